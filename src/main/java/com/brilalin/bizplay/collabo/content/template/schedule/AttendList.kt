@@ -1,0 +1,163 @@
+package com.brilalin.bizplay.collabo.content.template.schedule
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import com.brilalin.bizplay.collabo.R
+import com.brilalin.bizplay.collabo.comm.ui.BaseActivity
+import com.brilalin.bizplay.collabo.comm.util.Pagination
+import com.brilalin.bizplay.collabo.content.template.schedule.adapter.AttendListAdapter
+import com.brilalin.bizplay.collabo.content.template.schedule.model.AttendListViewModel
+import com.brilalin.bizplay.collabo.databinding.ActivityAttendListBinding
+import com.brilalin.bizplay.collabo.participant.Participant
+import com.brilalin.bizplay.collabo.participant.TaskChargerSelectActivity
+import com.brilalin.bizplay.collabo.retrofit.flow.data.DELETE_ATD_REC
+import com.brilalin.bizplay.collabo.retrofit.flow.data.INSERT_ATD_REC
+import com.brilalin.sws.comm.debug.PrintLog
+
+/**
+ * Shows a schedule's attendees and sends attendee additions and removals picked in
+ * TaskChargerSelectActivity to the server.
+ */
+class AttendList : BaseActivity(), Callback {
+
+    private lateinit var binding: ActivityAttendListBinding
+    private lateinit var adapter: AttendListAdapter
+    private lateinit var colaboSrno: String
+    private lateinit var commtSrno: String
+    private var insertList = arrayListOf<Participant>()
+    private var deleteList = arrayListOf<Participant>()
+    private var attendList = arrayListOf<Participant>()
+    private var pagination = Pagination("30")
+    private val viewModel = AttendListViewModel(this)
+    private val CODE = 200
+
+    private fun initData(){
+        // Both extras are required; a missing one throws here.
+        colaboSrno = intent.getStringExtra("COLABO_SRNO")!!
+        commtSrno = intent.getStringExtra("COLABO_COMMT_SRNO")!!
+        // Paging starts from page 0 before the first request.
+        pagination.setPageNo(0)
+        viewModel.requestAttendList(this, colaboSrno, commtSrno, pagination.pageNo, pagination.pageCnt)
+        adapter = AttendListAdapter(viewModel)
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.setHasFixedSize(true)
+    }
+
+    private fun initToolbar(){
+        setSupportActionBar(binding.toolbar)
+        supportActionBar!!.apply {
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowTitleEnabled(false)
+            setDisplayShowCustomEnabled(true)
+            setCustomView(R.layout.toolbar_title_view)
+        }
+        val tvTitle = supportActionBar!!.customView.findViewById<TextView>(team.flow.ktflow.R.id.tv_title)
+        val tvTaskCount = supportActionBar!!.customView.findViewById<TextView>(R.id.tv_count)
+        tvTitle.text = getString(R.string.WSCHD_A_043)
+        viewModel.countLiveData.observe(this, Observer {
+            tvTaskCount.text = it.toString()
+        })
+    }
+
+    private fun observeAttendances(){
+        viewModel.responseLiveData.observe(this, {
+            // Each response is appended, so loaded pages build up in one list.
+            attendList.addAll(it.ATTENDENCE_REC.map {
+                Participant().apply {
+                    setUSER_ID(it.ATTENDENCE_ID)
+                    setUSE_INTT_ID(it.ATD_USE_INTT_ID)
+                    setUSER_NM(it.ATTENDENCE_NM)
+                    setPRFL_PHTG(it.PRFL_PHTG)
+                    setCMNM(it.CMNM)
+                    setDVSN_NM(it.DVSN_NM)
+                    setJBCL_NM(it.JBCL_NM)
+                    setSTATUS(it.STATUS)
+                }
+            })
+            adapter.setParticipantList(attendList)
+            // The page number advances only while the server reports more pages.
+            if(it.NEXT_YN == "Y")
+                pagination.nextPage()
+        })
+    }
+
+    override fun finish() {
+        // insertList and deleteList hold only the last selection, so RESULT_OK is set only if that
+        // selection changed something.
+        if (insertList.isNotEmpty() || deleteList.isNotEmpty()) {
+            setResult(RESULT_OK)
+        }
+        super.finish()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if(requestCode == CODE){
+            if(data != null){
+                // Snapshot of the attendees before the update
+                val previousList = arrayListOf<Participant>()
+                val insertRECList = arrayListOf<INSERT_ATD_REC>()
+                val deleteRECList = arrayListOf<DELETE_ATD_REC>()
+                previousList.addAll(attendList)
+                // Both extras are required; each result replaces the earlier lists rather than
+                // adding to them.
+                insertList = data.getParcelableArrayListExtra<Participant>("INSERT_LIST")!!
+                deleteList = data.getParcelableArrayListExtra<Participant>("DELETE_LIST")!!
+                // Each picked participant becomes a request record keyed by its user ID.
+                insertList.map {
+                    PrintLog.printSingleLog("dev", "insertList >>> ${it.useR_ID}")
+                    insertRECList.add(INSERT_ATD_REC(it.useR_ID))
+                }
+                deleteList.map {
+                    PrintLog.printSingleLog("dev", "deleteList >>> ${it.useR_ID}")
+                    deleteRECList.add(DELETE_ATD_REC(it.useR_ID))
+                }
+                // Removes only the first attendee with each deleted ID, then stops scanning for
+                // that ID.
+                deleteList.forEach {delete ->
+                    val iterator = attendList.iterator()
+                    while(iterator.hasNext()){
+                        val attend = iterator.next()
+                        if(delete.useR_ID == attend.useR_ID){
+                            iterator.remove()
+                            break
+                        }
+                    }
+                }
+                // Added attendees go after the remaining ones.
+                attendList.addAll(insertList)
+                adapter.setParticipantList(attendList)
+                // The count label follows the local list, not a server reply.
+                viewModel.setCount(attendList.size)
+                // The local list is already updated when this request is sent.
+                viewModel.requestAttendUpdate(this, colaboSrno, commtSrno, insertRECList, deleteRECList)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_attend_list)
+        binding.setLifecycleOwner(this)
+        binding.setViewModel(viewModel)
+        // initData must come before observeAttendances, because the observer uses the adapter it
+        // creates.
+        initData()
+        initToolbar()
+        observeAttendances()
+    }
+
+    override fun openParticipantSelect() {
+        val intent = Intent(this, TaskChargerSelectActivity::class.java).apply {
+            putExtra("TYPE", "SCHEDULE_WRITE")
+            putExtra("COLABO_SRNO", this@AttendList.intent.getStringExtra("COLABO_SRNO"))
+            // The current attendees are passed under the WriteSchedule class name as the key.
+            putParcelableArrayListExtra(WriteSchedule::class.java.simpleName, attendList)
+        }
+        // The result comes back in onActivityResult under CODE.
+        startActivityForResult(intent, CODE)
+    }
+}

@@ -1,0 +1,130 @@
+package com.brilalin.bizplay.collabo.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.brilalin.bizplay.collabo.chatting.ChattingListActivity;
+import com.brilalin.bizplay.collabo.chatting.viewmodel.ChattingListViewModel;
+
+/**
+ * Base type for the chatting_list_main layout. It holds the view references and the two bindable
+ * variables, and the implementation provides the setters.
+ */
+public abstract class ChattingListMainBinding extends ViewDataBinding {
+
+    /**
+     * The parameter order must match the casts in the implementation's constructor. Swapping two
+     * arguments of the same type would silently assign the wrong view to a field.
+     */
+    protected ChattingListMainBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , com.github.clans.fab.FloatingActionButton addFloatingButton
+        , com.brilalin.bizplay.collabo.comm.ui.BottomMenuBar bottomMenuBar
+        , android.view.View bottomMenuBarShadow
+        , android.widget.FrameLayout chattingListFrame
+        , android.widget.FrameLayout pushTestFrame
+        , com.brilalin.bizplay.collabo.databinding.CommonNotiBarBinding notiBar
+        , android.widget.ImageView createNewChattingImage
+        , android.widget.ImageView scrollToTopImage
+        , android.widget.LinearLayout searchLayout
+        , android.widget.LinearLayout emptyChattingLayout
+        , com.brilalin.bizplay.collabo.chatting.swipe.SwipeRecyclerView chattingRecyclerView
+        , androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.addFloatingButton = addFloatingButton;
+        this.bottomMenuBar = bottomMenuBar;
+        this.bottomMenuBarShadow = bottomMenuBarShadow;
+        this.chattingListFrame = chattingListFrame;
+        this.pushTestFrame = pushTestFrame;
+        // notiBar is the binding of an included layout, not a plain view.
+        this.notiBar = notiBar;
+        this.createNewChattingImage = createNewChattingImage;
+        this.scrollToTopImage = scrollToTopImage;
+        this.searchLayout = searchLayout;
+        this.emptyChattingLayout = emptyChattingLayout;
+        this.chattingRecyclerView = chattingRecyclerView;
+        this.swipeRefreshLayout = swipeRefreshLayout;
+    }
+    // variables
+    @Bindable
+    protected ChattingListViewModel mViewModel;
+    @Bindable
+    protected ChattingListActivity mActivity;
+    @NonNull
+    public final com.github.clans.fab.FloatingActionButton addFloatingButton;
+    @NonNull
+    public final com.brilalin.bizplay.collabo.comm.ui.BottomMenuBar bottomMenuBar;
+    @NonNull
+    public final android.view.View bottomMenuBarShadow;
+    @NonNull
+    public final android.widget.FrameLayout chattingListFrame;
+    @NonNull
+    public final android.widget.FrameLayout pushTestFrame;
+    @NonNull
+    public final com.brilalin.bizplay.collabo.databinding.CommonNotiBarBinding notiBar;
+    @NonNull
+    public final android.widget.ImageView createNewChattingImage;
+    @NonNull
+    public final android.widget.ImageView scrollToTopImage;
+    @NonNull
+    public final android.widget.LinearLayout searchLayout;
+    @NonNull
+    public final android.widget.LinearLayout emptyChattingLayout;
+    @NonNull
+    public final com.brilalin.bizplay.collabo.chatting.swipe.SwipeRecyclerView chattingRecyclerView;
+    @NonNull
+    public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
+    /**
+     * Inflates with no parent and uses the component from DataBindingUtil.i().
+     */
+    @NonNull
+    public static ChattingListMainBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+        return inflate(inflater, androidx.databinding.DataBindingUtil.i());
+    }
+    @NonNull
+    public static ChattingListMainBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.i());
+    }
+    @NonNull
+    @Deprecated
+    public static ChattingListMainBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // Inflates chatting_list_main and returns its binding.
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.brilalin.bizplay.collabo.R.layout.chatting_list_main, root, attachToRoot, component);
+    }
+    @NonNull
+    @Deprecated
+    public static ChattingListMainBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
+        // Same as the four-argument overload, with no parent and attachToRoot false.
+        return androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.brilalin.bizplay.collabo.R.layout.chatting_list_main, null, false, component);
+    }
+    /**
+     * The view is expected to be the root of chatting_list_main, the layout id passed below.
+     */
+    public static ChattingListMainBinding bind(@NonNull View view) {
+        return bind(view, androidx.databinding.DataBindingUtil.i());
+    }
+    @Deprecated
+    public static ChattingListMainBinding bind(@NonNull View view, @Nullable Object component) {
+        return (ChattingListMainBinding)androidx.databinding.ViewDataBinding.bind(component, view, com.brilalin.bizplay.collabo.R.layout.chatting_list_main);
+    }
+    /**
+     * Null until setViewModel is called.
+     */
+    @Nullable
+    public ChattingListViewModel getViewModel() {
+        return mViewModel;
+    }
+    @Nullable
+    public ChattingListActivity getActivity() {
+        return mActivity;
+    }
+    /**
+     * Implementations store the value, set its dirty bit and schedule a rebind.
+     */
+    public abstract void setViewModel(@Nullable ChattingListViewModel ViewModel);
+    public abstract void setActivity(@Nullable ChattingListActivity Activity);
+}

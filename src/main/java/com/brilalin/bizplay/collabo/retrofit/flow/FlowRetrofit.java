@@ -1,0 +1,45 @@
+package com.brilalin.bizplay.collabo.retrofit.flow;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.retrofit.common.OkHttpClientUtils;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class FlowRetrofit {
+    private static FlowRetrofit instance = null;
+    private FlowApiService cachedApi;
+
+    public static FlowRetrofit getInstance() {
+        if (instance == null) {
+            instance = new FlowRetrofit();
+        }
+        return instance;
+    }
+
+    public FlowApiService createApi(Class<? extends FlowApiService> serviceClass, Context mContext) {
+        return buildApi(serviceClass, mContext);
+    }
+
+    public FlowApiService buildApi(Class<? extends FlowApiService> serviceClass, Context mContext) {
+        Gson gson = new GsonBuilder().v().create();
+        cachedApi = new Retrofit.Builder()
+                .baseUrl(BizPref.Config.getBaseUrl(mContext))
+                .h(OkHttpClientUtils.getClient())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())// RxJava 사용시에 필요
+                .build()
+                .create(serviceClass);
+
+        return cachedApi;
+    }
+
+    public void clearApi() {
+        cachedApi = null;
+    }
+}

@@ -1,0 +1,34 @@
+package com.brilalin.bizplay.collabo.retrofit.joins;
+
+import com.brilalin.bizplay.collabo.retrofit.common.OkHttpClientUtils;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class RetrofitCreator {
+    private MailApiService mailApiAlt;
+    private MailApiService mailApi;
+    public MailApiService getMailApi(Class<? extends MailApiService> serviceClass) {
+        if (mailApi == null) {
+            mailApi = new Retrofit.Builder()
+                    .baseUrl("http://203.0.113.10:5001/")
+                    .h(OkHttpClientUtils.getClient())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(serviceClass);
+        }
+        return mailApi;
+    }
+
+    public MailApiService getMailApiAlt(Class<? extends MailApiService> serviceClass) {
+        if (mailApiAlt == null) {
+            mailApiAlt = new Retrofit.Builder()
+                    .baseUrl("http://203.0.113.10:5003")
+                    .h(OkHttpClientUtils.getClient())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build()
+                    .create(serviceClass);
+        }
+        return mailApiAlt;
+    }
+}

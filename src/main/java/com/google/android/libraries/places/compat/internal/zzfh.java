@@ -1,0 +1,21 @@
+package com.google.android.libraries.places.compat.internal;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import androidx.annotation.NonNull;
+
+final class zzfh implements Parcelable.Creator {
+    @NonNull
+    @Override
+    public final Object createFromParcel(final Parcel parcel) {
+        // Restores the enum constant by name. valueOf throws on an unknown name and on a null one.
+        return zzff.zzc.valueOf(parcel.readString());
+    }
+
+    @NonNull
+    @Override
+    public final Object[] newArray(final int i) {
+        return (zzff.zzc[])new zzff.zzc[i];
+    }
+}

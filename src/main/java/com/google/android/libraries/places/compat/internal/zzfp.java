@@ -1,0 +1,7 @@
+package com.google.android.libraries.places.compat.internal;
+
+/**
+ * Holds no fields or methods.
+ */
+final class zzfp {
+}
