@@ -180,7 +180,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
             // Initialize session/user data
             initSessionServices();
             // MDM check, XAS check or direct start depending on the build
-            if (Conf.isMdmBuild) {
+            if (Conf.IS_MDM_DOMAIN) {
                 initDroidXLibrary();
                 startMdmCheck();
 
@@ -243,7 +243,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
             ivLogoFlow.setBackgroundResource(R.drawable.splash_logo_flow_1);
             fl_intro.setVisibility(View.GONE);
         }
-        else if(Conf.isMdmBuild)
+        else if(Conf.IS_MDM_DOMAIN)
         {
             cl_enter_splash.setVisibility(View.VISIBLE);
             ivLogo.setBackgroundResource(R.drawable.dblogo);
@@ -361,7 +361,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
     {
         // MDM builds skip these checks here and get the same alerts through handleMdmError codes
         // -10 and -14. Returns true when an alert was shown, so the caller must stop routing.
-        if (!Conf.isMdmBuild)
+        if (!Conf.IS_MDM_DOMAIN)
         {
             if (isDeviceRooted())
             {

@@ -1044,9 +1044,9 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
 
                     imageList.add(item.getPhotoFileItem());
 
-                    // Conf.useBizBrowserImageViewer chooses between BizBrowser and
+                    // Conf.USE_FILE_VIEWER chooses between BizBrowser and
                     // ProjectPictureView.
-                    if(Conf.useBizBrowserImageViewer) {
+                    if(Conf.USE_FILE_VIEWER) {
                         Intent intent = new Intent(activity, BizBrowser.class);
                         intent.putExtra("URL", imageList.get(0).getUrl());
                         intent.putExtra("FID", imageList.get(0).getFileId());
@@ -1097,7 +1097,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
      */
     public void showItemMenu(ModifyPostEditItem item, final int position){
         CharSequence[] charSequenceArrayList;
-        if(Conf.googleMapOnly) {
+        if(Conf.USE_GOOGLE_MAP) {
             charSequenceArrayList = new CharSequence[] {
                     activity.getString(R.string.POSTDETAIL_A_073), //구글지도
                     activity.getString(R.string.WPOST2_A_003) //삭제

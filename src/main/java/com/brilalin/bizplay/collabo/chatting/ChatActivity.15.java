@@ -424,7 +424,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 return;
             }
 
-            if (Conf.isFileCheckEnabled && UIUtils.isSecureFile(fileName)) {
+            if (Conf.USE_FILE_VIEWER && UIUtils.isSecureFile(fileName)) {
                 UIUtils.CollaboToast.makeText(this, getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show();
                 return;
             }

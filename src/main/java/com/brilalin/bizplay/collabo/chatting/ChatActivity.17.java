@@ -258,7 +258,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             startActivity(intent);
         } else if (funcDeployList != null && !TextUtils.isEmpty(funcDeployList.getCHAT_MOA_VIEW())) {
             if ("Y".equals(item.getBOMB_YN())) {
-                if (Conf.IS_BROWSER_VIEW) {
+                if (Conf.USE_FILE_VIEWER) {
                     Intent rsIntent = new Intent(this, BizBrowser.class);
                     rsIntent.putExtra("URL", item.getIMG_REC().get(0).getImageSize());
                     rsIntent.putExtra("FID", item.getIMG_REC().get(0).getImageName());
@@ -286,7 +286,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     intent.putExtra("BOMB_TIMER", item.getBOMB_TIMER());
                     startActivity(intent);
                 }
-            } else if (Conf.IS_BROWSER_VIEW) {
+            } else if (Conf.USE_FILE_VIEWER) {
                 Intent rsIntent = new Intent(this, BizBrowser.class);
                 rsIntent.putExtra("URL", item.getIMG_REC().get(0).getImageSize());
                 rsIntent.putExtra("FID", item.getIMG_REC().get(0).getImageName());
@@ -298,7 +298,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             }
         } else {
             if ("Y".equals(item.getBOMB_YN())) {
-                if (Conf.IS_BROWSER_VIEW) {
+                if (Conf.USE_FILE_VIEWER) {
                     Intent rsIntent = new Intent(this, BizBrowser.class);
                     rsIntent.putExtra("URL", item.getIMG_REC().get(0).getImageSize());
                     rsIntent.putExtra("FID", item.getIMG_REC().get(0).getImageName());
@@ -324,7 +324,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     intent.putExtra("BOMB_TIMER", item.getBOMB_TIMER());
                     startActivity(intent);
                 }
-            } else if (Conf.IS_BROWSER_VIEW) {
+            } else if (Conf.USE_FILE_VIEWER) {
                 Intent rsIntent = new Intent(this, BizBrowser.class);
                 rsIntent.putExtra("URL", item.getIMG_REC().get(0).getImageSize());
                 rsIntent.putExtra("FID", item.getIMG_REC().get(0).getImageName());

@@ -493,9 +493,9 @@ implements BizInterface, ChatAdapter.Callback
 					final TX_COLABO2_GET_JOIN_STATE_RES res = new TX_COLABO2_GET_JOIN_STATE_RES(this, result, request);
 
 					// 참여 상태에 따라 업로드 가능한 파일 종류를 정한다.
-					if ("Y".equals(res.getJoinYn()) && Conf.IS_PDF_ONLY) {
+					if ("Y".equals(res.getJoinYn()) && Conf.PDF_UPLOAD_LIMIT) {
 						fileUploadExistState = EnumFileUploadExist.ONLY_PDF;
-					} else if ("Y".equals(res.getJoinYn()) && Conf.IS_IMAGE_ONLY) {
+					} else if ("Y".equals(res.getJoinYn()) && Conf.UPLOAD_LIMIT) {
 						fileUploadExistState = EnumFileUploadExist.ONLY_IMAGE;
 					} else {
 						fileUploadExistState = EnumFileUploadExist.PASS;

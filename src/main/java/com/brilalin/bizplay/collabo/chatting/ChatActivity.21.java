@@ -449,7 +449,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             case R.id.tv_help:
                 intent = new Intent(this, WebBrowser.class);
                 // Global builds open the English help article, and all others open the Korean one.
-                if(Conf.isGlobal) {
+                if(Conf.IS_GLOBAL) {
                     intent.putExtra("KEY_URL", "https://help-global.example/hc/en-us/articles/900004084106-Zoom-Integration");
                 }else{
                     intent.putExtra("KEY_URL", "https://help.example/hc/ko/articles/360049280851");

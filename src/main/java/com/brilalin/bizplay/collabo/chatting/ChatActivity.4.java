@@ -227,8 +227,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             }
 
             if (!TextUtils.isEmpty(funcDeployList.getKT_UPLOAD_LIMIT())) {
-                // Needs both KT_UPLOAD_LIMIT and the Conf.USE_JOIN_STATE switch.
-                if (Conf.USE_JOIN_STATE) {
+                // Needs both KT_UPLOAD_LIMIT and the Conf.UPLOAD_LIMIT switch.
+                if (Conf.UPLOAD_LIMIT) {
                     msgTrSend("COLABO2_GET_JOIN_STATE");
                 }
             }

@@ -429,7 +429,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             chatOption.callFactory = hostname;
             chatOption.webSocketFactory = hostname;
             // When set, polling is skipped and only the websocket transport is used.
-            if (Conf.websocketOnly)
+            if (Conf.USE_WEBSOCKET_ONLY)
                 chatOption.transports = new String[]{"websocket"};
 
             socket = IO.socket(BizPref.Config.getChattingSocketUrl(this), chatOption);

@@ -411,7 +411,7 @@ public class ChatActivity extends BaseActivity implements BizInterface,
                 // Request code 200 identifies this result in onActivityResult.
                 startActivityForResult(intent, 200);
             } else {
-                if (Conf.isKtMeet || Conf.isKtMeetDev) {
+                if (Conf.IS_KT_MEET || Conf.isKtMeetDev) {
                     String uid = CommonUtil.normalizeId(BizPref.Config.getUserId(this));
                     // The user id is cut to 8 characters, so "abcdefghij" becomes "abcdefgh" in
                     // the conference serial.
@@ -485,7 +485,7 @@ public class ChatActivity extends BaseActivity implements BizInterface,
                         if (getIntent().getBooleanExtra("MAKE_VIDEO_MEET", false) && !TextUtils.isEmpty(getIntent().getStringExtra("VC_SRNO"))) {
                             sendMessageWithMedia(getIntent().getStringExtra("VC_JOIN_URL"), "", getIntent().getStringExtra("VC_SRNO"), null, null, null);
                         } else {
-                            if (CommonUtil.isPrivateServer(this) || Conf.isZoomAuth) {
+                            if (CommonUtil.isPrivateServer(this) || Conf.USE_ZOOM_AUTH) {
                                 TX_COLABO_ZOOM_AUTH_R001_REQ req = new TX_COLABO_ZOOM_AUTH_R001_REQ(this, "COLABO_ZOOM_AUTH_R001");
                                 req.setUserId(BizPref.Config.getUserId(this));
                                 req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));

@@ -238,10 +238,10 @@ class ChattingListActivity : BaseActivity() , BizInterface,
         }
     }
 
-    // When Conf.flowEnterEnabled is false, the FlowEnter channels are created instead of the Flow
+    // When Conf.IS_FLOW is false, the FlowEnter channels are created instead of the Flow
     // channels.
     private fun startFlowNotification(){
-        if(!Conf.flowEnterEnabled){
+        if(!Conf.IS_FLOW){
             FlowEnterNotificationManager.createNotificationChannels(this)
         }else{
             FlowNotificationManager.createNotificationChannels(this)
@@ -367,7 +367,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
             options.callFactory = client
             options.webSocketFactory = client
             // Without this option the socket.io client uses its default transports.
-            if (Conf.isWebSocketOnly) {
+            if (Conf.USE_WEBSOCKET_ONLY) {
                 options.transports = arrayOf("websocket")
             }
             val newSocket = IO.socket(BizPref.Config.getChatServerUrl(this), options)

@@ -572,7 +572,7 @@ public class ConfigProfileSetting extends BaseActivity {
             } else {
                 tvDropOutFlow.setVisibility(View.GONE);
             }
-            tvDropOutFlow.setText(Conf.USE_ALT_DROP_OUT_TEXT ? R.string.SETTING_A_176 : R.string.SETTING_A_047); // 탈퇴버튼 글자 변경
+            tvDropOutFlow.setText(Conf.HIDE_PREMIUM_CANCEL ? R.string.SETTING_A_176 : R.string.SETTING_A_047); // 탈퇴버튼 글자 변경
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);

@@ -288,7 +288,7 @@ class ConfigSetting: BaseActivity() {
         binding!!.bottomMenuBar.visibility = View.GONE
 
         // The language row is hidden for the partner config.
-        binding.llLanguageSetting.visibility = if (Conf.isPartnerConfig) View.GONE else View.VISIBLE
+        binding.llLanguageSetting.visibility = if (Conf.isPartnerBuild) View.GONE else View.VISIBLE
 
         binding.llBanner.visibility = if (BizPref.Config.isBannerVisible(this)) View.VISIBLE else View.GONE
         binding.textView4.setText(if (("Y" == BizPref.Push.getPushUseYn(this))) R.string.SETTING_A_005 else R.string.SETTING_A_012)
@@ -513,7 +513,7 @@ class ConfigSetting: BaseActivity() {
 
             R.id.ll_changeTestServer-> {//접속서버 변경
 
-                if( Conf.isPartnerConfig )
+                if( Conf.isPartnerBuild )
                 {
                     showServerTypeDialog();
                 }else if( Conf.isCarrierConfig)
@@ -591,7 +591,7 @@ class ConfigSetting: BaseActivity() {
                         binding.tvChangeTestServer.text = "운영서버 변경(workspace.example)"
                     }
                 }
-            }else if( Conf.isPartnerConfig && "flow1" == BizPref.Config.getDbfiWifiOn( this) )
+            }else if( Conf.isPartnerBuild && "flow1" == BizPref.Config.getDbfiWifiOn( this) )
             {
                 binding.llChangeTestServer.visibility = View.VISIBLE
                 val bizUrl = BizPref.Config.getBizUrl( this)

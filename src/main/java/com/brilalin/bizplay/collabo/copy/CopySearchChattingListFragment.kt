@@ -635,7 +635,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
                         UIUtils.CollaboToast.makeToastText(requireContext(), getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show()
                         return
                     }
-                    if(Conf.dbfiEnabled && UIUtils.isDbfiFile(fileOrigin.name)) {
+                    if(Conf.USE_FILE_VIEWER && UIUtils.isDbfiFile(fileOrigin.name)) {
                         copySearchListViewModel.setVisibleState(false)
                         shareRequestCount = 0
                         UIUtils.CollaboToast.makeToastText(requireContext(), getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show()
@@ -669,7 +669,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
                         UIUtils.CollaboToast.makeToastText(requireContext(), getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show()
                         return
                     }
-                    if(Conf.dbfiEnabled && UIUtils.isDbfiFile(imageOrigin.name)) {
+                    if(Conf.USE_FILE_VIEWER && UIUtils.isDbfiFile(imageOrigin.name)) {
                         copySearchListViewModel.setVisibleState(false)
                         shareRequestCount = 0
                         UIUtils.CollaboToast.makeToastText(requireContext(), getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show()
@@ -720,7 +720,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
             opts.k = client
             opts.j = client
             // Restricts the client to the websocket transport when the config flag is set.
-            if (Conf.useWebSocketOnly) {
+            if (Conf.USE_WEBSOCKET_ONLY) {
                 opts.transports = arrayOf("websocket")
             }
             socket = IO.socket(BizPref.Config.getChattingSocketUrl(activity), opts)

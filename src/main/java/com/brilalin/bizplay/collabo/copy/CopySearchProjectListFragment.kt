@@ -210,8 +210,8 @@ class CopySearchProjectListFragment : Fragment(), CopyPostSelectProjectListAdapt
                     )
                 ) { return true }
 
-                // The file-name check runs only when Conf.fileExtensionCheck is on.
-                if (Conf.fileExtensionCheck) {
+                // The file-name check runs only when Conf.USE_FILE_VIEWER is on.
+                if (Conf.USE_FILE_VIEWER) {
                     if (UIUtils.isInvalidFileName(file.name)) {
                         UIUtils.CollaboToast.makeText(
                             tempContext,

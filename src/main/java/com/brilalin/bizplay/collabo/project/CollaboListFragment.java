@@ -712,7 +712,7 @@ public class CollaboListFragment extends Fragment implements CollaboListAdapter.
 		} else {
 			cl_ProjectIntroduceBanner2.setVisibility(View.GONE);
 
-			if ("Y".equals(isLoginMain) && !Conf.isDedicatedServer && !Conf.isEnterpriseBuild && !Conf.isPartnerBuild) {
+			if ("Y".equals(isLoginMain) && !Conf.IS_DEDICATED && !Conf.IS_ENTERPRISE && !Conf.isPartnerBuild) {
 				cl_ProjectIntroduceBanner.setVisibility(View.VISIBLE);
 			} else {
 				cl_ProjectIntroduceBanner.setVisibility(View.GONE);

@@ -105,7 +105,7 @@ public class TeamDomainSignUpFragment extends Fragment {
     private String lastDomainText = "";
 
     private String buildTeamUrl(String domainName) {
-        if (Conf.isPartnerDomain){
+        if (Conf.isPartnerBuild){
             return "https://" + domainName + ".partner-site.example";
         }
         else {
@@ -263,7 +263,7 @@ public class TeamDomainSignUpFragment extends Fragment {
             loginApi = new LoginApi((FragmentActivity) activity);
 
             // Only the partner case changes the suffix label. Otherwise the layout text stays.
-            if (Conf.isPartnerDomain){
+            if (Conf.isPartnerBuild){
                 tv_TeamUrl.setText(".partner-site.example");
             }
         }catch (Exception e){

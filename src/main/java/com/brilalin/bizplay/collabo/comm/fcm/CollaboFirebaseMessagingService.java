@@ -129,7 +129,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
         // adding another one.
         int summaryNotificationId = (Conf.IS_FLOW) ? 7841600 : 7841601;
         int notificationId;
-        String notificationTag = (Conf.IS_ENTER) ? "TAG_NOTI_FLOW_ENTER" : "TAG_NOTI_FLOW";
+        String notificationTag = (Conf.IS_ENTERPRISE) ? "TAG_NOTI_FLOW_ENTER" : "TAG_NOTI_FLOW";
         NotificationManagerCompat notificationManager;
         NotificationCompat.Builder mBuilder;
         NotificationCompat.Builder mSummaryBuilder;
@@ -194,7 +194,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
                     .A(pendingClickIntent);
 
             // The accent colour is applied only for these two build flavours.
-            if (Conf.IS_FLOW || Conf.IS_ENTER) {
+            if (Conf.IS_FLOW || Conf.IS_ENTERPRISE) {
                 mBuilder.w(ContextCompat.e(this, R.color.colorPrimary));
             }
             if (controlCode.contains("CHAT_DTL") && !TextUtils.isEmpty(pushMessage.roomChatNm)) {
@@ -209,7 +209,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
                     .M(2)
                     .A(pendingClickIntent);
 
-            if (Conf.IS_FLOW || Conf.IS_ENTER) {
+            if (Conf.IS_FLOW || Conf.IS_ENTERPRISE) {
                 mSummaryBuilder.w(ContextCompat.e(this, R.color.colorPrimary));
             }
 
@@ -228,7 +228,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
                     .s(true)
                     .A(pendingClickIntent);
 
-            if (Conf.IS_FLOW || Conf.IS_ENTER) {
+            if (Conf.IS_FLOW || Conf.IS_ENTERPRISE) {
                 mBuilder.w(ContextCompat.e(this, R.color.colorPrimary));
             }
             if (controlCode.contains("CHAT_DTL") && !TextUtils.isEmpty(pushMessage.roomChatNm)) {

@@ -1904,7 +1904,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 			if(Conf.IS_DBF  && "N".equals(BizPref.Config.getPushTypeYn(this))) {
 				notifyForeground();
 			}
-			else if (Conf.IS_KTFLOW || Conf.USE_FORCED_LOCK_SCREEN ) {
+			else if (Conf.IS_KT_FLOW || Conf.USE_FORCED_LOCK_SCREEN ) {
 				notifyForegroundKT();
 			}
 			else {

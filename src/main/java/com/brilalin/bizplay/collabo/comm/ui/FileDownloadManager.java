@@ -395,7 +395,7 @@ public class FileDownloadManager {
             UIUtils.CollaboToast.makeText(this.activity, this.activity.getString(R.string.DOWN_MSG_012), Toast.LENGTH_SHORT).show();
             return;
 
-        }else if(!TextUtils.isEmpty(deployList.getKT_UPLOAD_LIMIT()) && Conf.useUploadLimit) {
+        }else if(!TextUtils.isEmpty(deployList.getKT_UPLOAD_LIMIT()) && Conf.UPLOAD_LIMIT) {
             UIUtils.CollaboToast.makeText(this.activity, this.activity.getString(R.string.DOWN_MSG_012), Toast.LENGTH_SHORT).show();
             return;
 

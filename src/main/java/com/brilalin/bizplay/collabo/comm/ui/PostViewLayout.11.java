@@ -137,7 +137,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         .show();
                 return;
             }
-            if (Conf.USE_BROWSER_VIEWER) {
+            if (Conf.USE_FILE_VIEWER) {
                 // The clicked view must carry the photo list under photo_item_list and an Integer
                 // index under photo_current_num. A missing or wrongly typed tag throws a cast or
                 // index exception here.

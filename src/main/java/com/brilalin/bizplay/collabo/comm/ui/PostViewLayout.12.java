@@ -407,7 +407,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             detailViewReplyLayout = itemView.findViewById( R.id.detailViewReplyLayout );
 
             // 설정에 따라 제목/본문 텍스트 선택 비활성화
-            if( Conf.isTextSelectionDisabled )
+            if( Conf.IS_SECURE_MODE )
             {
                 // The flag is read only once, when the holder is built, so changing it later does
                 // not affect existing holders. It can only turn selection off; when the flag is

@@ -627,7 +627,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
         if ("Y".equals(postItem.getProjectAuth()) && "N".equals(postItem.getSelfYn()) && "N".equals(postItem.getManagerDiscussion())) {
             UIUtils.CollaboToast.makeText(this.activity, this.activity.getString(R.string.POSTDETAIL_A_036), Toast.LENGTH_SHORT).show();
         } else {
-            if (Conf.isDebug) {
+            if (Conf.USE_FILE_VIEWER) {
                 int position = photoList.indexOf(item);
                 Intent intent = new Intent(this.context, BizBrowser.class);
                 intent.putExtra("URL", photoList.get(position).getUrl());

@@ -214,7 +214,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 			// schedules, when the first schedule has no meeting id ("0" counts as none), and when
 			// the deploy list has no video-conference entry. Only the remaining case first goes
 			// through the external-service check and the meeting-token deletion.
-			if (Conf.IS_ON_PREMISE || Conf.IS_SECURE_MODE || postItem.getSchedules().size() <= 0) {
+			if (Conf.IS_DEDICATED || Conf.IS_SECURE_MODE || postItem.getSchedules().size() <= 0) {
 				sendCommentRequest();
 			} else {
 				if (TextUtils.isEmpty(((ScheduleData) postItem.getSchedules().get(0)).getMeetingId())

@@ -154,7 +154,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
     /**
      * Editing starts enabled only when copying is not disabled in Conf.
      */
-    private boolean isEditing = !Conf.IS_COPY_DISABLED;
+    private boolean isEditing = !Conf.IS_SECURE_MODE;
     private int addItemListHeight = 0;
 
     /**
@@ -165,7 +165,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
         // cast throws.
         @Override
         public boolean onLongClick(View v) {
-            if(!Conf.IS_COPY_DISABLED) {
+            if(!Conf.IS_SECURE_MODE) {
                 TextView textView = (TextView) v;
                 showCopyDialog(textView.getText().toString());
             }
@@ -183,7 +183,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             }
             // Both branches need the photo_item_list and photo_current_num tags on the view. The
             // else branch also needs photo_total_num and a BaseActivity context.
-            if(Conf.IS_PHOTO_BROWSER_VIEW) {
+            if(Conf.USE_FILE_VIEWER) {
                 ProjectFileData item = ((ArrayList<ProjectFileData>)v.getTag(R.id.photo_item_list)).get((Integer) v.getTag(R.id.photo_current_num));
                 Intent intent = new Intent(context, BizBrowser.class);
 

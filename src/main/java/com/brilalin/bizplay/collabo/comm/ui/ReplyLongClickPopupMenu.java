@@ -65,12 +65,12 @@ public class ReplyLongClickPopupMenu {
         if(ownerMode) {
             if(modifyEnabled) itemList.add(activity.getString(R.string.POSTDETAIL_A_021));
             if(deleteEnabled) itemList.add(activity.getString(R.string.POSTDETAIL_A_022));
-            // Copy is hidden whenever Conf.isCopyBlocked is set, whatever copyEnabled says.
-            if(copyEnabled && !Conf.isCopyBlocked) itemList.add(activity.getString(R.string.POSTDETAIL_A_024));
+            // Copy is hidden whenever Conf.IS_SECURE_MODE is set, whatever copyEnabled says.
+            if(copyEnabled && !Conf.IS_SECURE_MODE) itemList.add(activity.getString(R.string.POSTDETAIL_A_024));
         } else {
             if(modifyEnabled) itemList.add(activity.getString(R.string.POSTDETAIL_A_095));
             if(deleteEnabled) itemList.add(activity.getString(R.string.POSTDETAIL_A_096));
-            if(copyEnabled && !Conf.isCopyBlocked) itemList.add(activity.getString(R.string.POSTDETAIL_A_097));
+            if(copyEnabled && !Conf.IS_SECURE_MODE) itemList.add(activity.getString(R.string.POSTDETAIL_A_097));
         }
 
         // items holds only the enabled entries, so an index does not map to a fixed menu kind.

@@ -88,7 +88,7 @@ public class ShareDialog extends BottomSheetDialog {
             return String.format(
                     context.getString(R.string.PRJDETAIL_A_027),
                     BizPref.Config.getUserName(context),
-                    context.getString(Conf.getAppNameRes()),
+                    context.getString(Conf.getAppNameResId()),
                     BizPref.Config.getTeamName(context),
                     BizPref.Config.getTeamDomain(context) + "/login.act#in");
         } else {

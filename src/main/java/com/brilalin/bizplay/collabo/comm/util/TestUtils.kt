@@ -54,13 +54,13 @@ class TestUtils {
 
                 // The group summary uses a fixed id per theme, separate from the per-message id.
                 // Each new summary replaces the previous one instead of stacking.
-                val noiId = if (Conf.isThemeEnterPrise)
+                val noiId = if (Conf.IS_FLOW)
                     7841600
                 else
                     7841601
 
                 val channelTag =
-                    if (Conf.isChannelTitleTheme) "TAG_NOTI_FLOW_ENTER" else "TAG_NOTI_FLOW"
+                    if (Conf.IS_ENTERPRISE) "TAG_NOTI_FLOW_ENTER" else "TAG_NOTI_FLOW"
 
                 val channelId = FlowNotificationManager.updateChattingChannel(
                     baseActivity,
@@ -150,7 +150,7 @@ class TestUtils {
                         .setPublicVersion(builder.build())
                         .setContentIntent(pendingIntent)
 
-                    if (Conf.isThemeEnterPrise || Conf.isChannelTitleTheme) {
+                    if (Conf.IS_FLOW || Conf.IS_ENTERPRISE) {
                         builder.setColor(ContextCompat.getColor(baseActivity, R.color.colorPrimary))
                     }
 
@@ -169,7 +169,7 @@ class TestUtils {
                         .setContentIntent(pendingIntent)
                         .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_CHILDREN)
 
-                    if (Conf.isThemeEnterPrise || Conf.isChannelTitleTheme) {
+                    if (Conf.IS_FLOW || Conf.IS_ENTERPRISE) {
                         silientBuiler.setColor(ContextCompat.getColor(baseActivity, R.color.colorPrimary))
                     }
 
@@ -193,7 +193,7 @@ class TestUtils {
                         .setAutoCancel(true)
                         .setContentIntent(pendingIntent)
 
-                    if (Conf.isThemeEnterPrise || Conf.isChannelTitleTheme) {
+                    if (Conf.IS_FLOW || Conf.IS_ENTERPRISE) {
                         builder.setColor(ContextCompat.getColor(baseActivity, R.color.colorPrimary))
                     }
 

@@ -577,9 +577,9 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
 
             tvDropOutFlow.setVisibility("Y".equals(userProfileResponse.getDropOutYn()) ? View.VISIBLE : View.GONE);
             tvDropOutFlow.setText(Conf.HIDE_PREMIUM_CANCEL ? R.string.SETTING_A_176 : R.string.SETTING_A_047);
-            rlCellPhoneNo.setVisibility(Conf.HIDE_CELL_PHONE ? View.GONE : View.VISIBLE);
+            rlCellPhoneNo.setVisibility(Conf.HIDE_PHONE_NUMBER ? View.GONE : View.VISIBLE);
 
-            if ((userProfileResponse.getEditAuthority().equals("PART") || userProfileResponse.getEditAuthority().equals("NO")) && Conf.HIDE_CELL_PHONE) {
+            if ((userProfileResponse.getEditAuthority().equals("PART") || userProfileResponse.getEditAuthority().equals("NO")) && Conf.HIDE_PHONE_NUMBER) {
                 ivEditPhoto.setVisibility(View.GONE);
             }
         } catch (Exception e) {

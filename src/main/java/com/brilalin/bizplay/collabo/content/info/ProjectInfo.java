@@ -660,14 +660,14 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                 // required Zoom authorization check runs. Then a guest limit blocks non-business
                 // accounts. Only after that is the external service checked.
                 if (Conf.videoMeetInChat
-                        || Conf.videoMeetInChatOnly
+                        || Conf.videoMeetInChat
                 ) {
                     this.openChat(true);
                     break;
                 }
 
                 if (CommonUtil.isZoomAuthRequired(this)
-                        || Conf.checkZoomAuth
+                        || Conf.USE_ZOOM_AUTH
                 ) {
                     this.requestZoomAuth();
                     return;

@@ -421,7 +421,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 TX_COLABO2_GET_JOIN_STATE_RES recv = new TX_COLABO2_GET_JOIN_STATE_RES(this, data, svcid);
                 // Needs limit flag "Y". ONLY_PDF wins when both Conf flags are set, ONLY_IMAGE
                 // needs Conf.UPLOAD_LIMIT, and anything else is PASS.
-                fileUploadRestriction = "Y".equals(recv.getLimitYn()) && Conf.ONLY_PDF_UPLOAD ? EnumFileUploadExist.ONLY_PDF : "Y".equals(recv.getLimitYn()) && Conf.UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_IMAGE : EnumFileUploadExist.PASS;
+                fileUploadRestriction = "Y".equals(recv.getLimitYn()) && Conf.PDF_UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_PDF : "Y".equals(recv.getLimitYn()) && Conf.UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_IMAGE : EnumFileUploadExist.PASS;
             }
         } catch (Exception e) {
             ErrorUtils.showError(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
@@ -1649,7 +1649,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         }
 
         // Known sizes are checked in order: size limit, blocked extension, then the blocked-name
-        // check when Conf.CHECK_FILE_NAME is set.
+        // check when Conf.USE_FILE_VIEWER is set.
         if( !UIUtils.checkFileSize(this, buyingExtra.params.getBuyType(),maxLength, fileSizeLimit) ) {
             return;
         }
@@ -1659,7 +1659,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        if (Conf.CHECK_FILE_NAME && UIUtils.isBlockedFileName(fileName)) {
+        if (Conf.USE_FILE_VIEWER && UIUtils.isBlockedFileName(fileName)) {
             UIUtils.CollaboToast.makeText(this, getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show();
             return;
         }

@@ -684,7 +684,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     msgTrSend("COLABO2_FILESIZE_CONF_R001");
                 }
 
-                if (!TextUtils.isEmpty(deployList.getKT_UPLOAD_LIMIT()) && Conf.USE_KT_UPLOAD_LIMIT) {
+                if (!TextUtils.isEmpty(deployList.getKT_UPLOAD_LIMIT()) && Conf.UPLOAD_LIMIT) {
                     msgTrSend("COLABO2_GET_JOIN_STATE");
                 }
             } else if(trcode.equals("FLOW_FILE_SAVE_R001")) {
@@ -727,9 +727,9 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                 // With a "Y" join state, the PDF rule wins when both config flags are on; any
                 // other reply resets the restriction to PASS.
-                if ("Y".equals(res_data.getJoinYn()) && Conf.USE_PDF_UPLOAD_LIMIT) {
+                if ("Y".equals(res_data.getJoinYn()) && Conf.PDF_UPLOAD_LIMIT) {
                     fileUploadRestriction = EnumFileUploadExist.ONLY_PDF;
-                } else if ("Y".equals(res_data.getJoinYn()) && Conf.USE_KT_UPLOAD_LIMIT) {
+                } else if ("Y".equals(res_data.getJoinYn()) && Conf.UPLOAD_LIMIT) {
                     fileUploadRestriction = EnumFileUploadExist.ONLY_IMAGE;
                 } else {
                     fileUploadRestriction = EnumFileUploadExist.PASS;

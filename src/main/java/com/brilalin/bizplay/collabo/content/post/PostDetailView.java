@@ -683,7 +683,7 @@ public class PostDetailView extends BaseActivity
                 }
 
                 // 파일 업로드 방지 파일 리스트
-                if (Conf.UPLOAD_FILTER_ENABLED && UIUtils.isPreventedFile(attachFileName)) {
+                if (Conf.USE_FILE_VIEWER && UIUtils.isPreventedFile(attachFileName)) {
                     UIUtils.CollaboToast.makeText(PostDetailView.this, getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -2046,7 +2046,7 @@ public class PostDetailView extends BaseActivity
                 }
                 // Join state is queried only when both the server setting and the build flag for
                 // image limits are on.
-                if (!TextUtils.isEmpty(deployConfig.getKT_UPLOAD_LIMIT()) && Conf.IMAGE_UPLOAD_LIMIT) {
+                if (!TextUtils.isEmpty(deployConfig.getKT_UPLOAD_LIMIT()) && Conf.UPLOAD_LIMIT) {
                     msgTrSend("COLABO2_GET_JOIN_STATE");
                 }
             } else if (strAction.equals("FLOW_FILE_SAVE_R001")) {
@@ -2084,7 +2084,7 @@ public class PostDetailView extends BaseActivity
                 // When both build flags are on, ONLY_PDF wins, and it still accepts images.
                 // Without a "Y" join state, uploads are unrestricted.
                 uploadRestriction = "Y".equals(res.getJoinYn()) && Conf.PDF_UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_PDF :
-                        "Y".equals(res.getJoinYn()) && Conf.IMAGE_UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_IMAGE : EnumFileUploadExist.PASS;
+                        "Y".equals(res.getJoinYn()) && Conf.UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_IMAGE : EnumFileUploadExist.PASS;
             }
         } catch (Exception e) {
             ErrorUtils.showError(this, "오류가 발생하였습니다", e);
@@ -3008,7 +3008,7 @@ public class PostDetailView extends BaseActivity
 
     public void showMapChooser() {
         // When the build flag is set, Google Maps opens directly without a chooser.
-        if (!Conf.GOOGLE_MAP_ONLY) {
+        if (!Conf.USE_GOOGLE_MAP) {
             CharSequence[] items;
 
             // The first option needs coordinates, so it is listed only when location is set.

@@ -360,12 +360,12 @@ public class DepartmentVerticalAdapter extends RecyclerView.Adapter<RecyclerView
             // Users whose useYn is not "Y" can't be selected, but in name card mode they can still
             // open a card.
             if(!"Y".equals(participant.getUseYn()) && !nameCardMode){
-                if(Conf.isDbfi){
+                if(Conf.IS_DBF){
                     UIUtils.CollaboToast.makeText(activity, activity.getString(R.string.DBFI_A_020), Toast.LENGTH_SHORT).show();
                 }else{
                     String msg = activity.getString(R.string.TOAST_A_004);
                     // TOAST_A_004 is a format string whose one slot takes the service name.
-                    msg = String.format(msg, activity.getString(Conf.getServiceNameRes()));
+                    msg = String.format(msg, activity.getString(Conf.getAppNameResId()));
                     UIUtils.CollaboToast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
                 }
                 return;

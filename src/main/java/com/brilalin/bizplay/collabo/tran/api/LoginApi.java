@@ -1205,7 +1205,7 @@ public class LoginApi extends BizInterfaceAdapter {
             rlMainView3.setAnimation(anim);
 
             TextView emailView = (TextView) signCompleteView.findViewById(team.flow.ktflow.R.id.tvTitle);
-            emailView.setText(String.format(hostActivity.getString(R.string.LOGIN_A_029), hostActivity.getString(Conf.getBrandName())));
+            emailView.setText(String.format(hostActivity.getString(R.string.LOGIN_A_029), hostActivity.getString(Conf.getAppNameResId())));
 
             TextView upgradeDescriptionView = (TextView) signCompleteView.findViewById(R.id.tvDescription);
             String description = "You are now a Premium plan user.\nYou can use the plan for free during a beta phase.";

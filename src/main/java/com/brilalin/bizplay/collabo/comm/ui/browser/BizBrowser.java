@@ -241,7 +241,7 @@ public class BizBrowser extends BaseActivity {
                 finish();
             }
         }).show();
-        titleText.setText(String.format(getString(R.string.FILEVIEWER_A_003), getString(Conf.getAppNameRes())));
+        titleText.setText(String.format(getString(R.string.FILEVIEWER_A_003), getString(Conf.getAppNameResId())));
     }
 
     /**
@@ -812,7 +812,7 @@ public class BizBrowser extends BaseActivity {
             } else {
                 if (Conf.IS_ENTERPRISE) {
                     titleText.setText(getString(R.string.app_name_ent));
-                } else if (Conf.IS_PARTNER_BUILD) {
+                } else if (Conf.isPartnerBuild) {
                     titleText.setText(getString(R.string.app_name_bgf));
                 } else {
                     titleText.setText(getString(R.string.app_name));
@@ -899,7 +899,7 @@ public class BizBrowser extends BaseActivity {
                 } else if (webView.getTitle() != null) {
                     titleText.setText(new String(webView.getTitle()));
                 } else {
-                    titleText.setText(String.format(getString(R.string.FILEVIEWER_A_003), getString(Conf.getAppNameRes())));
+                    titleText.setText(String.format(getString(R.string.FILEVIEWER_A_003), getString(Conf.getAppNameResId())));
                 }
                 ivPrev.setEnabled(webView.canGoBack());
                 ivPrev.getDrawable().setAlpha(webView.canGoBack() ? 100 : 30);

@@ -123,7 +123,7 @@ public class ProjectGalleryAdapter extends BaseAdapter {
 					intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.getHighlightText(activity.getString(R.string.UPGRADE_A_007), activity.getString(R.string.UPGRADE_A_008),"#216DD9"));
 					activity.startActivity(intent);
 				}else {
-					if(Conf.OPEN_IMAGE_IN_BROWSER) {
+					if(Conf.USE_FILE_VIEWER) {
 						PrintLog.printSingleLog("dev","mGalleryList.get(position).getATCH_URL() >>> " + items.get(position).getAtchUrl());
 						Intent intent = new Intent(activity, BizBrowser.class);
 						intent.putExtra("URL", items.get(position).getAtchUrl());

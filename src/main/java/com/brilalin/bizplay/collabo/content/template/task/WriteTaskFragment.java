@@ -2407,7 +2407,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 if (!TextUtils.isEmpty(funcDeployList.getAD_FILE_UPLOAD())) {
                     msgTrSend("COLABO2_FILESIZE_CONF_R001");
                 }
-                if (!TextUtils.isEmpty(funcDeployList.getKT_UPLOAD_LIMIT()) && Conf.LIMIT_IMAGE_ONLY){
+                if (!TextUtils.isEmpty(funcDeployList.getKT_UPLOAD_LIMIT()) && Conf.UPLOAD_LIMIT){
                     msgTrSend("COLABO2_GET_JOIN_STATE");
                 }
 
@@ -2481,7 +2481,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 TX_COLABO2_GET_JOIN_STATE_RES res = new TX_COLABO2_GET_JOIN_STATE_RES(getActivity(), DATA, TXCODE);
                 // A joined project ("Y") gets ONLY_PDF when both limits are on, because ONLY_PDF
                 // is tested first. A non-joined project always gets PASS.
-                fileUploadExist = "Y".equals(res.getJoinYn()) && Conf.LIMIT_PDF_ONLY ? EnumFileUploadExist.ONLY_PDF : "Y".equals(res.getJoinYn()) && Conf.LIMIT_IMAGE_ONLY ? EnumFileUploadExist.ONLY_IMAGE : EnumFileUploadExist.PASS;
+                fileUploadExist = "Y".equals(res.getJoinYn()) && Conf.PDF_UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_PDF : "Y".equals(res.getJoinYn()) && Conf.UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_IMAGE : EnumFileUploadExist.PASS;
             }
         } catch(Exception ex) {
             PrintLog.printException(getClass().getCanonicalName(), ex);

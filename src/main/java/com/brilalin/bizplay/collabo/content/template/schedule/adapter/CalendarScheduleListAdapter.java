@@ -322,7 +322,7 @@ public class CalendarScheduleListAdapter extends RecyclerView.Adapter<RecyclerVi
             videoIcon = view.findViewById(R.id.iv_videoIcon);
             completeIcon = view.findViewById(R.id.iv_complete_yn);
 
-            if(Conf.disableTextSelection) {
+            if(Conf.IS_SECURE_MODE) {
                 title.setTextIsSelectable(false);
             }
         }
