@@ -778,7 +778,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
      */
     private void checkNetworkBeforeLogin(boolean isAlreadyDownloaded) {
         PrintLog.printSingleLog("intro", "WIFI CHECK ");
-        NetworkUtils.Companion networkUtils = NetworkUtils.Companion;
+        NetworkUtils networkUtils = NetworkUtils.INSTANCE;
         if (networkUtils.isMobileDataConnected(this)) {
             if (!isFinishing()) {
                 updateDialog = new MaterialDialog.Builder(this)
@@ -792,7 +792,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                         .d1();
             }
         } else {
-            if (networkUtils.isNetworkConnected(this)) {
+            if (networkUtils.isNetworkAvailable(this)) {
                 loginAgentOffice(isAlreadyDownloaded);
             }
         }

@@ -621,7 +621,7 @@ public class UploadAsync {
             return null;
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
-            ErrorUtils.handleException(e);
+            ErrorUtils.logException(e);
 		}
 
         PrintLog.printSingleLog("sds", "doInBackground //[" +requestSeq+ "] return >> " );

@@ -337,7 +337,7 @@ public class ChatActivity extends BaseActivity implements BizInterface,
                                 return;
                             }
 
-                            if (pagination2.hasNextPage()) {
+                            if (pagination2.hasNext()) {
                                 pagination2.setLoading(true);
                                 loadMoreParticipants();
                             }

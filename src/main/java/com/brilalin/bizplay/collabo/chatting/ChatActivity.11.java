@@ -604,7 +604,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             }
         } catch (Exception e) {
             if (!isFinishing()) {
-                ErrorUtils.showErrorDialog(ChatActivity.this, "오류가 발생하였습니다", e);
+                ErrorUtils.showError(ChatActivity.this, "오류가 발생하였습니다", e);
             }
         }
         return recData;

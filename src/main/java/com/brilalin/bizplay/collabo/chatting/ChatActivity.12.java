@@ -236,7 +236,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             req.setUseInttId(BizPref.Config.getUseInttId(this));
             req.setChattingRoomSrno(extraChat.chatRoom.getChattingRoomSrno());
             // The page number comes from pagination2 as it stands when the request is built.
-            req.setPgNo(pagination2.getCurrentPage());
+            req.setPgNo(pagination2.getPageNo());
             new ComTran(this, new BizInterfaceAdapter() {
                 @Override
                 public void msgTrRecv(String trcode, Object object) {
@@ -255,7 +255,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         // NEXT_YN처리
                         if ("Y".equals(resMsg.getNextYn())) {
                             ChatActivity.this.pagination2.setHasNext(true);
-                            ChatActivity.this.pagination2.loadPage();
+                            ChatActivity.this.pagination2.nextPage();
                         } else {
                             ChatActivity.this.pagination2.setHasNext(false);
                         }

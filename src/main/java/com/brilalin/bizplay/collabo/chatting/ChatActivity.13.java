@@ -257,7 +257,7 @@ public class ChatActivity extends BaseActivity implements BizInterface,
 
             // 채팅 시작점 날짜라인 설정 : 데이터 넘버 20개 보다 작으면 아래 설정
             if(("I".equals(isBeforePagination) && txRec.getLength() < 20)
-                    || ("P".equals(isBeforePagination) && !chatPagination.hasNextPage())
+                    || ("P".equals(isBeforePagination) && !chatPagination.hasNext())
                     || ("E".equals(isBeforePagination) && chatCompleteList.size() == 1)){
 
                 insertTopDateHeader(isBeforePagination);
@@ -421,7 +421,7 @@ public class ChatActivity extends BaseActivity implements BizInterface,
 
             // 새로운 메시지 표시 라인 추가
             if (newMessageCount > 10 && !lastInputText.equals(chatCompleteList.get(chatCompleteList.size() - 1).getROOM_CHAT_SRNO())) {
-                PrintLog.printSingleLog("jsh", "chatPagination.getNextMorePage() >>> " + chatPagination.getNextMorePage());
+                PrintLog.printSingleLog("jsh", "chatPagination.hasNext() >>> " + chatPagination.hasNext());
 
                 ChatMessageItem newItem = new ChatMessageItem();
                 newItem.setCNTN(getString(R.string.CHAT_A_027));

@@ -515,7 +515,7 @@ public class ChatActivity extends BaseActivity implements BizInterface,
                 }
             }
         } catch (Exception e) {
-            ErrorUtils.report(e);
+            ErrorUtils.logException(e);
         }
     }
 

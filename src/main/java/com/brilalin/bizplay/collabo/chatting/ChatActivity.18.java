@@ -299,11 +299,11 @@ implements BizInterface, ChatAdapter.Callback
 					// The page counter advances only when the server reports "Y". The adapter is
 					// refreshed in both cases.
 					if ("Y".equals(responseMessage.getNextYn())) {
-						pagination2.setHasMore(true);
-						pagination2.increasePage();
+						pagination2.setHasNext(true);
+						pagination2.nextPage();
 						participantAdapter.setParticipants(participantList, extraChat.params.getRoomMasterId());
 					} else {
-						pagination2.setHasMore(false);
+						pagination2.setHasNext(false);
 						participantAdapter.setParticipants(participantList, extraChat.params.getRoomMasterId());
 					}
 				} break;
@@ -630,7 +630,7 @@ implements BizInterface, ChatAdapter.Callback
 				}
 			}
 		} catch (final Exception e) {
-			ErrorUtils.printError(e);
+			ErrorUtils.logException(e);
 		}
 	}
 }

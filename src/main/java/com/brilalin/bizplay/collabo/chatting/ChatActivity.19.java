@@ -148,7 +148,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     req.setRoomSrno(extraChat.param.getRoomSrno());
                     // The next key is read from pagination at send time, so the request continues
                     // from whatever key pagination last stored.
-                    req.setNextKey(pagination.getNextKey());
+                    req.setNextKey(pagination.getPageNo());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }

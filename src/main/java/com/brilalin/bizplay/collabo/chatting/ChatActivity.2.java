@@ -310,7 +310,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         // because 79 < 80.
                         if ((firstVisible < itemCount - 20 && itemCount >= 70
                                 && ChatActivity.this.rlNewMessage.getVisibility() != View.VISIBLE)
-                                || ChatActivity.this.pagination.hasNextPage()) {
+                                || ChatActivity.this.pagination.hasNext()) {
                             // Mode flag "T" never shows the button.
                             if (!"T".equals(ChatActivity.this.extraChat.params.getModeFlag())) {
                                 ChatActivity.this.ivScrollToBottom.setVisibility(View.VISIBLE);
@@ -338,7 +338,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                             || (itemCount >= 20 && firstVisible < 25)) {
                         ChatActivity.this.loadPreviousMessages();
                     }
-                    if ((ChatActivity.this.downPagination.hasNextPage() && itemCount <= 20)
+                    if ((ChatActivity.this.downPagination.hasNext() && itemCount <= 20)
                             || (itemCount >= 20 && lastVisible > itemCount - 25)) {
                         ChatActivity.this.loadNextMessages();
                     }

@@ -371,7 +371,7 @@ public class ChatActivity extends BaseActivity
          */
         private void handleConnectivityChange(Context context) {
             try {
-                if (NetworkUtils.Companion.isWifiConnected(context) || NetworkUtils.Companion.isMobileDataConnected(context)) {
+                if (NetworkUtils.INSTANCE.isWifiConnected(context) || NetworkUtils.INSTANCE.isMobileDataConnected(context)) {
                     getCollabo().setCurrentRoom(extraChat.param.getRoomSrno());
                 } else {
                     isAttachOpen2 = false;

@@ -82,7 +82,7 @@ public class ChatActivity extends BaseActivity implements
 			// so it never escapes onReceive.
 			try {
 				// 연결된 상태일때
-				if(NetworkUtils.Companion.isWifiConnected(context) || NetworkUtils.Companion.isMobileDataConnected(context)) {
+				if(NetworkUtils.INSTANCE.isWifiConnected(context) || NetworkUtils.INSTANCE.isMobileDataConnected(context)) {
 					// Either Wi-Fi or mobile data counts as connected. Reconnects to the room
 					// whose serial number came in the chat extras.
 					getCollabo().reconnect(extraChat.param.getRoomSrno());

@@ -32,7 +32,7 @@ import com.brilalin.bizplay.collabo.comm.extras.Extra_Chat;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
 import com.brilalin.bizplay.collabo.comm.util.CharacterWrapUtils;
-import com.brilalin.bizplay.collabo.comm.util.CircleTransformation;
+import com.brilalin.bizplay.collabo.comm.util.CircleTransform;
 import com.brilalin.bizplay.collabo.comm.util.Pagination;
 import com.brilalin.bizplay.collabo.comm.util.UIUtils;
 import com.brilalin.bizplay.collabo.retrofit.flow.data.FUNC_DEPLOY_LIST;
@@ -190,9 +190,9 @@ public class ChatActivity extends BaseActivity
             tvUserName.setText(newMessageItem.getRGSR_NM());
             tvDttm.setText(newMessageItem.getCONVT_DTTM());
             if (TextUtils.isEmpty(newMessageItem.getPRFL_PHTG())) {
-                Picasso.k().r(R.drawable.person_icon_circle).k().M(new CircleTransformation()).o(ivNewMessageProfile);
+                Picasso.k().r(R.drawable.person_icon_circle).k().M(new CircleTransform()).o(ivNewMessageProfile);
             } else {
-                Picasso.k().u(newMessageItem.getPRFL_PHTG()).k().M(new CircleTransformation())
+                Picasso.k().u(newMessageItem.getPRFL_PHTG()).k().M(new CircleTransform())
                         .C(R.drawable.person_icon_circle)
                         .o(ivNewMessageProfile);
             }
@@ -351,8 +351,8 @@ public class ChatActivity extends BaseActivity
         // count from before the merge.
         int myListCnt = messageList.size();
         // True when this response holds 20 or more records.
-        pagination.m(res.getMSG_REC().size() >= 20);
-        pagination.j("Y".equals(res.getNEXT_YN()));
+        pagination.setHasPrev(res.getMSG_REC().size() >= 20);
+        pagination.setHasNext("Y".equals(res.getNEXT_YN()));
         addChatMessages(res.getMSG_REC());
         chatAdapter.r0(messageList);
         // When more than 10 new messages piled up, it jumps to the end serial and scrolls to one

@@ -238,7 +238,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
-            ErrorUtils.reportException(e);
+            ErrorUtils.logException(e);
         }
     }
 
@@ -459,7 +459,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     response.getRGSR_NM(), response.getRGSN_DTTM(), false);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
-            ErrorUtils.reportException(e);
+            ErrorUtils.logException(e);
         }
     }
 

@@ -150,7 +150,7 @@ public class ChatActivity extends BaseActivity implements BizInterface
             // Only failures while building or sending the request are reported. Failures inside
             // the reply handler are logged only.
             PrintLog.printException(getClass().getCanonicalName(), e);
-            ErrorUtils.reportException(e);
+            ErrorUtils.logException(e);
         }
     }
 
@@ -266,7 +266,7 @@ public class ChatActivity extends BaseActivity implements BizInterface
      */
     private void appendNewMessages(ChatMessageItem sendingItem, ChatMessageItem followingItem) {
         chatSendingList.add(sendingItem);
-        if ( !pagination.getNextMorePage() ) {
+        if ( !pagination.hasNext() ) {
             chatSendingList.add(followingItem);
             chatAdapter.addSendingMessage(sendingItem);
             chatAdapter.addFollowingMessage(followingItem);
@@ -298,7 +298,7 @@ public class ChatActivity extends BaseActivity implements BizInterface
 
         } catch ( Exception e ) {
             PrintLog.printException(getClass().getCanonicalName(), e);
-            ErrorUtils.reportException(e);
+            ErrorUtils.logException(e);
         }
     }
 
@@ -494,7 +494,7 @@ public class ChatActivity extends BaseActivity implements BizInterface
                     super.msgTrRecv(trCode, Data);
                     try {
                         PrintLog.printSingleLog("sds", "addMessage // requestMSG_C001 // " +
-                                "TX_COLABO2_CHAT_MSG_C001_RES" + " // getNextMorePage >> " + pagination.getNextMorePage());
+                                "TX_COLABO2_CHAT_MSG_C001_RES" + " // getNextMorePage >> " + pagination.hasNext());
                         TX_COLABO2_CHAT_MSG_C001_RES TX_COLABO2_CHAT_MSG_C001_RES =
                                 new TX_COLABO2_CHAT_MSG_C001_RES(ChatActivity.this, Data, trCode);
 

@@ -689,7 +689,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         try{
             if(pagination.isLoading()) return;
 
-            if(pagination.hasPrev()) {
+            if(pagination.hasPreviousPage()) {
                 pagination.setLoading(true);
 
                 // The oldest loaded srno is the anchor for "P". Here an empty list is caught and

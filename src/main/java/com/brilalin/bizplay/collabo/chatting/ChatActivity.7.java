@@ -252,7 +252,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             sendChatMessageSocket(chatItem.getROOM_SRNO(), chatItem.getMSG_GB(), jsonMessages, false);
 
             // pagination 을 중단시킴.
-            pagination.setEnabled(false);
+            pagination.setHasNext(false);
 
             addChatMessage(chatItem);
 

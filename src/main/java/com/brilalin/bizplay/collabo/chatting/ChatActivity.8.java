@@ -134,7 +134,7 @@ public class ChatActivity extends BaseActivity implements BizInterface
 
             switch (srchGb) {
                 case "P":
-                    pagination.setHasPrevious("Y".equals(msgResponse.getMoreYn()));
+                    pagination.setHasPrev("Y".equals(msgResponse.getMoreYn()));
                     handleMessageRecord(msgResponse.getMsgRec(), "P");
                     if (!isFinishing()) {
                         chatAdapter.addPagingItems(messageList, "P", prependedCount);

@@ -81,9 +81,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
          */
         private void handleConnectivityChange(Context context) {
             try {
-                // NetworkUtils is a Kotlin class, so its functions are reached from Java through
-                // the Companion object.
-                NetworkUtils.Companion networkUtils = NetworkUtils.Companion;
+                // NetworkUtils is a Kotlin object, so its functions are reached from Java through
+                // its INSTANCE.
+                NetworkUtils networkUtils = NetworkUtils.INSTANCE;
                 // The device counts as offline only when both the Ethernet check and the general
                 // network check fail. Either one alone is enough to trigger a refresh.
                 if (!networkUtils.isEthernetAvailable(context) && !networkUtils.isNetworkAvailable(context)) {

@@ -116,7 +116,7 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
                 if ( searchPagination.isLoading() ) {
                     return;
                 }
-                if (searchPagination.hasMorePage()) {
+                if (searchPagination.hasNext()) {
                     searchPagination.setLoading(true);
                     msgTrSend("COLABO2_CHAT_CNPL_R001");
                 }
@@ -151,7 +151,7 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
                 if ( pagination.isLoading() ) {
                     return;
                 }
-                if (pagination.hasMorePage()) {
+                if (pagination.hasNext()) {
                     pagination.setLoading(true);
                     msgTrSend("COLABO2_CHAT_CNPL_R001");
                 }
@@ -225,12 +225,12 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
 
             // Any value other than "Y", including null, ends paging for this list.
             if ("Y".equals(res.getNextYn())) {
-                pagination.setHasMorePage(true);
+                pagination.setHasNext(true);
                 // The page number is advanced only when more pages exist, so it always names the
                 // next page to fetch.
                 pagination.nextPage();
             } else {
-                pagination.setHasMorePage(false);
+                pagination.setHasNext(false);
             }
             // Releases the scroll guard so the next end-of-list scroll can request again.
             pagination.setLoading(false);

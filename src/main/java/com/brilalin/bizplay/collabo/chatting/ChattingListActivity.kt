@@ -392,7 +392,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
             applicationContext,
             this,
             pagination.pageNo,
-            pagination.pageCnt
+            pagination.pageSize
         )
 
     }
@@ -678,10 +678,10 @@ class ChattingListActivity : BaseActivity() , BizInterface,
         }
 
         if ("Y" == response.getNEXT_YN()) {
-            pagination.increasePage()
-            pagination.setNext(true)
+            pagination.nextPage()
+            pagination.setHasNext(true)
         } else {
-            pagination.setNext(false)
+            pagination.setHasNext(false)
         }
         pagination.setLoading(false)
     }
@@ -1334,7 +1334,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
     override fun onResume() {
         super.onResume()
 
-        PrintLog.printSingleLog("sds","chatList // pageNo >> ${pagination.pageNo} // pageCnt >> ${pagination.pageCnt}")
+        PrintLog.printSingleLog("sds","chatList // pageNo >> ${pagination.pageNo} // pageCnt >> ${pagination.pageSize}")
 
         resumed = true
         overridePendingTransition(0, 0)
@@ -1499,9 +1499,9 @@ class ChattingListActivity : BaseActivity() , BizInterface,
 
                         val pagination = Pagination("15")
                         if (monitoringPageNo >= 15 && responseColabo2ChatListR001.getNEXT_YN() == "Y") {
-                            pagination.setNext(true)
+                            pagination.setHasNext(true)
                         }else{
-                            pagination.setNext(false)
+                            pagination.setHasNext(false)
                         }
 
                         val result = responseColabo2ChatListR001.getLIST_REC()
@@ -1513,7 +1513,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
 
                     override fun onError(message: String) {}
                 },
-                i.toString(), pagination.pageCnt
+                i.toString(), pagination.pageSize
             )
         }
     }

@@ -376,7 +376,7 @@ public class ConfigProfileSetting extends BaseActivity {
                         // If a key is present, the user fields go encrypted and marked "RSA". If
                         // not, they go as plain fields.
                         if (!TextUtils.isEmpty(timeRes.getKey())) {
-                            SecretKey key = AES256Util.getSecretKey(timeRes.getKey());
+                            SecretKey key = AES256Util.generateKey(timeRes.getKey());
                             profileReq.setEncryptType("RSA");
                             profileReq.setEncryptData(buildEncryptedUserInfo(key, timeRes.getKey()));
                         } else {
@@ -689,7 +689,7 @@ public class ConfigProfileSetting extends BaseActivity {
                     uploadProfilePhoto(thum, org);
                 }
             } catch (Exception e) {
-                ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+                ErrorUtils.showError(this, "오류가 발생하였습니다", e);
             }
         } else {
             UIUtils.CollaboToast.makeText(this, R.string.CROP_A_000, Toast.LENGTH_SHORT).show();
@@ -713,7 +713,7 @@ public class ConfigProfileSetting extends BaseActivity {
             if(cropError!=null) {
                 message += cropError.getMessage();
             }
-            ErrorUtils.reportException(new Exception(message));
+            ErrorUtils.logException(new Exception(message));
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }

@@ -292,7 +292,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
                 }
             } catch (e: Exception) {
                 PrintLog.printException(javaClass.canonicalName, e)
-                ErrorUtils.logError(e)
+                ErrorUtils.logException(e)
             }
         })
 
@@ -305,7 +305,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
                 }
             } catch (e: Exception) {
                 PrintLog.printException(javaClass.canonicalName, e)
-                ErrorUtils.logError(e)
+                ErrorUtils.logException(e)
             }
         })
 

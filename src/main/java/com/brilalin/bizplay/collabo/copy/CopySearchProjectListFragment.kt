@@ -87,12 +87,12 @@ class CopySearchProjectListFragment : Fragment(), CopyPostSelectProjectListAdapt
 
         // hasNext is reset on every response and only NEXT_YN "Y" advances the page and re-enables
         // it; any other value ends paging.
-        pagination.hasNext = false
+        pagination.setHasNext(false)
 
         when (nextYn) {
             "Y" -> {
                 pagination.nextPage()
-                pagination.hasNext = true
+                pagination.setHasNext(true)
             }
         }
 
@@ -287,7 +287,7 @@ class CopySearchProjectListFragment : Fragment(), CopyPostSelectProjectListAdapt
             BizPref.Config.getRGSN_DTTM(activity),
             "P",
             searchKeyword,
-            pagination.pageCnt,
+            pagination.pageSize,
             pagination.pageNo,
             "0"
         )
@@ -396,7 +396,7 @@ class CopySearchProjectListFragment : Fragment(), CopyPostSelectProjectListAdapt
                             return
                         }
 
-                        if (pagination.hasNext) {
+                        if (pagination.hasNext()) {
                             // isLoading is set before the request and cleared only in
                             // updatePagination once a response is displayed.
                             pagination.isLoading = true
@@ -420,7 +420,7 @@ class CopySearchProjectListFragment : Fragment(), CopyPostSelectProjectListAdapt
                 }
             } catch (e: Exception) {
                 PrintLog.printException(this::class.java.canonicalName, e)
-                ErrorUtils.logError(e)
+                ErrorUtils.logException(e)
             }
         })
 
@@ -434,7 +434,7 @@ class CopySearchProjectListFragment : Fragment(), CopyPostSelectProjectListAdapt
                 }
             } catch (e: Exception) {
                 PrintLog.printException(this::class.java.canonicalName, e)
-                ErrorUtils.logError(e)
+                ErrorUtils.logException(e)
             }
         })
 

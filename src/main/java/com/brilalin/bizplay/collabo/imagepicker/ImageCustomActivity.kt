@@ -397,7 +397,7 @@ class ImageCustomActivity : BaseActivity() {
                 }
             } catch (e: Exception) {
                 //오류가 발생하였습니다.
-                ErrorUtils.showErrorMessage(this@ImageCustomActivity, "오류가 발생하였습니다", e)
+                ErrorUtils.showError(this@ImageCustomActivity, "오류가 발생하였습니다", e)
             }
         } else {
             // A crop result without a URI only shows a toast.
@@ -473,7 +473,7 @@ class ImageCustomActivity : BaseActivity() {
                 mViewMap.put(position, imageLayout)
 
             }catch (e: Exception){
-                ErrorUtils.logExceptionWithMessage(e, "ProjectPictureView // getFILE_STRG_PATH >> " + items[position])
+                ErrorUtils.logException(e, "ProjectPictureView // getFILE_STRG_PATH >> " + items[position])
             }
 
             return imageLayout!!

@@ -78,7 +78,7 @@ implements BizInterface {
                 // While a request is in flight, further scroll callbacks at the end of the list
                 // send nothing.
                 if(pagination.isLoading()) return;
-                if(pagination.hasMoreData()) {
+                if(pagination.hasNext()) {
                     pagination.setLoading(true);
                     requestApprovalList();
                 }
@@ -125,10 +125,10 @@ implements BizInterface {
                 // The page number advances only when the response reports more data. Otherwise
                 // hasMoreData becomes false and scrolling requests nothing further.
                 if(res.getNextYn().equals("Y")) {
-                    pagination.increasePage();
-                    pagination.setHasMoreData(true);
+                    pagination.nextPage();
+                    pagination.setHasNext(true);
                 } else
-                    pagination.setHasMoreData(false);
+                    pagination.setHasNext(false);
 
                 pagination.setLoading(false);
                 mSwipeRefresh.setRefreshing(false);

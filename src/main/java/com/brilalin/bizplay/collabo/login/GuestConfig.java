@@ -158,7 +158,7 @@ public class GuestConfig extends BaseActivity {
             if(cropError != null){
                 crash_msg += cropError.getMessage();
             }
-            ErrorUtils.reportException(new Exception(crash_msg));
+            ErrorUtils.logException(new Exception(crash_msg));
         } catch (Exception e) {
             PrintLog.printException(this.getClass().getCanonicalName(), e);
         }

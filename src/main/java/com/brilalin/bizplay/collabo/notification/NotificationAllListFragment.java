@@ -90,12 +90,12 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
                 if(pagination.isLoading())
                     return;
 
-                if (pagination.hasNextPage())
+                if (pagination.hasNext())
                 {
                     // The loading flag is set before the request, so later scroll events return
                     // early until handleListResult clears it.
                     pagination.setLoading(true);
-                    pagination.increasePage();
+                    pagination.nextPage();
                     msgTrSend("COLABO2_ALAM_L103");
                 }
             }
@@ -166,7 +166,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
         }
         catch (Exception e)
         {
-            ErrorUtils.handleError(getActivity(), "오류가 발생하였습니다", e);
+            ErrorUtils.showError(getActivity(), "오류가 발생하였습니다", e);
         }
     }
 
@@ -219,7 +219,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
 
         // Anything other than "Y" ends paging. Clearing the loading flag last lets the scroll
         // listener request the next page.
-        pagination.setHasNextPage("Y".equals(res.getNextYn()));
+        pagination.setHasNext("Y".equals(res.getNextYn()));
         pagination.setLoading(false);
     }
 
@@ -407,7 +407,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
         }
         catch (Exception e)
         {
-            ErrorUtils.handleError(getActivity(), "오류가 발생하였습니다", e);
+            ErrorUtils.showError(getActivity(), "오류가 발생하였습니다", e);
         }
     }
 
@@ -439,7 +439,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
         }
         catch (Exception e)
         {
-            ErrorUtils.handleError(getActivity(), "오류가 발생하였습니다", e);
+            ErrorUtils.showError(getActivity(), "오류가 발생하였습니다", e);
         }
     }
 

@@ -113,7 +113,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
                 if (scrollState == SCROLL_STATE_IDLE) {
                     // Loads the next contact page only when scrolling stops at the bottom and the
                     // pagination still has pages.
-                    if (contactAtBottom && contactPagination.hasMore()) {
+                    if (contactAtBottom && contactPagination.hasNext()) {
                         msgTrSend("b2bccstm33");
                     }
                 }
@@ -158,7 +158,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
                 if (scrollState == SCROLL_STATE_IDLE) {
                     // Re-reads the text box, so the next page is fetched for the text currently
                     // shown.
-                    if (searchAtBottom && searchPagination.hasMore()) {
+                    if (searchAtBottom && searchPagination.hasNext()) {
                         searchParticipants(searchEditText.getText().toString());
                     }
                 }
@@ -366,7 +366,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
                 pagination.setEndOfList(true);
             }
             // Runs after every response so the next request starts at the following page.
-            pagination.updatePage();
+            pagination.nextPage();
 
         } catch (Exception e) {
             ErrorUtils.showError(activity, "오류가 발생하였습니다", e);

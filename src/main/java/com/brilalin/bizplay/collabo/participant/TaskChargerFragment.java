@@ -282,7 +282,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 									}
 								});
 							} catch (Exception e) {
-								ErrorUtils.handleError(getActivity(), "오류가 발생하였습니다", e);
+								ErrorUtils.showError(getActivity(), "오류가 발생하였습니다", e);
 							}
 						}
 					};
@@ -345,7 +345,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 						binding.rlTaskChargerSearchList.setVisibility(View.VISIBLE);
 						binding.rlTaskChargerList.setVisibility(View.GONE);
 					} catch (Exception e) {
-						ErrorUtils.handleError(getActivity(), "오류가 발생하였습니다", e);
+						ErrorUtils.showError(getActivity(), "오류가 발생하였습니다", e);
 					}
 				}
 			});
@@ -363,7 +363,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 
 			searchComTran.requestWithCommonUrl("COLABO2_SENDIENCE_R101", R101_req.getSendMessage(), false);
 		} catch (Exception e) {
-			ErrorUtils.handleError(getActivity(), "오류가 발생하였습니다", e);
+			ErrorUtils.showError(getActivity(), "오류가 발생하였습니다", e);
 		}
 	}
 
@@ -456,13 +456,13 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 
 			// Only an exact "N" stops paging; any other value keeps hasMore true.
 			if (res.getMoreYn().equals("N")) {
-				pagination.setHasMore(false);
+				pagination.setHasNext(false);
 			} else {
-				pagination.setHasMore(true);
+				pagination.setHasNext(true);
 			}
-			pagination.completeLoad();
+			pagination.nextPage();
 		} catch (Exception e) {
-			ErrorUtils.handleError(getActivity(), "오류가 발생하였습니다", e);
+			ErrorUtils.showError(getActivity(), "오류가 발생하였습니다", e);
 		}
 	}
 
@@ -483,7 +483,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 				// downward, and the pagination allows another load.
 				if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 					if (listScrolledDown) {
-						if (pagination.canLoadMore()) {
+						if (pagination.hasNext()) {
 							msgTrSend("COLABO2_SENDIENCE_R101");
 						}
 					}
@@ -503,7 +503,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 					if (searchScrolledDown) {
-						if (searchPagination.canLoadMore()) {
+						if (searchPagination.hasNext()) {
 							requestSearch();
 						}
 					}

@@ -1110,7 +1110,7 @@ public class CollaboListFragment extends Fragment implements CollaboListAdapter.
 			}
 
 		} catch (Exception e) {
-            ErrorUtils.handleException(e);
+            ErrorUtils.logException(e);
 		}
 	}
 

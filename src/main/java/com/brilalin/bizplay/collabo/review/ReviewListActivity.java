@@ -64,7 +64,7 @@ public class ReviewListActivity extends BaseActivity {
                 }
             }).requestWithCommonUrl("COLABO2_REVIEW_R002", req.getSendMessage(), true);
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 

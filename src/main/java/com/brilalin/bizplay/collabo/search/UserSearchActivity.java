@@ -522,7 +522,7 @@ public class UserSearchActivity extends BaseActivity
                         TX_FLOW_EMPL_R001_RES collaboRes = new TX_FLOW_EMPL_R001_RES(UserSearchActivity.this, recvData, strTrNm);
                         // hasMore is true only when the reply's next flag is exactly "Y". A
                         // missing flag stops paging.
-                        pagination.setHasMore("Y".equals(collaboRes.getNextYn()));
+                        pagination.setHasNext("Y".equals(collaboRes.getNextYn()));
 
                         TX_FLOW_EMPL_R001_RES_EMPL_REC rec = collaboRes.getEmplRec();
 
@@ -712,8 +712,8 @@ public class UserSearchActivity extends BaseActivity
             if((visibleItemCount + firstVisibleItemPosition) == totalItemCount){
                 if(pagination.isLoading()) return;
 
-                if(pagination.hasMore()){
-                    pagination.moveToNextPage();
+                if(pagination.hasNext()){
+                    pagination.nextPage();
 
                     String keyword = etSearch.getText().toString();
                     searchEmployees(keyword);

@@ -70,7 +70,7 @@ public class ResetPasswordActivity extends BaseActivity implements BizInterface 
                 }
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, getString(R.string.DEMSG_A_000), e);
+            ErrorUtils.showError(this, getString(R.string.DEMSG_A_000), e);
         }
     }
 
@@ -86,7 +86,7 @@ public class ResetPasswordActivity extends BaseActivity implements BizInterface 
                 com.sendRequest(trcode, txReq.getSendMessage());
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 

@@ -126,7 +126,7 @@ public class TeamDomainJoinExistFragment extends Fragment implements View.OnClic
             tv_ExistId.setText(BizPref.Config.getUserId(activity));
         } catch (Exception e) {
             // Failures are only logged. The screen stays with whatever texts were already set.
-            ErrorUtils.logError(e);
+            ErrorUtils.logException(e);
         }
     }
 }

@@ -311,7 +311,7 @@ public class TeamDomainRegisterFragment extends Fragment implements View.OnClick
             loginApi.hideLoadingView();
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
-            ErrorUtils.handleError(e);
+            ErrorUtils.logException(e);
         }
     }
 
@@ -321,7 +321,7 @@ public class TeamDomainRegisterFragment extends Fragment implements View.OnClick
             loginApi.hideLoadingView();
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
-            ErrorUtils.handleError(e);
+            ErrorUtils.logException(e);
         }
     }
 
@@ -369,7 +369,7 @@ public class TeamDomainRegisterFragment extends Fragment implements View.OnClick
             }
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
-            ErrorUtils.handleError(e);
+            ErrorUtils.logException(e);
         }
     }
 
@@ -405,7 +405,7 @@ public class TeamDomainRegisterFragment extends Fragment implements View.OnClick
             }
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
-            ErrorUtils.handleError(e);
+            ErrorUtils.logException(e);
         }
     }
 
@@ -594,7 +594,7 @@ public class TeamDomainRegisterFragment extends Fragment implements View.OnClick
             getActivity().getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         } catch (Exception e) {
-            ErrorUtils.handleError(e);
+            ErrorUtils.logException(e);
         }
     }
 

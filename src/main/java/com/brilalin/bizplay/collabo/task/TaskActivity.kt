@@ -251,7 +251,7 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
                 } catch (e: Exception) {
                     // Any failure while applying the returned filter is reported here rather than
                     // crashing the activity.
-                    ErrorUtils.handleError(this, "오류가 발생하였습니다", e)
+                    ErrorUtils.showError(this, "오류가 발생하였습니다", e)
                 }
             }
         }

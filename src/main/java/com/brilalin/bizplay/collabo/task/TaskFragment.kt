@@ -229,7 +229,7 @@ class TaskFragment : Fragment(), BizInterface, TaskCallback.TaskCallbackListener
         try {
             if (tranCd == "FLOW_TASK_R001") {
                 val res = TX_FLOW_TASK_R001_RES(activity, obj, tranCd)
-                pagination.setMoreData(res.nextYn == "Y")
+                pagination.setHasNext(res.nextYn == "Y")
                 // Page "1" means a fresh query: the list is cleared and the header count is set,
                 // with "0" or an empty count shown as an empty string.
                 if (pagination.pageNo == "1") {
@@ -442,7 +442,7 @@ class TaskFragment : Fragment(), BizInterface, TaskCallback.TaskCallbackListener
             // load the next page when close to the end of the list
             if ((layoutManager.C2() > layoutManager.g0() - 10) && taskList.size >= 20) {
                 if (pagination.isLoading) return
-                if (pagination.hasMoreData()) {
+                if (pagination.hasNext()) {
                     pagination.nextPage()
                     pagination.setLoading(true)
                     msgTrSend("FLOW_TASK_R001")

@@ -289,7 +289,7 @@ public class ComTran
 				}
 			}catch (Exception e) {
 				ComUtil.printLog("sendData()", "onResponse Exception ----> " + e.getLocalizedMessage());
-				ErrorUtils.logExceptionWithMessage(e, "onResponse Exception // requestUrl >> "+requestUrl);
+				ErrorUtils.logException(e, "onResponse Exception // requestUrl >> "+requestUrl);
 
 				handleErrorCode("T999");
 			}

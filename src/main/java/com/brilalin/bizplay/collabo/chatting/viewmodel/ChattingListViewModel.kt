@@ -131,7 +131,7 @@ class ChattingListViewModel : BaseViewModel() {
                     updateAlarmStatus(context)
 
                 } catch (e: Exception) {
-                    ErrorUtils.printError(e)
+                    ErrorUtils.logException(e)
                 }
             }
 

@@ -43,7 +43,7 @@ class ChattingSearchListViewModel : BaseViewModel() {
                     searchValue,
                     "",
                     emplPagination.pageNo,
-                    emplPagination.pageCnt
+                    emplPagination.pageSize
                 )
             )
 

@@ -78,7 +78,7 @@ class ChattingSearchViewModel() : BaseViewModel() {
                         roomSrno,
                         "S",
                         roomChatSrno,
-                        pagination.getPageCnt(),
+                        pagination.getPageSize(),
                         searchWord
                     )
                 )
@@ -96,7 +96,7 @@ class ChattingSearchViewModel() : BaseViewModel() {
                             )[0]
                             // Pagination is reset and unlocked on every success. hasNext is true
                             // only when NEXT_YN is exactly "Y".
-                            pagination.reset()
+                            pagination.initialize()
                             pagination.setLoading(false)
                             pagination.setHasNext(if(response?.NEXT_YN == "Y") true else false)
 

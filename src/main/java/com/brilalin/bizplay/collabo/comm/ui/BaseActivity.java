@@ -213,7 +213,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 
 										@Override
 										public void onFailure(String message) {
-											ErrorUtils.logError("badgeCountChangedReceiver // updateChattingBadgeCount // error >> " + message);
+											ErrorUtils.sendErrorLog("badgeCountChangedReceiver // updateChattingBadgeCount // error >> " + message);
 										}
 									}, null)
 							);
@@ -241,7 +241,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 
 											@Override
 											public void onFailure(String message) {
-												ErrorUtils.logError("badgeCountChangedReceiver // updateNotificationBadgeCount // error >> " + message);
+												ErrorUtils.sendErrorLog("badgeCountChangedReceiver // updateNotificationBadgeCount // error >> " + message);
 											}
 										}, null)
 								);
@@ -437,7 +437,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 				{
 					PrintLog.printSingleLog("sds","wifi // onReceive // CONNECTIVITY_ACTION");
 
-					if (NetworkUtils.INSTANCE.isConnected(context))
+					if (NetworkUtils.INSTANCE.isNetworkAvailable(context))
 					{
 						PrintLog.printSingleLog("sds","wifi // onReceive // activeNetInfo != null // activeNetInfo.isConnected()");
 						dismissNetworkErrorPopup();
@@ -721,7 +721,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 
 								@Override
 								public void onFailure(String message) {
-									ErrorUtils.logError("notifyForegroundKT // error >> " + message);
+									ErrorUtils.sendErrorLog("notifyForegroundKT // error >> " + message);
 								}
 							}, null)
 					);

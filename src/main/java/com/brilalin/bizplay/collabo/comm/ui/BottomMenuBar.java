@@ -177,7 +177,7 @@ public class BottomMenuBar extends LinearLayout {
 
             } catch(Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
-                ErrorUtils.sendException(e, "CombinedResult // firstResult >> "+response1.toString()+" // secondResult >> "+response2.toString());
+                ErrorUtils.logException(e, "CombinedResult // firstResult >> "+response1.toString()+" // secondResult >> "+response2.toString());
             }
         }
     }
@@ -381,7 +381,7 @@ public class BottomMenuBar extends LinearLayout {
                                 PrintLog.printException(getClass().getCanonicalName(), e);
                                 PrintLog.printSingleLog("sds", "updateChattingBadgeCount // onSuccess >> "+e.toString());
 
-                                ErrorUtils.sendException(e, "updateChattingBadgeCount // onSuccess >>");
+                                ErrorUtils.logException(e, "updateChattingBadgeCount // onSuccess >>");
                             }
                         }
                     }, badgeLiveData)));
@@ -389,7 +389,7 @@ public class BottomMenuBar extends LinearLayout {
             PrintLog.printException(getClass().getCanonicalName(), e);
             PrintLog.printSingleLog("sds", "updateChattingBadgeCount // error >> "+e.toString());
 
-            ErrorUtils.sendException(e, "updateChattingBadgeCount >>");
+            ErrorUtils.logException(e, "updateChattingBadgeCount >>");
         }
     }
 
@@ -482,7 +482,7 @@ public class BottomMenuBar extends LinearLayout {
                                         PrintLog.printException(getClass().getCanonicalName(), e);
                                         PrintLog.printSingleLog("sds", "updateNotificationBadgeCount // BiFunction >> "+e.toString());
 
-                                        ErrorUtils.sendException(e, "updateNotificationBadgeCount // BiFunction >>");
+                                        ErrorUtils.logException(e, "updateNotificationBadgeCount // BiFunction >>");
                                     }
                                     // Also reached after the catch, so an exception still yields
                                     // "ok"; only the checks above return "error".
@@ -502,7 +502,7 @@ public class BottomMenuBar extends LinearLayout {
             PrintLog.printException(getClass().getCanonicalName(), e);
             PrintLog.printSingleLog("sds", "updateNotificationBadgeCount // error >> "+e.toString());
 
-            ErrorUtils.sendException(e, "updateNotificationBadgeCount >>");
+            ErrorUtils.logException(e, "updateNotificationBadgeCount >>");
         }
     }
 

@@ -231,7 +231,7 @@ public class FileDownloadManager {
                 }
             }
         } catch (Exception ex) {
-            ErrorUtils.handleException(ex);
+            ErrorUtils.logException(ex);
         }
     }
 

@@ -566,7 +566,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 			if(isShowing()){
 				dismiss();
 				UIUtils.CollaboToast.makeText(activity, "오류가 발생하였습니다", Toast.LENGTH_SHORT).show();
-				ErrorUtils.report(e);
+				ErrorUtils.logException(e);
 			}
 		}
 	}
@@ -660,7 +660,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 				// GA
 				GAUtils.sendEvent(activity, "COMM_userprofile_click");
 			}catch (Exception e){
-				ErrorUtils.report(e);
+				ErrorUtils.logException(e);
 			}
 		}
 	}

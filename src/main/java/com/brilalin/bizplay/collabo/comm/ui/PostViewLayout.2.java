@@ -349,7 +349,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             holder.subTaskTooltipLayout.setVisibility(BizPref.Config.getShowSubTaskTooltip(activity) && (postItem.getSubTasks() != null && postItem.getSubTasks().size() > 0) ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             PrintLog.printException(this.getClass().getCanonicalName(), e);
-            ErrorUtils.handleException(e);
+            ErrorUtils.logException(e);
         }
     }
 
@@ -429,7 +429,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             }
         } catch (Exception e) {
             // On failure the views added so far stay in the row.
-            ErrorUtils.handleException(e);
+            ErrorUtils.logException(e);
         }
     }
 

@@ -358,7 +358,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 } catch (Exception e) {
                     // Failures inside the callback are reported here instead of escaping the
                     // picker listener.
-                    ErrorUtils.handleError(activity, "오류가 발생하였습니다", e);
+                    ErrorUtils.showError(activity, "오류가 발생하였습니다", e);
                 }
             }
         };

@@ -364,7 +364,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             holder.subTaskPlaceholder.setVisibility(View.GONE);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
-            ErrorUtils.reportException(e);
+            ErrorUtils.logException(e);
         }
     }
 
@@ -620,7 +620,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 holder.statusText.setText(activity.getString(R.string.PRJDETAIL_A_008));
             }
         } catch (Exception e) {
-            ErrorUtils.reportException(e);
+            ErrorUtils.logException(e);
         }
     }
 }

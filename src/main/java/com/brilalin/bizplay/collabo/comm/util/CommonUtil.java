@@ -1226,7 +1226,7 @@ public class CommonUtil {
         } catch (ActivityNotFoundException ex) {
             PrintLog.printException(CommonUtil.class.getCanonicalName(), ex) ;
             PrintLog.printSingleLog("sds", "openBrowser // ActivityNotFoundException >> " + ex.toString());
-            ErrorUtils.reportError(ex, "openBrowser // ActivityNotFoundException >> " + url);
+            ErrorUtils.logException(ex, "openBrowser // ActivityNotFoundException >> " + url);
             try {
                 Intent intent = new Intent(context, WebBrowser.class);
                 // WebBrowser reads "KEY_URL", while BizBrowser below reads "URL"; each key must
@@ -1236,7 +1236,7 @@ public class CommonUtil {
             } catch (Exception ex1) {
                 PrintLog.printException(CommonUtil.class.getCanonicalName(), ex) ;
                 PrintLog.printSingleLog("sds", "openBrowser // Exception >> " + ex1.toString());
-                ErrorUtils.reportError(ex1, "openBrowser // Exception >> " + url);
+                ErrorUtils.logException(ex1, "openBrowser // Exception >> " + url);
                 openPlayStore(context, "com.android.chrome");
             }
         }
@@ -1253,7 +1253,7 @@ public class CommonUtil {
         } catch (Exception ex) {
             PrintLog.printException(CommonUtil.class.getCanonicalName(), ex) ;
             PrintLog.printSingleLog("sds", "openBizBrowser // Exception >> " + ex.toString());
-            ErrorUtils.reportError(ex, "openBizBrowser // Exception >> " + url);
+            ErrorUtils.logException(ex, "openBizBrowser // Exception >> " + url);
         }
     }
 
@@ -1268,7 +1268,7 @@ public class CommonUtil {
         } catch (ActivityNotFoundException ex) {
             PrintLog.printException(CommonUtil.class.getCanonicalName(), ex) ;
             PrintLog.printSingleLog("sds", "openGoogleDriveFile // error >> " + ex.toString());
-            ErrorUtils.reportError(ex, "openGoogleDriveFile ActivityNotFoundException >> " + md5);
+            ErrorUtils.logException(ex, "openGoogleDriveFile ActivityNotFoundException >> " + md5);
         }
 
     }
@@ -1284,14 +1284,14 @@ public class CommonUtil {
             context.startActivity(intent);
         } catch (ActivityNotFoundException ex) {
             PrintLog.printException(CommonUtil.class.getCanonicalName(), ex) ;
-            ErrorUtils.reportError(ex, "openPlaystore // ActivityNotFoundException >> " + packageName);
+            ErrorUtils.logException(ex, "openPlaystore // ActivityNotFoundException >> " + packageName);
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                 context.startActivity(intent);
             } catch (Exception ex1) {
                 PrintLog.printException(CommonUtil.class.getCanonicalName(), ex) ;
-                ErrorUtils.reportError(ex, "openPlaystore // Exception >> " + packageName);
+                ErrorUtils.logException(ex, "openPlaystore // Exception >> " + packageName);
             }
         }
     }

@@ -503,7 +503,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
                     break;
             }
         } catch (Exception e) {
-            ErrorUtils.handleException(getActivity(), "오류가 발생하였습니다", e);
+            ErrorUtils.showError(getActivity(), "오류가 발생하였습니다", e);
         }
     }
 
@@ -583,7 +583,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
                 ivEditPhoto.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            ErrorUtils.handleException(hostActivity, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(hostActivity, "오류가 발생하였습니다", e);
         }
     }
 
@@ -675,7 +675,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
                                 userPrflReqMsg.setRgsnDttm(BizPref.Config.getRgsnDttm(hostActivity));
                                 userPrflReqMsg.setSrchUserId(BizPref.Config.getUserId(hostActivity));
                             } else {
-                                SecretKey aesKey = AES256Util.makeSecretKey(tx_flow_cur_time_r001_res.getCurTime());
+                                SecretKey aesKey = AES256Util.generateKey(tx_flow_cur_time_r001_res.getCurTime());
 
                                 userPrflReqMsg.setEncryptType("RSA");
                                 userPrflReqMsg.setEncryptedParams(buildEncryptedUserParams(aesKey, tx_flow_cur_time_r001_res.getCurTime()));    // Using NEW time
@@ -718,7 +718,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
                 new ComTran(hostActivity, this).requestWithCommonUrl(trcode, tx_colabo2_logout_r001_req.getSendMessage(), false);
             }
         } catch (Exception e) {
-            ErrorUtils.handleException(hostActivity, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(hostActivity, "오류가 발생하였습니다", e);
         }
     }
 
@@ -742,7 +742,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
                 logoutByLoginType(loginType);
             }
         } catch (Exception e) {
-            ErrorUtils.handleException(hostActivity, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(hostActivity, "오류가 발생하였습니다", e);
         }
     }
 

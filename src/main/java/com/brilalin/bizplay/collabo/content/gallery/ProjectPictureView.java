@@ -922,7 +922,7 @@ public class ProjectPictureView extends BaseActivity {
                 return Long.parseLong(fileSize);
             } catch (Exception ex) {
                 PrintLog.printException(getClass().getCanonicalName(), ex);
-                ErrorUtils.reportException(ex, "ProjectPictureView // FILE_SIZE >> " + fileSize + " // ATCH_SRNO >> " + atchSrno + " // FILE_STRG_PATH >> " + url);
+                ErrorUtils.logException(ex, "ProjectPictureView // FILE_SIZE >> " + fileSize + " // ATCH_SRNO >> " + atchSrno + " // FILE_STRG_PATH >> " + url);
                 return -1;
             }
         }

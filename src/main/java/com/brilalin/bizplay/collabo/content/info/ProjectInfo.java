@@ -368,7 +368,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                 comTran.requestWithCommonUrl(tranCd, requestData.getSendMessage(), false);
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -419,7 +419,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                 }
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -466,7 +466,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                         comTran.requestWithCommonUrl("COLABO2_R103", r103.getSendMessage(), true);
                     }
                 } catch (Exception e) {
-                    ErrorUtils.handleError(ProjectInfo.this, "오류가 발생하였습니다", e);
+                    ErrorUtils.showError(ProjectInfo.this, "오류가 발생하였습니다", e);
                 }
                 break;
             case requestCodeJoin:
@@ -490,7 +490,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                         sendBottomMenuBadgeChanged(this);
                     }
                 } catch (Exception e) {
-                    ErrorUtils.handleError(ProjectInfo.this, "오류가 발생하였습니다", e);
+                    ErrorUtils.showError(ProjectInfo.this, "오류가 발생하였습니다", e);
                 }
                 break;
             case requestCodeEdit:
@@ -504,7 +504,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
 
                     projectEdited = true;
                 } catch (Exception e) {
-                    ErrorUtils.handleError(ProjectInfo.this, "오류가 발생하였습니다", e);
+                    ErrorUtils.showError(ProjectInfo.this, "오류가 발생하였습니다", e);
                 }
                 break;
         }
@@ -909,7 +909,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
             });
             comTran.requestWithCommonUrl("COLABO2_U101", request.getSendMessage(), false);
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -956,7 +956,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
 
             comTran.request("COLABO_D101", request.getSendMessage());
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 

@@ -736,7 +736,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 }
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -908,7 +908,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 comTran.requestWithCommonUrl(trcode, req_data.getSendMessage(), false);
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
 
     }
@@ -1091,7 +1091,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                         refreshAttachBadges();
                     } catch (Exception e) {
-                        ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+                        ErrorUtils.showError(this, "오류가 발생하였습니다", e);
                     }
                     break;
                 case 9998:
@@ -1138,12 +1138,12 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                         attachEnabled = true;
                         refreshAttachBadges();
                     } catch (Exception e) {
-                        ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+                        ErrorUtils.showError(this, "오류가 발생하였습니다", e);
                     }
                     break;
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -1751,7 +1751,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 editor.requestFocus();
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -1805,7 +1805,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             requestPostInfo();
             refreshAttachBadges();
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -2048,7 +2048,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                                 break;
                         }
                     } catch (Exception e) {
-                        ErrorUtils.handleError(ModifyPost.this, "오류가 발생하였습니다", e);
+                        ErrorUtils.showError(ModifyPost.this, "오류가 발생하였습니다", e);
                     }
                 }
 
@@ -2265,7 +2265,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     break;
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 

@@ -1038,7 +1038,7 @@ public class PostDetailView extends BaseActivity
                 req.setColaboCommtSrno(replyItem.getColaboCommtSrno());
                 req.setColaboRemarkSrno(replyItem.getColaboRemarkSrno());
             } else {
-                SecretKey skey = AES256Util.createKey(BizPref.Config.getEncryptKey(PostDetailView.this));
+                SecretKey skey = AES256Util.generateKey(BizPref.Config.getEncryptKey(PostDetailView.this));
                 req.setEncType("RSA");
                 req.setEncData(encryptReplyRequest("COLABO2_REMARK_D101", skey, BizPref.Config.getEncryptKey(PostDetailView.this), replyItem));
             }
@@ -2157,7 +2157,7 @@ public class PostDetailView extends BaseActivity
                     req.setContents(editor.getOnlyMentionFormatMessage());
                     req.setObjCntnNm("mobile");
                 } else {
-                    SecretKey skey = AES256Util.createKey(BizPref.Config.getEncryptKey(PostDetailView.this));
+                    SecretKey skey = AES256Util.generateKey(BizPref.Config.getEncryptKey(PostDetailView.this));
                     req.setEncType("RSA");
                     req.setEncData(encryptReplyRequest("COLABO2_REMARK_U101", skey, BizPref.Config.getEncryptKey(PostDetailView.this), editingReply));
                 }

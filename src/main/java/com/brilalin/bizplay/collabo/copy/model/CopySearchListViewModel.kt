@@ -103,7 +103,7 @@ class CopySearchListViewModel : BaseViewModel() {
     fun requestSearchChattingList(context: Context, searchValue : String, chattingPage : Pagination) {
         // Page size and number are read from chattingPage, and nothing here advances it, so the
         // caller must move it to the next page.
-        val item = REQUEST_COLABO2_CHAT_LIST_R001(BizPref.Config.getUserId(context), BizPref.Config.getRGSN_DTTM(context), "", searchValue, chattingPage.pageCnt, chattingPage.pageNo)
+        val item = REQUEST_COLABO2_CHAT_LIST_R001(BizPref.Config.getUserId(context), BizPref.Config.getRGSN_DTTM(context), "", searchValue, chattingPage.pageSize, chattingPage.pageNo)
         FlowApiUtils.getRepository(context, item)
             .subscribeWith(FlowDisposableSingleObserverCallback(object : FlowDisposableSingleObserverListener {
 

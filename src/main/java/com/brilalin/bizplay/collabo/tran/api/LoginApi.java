@@ -598,7 +598,7 @@ public class LoginApi extends BizInterfaceAdapter {
 
             comTran.requestWithCommonUrl("COLABO2_BUY_R001", req.getSendMessage(), true);
         } catch(Exception e) {
-            ErrorUtils.showException(e);
+            ErrorUtils.logException(e);
         }
     }
 
@@ -1048,7 +1048,7 @@ public class LoginApi extends BizInterfaceAdapter {
                                 req.setAppId(hostActivity.getPackageName());
                                 comTran.sendEncryptedTran("COLABO2_LOGIN_R003", req.getSendMessage(), showProgress, res.getCurDttm());
                             } else {
-                                SecretKey secretKey = AES256Util.createSecretKey(res.getRsaKey());
+                                SecretKey secretKey = AES256Util.generateKey(res.getRsaKey());
                                 req.setEncryptedInfo(encryptLoginJson(trimmedUserId,
                                         AES256Util.encrypt(password, "AES_KEY_PREFIX_PLACEHOLDER" + res.getCurDttm()), res.getRsaKey(), secretKey));
                                 comTran.sendEncryptedTranWithKey("COLABO2_LOGIN_R003", req.getSendMessage(), showProgress,
@@ -1112,7 +1112,7 @@ public class LoginApi extends BizInterfaceAdapter {
                                 req.setAppId(hostActivity.getPackageName());
                                 comTran.sendEncryptedTran("COLABO2_LOGIN_R003", req.getSendMessage(), showProgress, res.getCurDttm());
                             } else {
-                                SecretKey secretKey = AES256Util.createSecretKey(res.getRsaKey());
+                                SecretKey secretKey = AES256Util.generateKey(res.getRsaKey());
                                 req.setEncryptedInfo(encryptLoginJson(trimmedUserId,
                                         AES256Util.encrypt(password, "AES_KEY_PREFIX_PLACEHOLDER" + res.getCurDttm()), res.getRsaKey(), secretKey));
                                 comTran.sendEncryptedTranWithKey("COLABO2_LOGIN_R003", req.getSendMessage(), showProgress,
@@ -1425,7 +1425,7 @@ public class LoginApi extends BizInterfaceAdapter {
 
                             GAUtils.sendEvent(hostActivity, "POPUP_REQJOIN  click_refresh");
                         } catch(Exception e) {
-                            ErrorUtils.showException(e);
+                            ErrorUtils.logException(e);
                         }
                     }
                 });

@@ -55,7 +55,7 @@ public class AboutCalendarFragment extends BaseFragment {
             });
 
         } catch (Exception e) {
-            ErrorUtils.handleError(getActivity(), "오류가 발생하였습니다", e);
+            ErrorUtils.showError(getActivity(), "오류가 발생하였습니다", e);
         }
     }
 }

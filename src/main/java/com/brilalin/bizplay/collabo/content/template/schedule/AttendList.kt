@@ -40,7 +40,7 @@ class AttendList : BaseActivity(), Callback {
         commtSrno = intent.getStringExtra("COLABO_COMMT_SRNO")!!
         // Paging starts from page 0 before the first request.
         pagination.setPageNo(0)
-        viewModel.requestAttendList(this, colaboSrno, commtSrno, pagination.pageNo, pagination.pageCnt)
+        viewModel.requestAttendList(this, colaboSrno, commtSrno, pagination.pageNo, pagination.pageSize)
         adapter = AttendListAdapter(viewModel)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.setHasFixedSize(true)

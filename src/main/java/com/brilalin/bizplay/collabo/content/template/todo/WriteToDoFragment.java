@@ -299,7 +299,7 @@ public class WriteToDoFragment extends BaseFragment
 						getActivity().finish();
 					}
 				} catch (Exception e) {
-					ErrorUtils.showErrorDialog(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+					ErrorUtils.showError(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
 				}
 			}
 		});
@@ -502,7 +502,7 @@ public class WriteToDoFragment extends BaseFragment
 						UIUtils.showMessage(getActivity(), getString(R.string.WTODO_A_001));
 					}
 				} catch (Exception e) {
-					ErrorUtils.showErrorDialog(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
+					ErrorUtils.showError(getActivity(), "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
 				}
 				break;
 		}
