@@ -395,7 +395,7 @@ public class ChatActivity extends BaseActivity
         String curRoomName = jsonCntn.getString("ROOM_NM");
         extraChat.g.x(curRoomName);
         // 단톡방 이름변경 시 room이름 쓰이는 곳들에 반영
-        tvChatRoomName.setText(CharacterWrapUtils.a(tvChatRoomName, curRoomName, getResources().getDimension(R.dimen.chat_room_name_max_width)));
+        tvChatRoomName.setText(CharacterWrapUtils.getWrappedText(tvChatRoomName, curRoomName, getResources().getDimension(R.dimen.chat_room_name_max_width)));
     }
 
     private void applyChatState(String chatState) throws Exception {

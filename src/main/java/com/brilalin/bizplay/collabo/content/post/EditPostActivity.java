@@ -1619,7 +1619,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     AttachFileItem attachFileItem = new AttachFileItem();
-                    attachFileItem.setUriString(String.valueOf(FilePathUtil.getFileUri(EditPostActivity.this, tempFile)));
+                    attachFileItem.setUriString(String.valueOf(FilePathUtil.getUri(EditPostActivity.this, tempFile)));
                     attachFileItem.setFileDownUrl(EditPostActivity.this.getExternalFilesDir(null).toString() +
                             "/" + fileName);
 

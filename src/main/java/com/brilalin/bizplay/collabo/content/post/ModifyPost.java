@@ -1248,7 +1248,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                         AttachFileItem item = new AttachFileItem();
 
-                        item.setFilePath(String.valueOf(FilePathUtil.getFileUri(ModifyPost.this, copiedFile)));
+                        item.setFilePath(String.valueOf(FilePathUtil.getUri(ModifyPost.this, copiedFile)));
                         item.setRealPath(getExternalFilesDir(null).toString() + "/" + fileName);
                         item.setFileUri(item.getFilePath());
                         item.setMimeType(mimeType);
