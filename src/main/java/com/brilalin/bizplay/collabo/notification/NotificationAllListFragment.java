@@ -457,7 +457,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
         Bundle params = new Bundle();
-        params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, GAUtils.getContentType(getActivity()));
+        params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, GAUtils.getScreenName(getActivity()));
         params.putString(FirebaseAnalytics.Param.ITEM_ID, getString(R.string.NOTI_A_000));
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 

@@ -427,7 +427,7 @@ public class ContactGroupListFragment extends Fragment
             /************************************* Firebase Google Analytics ******************************************/
             firebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
             Bundle content = new Bundle();
-            content.putString(FirebaseAnalytics.Param.CONTENT_TYPE, GAUtils.getContentType(getActivity()));
+            content.putString(FirebaseAnalytics.Param.CONTENT_TYPE, GAUtils.getScreenName(getActivity()));
             content.putString(FirebaseAnalytics.Param.ITEM_ID, "참여자선택-연락처그룹리스트");
             firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, content);
             /**********************************************************************************************************/

@@ -602,7 +602,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
             activity = getActivity();
 
             final Bundle bundle = new Bundle();
-            bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, GAUtils.getContentType(getActivity()));
+            bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, GAUtils.getScreenName(getActivity()));
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "참여자선택-연락처사용자리스트");
             analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 

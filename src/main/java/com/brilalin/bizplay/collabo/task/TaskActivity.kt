@@ -182,7 +182,7 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
                 if(collaboSrNo.isBlank()){
                     // Analytics for search are recorded only in no-board mode, and the extra below
                     // may be empty.
-                    GAUtils.trackEvent(this, GAEventsConstants.TASK_MAIN.SEARCH)
+                    GAUtils.sendEvent(this, GAEventsConstants.TASK_MAIN.SEARCH)
                 }
                 // 검색 버튼을 클릭한 경우
                 // TaskSearchActivity로 이동
@@ -284,7 +284,7 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
             when (item.itemId) {
                 R.id.menu_my_task -> {
                     if(collaboSrNo.isBlank()){
-                        GAUtils.trackEvent(this, GAEventsConstants.TASK_MAIN.MY_TASK)
+                        GAUtils.sendEvent(this, GAEventsConstants.TASK_MAIN.MY_TASK)
                     }
                     // The label changes even when the container does not hold a TaskFragment, but
                     // the pref is saved only when it does.
@@ -299,7 +299,7 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
                 }
                 R.id.menu_request_task -> {
                     if(collaboSrNo.isBlank()){
-                        GAUtils.trackEvent(this, GAEventsConstants.TASK_MAIN.REQUEST_TASK)
+                        GAUtils.sendEvent(this, GAEventsConstants.TASK_MAIN.REQUEST_TASK)
                     }
                     this@TaskActivity.binding.tvTask.text = getString(R.string.TASK_A_003)
                     if (fragment is TaskFragment) {
@@ -310,7 +310,7 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
                 }
                 R.id.menu_all_task -> {
                     if(collaboSrNo.isBlank()){
-                        GAUtils.trackEvent(this, GAEventsConstants.TASK_MAIN.ALL_TASK)
+                        GAUtils.sendEvent(this, GAEventsConstants.TASK_MAIN.ALL_TASK)
                     }
                     this@TaskActivity.binding.tvTask.text = getString(R.string.TASK_A_004)
                     if (fragment is TaskFragment) {
@@ -335,9 +335,9 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
             R.id.rl_filter -> {
                 // The analytics event differs by mode, and the request code is checked on return.
                 if(TextUtils.isEmpty(collaboSrNo)){
-                    GAUtils.trackEvent(this, GAEventsConstants.TASK_MAIN.FILTER)
+                    GAUtils.sendEvent(this, GAEventsConstants.TASK_MAIN.FILTER)
                 }else{
-                    GAUtils.trackEvent(this, GAEventsConstants.DETAIL_TASK.FILTER)
+                    GAUtils.sendEvent(this, GAEventsConstants.DETAIL_TASK.FILTER)
                 }
                 val intent = Intent(this, TaskFilterActivity::class.java)
                 intent.putExtra("COLABO_SRNO", collaboSrNo)

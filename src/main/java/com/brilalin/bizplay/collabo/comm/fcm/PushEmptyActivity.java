@@ -109,8 +109,8 @@ public class PushEmptyActivity extends BaseActivity {
             finish();
 
             Bundle bundle = new Bundle();
-            bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, GAUtils.getContentType(this));
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, GAUtils.getContentType(this));
+            bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, GAUtils.getScreenName(this));
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, GAUtils.getScreenName(this));
             FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         }
         catch (Exception e){

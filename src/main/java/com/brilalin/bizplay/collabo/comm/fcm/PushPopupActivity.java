@@ -68,8 +68,8 @@ public class PushPopupActivity  extends Activity {
 				// An analytics failure is only logged, so it never reaches the outer catch and its
 				// error dialog.
 				Bundle contentItem = new Bundle();
-				contentItem.putString( FirebaseAnalytics.Param.CONTENT_TYPE , GAUtils.getContentName(this) );
-				contentItem.putString( FirebaseAnalytics.Param.ITEM_ID , GAUtils.getContentName(this) );
+				contentItem.putString( FirebaseAnalytics.Param.CONTENT_TYPE , GAUtils.getScreenName(this) );
+				contentItem.putString( FirebaseAnalytics.Param.ITEM_ID , GAUtils.getScreenName(this) );
 				firebaseAnalytics.logEvent( FirebaseAnalytics.Event.SELECT_CONTENT ,  contentItem);
 			}catch (Exception ex){
 				PrintLog.printException(getClass().getCanonicalName(),ex);

@@ -134,7 +134,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 		transaction = new ComTran(activity,this);
 
 			// GA
-		GAUtils.sendScreenView(activity, GAEventsConstants.PROFILE_VIEW.SCREEN);
+		GAUtils.sendScreen(activity, GAEventsConstants.PROFILE_VIEW.SCREEN);
 	}
 
 	/**

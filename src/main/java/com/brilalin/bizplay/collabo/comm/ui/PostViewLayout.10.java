@@ -368,8 +368,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 activity.startActivity(i);
 
                 Bundle params = new Bundle();
-                GAUtils.putParams(params, GAUtils.getPostParams(postItem));
-                GAUtils.logEvent(context, GAEventsConstants.DETAIL_VIEW.eventName, params);
+                GAUtils.putPostParams(params, GAUtils.getPostParams(postItem));
+                GAUtils.sendEvent(context, GAEventsConstants.DETAIL_VIEW.eventName, params);
         }
 
         public PostViewHolder createViewHolder(View view) {

@@ -282,8 +282,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 		// any request to answer and also fires when the deletion is skipped.
 		if (activity instanceof PostDetailView) {
 			Bundle params = new Bundle();
-			GAUtils.putParams(params, GAUtils.getPostEventParams(postItem));
-			GAUtils.logEvent(activity, GAEventsConstants.POST_DETAIL.DELETE_POST, params);
+			GAUtils.putPostParams(params, GAUtils.getPostParams(postItem));
+			GAUtils.sendEvent(activity, GAEventsConstants.POST_DETAIL.DELETE_POST, params);
 		}
 	}
 

@@ -263,7 +263,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
                             .W0(R.string.ANOT_A_001)
                             .d1();
 
-                    GAUtils.logEvent(hostActivity, GAEventsConstants.MYPROFILE.CANCEL_PREMIUM);
+                    GAUtils.sendEvent(hostActivity, GAEventsConstants.MYPROFILE.CANCEL_PREMIUM);
                 }
                 break;
                 case R.id.rlName: {
@@ -322,7 +322,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
 
                     dialog.show();
 
-                    GAUtils.logEvent(hostActivity, GAEventsConstants.MYPROFILE.DROP_OUT);
+                    GAUtils.sendEvent(hostActivity, GAEventsConstants.MYPROFILE.DROP_OUT);
                 }
                 break;
                 case R.id.rlEmail: {

@@ -483,7 +483,7 @@ public class ProjectPictureView extends BaseActivity {
             initData();
             setupViewPager();
 
-            GAUtils.logScreen(this, GAEventsConstants.IMG_VIEWER.SCREEN);
+            GAUtils.sendScreen(this, GAEventsConstants.IMG_VIEWER.SCREEN);
         } catch (Exception ex) {
             ErrorUtils.showError(this, "오류가 발생하였습니다", ex);
         }
@@ -506,7 +506,7 @@ public class ProjectPictureView extends BaseActivity {
             if (requestCode == 1) {
                 if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     new SaveToAlbum().execute(savePosition);
-                    GAUtils.logEvent(this, GAEventsConstants.IMG_VIEWER.SAVE_ALBUM);
+                    GAUtils.sendEvent(this, GAEventsConstants.IMG_VIEWER.SAVE_ALBUM);
                 } else {
                     // A denial is kept in preferences.
                     BizPref.Config.setPERMISSION_DENIED(this, true);
@@ -528,7 +528,7 @@ public class ProjectPictureView extends BaseActivity {
             switch (v.getId()) {
                 case R.id.imgBtn_Close:
                     finish();
-                    GAUtils.logEvent(ProjectPictureView.this, GAEventsConstants.IMG_VIEWER.CLOSE);
+                    GAUtils.sendEvent(ProjectPictureView.this, GAEventsConstants.IMG_VIEWER.CLOSE);
                     break;
                 // Opens the post that owns the current image and closes the viewer.
                 case R.id.ll_BottomMenuBar: {
@@ -544,7 +544,7 @@ public class ProjectPictureView extends BaseActivity {
                     intent.putExtras(extras.getBundle());
                     startActivity(intent);
                     finish();
-                    GAUtils.logEvent(this, GAEventsConstants.IMG_VIEWER.POST_DETAIL);
+                    GAUtils.sendEvent(this, GAEventsConstants.IMG_VIEWER.POST_DETAIL);
                     break;
                 }
                 case R.id.imgBtn_SaveToAlbum: {
@@ -571,7 +571,7 @@ public class ProjectPictureView extends BaseActivity {
                     // onRequestPermissionsResult.
                     if (requestPermission(2, 1) == 1) {
                         new SaveToAlbum().execute(savePosition);
-                        GAUtils.logEvent(ProjectPictureView.this, GAEventsConstants.IMG_VIEWER.SAVE_ALBUM);
+                        GAUtils.sendEvent(ProjectPictureView.this, GAEventsConstants.IMG_VIEWER.SAVE_ALBUM);
                     }
 
                     break;

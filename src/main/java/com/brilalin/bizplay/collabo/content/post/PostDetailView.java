@@ -859,7 +859,7 @@ public class PostDetailView extends BaseActivity
 
                 Bundle bundle = new Bundle();
                 GAUtils.putMapAppIndex(bundle, 0);
-                GAUtils.logEventWithParams(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
+                GAUtils.sendEvent(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
             } catch (Exception e) {
                 // If the first app cannot be opened, its store page from the string resource opens
                 // instead.
@@ -885,7 +885,7 @@ public class PostDetailView extends BaseActivity
 
                 Bundle bundle = new Bundle();
                 GAUtils.putMapAppIndex(bundle, 1);
-                GAUtils.logEventWithParams(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
+                GAUtils.sendEvent(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
 
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
@@ -906,7 +906,7 @@ public class PostDetailView extends BaseActivity
 
                 Bundle bundle = new Bundle();
                 GAUtils.putMapAppIndex(bundle, 2);
-                GAUtils.logEventWithParams(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
+                GAUtils.sendEvent(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
 
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
@@ -1102,7 +1102,7 @@ public class PostDetailView extends BaseActivity
     private void takePhoto() {
         // createCameraImageUri stores the path that is read back when the camera result arrives.
         PictureUtil.doTakePhotoAction(this, createCameraImageUri());
-        GAUtils.logEvent(this, GAEventsConstants.POST_DETAIL.ATTACH_PHOTO);
+        GAUtils.sendEvent(this, GAEventsConstants.POST_DETAIL.ATTACH_PHOTO);
     }
 
     private void pickGalleryImages() {
@@ -1112,7 +1112,7 @@ public class PostDetailView extends BaseActivity
         intent1.putExtra("cnt", MAX_PHOTO_COUNT - selectedPhotos.size());
         intent1.putExtra("maxException", getString(R.string.POSTDETAIL_A_087));
         startActivityForResult(intent1, 9999);
-        GAUtils.logEvent(this, GAEventsConstants.POST_DETAIL.ATTACH_PHOTO);
+        GAUtils.sendEvent(this, GAEventsConstants.POST_DETAIL.ATTACH_PHOTO);
     }
 
     private void onPhotoThumbnailClick(PhotoFileItem item, View v) {
@@ -1224,7 +1224,7 @@ public class PostDetailView extends BaseActivity
                     // GA
                     Bundle bundle = new Bundle();
                     GAUtils.putPostParams(bundle, GAUtils.getPostParams(postItem));
-                    GAUtils.logScreenEvent(this, GAEventsConstants.POST_DETAIL.VIEW_POST, bundle);
+                    GAUtils.sendEvent(this, GAEventsConstants.POST_DETAIL.VIEW_POST, bundle);
                     pendingPostViewLog = false;
                 }
             }
@@ -2243,7 +2243,7 @@ public class PostDetailView extends BaseActivity
     public class PlaceNameClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            GAUtils.logEvent(getApplicationContext(), GAEventsConstants.POST_DETAIL.CLICK_PLACE);
+            GAUtils.sendEvent(getApplicationContext(), GAEventsConstants.POST_DETAIL.CLICK_PLACE);
             showMapChooser();
         }
     }
@@ -2695,7 +2695,7 @@ public class PostDetailView extends BaseActivity
                 // GA
                 Bundle bundle = new Bundle();
                 GAUtils.putPostParams(bundle, GAUtils.getPostParams(postItem));
-                GAUtils.logScreenEvent(this, GAEventsConstants.POST_DETAIL.VIEW_POST, bundle);
+                GAUtils.sendEvent(this, GAEventsConstants.POST_DETAIL.VIEW_POST, bundle);
             }
 
 
@@ -2952,7 +2952,7 @@ public class PostDetailView extends BaseActivity
                         // GA
                         Bundle bundle = new Bundle();
                         GAUtils.putPostParams(bundle, GAUtils.getPostParams(postItem));
-                        GAUtils.logEventWithParams(this, "COMM_sendreply_click", bundle);
+                        GAUtils.sendEvent(this, "COMM_sendreply_click", bundle);
                     }
 
                     break;
@@ -3035,7 +3035,7 @@ public class PostDetailView extends BaseActivity
 
                 Bundle bundle = new Bundle();
                 GAUtils.putMapAppIndex(bundle, 2);
-                GAUtils.logEventWithParams(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
+                GAUtils.sendEvent(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
 
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);

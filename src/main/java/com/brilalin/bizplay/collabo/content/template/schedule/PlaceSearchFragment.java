@@ -211,7 +211,7 @@ public class PlaceSearchFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        GAUtils.sendScreenView(getContext(),
+        GAUtils.sendScreen(getContext(),
                 GAEventsConstants.PLACE_SEARCH.screenName);
     }
 
