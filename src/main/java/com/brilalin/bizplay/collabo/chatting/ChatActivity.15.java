@@ -503,7 +503,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 protected void onPostExecute(Object result) {
                     super.onPostExecute(result);
 
-                    progressDialog.updateMessage("");
+                    progressDialog.setMessage("");
                     long imageSize = tempFile.length();
 
                     if(!success || imageSize == 0) {

@@ -493,7 +493,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 				progressDialog = new CustomProgressDialog(BaseActivity.this);
 				progressDialog.setCancelable(true);
 			}
-			progressDialog.show("");
+			progressDialog.showProgress("");
 		}
 	};
 

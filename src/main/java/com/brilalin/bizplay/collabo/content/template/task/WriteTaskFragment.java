@@ -770,7 +770,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                         super.onPreExecute();
                         task = this;
                         progressDialog = new CustomProgressDialog(getActivity(), true);
-                        progressDialog.show("").setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        progressDialog.showProgress("").setOnCancelListener(new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 UIUtils.CollaboToast.makeText(getActivity(), getString(R.string.WPOST_A_015), Toast.LENGTH_SHORT).show();
@@ -823,7 +823,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                     @Override
                     protected void onPostExecute(Object result){
                         super.onPostExecute(result);
-                        progressDialog.dismiss("");
+                        progressDialog.dismissProgress("");
 
                         // The size is taken from the copied file. A failed copy or a zero-length
                         // copy both end in the same error toast and add nothing.
