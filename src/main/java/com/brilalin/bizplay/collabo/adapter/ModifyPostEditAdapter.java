@@ -1149,8 +1149,8 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
             try {
                 // The Naver entry is offered only when coordinates exist, so latLng is set here.
                 // If launching fails, the store page is opened instead.
-                String uri = "navermaps://?menu=location&pinType=place&lat=" + FormatUtil.getLatitudeString(latLng)+
-                        "&lng=" + FormatUtil.getLongitudeString(latLng) +
+                String uri = "navermaps://?menu=location&pinType=place&lat=" + FormatUtil.getLatitude(latLng)+
+                        "&lng=" + FormatUtil.getLongitude(latLng) +
                         "&title=" + name;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 activity.startActivity(intent);
@@ -1162,7 +1162,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
             try {
                 Intent intent = null;
                 if(latLng != null) {
-                    String uri = "daummaps://look?p=" + FormatUtil.getLatitudeString(latLng) +","+FormatUtil.getLongitudeString(latLng);
+                    String uri = "daummaps://look?p=" + FormatUtil.getLatitude(latLng) +","+FormatUtil.getLongitude(latLng);
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 } else {
                     // Without coordinates, Kakao searches by place name, URL-encoded as UTF-8. An

@@ -361,7 +361,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     // An empty timestamp keeps the previous label.
                     if (!TextUtils.isEmpty(rgsnDttm)) {
                         ChatActivity activity = ChatActivity.this;
-                        activity.tvChatDate.setText(FormatUtil.formatChatDate(activity, rgsnDttm));
+                        activity.tvChatDate.setText(FormatUtil.getChatDateHeader(activity, rgsnDttm));
                     }
                 }
             }

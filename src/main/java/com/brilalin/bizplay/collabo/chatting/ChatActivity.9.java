@@ -422,7 +422,7 @@ public class ChatActivity extends BaseActivity implements BizInterface,
                     // offset.
                     SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
                     String sysDate = dateFormat.format(date);
-                    String vcSrno = "000009AOS" + uid + FormatUtil.getTimeStamp();
+                    String vcSrno = "000009AOS" + uid + FormatUtil.getCurrentTime();
                     String vcJoinUrl = "KTMEET_://" + vcSrno;
 
                     TX_COLABO2_VIDEO_CONFERENCE_C002_REQ req = new TX_COLABO2_VIDEO_CONFERENCE_C002_REQ(this, "COLABO2_VIDEO_CONFERENCE_C002");

@@ -160,8 +160,8 @@ public class RecentBoardActivity extends BaseActivity
 				public int compare(EWS_NEWPOST_REC o1, EWS_NEWPOST_REC o2) {
 					// Compared as plain strings with String.compareTo, so the order is
 					// lexicographic on the formatted text.
-					String createDate1 = FormatUtil.T(o1.g);
-					String createDate2 = FormatUtil.T(o2.g);
+					String createDate1 = FormatUtil.formatDate(o1.g);
+					String createDate2 = FormatUtil.formatDate(o2.g);
 					return createDate2.compareTo(createDate1);
 				}
 			});

@@ -125,7 +125,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
                 // The "today" highlight is used only when the start is today and the finish date
                 // is the same as the start.
-                if (FormatUtil.getDayDiff(StartDate, FormatUtil.getTodayDate()) == 0 && FinishDate.equals(StartDate)) { //시작일이 오늘인경우 '오늘' 강조
+                if (FormatUtil.getDayDiff(StartDate, FormatUtil.getToday()) == 0 && FinishDate.equals(StartDate)) { //시작일이 오늘인경우 '오늘' 강조
                     holder.selectedStartDateText.setTextColor(activity.getResources().getColor(R.color.task_default_date_color));
                     holder.selectedStartDateText.setText(
                             UIUtils.TextColor.setHighlightColor(activity

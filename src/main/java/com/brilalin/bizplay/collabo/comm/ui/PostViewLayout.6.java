@@ -507,7 +507,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                     _p = new LatLng(modifyItem.getLatitude(), modifyItem.getLongitude());
                 Intent geoIntent = null;
                 if (_p != null)
-                    geoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(FormatUtil.toGeoUri(_p) + "?q=" + strAddr));
+                    geoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(FormatUtil.getGeoUri(_p) + "?q=" + strAddr));
                 else
                     geoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0" + "?q=" + strAddr));
 

@@ -282,13 +282,13 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             } else {
                 long result = FormatUtil.getDayDiff(date, FormatUtil.getToday());
                 if (result < 0) {
-                    holder.endDateText.setText(FormatUtil.getDisplayDate(activity, date));
+                    holder.endDateText.setText(FormatUtil.formatDisplayDate(activity, date));
                     holder.endDateText.setTextColor(activity.getResources().getColor(R.color.task_default_date_color));
                 } else if (result == 0) {
-                    holder.endDateText.setText(String.format(activity.getString(R.string.POSTDETAIL_A_043), FormatUtil.getDisplayDate(activity, date)));
+                    holder.endDateText.setText(String.format(activity.getString(R.string.POSTDETAIL_A_043), FormatUtil.formatDisplayDate(activity, date)));
                     holder.endDateText.setTextColor(activity.getResources().getColor(R.color.task_deadline_date_color));
                 } else {
-                    holder.endDateText.setText(String.format(activity.getResources().getString(R.string.POSTDETAIL_A_044), FormatUtil.getDisplayDate(activity, date), String.valueOf(result)));
+                    holder.endDateText.setText(String.format(activity.getResources().getString(R.string.POSTDETAIL_A_044), FormatUtil.formatDisplayDate(activity, date), String.valueOf(result)));
                     holder.endDateText.setTextColor(activity.getResources().getColor(R.color.task_deadline_date_color));
                 }
 

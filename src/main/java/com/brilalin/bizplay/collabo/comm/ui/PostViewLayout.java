@@ -239,7 +239,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             // If no app handles the URI scheme, startActivity throws and the catch opens the store
             // page from R.string.market_naver_map instead.
             try {
-                String urlString = "navermaps://?menu=location&pinType=place" + "&lat=" + FormatUtil.getLatitudeText(latLng) + "&lng=" + FormatUtil.getLongitudeText(latLng) + "&title=" + addr;
+                String urlString = "navermaps://?menu=location&pinType=place" + "&lat=" + FormatUtil.getLatitude(latLng) + "&lng=" + FormatUtil.getLongitude(latLng) + "&title=" + addr;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlString));
                 activity.startActivity(intent);
 
@@ -254,7 +254,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 Intent intent;
                 if(latLng != null) {
                     // 좌표 기반 검색
-                    String uri = "daummaps://look?p=" + FormatUtil.getLatitudeText(latLng) + "," + FormatUtil.getLongitudeText(latLng);
+                    String uri = "daummaps://look?p=" + FormatUtil.getLatitude(latLng) + "," + FormatUtil.getLongitude(latLng);
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 } else {
                     // 주소 기반 검색
@@ -530,17 +530,17 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 // 3 fills in the date and "3".
                 long dayDiff = FormatUtil.getDayDiff(taskEndDate, FormatUtil.getToday());
                 if (dayDiff < 0L) {
-                    holder.endDateText.setText(FormatUtil.getDateText(activity, taskEndDate));
+                    holder.endDateText.setText(FormatUtil.formatDisplayDate(activity, taskEndDate));
                     holder.endDateText.setTextColor(activity.getResources()
                             .getColor(R.color.task_default_date_color));
                 } else if (dayDiff == 0L) {
                     holder.endDateText.setText(String.format(activity.getString(R.string.POSTDETAIL_A_043),
-                            FormatUtil.getDateText(activity, taskEndDate)));
+                            FormatUtil.formatDisplayDate(activity, taskEndDate)));
                     holder.endDateText.setTextColor(activity.getResources()
                             .getColor(R.color.task_deadline_date_color));
                 } else {
                     holder.endDateText.setText(String.format(activity.getResources()
-                            .getString(R.string.POSTDETAIL_A_044), FormatUtil.getDateText(activity, taskEndDate),
+                            .getString(R.string.POSTDETAIL_A_044), FormatUtil.formatDisplayDate(activity, taskEndDate),
                             String.valueOf(dayDiff)));
                     holder.endDateText.setTextColor(activity.getResources()
                             .getColor(R.color.task_deadline_date_color));

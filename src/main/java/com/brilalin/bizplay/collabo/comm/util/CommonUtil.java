@@ -1304,7 +1304,7 @@ public class CommonUtil {
         // The count is printed before it is incremented, so the first call prints 0. The counter
         // is shared across the whole process.
         String strHistory = "intPrintMemoryCount >> " + intPrintMemoryCount++ + " // printMemory >> " + intProcessor + ", " ;
-        strHistory += "TotalMemory >> " + FormatUtil.formatBytes(intTotalMemory) + ", FreeMemory >> " + FormatUtil.formatBytes(intFreeMemory) + ", MaxMemory >> " + FormatUtil.formatBytes(intMaxMemory) ;
+        strHistory += "TotalMemory >> " + FormatUtil.formatFileSize(intTotalMemory) + ", FreeMemory >> " + FormatUtil.formatFileSize(intFreeMemory) + ", MaxMemory >> " + FormatUtil.formatFileSize(intMaxMemory) ;
         PrintLog.printSingleLog("memory", strHistory) ;
     }
 

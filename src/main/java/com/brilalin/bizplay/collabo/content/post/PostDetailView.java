@@ -894,7 +894,7 @@ public class PostDetailView extends BaseActivity
             try {
 
                 if (location != null) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(FormatUtil.getGoogleMapUrl(location) + "?q=" + placeName));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(FormatUtil.getGeoUri(location) + "?q=" + placeName));
                     intent.setPackage(getString(R.string.package_google_map));
                     startActivity(intent);
                 } else {
@@ -3024,7 +3024,7 @@ public class PostDetailView extends BaseActivity
             try {
 
                 if (location != null) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(FormatUtil.getGoogleMapUrl(location) + "?q=" + placeName));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(FormatUtil.getGeoUri(location) + "?q=" + placeName));
                     intent.setPackage(getString(R.string.package_google_map));
                     startActivity(intent);
                 } else {

@@ -360,7 +360,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
         StringBuilder sb = new StringBuilder();
         sb.append(unit);
         sb.append(typeText);
-        sb.append(endType.equals("1") ? "- " + FormatUtil.formatDate(getActivity(), endDate) + getActivity().getString(R.string.WSCHD_A_031) : "");
+        sb.append(endType.equals("1") ? "- " + FormatUtil.formatDisplayDate(getActivity(), endDate) + getActivity().getString(R.string.WSCHD_A_031) : "");
         return sb.toString();
     }
 
@@ -696,8 +696,8 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
 
         sw_AllDay.setChecked("Y".equals(schedule.getAllDayYn()));
 
-        String start = FormatUtil.fromServerDateTime(schedule.getStartDateTime());
-        String end = FormatUtil.fromServerDateTime(schedule.getEndDateTime());
+        String start = FormatUtil.toLocalDateTime(schedule.getStartDateTime());
+        String end = FormatUtil.toLocalDateTime(schedule.getEndDateTime());
         ScheduleDateTime startDateTime = new ScheduleDateTime(start);
         ScheduleDateTime endDateTime = new ScheduleDateTime(end);
 
@@ -1057,7 +1057,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
         if (tv.getTag(R.id.dates) == null) return;
         String date = tv.getTag(R.id.dates).toString();
         if (TextUtils.isEmpty(date) || date.length() < 8) return;
-        String label = FormatUtil.formatDateLabel(getActivity(), date);
+        String label = FormatUtil.formatDisplayDate(getActivity(), date);
         tv.setText(label);
     }
 
@@ -1067,7 +1067,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
     private void showTimeLabel(TextView tv) {
         if (tv.getTag(R.id.timeset) == null) return;
         String time = tv.getTag(R.id.timeset).toString();
-        String label = FormatUtil.formatTimeLabel(getActivity(), time);
+        String label = FormatUtil.formatTime(getActivity(), time);
         tv.setText(label);
     }
 
@@ -1213,7 +1213,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
         if (tv.getTag(R.id.dates) == null) return "";
         String date = tv.getTag(R.id.dates).toString();
         if (!TextUtils.isEmpty(date) && date.length() >= 8) {
-            return FormatUtil.formatDateLabel(getActivity(), date);
+            return FormatUtil.formatDisplayDate(getActivity(), date);
         }
         return "";
     }
@@ -1761,7 +1761,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                         // Room id is a fixed prefix, at most 8 characters of the user number, then
                         // the current timestamp.
                         String num = str.length() > 8 ? str.substring(0, 8) : str;
-                        String roomId = "000009AOS" + num + FormatUtil.getCurrentTimestamp();
+                        String roomId = "000009AOS" + num + FormatUtil.getCurrentTime();
                         TX_COLABO2_VIDEO_CONFERENCE_C002_REQ req = new TX_COLABO2_VIDEO_CONFERENCE_C002_REQ(getActivity(), "COLABO2_VIDEO_CONFERENCE_C002");
                         req.setUserId(BizPref.Config.getUserId(getActivity()));
                         req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
@@ -2141,7 +2141,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
         this.googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
-                mapSearchUrl = FormatUtil.getMapUrl(placeLatLng);
+                mapSearchUrl = FormatUtil.getGeoUri(placeLatLng);
                 showLocationOptions();
                 GAUtils.sendEvent(getActivity(), GAEventsConstants.SCHED_WRITE.MAP_CLICK);
             }

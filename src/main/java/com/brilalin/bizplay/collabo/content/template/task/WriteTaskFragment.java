@@ -657,7 +657,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
         }
 
         if(!TextUtils.isEmpty(dateStr) && dateStr.length() >= 8) {
-            textView.setText(FormatUtil.formatDate(getActivity(), dateStr));
+            textView.setText(FormatUtil.formatDisplayDate(getActivity(), dateStr));
         }
     }
 
@@ -695,13 +695,13 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
             } else {
                 long dateDiff = FormatUtil.getDayDiff(dateStr, FormatUtil.getToday());
                 if(dateDiff < 0) {
-                    binding.tvFinishDate.setText(FormatUtil.formatEndDate(getActivity(), dateStr));
+                    binding.tvFinishDate.setText(FormatUtil.formatDisplayDate(getActivity(), dateStr));
                     binding.tvFinishDate.setTextColor(getActivity().getResources().getColor(R.color.task_default_date_color));
                 } else if(dateDiff == 0) {
-                    binding.tvFinishDate.setText(String.format(getActivity().getString(R.string.POSTDETAIL_A_043), FormatUtil.formatEndDate(getActivity(), dateStr)));
+                    binding.tvFinishDate.setText(String.format(getActivity().getString(R.string.POSTDETAIL_A_043), FormatUtil.formatDisplayDate(getActivity(), dateStr)));
                     binding.tvFinishDate.setTextColor(getActivity().getResources().getColor(R.color.task_deadline_date_color));
                 } else {
-                    binding.tvFinishDate.setText(String.format(getActivity().getResources().getString(R.string.POSTDETAIL_A_044), FormatUtil.formatEndDate(getActivity(), dateStr),String.valueOf(dateDiff)));
+                    binding.tvFinishDate.setText(String.format(getActivity().getResources().getString(R.string.POSTDETAIL_A_044), FormatUtil.formatDisplayDate(getActivity(), dateStr),String.valueOf(dateDiff)));
                     binding.tvFinishDate.setTextColor(getActivity().getResources().getColor(R.color.task_deadline_date_color));
                 }
                 if(stateCode.equals("2")) {
@@ -929,15 +929,15 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 long dateDiff = FormatUtil.getDayDiff(startDateStr, FormatUtil.getToday());
                 if(dateDiff == 0 && endDateStr.equals(startDateStr)) {
                     binding.tvStartDate.setTextColor(getActivity().getResources().getColor(R.color.task_default_date_color));
-                    binding.tvStartDate.setText(UIUtils.TextColor.colorize(getActivity(), new SpannableStringBuilder(String.format(getActivity().getString(R.string.POSTDETAIL_A_043), FormatUtil.formatStartDate(getActivity(), startDateStr))), getActivity().getString(R.string.POSTDETAIL_A_050), getActivity().getResources().getColor(R.color.task_start_date_today_color)));
+                    binding.tvStartDate.setText(UIUtils.TextColor.colorize(getActivity(), new SpannableStringBuilder(String.format(getActivity().getString(R.string.POSTDETAIL_A_043), FormatUtil.formatDisplayDate(getActivity(), startDateStr))), getActivity().getString(R.string.POSTDETAIL_A_050), getActivity().getResources().getColor(R.color.task_start_date_today_color)));
                 } else {
-                    binding.tvStartDate.setText(FormatUtil.formatStartDate(getActivity(), startDateStr));
+                    binding.tvStartDate.setText(FormatUtil.formatDisplayDate(getActivity(), startDateStr));
                     binding.tvStartDate.setTextColor(getActivity().getResources().getColor(R.color.task_default_date_color));
                 }
 
                 if(stateCode.equals("2")){
                     binding.tvStartDate.setPaintFlags(binding.tvFinishDate.getPaintFlags() |  Paint.STRIKE_THRU_TEXT_FLAG);
-                    binding.tvStartDate.setText(UIUtils.TextColor.colorize(getActivity(), new SpannableStringBuilder(String.format(getActivity().getString(R.string.POSTDETAIL_A_043), FormatUtil.formatStartDate(getActivity(), startDateStr))), getActivity().getString(R.string.POSTDETAIL_A_050), getActivity().getResources().getColor(R.color.task_complete_date_color)));
+                    binding.tvStartDate.setText(UIUtils.TextColor.colorize(getActivity(), new SpannableStringBuilder(String.format(getActivity().getString(R.string.POSTDETAIL_A_043), FormatUtil.formatDisplayDate(getActivity(), startDateStr))), getActivity().getString(R.string.POSTDETAIL_A_050), getActivity().getResources().getColor(R.color.task_complete_date_color)));
                     binding.tvStartDate.setTextColor(getActivity().getResources().getColor(R.color.task_complete_date_color));
                 } else {
                     binding.tvStartDate.setPaintFlags(binding.tvFinishDate.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
