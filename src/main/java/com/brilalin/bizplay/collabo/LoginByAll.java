@@ -231,7 +231,7 @@ public class LoginByAll extends BaseActivity {
             subDomainInput.setHint(R.string.LOGIN_A_019);
             subDomainInput.setInputType(InputType.TYPE_CLASS_TEXT);
             subDomainInput.setText("");
-            new UIUtils.Validation(enterEditDomain).setSubDomainType();
+            new UIUtils.Validation(enterEditDomain).applyDomainRules();
             subDomainInput.setText("");
         }
 

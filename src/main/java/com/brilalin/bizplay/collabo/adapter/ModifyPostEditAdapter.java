@@ -1294,11 +1294,11 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
         ArrayList<HashMap<String, Boolean>> htmlTagArray = new ArrayList<HashMap<String, Boolean>>();
         final String message = savedMessage0 + "\n" + savedMessage1;
 
-        SpannableStringBuilder ret = UIUtils.parseHtmlTags(message, htmlTagArray);
+        SpannableStringBuilder ret = UIUtils.parseMarkUp(message, htmlTagArray);
 
-        ret = UIUtils.Mention.applyMentionSpans(activity, ret, htmlTagArray, null);
-        ret = UIUtils.applyTagSpans(activity, ret);
-        editorView0.setText(UIUtils.applyUrlSpans(activity, ret));
+        ret = UIUtils.Mention.applyMention(activity, ret, htmlTagArray, null);
+        ret = UIUtils.applyHashTags(activity, ret);
+        editorView0.setText(UIUtils.applyLinks(activity, ret));
 
         item0.setEditable(editorView0.getEditable());
         item0.setHtmlTagLocationArray(htmlTagArray);

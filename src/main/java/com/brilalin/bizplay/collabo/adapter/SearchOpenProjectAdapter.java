@@ -62,9 +62,9 @@ public class SearchOpenProjectAdapter extends RecyclerView.Adapter{
 			// On a title row TTL holds the count as a numeric string. On a project row the same
 			// field is the title.
 			if(item.getViewType() == titleViewType) {
-				((TitleViewHolder)holder).tv_TitlteCount.setText(UIUtils.formatNumber(Integer.parseInt(item.getTTL())));
+				((TitleViewHolder)holder).tv_TitlteCount.setText(UIUtils.formatCount(Integer.parseInt(item.getTTL())));
 				PrintLog.printSingleLog("sds", "item.getTTL() >> " + item.getTTL());
-				PrintLog.printSingleLog("sds", "item.getTTL() 2 >> " + UIUtils.formatNumber(Integer.parseInt(item.getTTL())));
+				PrintLog.printSingleLog("sds", "item.getTTL() 2 >> " + UIUtils.formatCount(Integer.parseInt(item.getTTL())));
 			} else {
 				ProjectViewHolder viewHolder = (ProjectViewHolder)holder;
 				PrintLog.printSingleLog("sds", "item.getTTL() >> " + item.getTTL());

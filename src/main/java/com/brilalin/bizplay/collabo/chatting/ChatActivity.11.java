@@ -593,7 +593,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 temp.setFileName(fileRec.getFileName());
                 temp.setFileSize(fileRec.getFileSize());
                 temp.setFileExtension(fileRec.getFileExtension());
-                temp.setFilePath(UIUtils.convertFilePath(ChatActivity.this, fileRec.getFilePath()));
+                temp.setFilePath(UIUtils.getRealPath(ChatActivity.this, fileRec.getFilePath()));
                 temp.setFileThumbnail(fileRec.getFileThumbnail());
                 temp.setFileMime(fileRec.getFileMime());
                 temp.setFileDate(fileRec.getFileDate());

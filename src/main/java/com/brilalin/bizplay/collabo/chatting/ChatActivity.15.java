@@ -415,7 +415,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             UIUtils.CollaboToast.makeText(this, getString(R.string.WPOST_A_014), Toast.LENGTH_SHORT).show();
         }
         else if(fileSize > 0) {
-            if(!UIUtils.isFileSizeAllowed(this, BizPref.Config.getBusinessBuyYn(this), fileSize, maxFileSize)) {
+            if(!UIUtils.checkFileSize(this, BizPref.Config.getBusinessBuyYn(this), fileSize, maxFileSize)) {
                 return;
             }
 
@@ -424,7 +424,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 return;
             }
 
-            if (Conf.USE_FILE_VIEWER && UIUtils.isSecureFile(fileName)) {
+            if (Conf.USE_FILE_VIEWER && UIUtils.isRestrictedFile(fileName)) {
                 UIUtils.CollaboToast.makeText(this, getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -510,7 +510,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         UIUtils.CollaboToast.makeText(ChatActivity.this, getString(R.string.WPOST_A_014), Toast.LENGTH_SHORT).show();
                     }
                     else {
-                        if (!UIUtils.isFileSizeAllowed(ChatActivity.this, BizPref.Config.getBusinessBuyYn(ChatActivity.this), imageSize, maxFileSize)) {
+                        if (!UIUtils.checkFileSize(ChatActivity.this, BizPref.Config.getBusinessBuyYn(ChatActivity.this), imageSize, maxFileSize)) {
                             return;
                         }
 

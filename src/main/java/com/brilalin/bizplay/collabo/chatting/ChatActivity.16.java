@@ -638,7 +638,7 @@ public class ChatActivity extends BaseActivity implements BizInterface,
             Intent it = new Intent(this, RestrictionActivity.class);
             it.putExtra("RESTRICTION_IMAGE", R.drawable.img_floky_05);
             it.putExtra("RESTRICTION_NAME", getString(R.string.UPGRADE_A_009));
-            it.putExtra("RESTRICTION_DESCRIPTION", UIUtils.highlightText(getString(R.string.UPGRADE_A_010) , getString(R.string.UPGRADE_A_011) , "#216DD9"));
+            it.putExtra("RESTRICTION_DESCRIPTION", UIUtils.makeHighlightText(getString(R.string.UPGRADE_A_010) , getString(R.string.UPGRADE_A_011) , "#216DD9"));
             startActivity(it);
 
             return;

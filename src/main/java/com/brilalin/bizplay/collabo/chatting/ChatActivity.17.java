@@ -135,7 +135,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
      */
     public void OnBombMessage(View v) {
         if (BizPref.Config.getBusinessBuyYn(this).equals("N") && !TextUtils.isEmpty(this.funcDeployList.getGUEST_LIMIT())) {
-            UIUtils.showUpgradeAlert(this, getString(R.string.UPGRADE_A_078), getString(R.string.UPGRADE_A_079));
+            UIUtils.showUpgradeDialog(this, getString(R.string.UPGRADE_A_078), getString(R.string.UPGRADE_A_079));
         } else {
             bombMessageOn = !bombMessageOn;
             if (bombMessageOn) {
@@ -254,7 +254,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             Intent intent = new Intent(this, RestrictionActivity.class);
             intent.putExtra("RESTRICTION_IMAGE", R.drawable.img_floky_05);
             intent.putExtra("RESTRICTION_NAME", getString(R.string.UPGRADE_A_006));
-            intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.makeHighlightedText(getString(R.string.UPGRADE_A_007), getString(R.string.UPGRADE_A_008), "#216DD9"));
+            intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.makeHighlightText(getString(R.string.UPGRADE_A_007), getString(R.string.UPGRADE_A_008), "#216DD9"));
             startActivity(intent);
         } else if (funcDeployList != null && !TextUtils.isEmpty(funcDeployList.getCHAT_MOA_VIEW())) {
             if ("Y".equals(item.getBOMB_YN())) {

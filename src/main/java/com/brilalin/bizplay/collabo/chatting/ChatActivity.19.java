@@ -349,7 +349,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     return;
                 }
 
-                if( UIUtils.isOverMaxFileSize( this, file.length(), maxFileSize ) )    return;
+                if( UIUtils.isOverFileSize( this, file.length(), maxFileSize ) )    return;
                 PrintLog.printSingleLog("jsh", "mCameraImageUrl >>> " + cameraImageUrl);
                 ArrayList<ChatMessageImageItem> array = new ArrayList<>();
                 ChatMessageImageItem item = new ChatMessageImageItem();
@@ -386,7 +386,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         return;
                     }
 
-                    if( UIUtils.isOverMaxFileSize( this, file.length(), maxFileSize ) )    return;
+                    if( UIUtils.isOverFileSize( this, file.length(), maxFileSize ) )    return;
                 }
 
                 // Sends are staggered: the i-th file (counting from 1) is posted after i × 100 ms.

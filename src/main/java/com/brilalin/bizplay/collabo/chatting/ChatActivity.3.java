@@ -445,7 +445,7 @@ public class ChatActivity extends BaseActivity
             // If every selected user is already a participant, a toast is shown and no request is
             // sent.
             if (inviteArr.length() == 0) {
-                UIUtils.CollaboToast.b(this, getString(R.string.TOAST_A_006), Toast.LENGTH_SHORT).show();
+                UIUtils.CollaboToast.makeText(this, getString(R.string.TOAST_A_006), Toast.LENGTH_SHORT).show();
                 return;
             }
             request.e(inviteArr);

@@ -532,7 +532,7 @@ public class ChatActivity extends BaseActivity implements BizInterface,
                                             // With no external service registered, an error toast
                                             // is shown and no token is requested.
                                             if (list.size() == 0) {
-                                                UIUtils.CollaboToast.makeErrorText(ChatActivity.this, ChatActivity.this.getString(R.string.TOAST_A_007), Toast.LENGTH_SHORT).show();
+                                                UIUtils.CollaboToast.makeText(ChatActivity.this, ChatActivity.this.getString(R.string.TOAST_A_007), Toast.LENGTH_SHORT).show();
                                             } else {
                                                 ChatActivity.this.msgTrSend("COLABO_ZOOM_TOKEN_R001");
                                             }

@@ -225,7 +225,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
             chattingListViewModel.connectStatusMessage.observe(this@ChattingListActivity){
                 PrintLog.printSingleLog("sds","chattinglist // connectStatusMessage >> $it ")
                 if (it.isNullOrBlank() && it != "0000") {
-                    UIUtils.CollaboToast.makeToast(this@ChattingListActivity, R.string.COMM_A_032, Toast.LENGTH_SHORT)
+                    UIUtils.CollaboToast.makeText(this@ChattingListActivity, R.string.COMM_A_032, Toast.LENGTH_SHORT)
                         .show()
                 }
             }
@@ -658,7 +658,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
 
     override fun onError(message:String) {
         if (message.isBlank() && message != "0000") {
-            UIUtils.CollaboToast.makeToast(this, R.string.COMM_A_032, Toast.LENGTH_SHORT)
+            UIUtils.CollaboToast.makeText(this, R.string.COMM_A_032, Toast.LENGTH_SHORT)
                 .show()
         }
     }
@@ -1324,7 +1324,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
     }
 
     private fun showExitToast() {
-        toast = UIUtils.CollaboToast.makeTextToast(this, getString(R.string.TFINISH_A_000), Toast.LENGTH_SHORT)
+        toast = UIUtils.CollaboToast.makeText(this, getString(R.string.TFINISH_A_000), Toast.LENGTH_SHORT)
         toast?.show()
     }
 

@@ -58,7 +58,7 @@ public class ConfigDisplaySetting extends BaseActivity {
 
         // 환경설정 - 테마 설정값 가져오기
         String Theme = BizPref.Config.getTheme(this);
-        UIUtils.setToolbarTheme(this, toolbar, Theme);
+        UIUtils.applyToolbarTheme(this, toolbar, Theme);
 
         ll_EmployeeMenu.setVisibility(View.VISIBLE);
 

@@ -63,7 +63,7 @@ public class ConfigEtcSetting extends BaseActivity {
         getSupportActionBar().t0(R.string.SETTING_A_108);
 
         String Theme = BizPref.Config.getTheme(this);
-        UIUtils.setToolbarTheme(this, toolbar, Theme);
+        UIUtils.applyToolbarTheme(this, toolbar, Theme);
 
         llContainer.setVisibility(View.VISIBLE);
         idCardSwitch.setChecked(BizPref.Config.isIdCardEnabled(this));

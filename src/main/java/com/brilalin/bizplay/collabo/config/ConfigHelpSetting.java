@@ -60,7 +60,7 @@ public class ConfigHelpSetting extends BaseActivity {
 
         // 테마 적용 및 툴바 설정
         String theme = BizPref.Config.getTheme(this);
-        UIUtils.applyToolbarStyle(this, toolbar, theme);
+        UIUtils.applyToolbarTheme(this, toolbar, theme);
 
         // Support 부분 visibility
         llSupport.setVisibility(Conf.supportEnabled ? View.VISIBLE  : View.GONE);

@@ -88,8 +88,8 @@ public class ConfigHomeSetting extends BaseActivity {
 
         // 테마 적용 및 툴바 설정
         String theme = BizPref.Config.getTheme(this);
-        UIUtils.applyToolbarStyle(this, toolbar, theme);
-        UIUtils.setTitleText(tvToolbarTitle, R.string.title_home_setting, theme);
+        UIUtils.applyToolbarTheme(this, toolbar, theme);
+        UIUtils.setToolbarTitle(tvToolbarTitle, R.string.title_home_setting, theme);
 
         // 홈화면 설정 RecyclerView 설정
         homeScreenAdapter = new HomeScreenAdapter(homeItems);

@@ -524,7 +524,7 @@ public class ConfigProfileSetting extends BaseActivity {
         }
 
         String theme = BizPref.Config.getTheme(this);
-        UIUtils.setToolbarTheme(this, toolbar, theme);
+        UIUtils.applyToolbarTheme(this, toolbar, theme);
         UIUtils.setToolbarTitle(tvToolbarTitle, R.string.SETTING_A_017, theme);
 
         // This first refresh shows the stored values right away, before the server response.

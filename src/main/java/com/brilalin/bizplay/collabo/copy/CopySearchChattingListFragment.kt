@@ -474,7 +474,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
                         if (isDelivery) {
                             ((activity as CopyPostSelectProjectListActivity).finishWithResult(chatSrnoList, srnoList))
                         } else {
-                            UIUtils.CollaboToast.makeToast(requireContext(),R.string.COPY_A_012, Toast.LENGTH_SHORT).show()
+                            UIUtils.CollaboToast.makeText(requireContext(),R.string.COPY_A_012, Toast.LENGTH_SHORT).show()
                             activity?.finish()
                         }
                     }
@@ -632,20 +632,20 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
                     if(UIUtils.isBlockedExtension(FilenameUtils.l(fileOrigin.name), fileExtensionBlock)) {
                         copySearchListViewModel.setVisibleState(false)
                         shareRequestCount = 0
-                        UIUtils.CollaboToast.makeToastText(requireContext(), getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show()
+                        UIUtils.CollaboToast.makeText(requireContext(), getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show()
                         return
                     }
-                    if(Conf.USE_FILE_VIEWER && UIUtils.isDbfiFile(fileOrigin.name)) {
+                    if(Conf.USE_FILE_VIEWER && UIUtils.isRestrictedFile(fileOrigin.name)) {
                         copySearchListViewModel.setVisibleState(false)
                         shareRequestCount = 0
-                        UIUtils.CollaboToast.makeToastText(requireContext(), getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show()
+                        UIUtils.CollaboToast.makeText(requireContext(), getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show()
                         return
                     }
                 }
 
                 // The size check applies in both modes. It uses the byte length stored by
                 // handleSendImage in getFileExtension.
-                if(!UIUtils.isWithinFileSizeLimit(activity, buyYn   , file.value.get(0).getFileExtension().toLong(), chatFileSizeLimit)) {
+                if(!UIUtils.checkFileSize(activity, buyYn   , file.value.get(0).getFileExtension().toLong(), chatFileSizeLimit)) {
                     copySearchListViewModel.setVisibleState(false)
                     shareRequestCount = 0
                     return
@@ -666,19 +666,19 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
                     if(UIUtils.isBlockedExtension(FilenameUtils.l(imageOrigin.name), fileExtensionBlock)) {
                         copySearchListViewModel.setVisibleState(false)
                         shareRequestCount = 0
-                        UIUtils.CollaboToast.makeToastText(requireContext(), getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show()
+                        UIUtils.CollaboToast.makeText(requireContext(), getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show()
                         return
                     }
-                    if(Conf.USE_FILE_VIEWER && UIUtils.isDbfiFile(imageOrigin.name)) {
+                    if(Conf.USE_FILE_VIEWER && UIUtils.isRestrictedFile(imageOrigin.name)) {
                         copySearchListViewModel.setVisibleState(false)
                         shareRequestCount = 0
-                        UIUtils.CollaboToast.makeToastText(requireContext(), getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show()
+                        UIUtils.CollaboToast.makeText(requireContext(), getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show()
                         return
                     }
                 }
 
                 // The byte length for images is stored in getImageHeight.
-                if(!UIUtils.isWithinFileSizeLimit(activity, buyYn   , image.value.get(0).getImageHeight().toLong(), chatFileSizeLimit)) {
+                if(!UIUtils.checkFileSize(activity, buyYn   , image.value.get(0).getImageHeight().toLong(), chatFileSizeLimit)) {
                     copySearchListViewModel.setVisibleState(false)
                     shareRequestCount = 0
                     return

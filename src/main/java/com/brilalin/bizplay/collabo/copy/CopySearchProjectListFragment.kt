@@ -202,7 +202,7 @@ class CopySearchProjectListFragment : Fragment(), CopyPostSelectProjectListAdapt
                 }
 
                 // A size failure stops here without a toast of its own.
-                if (!UIUtils.isFileSizeAllowed(
+                if (!UIUtils.checkFileSize(
                         tempContext,
                         businessBuyYn,
                         totalFileSize,
@@ -212,7 +212,7 @@ class CopySearchProjectListFragment : Fragment(), CopyPostSelectProjectListAdapt
 
                 // The file-name check runs only when Conf.USE_FILE_VIEWER is on.
                 if (Conf.USE_FILE_VIEWER) {
-                    if (UIUtils.isInvalidFileName(file.name)) {
+                    if (UIUtils.isRestrictedFile(file.name)) {
                         UIUtils.CollaboToast.makeText(
                             tempContext,
                             getString(R.string.DBFI_A_002),

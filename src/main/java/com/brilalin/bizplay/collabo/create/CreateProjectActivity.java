@@ -1249,7 +1249,7 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
     private void handleCropError(@NonNull Intent result) {
         final Throwable cropError = UCrop.getError(result);
         if (cropError != null) {
-            UIUtils.CollaboToast.makeTextMessage(this, cropError.getMessage(), Toast.LENGTH_LONG).show();
+            UIUtils.CollaboToast.makeText(this, cropError.getMessage(), Toast.LENGTH_LONG).show();
         } else {
             UIUtils.CollaboToast.makeText(this, R.string.CROP_A_002, Toast.LENGTH_SHORT).show();
         }

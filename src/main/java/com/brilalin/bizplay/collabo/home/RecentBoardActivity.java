@@ -88,8 +88,8 @@ public class RecentBoardActivity extends BaseActivity
 			actionBar.S(true);
 		}
 		String themeColor = BizPref.Config.l1(this);
-		UIUtils.t0(this, toolbar, themeColor);
-		UIUtils.m0(tvToolbarTitle, "최근 게시물", themeColor);
+		UIUtils.applyToolbarTheme(this, toolbar, themeColor);
+		UIUtils.setToolbarTitle(tvToolbarTitle, "최근 게시물", themeColor);
 
 		boardAdapter = new RecentBoardAdapter(this);
 		rv_RecyclerView.setLayoutManager(new LinearLayoutManager(this));

@@ -674,7 +674,7 @@ public class InviteDifferentFragment  extends BaseFragment implements BizInterfa
             intent.putExtra("RESTRICTION_IMAGE", R.drawable.img_floky_05);
             intent.putExtra("RESTRICTION_NAME", getString(R.string.UPGRADE_A_002));
 
-            intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.getColoredText(getString(R.string.PRJDETAIL_A_022), getString(R.string.PRJDETAIL_A_023), "#216DD9"));
+            intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.makeHighlightText(getString(R.string.PRJDETAIL_A_022), getString(R.string.PRJDETAIL_A_023), "#216DD9"));
             startActivity(intent);
         }
     }

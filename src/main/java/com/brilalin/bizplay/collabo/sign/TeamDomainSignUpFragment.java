@@ -148,7 +148,7 @@ public class TeamDomainSignUpFragment extends Fragment {
                 }
             });
 
-        new UIUtils.Validation(inc_edittext_team_domain).initDomainValidation();
+        new UIUtils.Validation(inc_edittext_team_domain).applyDomainRules();
 
         // Setting empty text after the watchers are attached runs them once on the empty value.
         teamDomainEdit.setText("");
@@ -164,7 +164,7 @@ public class TeamDomainSignUpFragment extends Fragment {
 
         teamNameEdit.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_IN);
 
-        new UIUtils.Validation(inc_edittext_team_name).initTeamNameValidation();
+        new UIUtils.Validation(inc_edittext_team_name).applyNameRules();
 
         teamNameEdit.setText("");
     }

@@ -983,7 +983,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 	public void applyThemeToViewsWithText(View viewGroup, TextView textView, String title) {
 		String theme = BizPref.Config.getTheme(this);
 		UIUtils.applyTitleBarTheme(this, viewGroup, theme);
-		UIUtils.applyTitleTextTheme(textView, title, theme);
+		UIUtils.setToolbarTitle(textView, title, theme);
 	}
 
 	/**
@@ -1023,7 +1023,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 		}
 		String theme = BizPref.Config.getTheme(this);
 		UIUtils.applyToolbarTheme(this, toolbar, theme);
-		UIUtils.applyTitleTextTheme(titleTv, title, theme);
+		UIUtils.setToolbarTitle(titleTv, title, theme);
 	}
 
 	/**

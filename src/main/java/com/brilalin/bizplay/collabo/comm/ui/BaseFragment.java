@@ -136,7 +136,7 @@ public class BaseFragment extends Fragment {
 		// The theme is read from BizPref on every call, so a theme change applies to the next
 		// call. These theme helpers use getActivity(), which is null while the fragment is not
 		// attached.
-		UIUtils.setThemeImage(v, R.drawable.menu_05, R.drawable.menu_05_bk, BizPref.Config.getTheme(getActivity()));
+		UIUtils.applyThemeImage(v, R.drawable.menu_05, R.drawable.menu_05_bk, BizPref.Config.getTheme(getActivity()));
 	}
 
 	/**
@@ -145,7 +145,7 @@ public class BaseFragment extends Fragment {
 	 */
 	public void applyEditTextTheme(EditText editText) {
 
-		UIUtils.setEditTextTheme(editText, BizPref.Config.getTheme(getActivity()));
+		UIUtils.applyEditTextTheme(editText, BizPref.Config.getTheme(getActivity()));
 	}
 
 	/**
@@ -156,7 +156,7 @@ public class BaseFragment extends Fragment {
 	 */
 	public void applyViewTheme(View view, int normalImg, int pressedImg) {
 
-		UIUtils.setThemeImage(view, normalImg, pressedImg, BizPref.Config.getTheme(getActivity()));
+		UIUtils.applyThemeImage(view, normalImg, pressedImg, BizPref.Config.getTheme(getActivity()));
 	}
 
 	/**
@@ -165,7 +165,7 @@ public class BaseFragment extends Fragment {
 	 */
 	public void applyTextViewTheme(TextView target) {
 
-		UIUtils.setTextColorTheme(target,  BizPref.Config.getTheme(getActivity()));
+		UIUtils.applyTextViewTheme(target,  BizPref.Config.getTheme(getActivity()));
 	}
 
 	/**
@@ -175,7 +175,7 @@ public class BaseFragment extends Fragment {
 	public void applyViewBackgroundTheme(View topLayer) {
 
 		String theme = BizPref.Config.getTheme(getActivity());
-		UIUtils.setBackgroundTheme(getActivity(), topLayer, theme);
+		UIUtils.applyTitleBarTheme(getActivity(), topLayer, theme);
 	}
 
 	/**
@@ -197,17 +197,17 @@ public class BaseFragment extends Fragment {
 	public void applyStyleWithText(View view, TextView textView, String text) {
 
 		String theme = BizPref.Config.getTheme(getActivity());
-		UIUtils.setBackgroundTheme(getActivity(), view, theme);
-		UIUtils.setThemeText(textView, text,  theme);
+		UIUtils.applyTitleBarTheme(getActivity(), view, theme);
+		UIUtils.setToolbarTitle(textView, text,  theme);
 	}
 
 	public void applyToolbarTheme(Toolbar toolbar) {
 
 		String theme = BizPref.Config.getTheme(getActivity());
-		UIUtils.setToolbarTheme(getActivity(), toolbar, theme);
+		UIUtils.applyToolbarTheme(getActivity(), toolbar, theme);
 		// Title and subtitle get the same theme text color.
-		toolbar.setTitleTextColor(UIUtils.getThemeTextColor(theme));
-		toolbar.setSubtitleTextColor(UIUtils.getThemeTextColor(theme));
+		toolbar.setTitleTextColor(UIUtils.getTitleTextColor(theme));
+		toolbar.setSubtitleTextColor(UIUtils.getTitleTextColor(theme));
 	}
 
 	@Override

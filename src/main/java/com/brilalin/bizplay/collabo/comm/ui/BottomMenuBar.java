@@ -258,7 +258,7 @@ public class BottomMenuBar extends LinearLayout {
                     // GUEST_LIMIT is set, the alert replaces navigation and the stored index is
                     // left unchanged.
                     if(BizPref.Config.getBusinessBuyYn(context).equals("N") && !TextUtils.isEmpty(funcDeployList.getGUEST_LIMIT())) {
-                        UIUtils.showAlertDialog(context, context.getString(R.string.UPGRADE_A_080), context.getString(R.string.UPGRADE_A_081));
+                        UIUtils.showUpgradeDialog(context, context.getString(R.string.UPGRADE_A_080), context.getString(R.string.UPGRADE_A_081));
                     } else {
                         // 업무화면으로 이동
                         Intent intent = new Intent(context, TaskActivity.class);
@@ -373,7 +373,7 @@ public class BottomMenuBar extends LinearLayout {
                                 int chat = Integer.parseInt(app.getChatBadgeCount());
                                 int totalCount = noti + chat;
 
-                                UIUtils.setAppIconBadge(activity, String.valueOf(totalCount));
+                                UIUtils.setBadgeCount(activity, String.valueOf(totalCount));
 
                                 ((BaseActivity) activity).sendChangedBadgeCount(activity, app.getBadgeCount(), app.getChatBadgeCount(), app.getNotificationBadgeCount(), false, context.getClass().getName());
 
@@ -471,7 +471,7 @@ public class BottomMenuBar extends LinearLayout {
                                             int chat = Integer.parseInt(app.getChatBadgeCount());
                                             int totalCount = noti + chat;
 
-                                            UIUtils.setAppIconBadge(activity, String.valueOf(totalCount));
+                                            UIUtils.setBadgeCount(activity, String.valueOf(totalCount));
 
                                             ((BaseActivity) activity).sendChangedBadgeCount(activity, app.getBadgeCount(), app.getChatBadgeCount(), app.getNotificationBadgeCount(), true, context.getClass().getName());
                                         } else {

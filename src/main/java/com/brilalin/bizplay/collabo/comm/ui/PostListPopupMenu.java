@@ -80,12 +80,12 @@ public class PostListPopupMenu {
                     // 숨김
                 else if (activity.getString(R.string.HOME_A_029).equals(items[which])) {
                     listener.onMenuSelected(MenuKind.MENU_HIDE);
-                    UIUtils.CollaboToast.makeTextRes(activity, R.string.HOME_A_095, Toast.LENGTH_SHORT).show();
+                    UIUtils.CollaboToast.makeText(activity, R.string.HOME_A_095, Toast.LENGTH_SHORT).show();
                 }
                 // 열기
                 else if (activity.getString(R.string.HOME_A_030).equals(items[which])) {
                     listener.onMenuSelected(MenuKind.MENU_OPEN);
-                    UIUtils.CollaboToast.makeTextRes(activity, R.string.HOME_A_096, Toast.LENGTH_SHORT).show();
+                    UIUtils.CollaboToast.makeText(activity, R.string.HOME_A_096, Toast.LENGTH_SHORT).show();
                 }
                 // 방 분류
                 else if (activity.getString(R.string.HOME_A_026).equals(items[which]))

@@ -124,10 +124,10 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         // mentionList starts empty and is filled here for applyMentionSpan, so the
                         // span steps must keep this order. Each later step wraps the previous
                         // builder.
-                        SpannableStringBuilder builder = UIUtils.parseMentionText(contents, mentionList);
-                        SpannableStringBuilder mentionBuilder = UIUtils.Mention.applyMentionSpan(activity, builder, mentionList, item.getColaboSrno());
-                        SpannableStringBuilder linkBuilder = UIUtils.applyLinkSpan(activity, mentionBuilder);
-                        contentView.setText(UIUtils.applyExtraSpan(activity, linkBuilder));
+                        SpannableStringBuilder builder = UIUtils.parseMarkUp(contents, mentionList);
+                        SpannableStringBuilder mentionBuilder = UIUtils.Mention.applyMention(activity, builder, mentionList, item.getColaboSrno());
+                        SpannableStringBuilder linkBuilder = UIUtils.applyLinks(activity, mentionBuilder);
+                        contentView.setText(UIUtils.applyHashTags(activity, linkBuilder));
                         // Without a movement method the link and mention spans would not react to
                         // taps.
                         contentView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -631,7 +631,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
         @Override
         public void showMessage(int resIds) {
-                UIUtils.CollaboToast.makeTextWithString(activity, context.getString(resIds), Toast.LENGTH_SHORT).show();
+                UIUtils.CollaboToast.makeText(activity, context.getString(resIds), Toast.LENGTH_SHORT).show();
         }
 
         @Override

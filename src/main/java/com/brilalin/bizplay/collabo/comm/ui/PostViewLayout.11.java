@@ -606,6 +606,6 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
     @Override
     public void onAddLimitReached() {
         // Uses activity with no null check, so it must be called only after an activity is set.
-        UIUtils.showAlert( activity, activity.getString(R.string.UPGRADE_A_082), activity.getString(R.string.UPGRADE_A_083 ));
+        UIUtils.showUpgradeDialog( activity, activity.getString(R.string.UPGRADE_A_082), activity.getString(R.string.UPGRADE_A_083 ));
     }
 }

@@ -138,7 +138,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         // request again.
                         postItem.setBringYn("N");
 
-                        UIUtils.showToast(activity, getResources().getString(R.string.POSTDETAIL_A_002));
+                        UIUtils.showMessage(activity, getResources().getString(R.string.POSTDETAIL_A_002));
                     }
 
                 }).request("COLABO2_BRING_D001", req.getSendMessage());
@@ -168,7 +168,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
                         postItem.setBringYn("Y");
 
-                        UIUtils.showToast(activity, getResources().getString(R.string.POSTDETAIL_A_003));
+                        UIUtils.showMessage(activity, getResources().getString(R.string.POSTDETAIL_A_003));
                     }
 
                 }).request("COLABO2_BRING_C001", req.getSendMessage());
@@ -277,7 +277,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         // the pick falls after it, only a toast appears and the pick is dropped,
                         // with no dialog and no state change.
                         if (holder.selectedFinishDateText.getTag(R.id.dates) != null && isStartAfterEnd(strSelectedDate, holder.selectedFinishDateText.getTag(R.id.dates).toString())) {
-                            UIUtils.showToast(activity, activity.getString(R.string.POSTDETAIL_A_058));
+                            UIUtils.showMessage(activity, activity.getString(R.string.POSTDETAIL_A_058));
                             return;
                         }
 
@@ -324,7 +324,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         // The end date is checked against the start date tag. If the start tag is
                         // missing, any end date is accepted.
                         if (holder.selectedStartDateText.getTag(R.id.dates) != null && isStartAfterEnd(holder.selectedStartDateText.getTag(R.id.dates).toString(), strSelectedDate2)) {
-                            UIUtils.showToast(activity, activity.getString(R.string.POSTDETAIL_A_059));
+                            UIUtils.showMessage(activity, activity.getString(R.string.POSTDETAIL_A_059));
                             return;
                         }
 

@@ -246,7 +246,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 								// With no linked service the user gets a warning toast and neither
 								// the meeting token nor the post is deleted.
 								if (records.size() == 0) {
-									UIUtils.CollaboToast.makeWarning(activity, activity.getString(R.string.TOAST_A_007), Toast.LENGTH_SHORT).show();
+									UIUtils.CollaboToast.makeText(activity, activity.getString(R.string.TOAST_A_007), Toast.LENGTH_SHORT).show();
 								} else {
 									// REQUEST
 									final TX_COLABO_ZOOM_TOKEN_D001_REQ req = new TX_COLABO_ZOOM_TOKEN_D001_REQ(activity, "COLABO_ZOOM_TOKEN_D001");
@@ -471,7 +471,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 		new ComTran(activity, new BizInterfaceAdapter() {
 			@Override
 			public void msgTrRecv(String tranCode, Object object) {
-				UIUtils.CollaboToast.makeSuccess(activity,
+				UIUtils.CollaboToast.makeText(activity,
 						PostViewLayout.this.getResources().getString(R.string.POSTDETAIL_A_006), Toast.LENGTH_SHORT).show();
 
 				// The toast shows on any response. A DetailView host only updates itself, while a
@@ -582,8 +582,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 			ArrayList<HashMap<String, Boolean>> mentions = new ArrayList<>();
 			// Mention conversion must run first. It strips mention markup and fills the list that
 			// applyMentions consumes. Hashtags and links are then applied on the result.
-			SpannableStringBuilder spannableStringBuilder = UIUtils.convertMentionText(contentText, mentions);
-			spannableStringBuilder = UIUtils.Mention.applyMentions(activity, spannableStringBuilder, mentions, postItem.getColaboSrno());
+			SpannableStringBuilder spannableStringBuilder = UIUtils.parseMarkUp(contentText, mentions);
+			spannableStringBuilder = UIUtils.Mention.applyMention(activity, spannableStringBuilder, mentions, postItem.getColaboSrno());
 			spannableStringBuilder = UIUtils.applyHashTags(activity, spannableStringBuilder);
 			spannableStringBuilder = UIUtils.applyLinks(activity, spannableStringBuilder);
 			viewHolder.contentText.setText(spannableStringBuilder);

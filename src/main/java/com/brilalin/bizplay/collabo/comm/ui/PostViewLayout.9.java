@@ -591,7 +591,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 content = content.replace(" ", "\u00A0");
             }
             SpannableStringBuilder builder = new SpannableStringBuilder(content);
-            builder = UIUtils.Mention.applyMentions(activity, builder);
+            builder = UIUtils.Mention.applyMention(activity, builder);
             SpannableStringBuilder builder2 = UIUtils.applyHashTags(activity, builder);
             SpannableStringBuilder builder3 = UIUtils.applyLinks(activity, builder2);
             holder.contentText.setText(builder3);

@@ -320,7 +320,7 @@ public class ProjectPictureView extends BaseActivity {
     }
 
     private void showBombToast() {
-        UIUtils.CollaboToast.makeTextRes(ProjectPictureView.this, R.string.CHAT_A_121, Toast.LENGTH_SHORT).show();
+        UIUtils.CollaboToast.makeText(ProjectPictureView.this, R.string.CHAT_A_121, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -736,7 +736,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
             }
 
             case R.id.ll_PostReadAuthorSetting: {
-                UIUtils.CollaboToast.makeTextRes(this, R.string.PRJINFO_A_032, Toast.LENGTH_SHORT).show();
+                UIUtils.CollaboToast.makeText(this, R.string.PRJINFO_A_032, Toast.LENGTH_SHORT).show();
                 break;
             }
             case R.id.ll_viewModeSetting: {
@@ -1225,7 +1225,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
 
                         // 서비스 등록 안되어 있을 경우
                         if (arrayList.size() == 0) {
-                            UIUtils.CollaboToast.makeAlertText(ProjectInfo.this, getString(R.string.TOAST_A_007), Toast.LENGTH_SHORT).show();
+                            UIUtils.CollaboToast.makeText(ProjectInfo.this, getString(R.string.TOAST_A_007), Toast.LENGTH_SHORT).show();
                             return;
                         }
 

@@ -576,13 +576,13 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                     // Checks run in order: total attachment size, a required title when the
                     // editor2 title key is set, then non-empty text. The first failure stops the
                     // save.
-                    if (!UIUtils.checkTotalFileSize(this, buyingExtra.params.getBuyType(), totalAttachSize(), fileSizeLimit)) {
+                    if (!UIUtils.checkFileSize(this, buyingExtra.params.getBuyType(), totalAttachSize(), fileSizeLimit)) {
                         return;
                     }
 
                     if( CommonUtil.isEditor2(this) && !TextUtils.isEmpty(deployList.getEDITOR2_TITLE_REQUIRE()) ) {
                         if( TextUtils.isEmpty(getTitleText()) ) {
-                            UIUtils.CollaboToast.makeTextRes(this, R.string.WPOST2_A_005, Toast.LENGTH_SHORT).show();
+                            UIUtils.CollaboToast.makeText(this, R.string.WPOST2_A_005, Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -635,12 +635,12 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                     // Camera checks run in order: upload-prevent key, server upload restriction,
                     // photo cap, debounce.
                     if( !TextUtils.isEmpty(deployList.getUPLOAD_PREVENT()) ) {
-                        UIUtils.CollaboToast.makeTextRes(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
+                        UIUtils.CollaboToast.makeText(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
                         return;
                     }
 
                     if( !uploadAllowed ) {
-                        showRestrictionScreen(getString(R.string.UPGRADE_A_009), UIUtils.getHighlightedText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
+                        showRestrictionScreen(getString(R.string.UPGRADE_A_009), UIUtils.makeHighlightText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
                         return;
                     }
 
@@ -668,12 +668,12 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                     break;
                 case R.id.fl_Gallery:
                     if( !TextUtils.isEmpty(deployList.getUPLOAD_PREVENT()) ) {
-                        UIUtils.CollaboToast.makeTextRes(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
+                        UIUtils.CollaboToast.makeText(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
                         return;
                     }
 
                     if( !uploadAllowed ) {
-                        showRestrictionScreen(getString(R.string.UPGRADE_A_009), UIUtils.getHighlightedText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
+                        showRestrictionScreen(getString(R.string.UPGRADE_A_009), UIUtils.makeHighlightText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
                         return;
                     }
 
@@ -703,12 +703,12 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                     break;
                 case R.id.fl_Attach:
                     if( !TextUtils.isEmpty(deployList.getUPLOAD_PREVENT()) ) {
-                        UIUtils.CollaboToast.makeTextRes(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
+                        UIUtils.CollaboToast.makeText(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
                         return;
                     }
 
                     if( !uploadAllowed ) {
-                        showRestrictionScreen(getString(R.string.UPGRADE_A_009), UIUtils.getHighlightedText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
+                        showRestrictionScreen(getString(R.string.UPGRADE_A_009), UIUtils.makeHighlightText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
                         return;
                     }
 
@@ -1021,7 +1021,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
 
                     if (item.type == ModifyPostEditItem.TYPE_TEXT) {
                         if( copyMode ) {
-                            item.setContent(UIUtils.Mention.convertForCopy(item.getContent()));
+                            item.setContent(UIUtils.Mention.removeMentionFormat(item.getContent()));
                         }
 
                         String replaced;
@@ -1038,9 +1038,9 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
 
                         // Mark-up is parsed first, then mention, hashtag and link styles are
                         // applied, innermost first.
-                        SpannableStringBuilder spannableStringBuilder = UIUtils.applyLinkStyle(EditPostActivity.this,
-                                UIUtils.applyHashTagStyle(EditPostActivity.this,
-                                        UIUtils.Mention.applyMentionStyle(EditPostActivity.this,
+                        SpannableStringBuilder spannableStringBuilder = UIUtils.applyLinks(EditPostActivity.this,
+                                UIUtils.applyHashTags(EditPostActivity.this,
+                                        UIUtils.Mention.applyMention(EditPostActivity.this,
                                                 UIUtils.parseMarkUp(replaced, markUpList))));
 
                         // One MultiEditorView, never added to the layout here, is reused to turn
@@ -1659,7 +1659,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        if (Conf.USE_FILE_VIEWER && UIUtils.isBlockedFileName(fileName)) {
+        if (Conf.USE_FILE_VIEWER && UIUtils.isRestrictedFile(fileName)) {
             UIUtils.CollaboToast.makeText(this, getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show();
             return;
         }

@@ -485,7 +485,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
      */
     public void refreshAttachBadges() {
         try {
-            UIUtils.setBadge(tv_AttachBadge, String.valueOf(attachItems.size()));
+            UIUtils.setBadgeText(tv_AttachBadge, String.valueOf(attachItems.size()));
 
             if (attachItems.size() > 0) {
                 iv_Attach.setBackgroundResource(R.drawable.ico_022_s);
@@ -493,7 +493,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 iv_Attach.setBackgroundResource(R.drawable.ico_attach);
             }
 
-            UIUtils.setBadge(tv_GalleryBadge, String.valueOf(photoItems.size()));
+            UIUtils.setBadgeText(tv_GalleryBadge, String.valueOf(photoItems.size()));
 
             if (photoItems.size() > 0) {
                 iv_Gallery.setBackgroundResource(R.drawable.ico_023_s);
@@ -1047,7 +1047,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                                 return ;
                             }
 
-                            if (UIUtils.isOverMaxFileSize(this, file.length(), maxFileSize)){
+                            if (UIUtils.isOverFileSize(this, file.length(), maxFileSize)){
                                 return ;
                             }
                         }
@@ -1108,7 +1108,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                             return ;
                         }
 
-                        if (UIUtils.isOverMaxFileSize(this, imgFile.length(), maxFileSize)) {
+                        if (UIUtils.isOverFileSize(this, imgFile.length(), maxFileSize)) {
                             return ;
                         }
 
@@ -1242,7 +1242,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                     // A failed or empty copy falls through to the WPOST_A_014 toast.
                     if (copySucceeded && length != 0) {
-                        if (!UIUtils.isAllowedFileSize(ModifyPost.this, buyingInfoExtra.param.getPlanType(), length, maxFileSize)) {
+                        if (!UIUtils.checkFileSize(ModifyPost.this, buyingInfoExtra.param.getPlanType(), length, maxFileSize)) {
                             return;
                         }
 
@@ -1296,7 +1296,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             // A file of known size is checked for plan size, blocked extension and, with the file
             // viewer on, restricted type before it is added. The original URI is kept as its file
             // path.
-            if (!UIUtils.isAllowedFileSize(this, buyingInfoExtra.param.getPlanType(), fileSize, maxFileSize)) {
+            if (!UIUtils.checkFileSize(this, buyingInfoExtra.param.getPlanType(), fileSize, maxFileSize)) {
                 return;
             }
 
@@ -2030,7 +2030,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                                 if (BizPref.Config.getBusinessBuyYn(ModifyPost.this).equals("N")) {
                                     if (!TextUtils.isEmpty(deployList.getGUEST_LIMIT())) {
 
-                                        UIUtils.showAlertDialog(ModifyPost.this, getString(R.string.UPGRADE_A_087), getString(R.string.UPGRADE_A_088));
+                                        UIUtils.showUpgradeDialog(ModifyPost.this, getString(R.string.UPGRADE_A_087), getString(R.string.UPGRADE_A_088));
                                         return;
                                     }
                                 }
@@ -2097,7 +2097,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             switch (view.getId()) {
                 case R.id.fl_Camera:
                     if (!TextUtils.isEmpty(deployList.getUPLOAD_PREVENT())) {
-                        UIUtils.CollaboToast.makeTextFromRes(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
+                        UIUtils.CollaboToast.makeText(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -2135,7 +2135,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     break;
                 case R.id.fl_Gallery:
                     if (!TextUtils.isEmpty(deployList.getUPLOAD_PREVENT())) {
-                        UIUtils.CollaboToast.makeTextFromRes(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
+                        UIUtils.CollaboToast.makeText(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -2172,7 +2172,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     break;
                 case R.id.fl_Attach:
                     if (!TextUtils.isEmpty(deployList.getUPLOAD_PREVENT())) {
-                        UIUtils.CollaboToast.makeTextFromRes(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
+                        UIUtils.CollaboToast.makeText(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -2199,7 +2199,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     // The order is total attachment size, then non-blank text, then the 2-second
                     // saveEnabled guard. keepDraft is cleared on every tap that passes the first
                     // two checks, even when the guard drops the tap.
-                    if(!UIUtils.isAllowedTotalFileSize(this, buyingInfoExtra.param.getPlanType(), getAttachTotalSize(), maxFileSize)) {
+                    if(!UIUtils.checkFileSize(this, buyingInfoExtra.param.getPlanType(), getAttachTotalSize(), maxFileSize)) {
                         return ;
                     }
 

@@ -683,7 +683,7 @@ public class PostDetailView extends BaseActivity
                 }
 
                 // 파일 업로드 방지 파일 리스트
-                if (Conf.USE_FILE_VIEWER && UIUtils.isPreventedFile(attachFileName)) {
+                if (Conf.USE_FILE_VIEWER && UIUtils.isRestrictedFile(attachFileName)) {
                     UIUtils.CollaboToast.makeText(PostDetailView.this, getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -921,7 +921,7 @@ public class PostDetailView extends BaseActivity
         Intent intentRestrict = new Intent(this, RestrictionActivity.class);
         intentRestrict.putExtra("RESTRICTION_IMAGE", R.drawable.img_floky_05);
         intentRestrict.putExtra("RESTRICTION_NAME", getString(R.string.UPGRADE_A_006));
-        intentRestrict.putExtra("RESTRICTION_DESCRIPTION", UIUtils.buildRestrictionText(getString(R.string.UPGRADE_A_007), getString(R.string.UPGRADE_A_008), "#216DD9"));
+        intentRestrict.putExtra("RESTRICTION_DESCRIPTION", UIUtils.makeHighlightText(getString(R.string.UPGRADE_A_007), getString(R.string.UPGRADE_A_008), "#216DD9"));
         startActivity(intentRestrict);
     }
 
@@ -1549,7 +1549,7 @@ public class PostDetailView extends BaseActivity
 
             // Guests (access "N") see a dialog when GUEST_LIMIT is set.
             if (BizPref.Config.getUserAccessYn(this).equals("N") && !TextUtils.isEmpty(deployConfig.getGUEST_LIMIT())) {
-                UIUtils.showGuestLimitDialog(this, getString(R.string.UPGRADE_A_087), getString(R.string.UPGRADE_A_088));
+                UIUtils.showUpgradeDialog(this, getString(R.string.UPGRADE_A_087), getString(R.string.UPGRADE_A_088));
             } else {
                 Intent i = new Intent(PostDetailView.this, ProjectFileList.class);
                 i.putExtra("ISSHOW", "N");
@@ -2930,7 +2930,7 @@ public class PostDetailView extends BaseActivity
 
                         // The combined size of attached files is checked before sending. Photos
                         // are not part of this total.
-                        if (!UIUtils.checkTotalFileSize(this, uploadLimitKey, totalAttachmentSize(), maxFileSize)) {
+                        if (!UIUtils.checkFileSize(this, uploadLimitKey, totalAttachmentSize(), maxFileSize)) {
                             return;
                         }
 
@@ -2962,7 +2962,7 @@ public class PostDetailView extends BaseActivity
                 case R.id.ll_Attach:
                     // Any value in UPLOAD_PREVENT disables attaching altogether.
                     if (!TextUtils.isEmpty(deployConfig.getUPLOAD_PREVENT())) {
-                        UIUtils.CollaboToast.makeTextRes(PostDetailView.this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
+                        UIUtils.CollaboToast.makeText(PostDetailView.this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Attaching follows the same write rules as sending, including the bypass
@@ -2990,7 +2990,7 @@ public class PostDetailView extends BaseActivity
                         Intent intentRestrict = new Intent(this, RestrictionActivity.class);
                         intentRestrict.putExtra("RESTRICTION_IMAGE", R.drawable.img_floky_05);
                         intentRestrict.putExtra("RESTRICTION_NAME", getString(R.string.UPGRADE_A_009));
-                        intentRestrict.putExtra("RESTRICTION_DESCRIPTION", UIUtils.buildRestrictionText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
+                        intentRestrict.putExtra("RESTRICTION_DESCRIPTION", UIUtils.makeHighlightText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
                         startActivity(intentRestrict);
                     }
                     break;

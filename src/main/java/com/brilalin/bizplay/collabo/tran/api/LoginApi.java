@@ -785,7 +785,7 @@ public class LoginApi extends BizInterfaceAdapter {
                                 @Override
                                 public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     Intent intent = new Intent(hostActivity, ResetPasswordActivity.class);
-                                    if (UIUtils.Validation.isValidEmail(loginId))
+                                    if (UIUtils.Validation.isEmail(loginId))
                                         intent.putExtra("email", loginId);
                                     hostActivity.startActivity(intent);
                                 }
@@ -1209,7 +1209,7 @@ public class LoginApi extends BizInterfaceAdapter {
 
             TextView upgradeDescriptionView = (TextView) signCompleteView.findViewById(R.id.tvDescription);
             String description = "You are now a Premium plan user.\nYou can use the plan for free during a beta phase.";
-            upgradeDescriptionView.setText(UIUtils.applyHighlight(description, "Premium plan", "#216DD9"));
+            upgradeDescriptionView.setText(UIUtils.makeHighlightText(description, "Premium plan", "#216DD9"));
 
             View completeTextView = signCompleteView.findViewById(R.id.tvStart);
             completeTextView.setOnClickListener(new View.OnClickListener() {

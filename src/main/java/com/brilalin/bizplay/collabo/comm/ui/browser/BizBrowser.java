@@ -432,7 +432,7 @@ public class BizBrowser extends BaseActivity {
 
                                 if(postViewItem != null){
                                     if("Y".equals(postViewItem.getProjectAuth()) && "N".equals(postViewItem.getSelfYn()) && "N".equals(postViewItem.getManagerDiscussion())){
-                                        UIUtils.CollaboToast.makeStringText(BizBrowser.this, getString(R.string.POSTDETAIL_A_036), Toast.LENGTH_SHORT).show();
+                                        UIUtils.CollaboToast.makeText(BizBrowser.this, getString(R.string.POSTDETAIL_A_036), Toast.LENGTH_SHORT).show();
                                         return;
                                     }
                                 }

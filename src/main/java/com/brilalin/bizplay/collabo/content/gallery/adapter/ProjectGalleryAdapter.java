@@ -120,7 +120,7 @@ public class ProjectGalleryAdapter extends BaseAdapter {
 					Intent intent = new Intent(activity, RestrictionActivity.class);
 					intent.putExtra("RESTRICTION_IMAGE", R.drawable.img_floky_05);
 					intent.putExtra("RESTRICTION_NAME", activity.getString(R.string.UPGRADE_A_006));
-					intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.getHighlightText(activity.getString(R.string.UPGRADE_A_007), activity.getString(R.string.UPGRADE_A_008),"#216DD9"));
+					intent.putExtra("RESTRICTION_DESCRIPTION", UIUtils.makeHighlightText(activity.getString(R.string.UPGRADE_A_007), activity.getString(R.string.UPGRADE_A_008),"#216DD9"));
 					activity.startActivity(intent);
 				}else {
 					if(Conf.USE_FILE_VIEWER) {

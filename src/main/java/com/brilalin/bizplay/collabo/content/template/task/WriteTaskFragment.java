@@ -444,7 +444,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
      */
     private void openAttachMenu(int actionMode){
         if(!fileSaveAllowed) {
-            openRestriction(getString(R.string.UPGRADE_A_009), UIUtils.highlightText(getActivity().getString(R.string.UPGRADE_A_010), getActivity().getString(R.string.UPGRADE_A_011),"#216DD9"));
+            openRestriction(getString(R.string.UPGRADE_A_009), UIUtils.makeHighlightText(getActivity().getString(R.string.UPGRADE_A_010), getActivity().getString(R.string.UPGRADE_A_011),"#216DD9"));
             return;
         }
 
@@ -929,7 +929,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 long dateDiff = FormatUtil.getDayDiff(startDateStr, FormatUtil.getToday());
                 if(dateDiff == 0 && endDateStr.equals(startDateStr)) {
                     binding.tvStartDate.setTextColor(getActivity().getResources().getColor(R.color.task_default_date_color));
-                    binding.tvStartDate.setText(UIUtils.TextColor.colorize(getActivity(), new SpannableStringBuilder(String.format(getActivity().getString(R.string.POSTDETAIL_A_043), FormatUtil.formatDisplayDate(getActivity(), startDateStr))), getActivity().getString(R.string.POSTDETAIL_A_050), getActivity().getResources().getColor(R.color.task_start_date_today_color)));
+                    binding.tvStartDate.setText(UIUtils.TextColor.setHighlightColor(getActivity(), new SpannableStringBuilder(String.format(getActivity().getString(R.string.POSTDETAIL_A_043), FormatUtil.formatDisplayDate(getActivity(), startDateStr))), getActivity().getString(R.string.POSTDETAIL_A_050), getActivity().getResources().getColor(R.color.task_start_date_today_color)));
                 } else {
                     binding.tvStartDate.setText(FormatUtil.formatDisplayDate(getActivity(), startDateStr));
                     binding.tvStartDate.setTextColor(getActivity().getResources().getColor(R.color.task_default_date_color));
@@ -937,7 +937,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
 
                 if(stateCode.equals("2")){
                     binding.tvStartDate.setPaintFlags(binding.tvFinishDate.getPaintFlags() |  Paint.STRIKE_THRU_TEXT_FLAG);
-                    binding.tvStartDate.setText(UIUtils.TextColor.colorize(getActivity(), new SpannableStringBuilder(String.format(getActivity().getString(R.string.POSTDETAIL_A_043), FormatUtil.formatDisplayDate(getActivity(), startDateStr))), getActivity().getString(R.string.POSTDETAIL_A_050), getActivity().getResources().getColor(R.color.task_complete_date_color)));
+                    binding.tvStartDate.setText(UIUtils.TextColor.setHighlightColor(getActivity(), new SpannableStringBuilder(String.format(getActivity().getString(R.string.POSTDETAIL_A_043), FormatUtil.formatDisplayDate(getActivity(), startDateStr))), getActivity().getString(R.string.POSTDETAIL_A_050), getActivity().getResources().getColor(R.color.task_complete_date_color)));
                     binding.tvStartDate.setTextColor(getActivity().getResources().getColor(R.color.task_complete_date_color));
                 } else {
                     binding.tvStartDate.setPaintFlags(binding.tvFinishDate.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
@@ -1209,7 +1209,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                         // nothing is stored. The comparison always uses the main task's date tags,
                         // including when position points at a sub-task.
                         if (binding.tvFinishDate.getTag(R.id.dates) != null && isAfterDate(date, binding.tvFinishDate.getTag(R.id.dates).toString())) {
-                            UIUtils.showAlert(getActivity(), getString(R.string.POSTDETAIL_A_058));
+                            UIUtils.showMessage(getActivity(), getString(R.string.POSTDETAIL_A_058));
                         }else{
                             // position -1 targets the main task's date views; 0 or more is a
                             // sub-task row in the data provider.
@@ -1230,7 +1230,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                         // A finish earlier than the current start is refused with an alert; equal
                         // values are accepted.
                         if (binding.tvStartDate.getTag(R.id.dates) != null && isAfterDate(binding.tvStartDate.getTag(R.id.dates).toString(), date)) {
-                            UIUtils.showAlert(getActivity(), getString(R.string.POSTDETAIL_A_059));
+                            UIUtils.showMessage(getActivity(), getString(R.string.POSTDETAIL_A_059));
                         }else{
                             if (position > -1){
                                 setFinishDate(date, position);
@@ -1745,7 +1745,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                     // A copied task starts with no workers, and the quoted part is removed from
                     // its body before the form is filled.
                     taskItem.setWorkers(new ArrayList<TaskWorkerItem>());// 담당자 정보를 clear.
-                    postViewItem.setDecodedContent(UIUtils.Mention.removeQuote(postViewItem.getDecodedContent()));
+                    postViewItem.setDecodedContent(UIUtils.Mention.removeMentionFormat(postViewItem.getDecodedContent()));
                 }
                 fillFromTask();
             }else{
@@ -2170,14 +2170,14 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
 
     public void updateAttachCounts() {
         try {
-            UIUtils.setCountText(binding.tvFileCount, String.valueOf(fileItems.size()));
+            UIUtils.setBadgeText(binding.tvFileCount, String.valueOf(fileItems.size()));
             if(fileItems.size() > 0) {
                 binding.ivAttach.setBackgroundResource(R.drawable.ico_022_s);
             } else {
                 binding.ivAttach.setBackgroundResource(R.drawable.ico_attach);
             }
 
-            UIUtils.setCountText(binding.tvPhotoCount, String.valueOf(photoItems.size()));
+            UIUtils.setBadgeText(binding.tvPhotoCount, String.valueOf(photoItems.size()));
             if(photoItems.size() > 0) {
                 binding.ivPhoto.setBackgroundResource(R.drawable.ico_023_s);
             } else {
@@ -2355,7 +2355,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
     public void onPhotoClick(final PhotoFileItem item, int position) {
         try {
             if(item.getExpiredYn().equals("Y")) {
-                openRestriction(getString(R.string.UPGRADE_A_006), UIUtils.highlightText(getActivity().getString(R.string.UPGRADE_A_007), getActivity().getString(R.string.UPGRADE_A_008),"#216DD9"));
+                openRestriction(getString(R.string.UPGRADE_A_006), UIUtils.makeHighlightText(getActivity().getString(R.string.UPGRADE_A_007), getActivity().getString(R.string.UPGRADE_A_008),"#216DD9"));
             }else if(Conf.USE_FILE_VIEWER){
                 Intent intent = new Intent(getActivity(), BizBrowser.class);
                 intent.putExtra("URL", item.getImageUrl());
@@ -2940,16 +2940,16 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 swipeEnabled = !swipeEnabled;
                 binding.rvSubTask.setItemViewSwipeEnabled(swipeEnabled);// 打开或关闭侧滑。
                 // The total attachment size is checked before the title and status validation.
-                if (!UIUtils.checkTotalFileSize(getActivity(), buyingInfo.params.getBuyType(), totalAttachSize(), maxFileSize)) {
+                if (!UIUtils.checkFileSize(getActivity(), buyingInfo.params.getBuyType(), totalAttachSize(), maxFileSize)) {
                     break;
                 }
                 // The character class removes CR, LF, '|', apostrophe and space. A title made only
                 // of those characters counts as empty.
                 if (TextUtils.isEmpty(binding.etTaskTitle.getText().toString().replaceAll("[\r\n|' ']","")) ||
                         TextUtils.isEmpty(binding.etTaskTitle.getText().toString())) {
-                    UIUtils.showAlert(getActivity(), getString(R.string.WTASK_A_004));
+                    UIUtils.showMessage(getActivity(), getString(R.string.WTASK_A_004));
                 } else if (TextUtils.isEmpty(stateCode)) {
-                    UIUtils.showAlert(getActivity(), getString(R.string.WTASK_A_005));
+                    UIUtils.showMessage(getActivity(), getString(R.string.WTASK_A_005));
                 } else {
                     hideKeyboard();
                     // sendEnabled blocks repeated taps from sending twice; it is restored 2000 ms
