@@ -271,7 +271,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     ArrayList<ProjectFileData> imageList = createProjectFileDataList(item.getIMG_REC().get(0), item);
                     // The image list goes through getCollabo() rather than the intent. The intent
                     // carries only the room keys, viewer mode and position, and the bomb extras.
-                    getCollabo().setFileDataList(imageList);
+                    getCollabo().setProjectFileList(imageList);
 
                     Intent intent = new Intent(this, ProjectPictureView.class);
                     Extra_ProjectPicture extra = new Extra_ProjectPicture(this);
@@ -309,7 +309,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     startActivity(rsIntent);
                 } else {
                     ArrayList<ProjectFileData> imageList = createProjectFileDataList(item.getIMG_REC().get(0), item);
-                    getCollabo().setFileDataList(imageList);
+                    getCollabo().setProjectFileList(imageList);
 
                     Intent intent = new Intent(this, ProjectPictureView.class);
                     Extra_ProjectPicture extra = new Extra_ProjectPicture(this);

@@ -373,10 +373,10 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
 
         ((Collabo) getApplication()).setNotificationBadgeCount(notificationCount);
         if(!getTopActivityName().equals(ChattingListActivity.class.getName())){
-            ((Collabo) getApplication()).setChattingBadgeCount(chatting);
+            ((Collabo) getApplication()).setChatBadgeCount(chatting);
             // The count used from here on is the value the application holds, not the raw payload
             // value.
-            chatting = ((Collabo) getApplication()).getChattingBadgeCount();
+            chatting = ((Collabo) getApplication()).getChatBadgeCount();
         }
 
         // Empty counts read as 0; non-numeric counts throw, and the caller then skips showing the
@@ -433,7 +433,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
         Intent intent = new Intent();
         intent.putExtra("notification_badge_cnt", ((Collabo) getApplication()).getNotificationBadgeCount());
         intent.putExtra("contact_badge_cnt", controlCode);
-        intent.putExtra("chatting_badge_cnt", ((Collabo) getApplication()).getChattingBadgeCount());
+        intent.putExtra("chatting_badge_cnt", ((Collabo) getApplication()).getChatBadgeCount());
         intent.putExtra("badge_update", true);
         intent.putExtra("top_activity", getTopActivityName());
         // Receivers must register this exact action string, including its letter case.

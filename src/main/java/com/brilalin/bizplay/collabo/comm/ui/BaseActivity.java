@@ -177,12 +177,12 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 			
 			if(intent.hasExtra(KEY_CONTACT_BADGE_CNT) && intent.hasExtra(KEY_CHATTING_BADGE_CNT) && intent.hasExtra(KEY_NOTIFICATION_BADGE_CNT)) {
 				if(ACTION_CHANGED_BADGE_COUNT.equals(intent.getAction())) {
-					PrintLog.printSingleLog("sds","badgeCountChangedReceiver // 1 // KEY_NOTIFICATION_BADGE_CNT >> " + intent.getStringExtra(KEY_NOTIFICATION_BADGE_CNT) + " // getChattingBadgeCount >> " + collabo.getChattingBadgeCount() + " !!! ");
+					PrintLog.printSingleLog("sds","badgeCountChangedReceiver // 1 // KEY_NOTIFICATION_BADGE_CNT >> " + intent.getStringExtra(KEY_NOTIFICATION_BADGE_CNT) + " // getChattingBadgeCount >> " + collabo.getChatBadgeCount() + " !!! ");
 					badgeCountChangedListener.onBadgeCountChanged(intent.getStringExtra(KEY_CONTACT_BADGE_CNT), intent.getStringExtra(KEY_CHATTING_BADGE_CNT), intent.getStringExtra(KEY_NOTIFICATION_BADGE_CNT),
 							intent.getBooleanExtra(KEY_BADGE_UPDATE, true), false, intent.getStringExtra(KEY_TOP_ACTIVITY));
 				}
 				else if(ACTION_CHANGED_BADGE_COUNT_PUSH.equals(intent.getAction())) {
-					PrintLog.printSingleLog("sds","badgeCountChangedReceiver // 2 // getNotificationBadgeCount >> " + collabo.getNotificationBadgeCount() + " // getChattingBadgeCount >> " + collabo.getChattingBadgeCount() + " !!! ");
+					PrintLog.printSingleLog("sds","badgeCountChangedReceiver // 2 // getNotificationBadgeCount >> " + collabo.getNotificationBadgeCount() + " // getChattingBadgeCount >> " + collabo.getChatBadgeCount() + " !!! ");
 					// The push path does not trust the counts in the intent. It asks the server
 					// for the fresh chat-unread or new-alarm count, stores it in collabo, and
 					// passes fromServer = true to the listener.
@@ -202,8 +202,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 												// Only the first array element is used. An empty or
 												// unparsable response throws inside the try, is
 												// logged, and the listener is not called.
-												collabo.setChattingBadgeCount(list[0].getCNT());
-												badgeCountChangedListener.onBadgeCountChanged(intent.getStringExtra(KEY_CONTACT_BADGE_CNT), collabo.getChattingBadgeCount(), collabo.getNotificationBadgeCount(),
+												collabo.setChatBadgeCount(list[0].getCNT());
+												badgeCountChangedListener.onBadgeCountChanged(intent.getStringExtra(KEY_CONTACT_BADGE_CNT), collabo.getChatBadgeCount(), collabo.getNotificationBadgeCount(),
 														intent.getBooleanExtra(KEY_BADGE_UPDATE, true), true, intent.getStringExtra(KEY_TOP_ACTIVITY));
 											} catch (Exception e) {
 												PrintLog.printException(getClass().getCanonicalName(), e);
@@ -231,7 +231,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 													ALAM_RESP_DATA[] list = new Gson().fromJson(result, ALAM_RESP_DATA[].class);
 													PrintLog.printSingleLog("sds","badgeCountChangedReceiver // updateNotificationBadgeCount // onSuccess >> response >> " + result);
 													collabo.setNotificationBadgeCount(list[0].getNEW_ALAM_CNT());
-													badgeCountChangedListener.onBadgeCountChanged(intent.getStringExtra(KEY_CONTACT_BADGE_CNT), collabo.getChattingBadgeCount(), collabo.getNotificationBadgeCount(),
+													badgeCountChangedListener.onBadgeCountChanged(intent.getStringExtra(KEY_CONTACT_BADGE_CNT), collabo.getChatBadgeCount(), collabo.getNotificationBadgeCount(),
 															intent.getBooleanExtra(KEY_BADGE_UPDATE, true), true, intent.getStringExtra(KEY_TOP_ACTIVITY));
 												} catch (Exception e) {
 													PrintLog.printException(getClass().getCanonicalName(), e);
@@ -1359,7 +1359,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 		activity.sendBroadcast(intent);
 
 		collabo.setContactBadgeCount(contactBadgeCnt);
-		collabo.setChattingBadgeCount(chattingBadgeCnt);
+		collabo.setChatBadgeCount(chattingBadgeCnt);
 		collabo.setNotificationBadgeCount(notificationBadgeCnt);
 	}
 

@@ -151,7 +151,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 context.startActivity(intent);
             } else {
                 ((BaseActivity) context).getDataHolder()
-                        .setPictureList((ArrayList) view.getTag(com.brilalin.bizplay.collabo.R.id.photo_item_list));
+                        .setProjectFileList((ArrayList) view.getTag(com.brilalin.bizplay.collabo.R.id.photo_item_list));
                 Intent intent = new Intent(context, ProjectPictureView.class);
                 Extra_ProjectPicture picture = new Extra_ProjectPicture(context);
                 picture.param.setCurrentNum((Integer) view.getTag(com.brilalin.bizplay.collabo.R.id.photo_current_num));

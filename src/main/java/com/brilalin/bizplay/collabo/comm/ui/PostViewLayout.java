@@ -193,7 +193,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 intent.putExtra("TITLE", item.getOrcpFileNm());
                 context.startActivity(intent);
             } else {
-                ((BaseActivity)context).getCollabo().setPictureList((ArrayList<ProjectFileData>)v.getTag(R.id.photo_item_list));
+                ((BaseActivity)context).getCollabo().setProjectFileList((ArrayList<ProjectFileData>)v.getTag(R.id.photo_item_list));
                 Intent intent = new Intent(context, ProjectPictureView.class);
                 Extra_ProjectPicture extra = new Extra_ProjectPicture(context);
                 extra.param.setCurrentNum((Integer) v.getTag(R.id.photo_current_num));

@@ -74,7 +74,7 @@ class TestUtils {
                 // replaces the last in a single slot.
                 if (pushMessage.controlCode.contains("CHAT_DTL")) {
                     notiId = pushMessage.roomSrno.toInt()
-                    baseActivity.collabo.addChatNotificationCode(pushMessage.controlCode)
+                    baseActivity.collabo.saveChatNotification(pushMessage.controlCode)
                 } else {
                     // The id is the text between the first and last '|'. For "MSG_API|30824|39291"
                     // that is "30824", giving 30824. A code with fewer than two '|' or non-digits
@@ -83,7 +83,7 @@ class TestUtils {
                         pushMessage.controlCode.indexOf("|") + 1,
                         pushMessage.controlCode.lastIndexOf("|")
                     ).toInt()
-                    baseActivity.collabo.addNotificationCode(pushMessage.controlCode)
+                    baseActivity.collabo.saveFlowNotification(pushMessage.controlCode)
                 }
 
                 PrintLog.printSingleLog(

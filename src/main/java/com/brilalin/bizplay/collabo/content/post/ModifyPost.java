@@ -591,7 +591,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
 
             ArrayList<ProjectFileData> list = CommonUtil.toProjectFileList(photoItems);
-            getCollabo().setPictureList(list);
+            getCollabo().setProjectFileList(list);
 
             Intent intent = new Intent(this, ProjectPictureView.class);
 

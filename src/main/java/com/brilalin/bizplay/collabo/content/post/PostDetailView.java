@@ -1129,7 +1129,7 @@ public class PostDetailView extends BaseActivity
                     ArrayList<ProjectFileData> imageList = CommonUtil.toProjectFileList(selectedPhotos);
                     // The image list reaches the viewer through the application object, not the
                     // Intent.
-                    getCollabo().setViewerImageList(imageList);
+                    getCollabo().setProjectFileList(imageList);
                     Intent intent = new Intent(this, ProjectPictureView.class);
                     Extra_ProjectPicture extra = new Extra_ProjectPicture(PostDetailView.this);
                     extra.params.setPosition(Integer.parseInt((v.getTag(R.id.list_index).toString())));

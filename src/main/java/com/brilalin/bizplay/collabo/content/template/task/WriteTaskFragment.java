@@ -2365,7 +2365,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 getActivity().startActivity(intent);
             } else {
                 ArrayList<ProjectFileData> list = CommonUtil.toProjectFileDataList(photoItems);
-                ((BaseActivity) getActivity()).getCollabo().setPhotoFileList(list);
+                ((BaseActivity) getActivity()).getCollabo().setProjectFileList(list);
 
                 Intent intent = new Intent(getActivity(), ProjectPictureView.class);
                 Extra_ProjectPicture extra = new Extra_ProjectPicture(getActivity());
