@@ -19,7 +19,7 @@ public abstract class FirebaseAppInvite {
   public static FirebaseAppInvite getInvitation(PendingDynamicLinkData data) {
     // A null extension bundle, or one without an invitation id, means the link carries no
     // invitation, so null is returned.
-    Bundle extensionBundle = data.b();
+    Bundle extensionBundle = data.getExtensions();
     if (extensionBundle != null) {
       String invitationId =
           extensionBundle.getString("com.google.firebase.appinvite.fdl.extension.InvitationId");

@@ -23,11 +23,11 @@ public class FirebaseAuthRegistrar implements ComponentRegistrar {
     // One component serves both FirebaseAuth and InternalAuthProvider and requires FirebaseApp; a
     // library-version component is registered alongside.
     return Arrays.asList(
-        Component.b(FirebaseAuth.class, InternalAuthProvider.class)
-            .b(Dependency.g(FirebaseApp.class))
-            .f(zzp.a)
-            .e()
-            .d(),
-        LibraryVersionComponent.a("fire-auth", "19.4.0"));
+        Component.builder(FirebaseAuth.class, InternalAuthProvider.class)
+            .add(Dependency.required(FirebaseApp.class))
+            .factory(zzp.a)
+            .alwaysEager()
+            .build(),
+        LibraryVersionComponent.create("fire-auth", "19.4.0"));
   }
 }

@@ -21,7 +21,7 @@ public class PhoneMultiFactorAssertion extends MultiFactorAssertion {
 
   @NonNull
   @Override
-  public String a() {
+  public String getFactorId() {
     // Reads the generator's "phone" constant, so both classes always report the same factor id.
     return PhoneMultiFactorGenerator.a;
   }

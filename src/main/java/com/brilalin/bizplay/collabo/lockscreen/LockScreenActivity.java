@@ -429,7 +429,7 @@ public class LockScreenActivity extends BaseActivity {
             signOutGoogle(mGoogleSignInClient);
         }
         else if("11".equals(BizPref.Config.getLoginType(LockScreenActivity.this))){
-            FirebaseAuth.getInstance().F();
+            FirebaseAuth.getInstance().signOut();
             performLogout();
         }
         else{

@@ -808,7 +808,7 @@ public class ComTran
 											}
 											else if("11".equals(BizPref.Config.getLoginType(activity)))
 											{
-												FirebaseAuth.getInstance().F();
+												FirebaseAuth.getInstance().signOut();
 												logout();
 											}
 											else

@@ -1,0 +1,8 @@
+// Stand-in for firebase-auth's FirebaseAuthInvalidCredentialsException (not served).
+package com.google.firebase.auth;
+
+public class FirebaseAuthInvalidCredentialsException extends FirebaseAuthException {
+  public FirebaseAuthInvalidCredentialsException(String errorCode, String detailMessage) {
+    super(errorCode, detailMessage);
+  }
+}
