@@ -13,8 +13,4 @@ public class TxField {
     public String getId() {
         return mId;
     }
-
-    public String getDescription() {
-        return mDescription;
-    }
 }

@@ -21,7 +21,7 @@ public class TxMessage {
     /** Request values by field id; ComTran turns it into REQ_DATA. */
     protected HashMap<String, Object> mSendMessage;
     /** Received records; the cursor points at the current one. */
-    protected JSONArray mRecvMessage;
+    private JSONArray mRecvMessage;
     private int mCursor;
 
     protected void initSendMessage(Context context, String txNo) throws Exception {
@@ -31,16 +31,12 @@ public class TxMessage {
     }
 
     /**
-     * obj is a JSONArray of records (RESP_DATA or a nested record list), a single JSONObject
-     * record, or their JSON text; null gives no records.
+     * obj is a JSONArray of records (RESP_DATA or a nested record list) or a single JSONObject
+     * record; null gives no records.
      */
     protected void initRecvMessage(Context context, Object obj, String txNo) throws Exception {
         mContext = context;
         if (mTxNo == null) mTxNo = txNo;
-        if (obj instanceof String) {
-            String text = ((String) obj).trim();
-            obj = text.startsWith("[") ? new JSONArray(text) : text.isEmpty() ? null : new JSONObject(text);
-        }
         if (obj instanceof JSONArray) {
             mRecvMessage = (JSONArray) obj;
         } else {
@@ -94,11 +90,5 @@ public class TxMessage {
     /** The number of records received. */
     public int getLength() {
         return mRecvMessage == null ? 0 : mRecvMessage.length();
-    }
-
-    @Override
-    public String toString() {
-        if (mSendMessage != null) return new JSONObject(mSendMessage).toString();
-        return String.valueOf(mRecvMessage);
     }
 }
