@@ -12,18 +12,18 @@ import org.json.JSONException;
  * Response to COLABO2_C102: the new project's serial number.
  */
 public class TX_COLABO2_C102_RES extends TxMessage {
-    private int cOLABO_SRNOIndex;
+    private int colaboSrnoIndex;
 
     public TX_COLABO2_C102_RES(Activity activity, Object obj, String id) throws Exception {
         super();
         mTxNo = "COLABO2_C102";
         mLayout = new TxRecord();
 
-        cOLABO_SRNOIndex = mLayout.addField(new TxField("COLABO_SRNO", "프로젝트 일련번호"));
+        colaboSrnoIndex = mLayout.addField(new TxField("COLABO_SRNO", "프로젝트 일련번호"));
 
         super.initRecvMessage(activity, obj, id);
     }
 
     public String getCOLABO_SRNO() throws JSONException, Exception {
-        return getString(mLayout.getField(cOLABO_SRNOIndex).getId());}
+        return getString(mLayout.getField(colaboSrnoIndex).getId());}
 }

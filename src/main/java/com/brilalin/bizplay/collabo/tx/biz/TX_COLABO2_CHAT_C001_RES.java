@@ -1,0 +1,44 @@
+package com.brilalin.bizplay.collabo.tx.biz;
+
+import android.app.Activity;
+
+import com.brilalin.sws.comm.tx.TxField;
+import com.brilalin.sws.comm.tx.TxMessage;
+import com.brilalin.sws.comm.tx.TxRecord;
+
+import org.json.JSONException;
+
+/**
+ * Response to COLABO2_CHAT_C001: the opened room.
+ */
+public class TX_COLABO2_CHAT_C001_RES extends TxMessage {
+    private int roomSrnoIndex;
+    private int roomChatSrnoIndex;
+    private int roomNameIndex;
+    private int roomGbIndex;
+
+    public TX_COLABO2_CHAT_C001_RES(Activity activity, Object obj, String id) throws Exception {
+        super();
+        mTxNo = "COLABO2_CHAT_C001";
+        mLayout = new TxRecord();
+
+        roomSrnoIndex = mLayout.addField(new TxField("ROOM_SRNO", "채팅방 일련번호"));
+        roomChatSrnoIndex = mLayout.addField(new TxField("ROOM_CHAT_SRNO", "대화 일련번호"));
+        roomNameIndex = mLayout.addField(new TxField("ROOM_NM", "채팅방 이름"));
+        roomGbIndex = mLayout.addField(new TxField("ROOM_GB", "ROOM_GB"));
+
+        super.initRecvMessage(activity, obj, id);
+    }
+
+    public String getRoomSrno() throws JSONException, Exception {
+        return getString(mLayout.getField(roomSrnoIndex).getId());}
+
+    public String getRoomChatSrno() throws JSONException, Exception {
+        return getString(mLayout.getField(roomChatSrnoIndex).getId());}
+
+    public String getRoomName() throws JSONException, Exception {
+        return getString(mLayout.getField(roomNameIndex).getId());}
+
+    public String getRoomGb() throws JSONException, Exception {
+        return getString(mLayout.getField(roomGbIndex).getId());}
+}
