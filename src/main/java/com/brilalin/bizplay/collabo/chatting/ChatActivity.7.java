@@ -424,7 +424,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             if (socket != null) return socket;
 
             // The same OkHttpClient serves both HTTP polling and the websocket transport.
-            OkHttpClient hostname = HttpsUtils.getInstance().createOkHttpClient();
+            OkHttpClient hostname = HttpsUtils.getInstance().getOkHttpClient();
             IO.Options chatOption = new IO.Options();
             chatOption.callFactory = hostname;
             chatOption.webSocketFactory = hostname;

@@ -622,7 +622,7 @@ public class ProjectPictureView extends BaseActivity {
         private OkHttpClient httpClient;
 
         public SaveToAlbum() {
-            this.httpClient = OkHttpClientUtils.getClient();
+            this.httpClient = OkHttpClientUtils.getOkHttpClient();
         }
 
         /**
