@@ -167,7 +167,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
             // Initialize services & configurations
             Collabo.resetSession();
             applySplashBackground();
-            FlowRetrofit.getInstance().init();
+            FlowRetrofit.getInstance().reset();
 
 
             // Language modules, clipboard invite and security provider

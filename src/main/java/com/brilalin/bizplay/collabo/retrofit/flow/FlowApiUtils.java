@@ -58,11 +58,11 @@ public class FlowApiUtils {
         if (BizPref.Config.getGatewayUrl(mContext).contains("/MGateway")) {
             return FlowRetrofit.getInstance().buildApi(FlowApiService.class, mContext)
                     .requestMGatewayObservable(buildJsonDataMap(mContext, reqData, reqData.getAPI_KEY()))
-                    .c1(Schedulers.c()).H0(AndroidSchedulers.mainThread()); // Scheduling을 해서 쓰레드를 생성(Observable이 일하는 곳, Observer가 결과를 받는 곳
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()); // Scheduling을 해서 쓰레드를 생성(Observable이 일하는 곳, Observer가 결과를 받는 곳
         } else {
             return FlowRetrofit.getInstance().buildApi(FlowApiService.class, mContext)
                     .requestAosObservable(reqData.getAPI_KEY(), buildJsonDataMap(mContext, reqData, reqData.getAPI_KEY()))
-                    .c1(Schedulers.c()).H0(AndroidSchedulers.mainThread()); // Scheduling을 해서 쓰레드를 생성(Observable이 일하는 곳, Observer가 결과를 받는 곳
+                    .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()); // Scheduling을 해서 쓰레드를 생성(Observable이 일하는 곳, Observer가 결과를 받는 곳
         }
     }
 

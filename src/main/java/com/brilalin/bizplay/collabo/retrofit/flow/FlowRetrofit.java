@@ -27,19 +27,19 @@ public class FlowRetrofit {
     }
 
     public FlowApiService buildApi(Class<? extends FlowApiService> serviceClass, Context mContext) {
-        Gson gson = new GsonBuilder().v().create();
+        Gson gson = new GsonBuilder().setLenient().create();
         cachedApi = new Retrofit.Builder()
                 .baseUrl(BizPref.Config.getBaseUrl(mContext))
-                .h(OkHttpClientUtils.getClient())
+                .client(OkHttpClientUtils.getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.d())// RxJava 사용시에 필요
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())// RxJava 사용시에 필요
                 .build()
                 .create(serviceClass);
 
         return cachedApi;
     }
 
-    public void clearApi() {
+    public void reset() {
         cachedApi = null;
     }
 }

@@ -19,7 +19,7 @@ class FlowDisposableSingleObserverCallback<T>(
     val resultMessageKey = "RSLT_MSG"
     val successCode = "0000"
 
-    override fun onSuccess(responseDataT: T) {
+    override fun onSuccess(responseDataT: T & Any) {
         try{
             // The response's toString() is URL-decoded as UTF-8, so '+' becomes a space and a
             // malformed '%' escape throws into the catch below.
