@@ -155,7 +155,7 @@ public class ChatActivity extends BaseActivity implements BizInterface
     }
 
     private void requestChatBotResponse(String roomSrno, String messageCode, String messageType, String messageApiKey) {
-        FlowApiUtils.requestApi(this,
+        FlowApiUtils.requestFlowApi(this,
                 new RequestFlowChatBotResponseApi(BizPref.Config.getUserId(this), BizPref.Config.getUserSession(this), roomSrno, "Y", messageApiKey, messageCode, messageType),
                 new FlowListener() {
                     @Override
@@ -227,7 +227,7 @@ public class ChatActivity extends BaseActivity implements BizInterface
 
     private void requestUserProfile() {
         // Requests the signed-in user's own profile, so the same user id is passed twice.
-        FlowApiUtils.requestApi(this,
+        FlowApiUtils.requestFlowApi(this,
                 new REQUEST_COLABO2_USER_PRFL_R002(BizPref.Config.getUserId(this),
                         BizPref.Config.getUserSession(this), BizPref.Config.getUserId(this), ""),
                 new FlowListener() {
@@ -303,7 +303,7 @@ public class ChatActivity extends BaseActivity implements BizInterface
     }
 
     private void requestEmoticons(String emotiSrno) {
-        FlowApiUtils.requestApi(this,
+        FlowApiUtils.requestFlowApi(this,
                 new REQUEST_COLABO2_EMOTI_R001(BizPref.Config.getUserId(this), BizPref.Config.getUserSession(this), emotiSrno),
                 new FlowListener() {
                     @Override

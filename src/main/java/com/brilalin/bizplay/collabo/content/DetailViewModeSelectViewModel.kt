@@ -30,7 +30,7 @@ class DetailViewModeSelectViewModel : BaseViewModel() {
             val rgsnDttm: String = BizPref.Config.getRGSN_DTTM(context)
             // mutableSelectedViewType is handed to the callback. That callback is the only writer
             // of selectedViewType in this class, and the listener methods here do nothing.
-            val single = FlowApiUtils.getRepository(
+            val single = FlowApiUtils.requestFlowApiRx(
                     context,
                     REQUEST_FLOW_VIEW_TYPE_U001(
                             userId, rgsnDttm, srno, viewType

@@ -48,7 +48,7 @@ class LinkListViewModel: BaseViewModel() {
         )
 
         addDisposable(
-            FlowApiUtils.getRepository(
+            FlowApiUtils.requestFlowApiRx(
                 Collabo.getGlobalApplicationContext(), 
                 FlowRequest
             )
@@ -56,7 +56,7 @@ class LinkListViewModel: BaseViewModel() {
                 FlowDisposableSingleObserverCallback(
                     object : FlowDisposableSingleObserverListener {
 
-                        override fun onSuccess(responseData: String) {
+                        override fun onResponse(responseData: String) {
                             PrintLog.printSingleLog("dev", "linkList // onSuccess >> $responseData")
                             // The response is a JSON array and only its first element is read. An
                             // empty array makes dataList[0] throw.

@@ -49,7 +49,7 @@ class ChattingSearchListViewModel : BaseViewModel() {
 
             val observer = single.subscribeWith(FlowDisposableSingleObserverCallback(object :
                 FlowDisposableSingleObserverListener {
-                override fun onSuccess(responseData: String) {
+                override fun onResponse(responseData: String) {
                     // The body is parsed as a JSON array and only its first element is kept. An
                     // empty array throws here instead of posting a value.
                     emplResponseLiveData.value = getGsonBuilder(

@@ -86,7 +86,7 @@ class ChattingSearchViewModel() : BaseViewModel() {
             val observer = _single
                 .subscribeWith(FlowDisposableSingleObserverCallback(object :
                         FlowDisposableSingleObserverListener {
-                        override fun onSuccess(responseData: String) {
+                        override fun onResponse(responseData: String) {
                             PrintLog.printSingleLog("sds","requestCHAT_SRCH_MSG_R001 onSuccess >> " + responseData)
 
                             // The body is parsed as a JSON array and only its first element is

@@ -45,7 +45,7 @@ class ConfigViewModel: BaseNavigatorViewModel<ConfigNavigator>() {
                     .subscribeWith(
                         FlowDisposableSingleObserverCallback<String>(
                             object : FlowDisposableSingleObserverListener {
-                                override fun onSuccess(response: String) {
+                                override fun onResponse(response: String) {
                                     PrintLog.printSingleLog("sds","ViewModel // requestFlowBranchR002 // onSuccess >> $response")
                                     // The body is a JSON array; the TypeToken keeps the element
                                     // type that erasure would otherwise drop.

@@ -48,7 +48,7 @@ class UserInfoViewModel: BaseViewModel() {
                     .requestFlowApiRx(context, this)
                     .subscribeWith(
                         FlowDisposableSingleObserverCallback<String>(object : FlowDisposableSingleObserverListener{
-                            override fun onSuccess(response: String) {
+                            override fun onResponse(response: String) {
                                 PrintLog.printSingleLog("sds","REQUEST_COLABO2_USER_PRFL_R002 // onSuccess >> $response")
                                 val responseFlowData = getGsonBuilder(RESPONSE_COLABO2_USER_PRFL_R002::class.java).
                                 fromJson<ArrayList<RESPONSE_COLABO2_USER_PRFL_R002>>(response, object: TypeToken<ArrayList<RESPONSE_COLABO2_USER_PRFL_R002>>(){}.type)

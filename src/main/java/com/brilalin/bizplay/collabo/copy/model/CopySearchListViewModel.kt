@@ -51,7 +51,7 @@ class CopySearchListViewModel : BaseViewModel() {
     fun getVisibleState(): LiveData<Boolean> = visibleState
 
     fun requestFileExtention(context: Context) {
-        FlowApiUtils.getRepository(context, REQUEST_COLABO2_FILE_EXTENSION_BLOCK_R001(BizPref.Config.getUserId(context), BizPref.Config.getRGSN_DTTM(context)))
+        FlowApiUtils.requestFlowApiRx(context, REQUEST_COLABO2_FILE_EXTENSION_BLOCK_R001(BizPref.Config.getUserId(context), BizPref.Config.getRGSN_DTTM(context)))
             .subscribeWith(FlowDisposableSingleObserverCallback(object : FlowDisposableSingleObserverListener {
 
                 // Failure only logs, so fileExtensionBlockResult keeps its previous value and
@@ -60,7 +60,7 @@ class CopySearchListViewModel : BaseViewModel() {
                     PrintLog.printSingleLog("sds", "requestFileExtention // onError >> $message")
                 }
 
-                override fun onSuccess(response: String) {
+                override fun onResponse(response: String) {
                     PrintLog.printSingleLog("sds", "requestFileExtention // onSuccess >> $response")
                     // The anonymous TypeToken subclass keeps the ArrayList element type, which
                     // erasure would otherwise hide from Gson.
@@ -82,13 +82,13 @@ class CopySearchListViewModel : BaseViewModel() {
             BizPref.Config.getUseInttId(context),
             BizPref.Config.getChannelId(context)
         )
-        FlowApiUtils.getRepository(context, item)
+        FlowApiUtils.requestFlowApiRx(context, item)
                 .subscribeWith(FlowDisposableSingleObserverCallback(object : FlowDisposableSingleObserverListener{
                     override fun onFailure(message: String) {
                         PrintLog.printSingleLog("sds", "requestFileSize // onError >> $message")
                     }
 
-                    override fun onSuccess(response: String) {
+                    override fun onResponse(response: String) {
                         PrintLog.printSingleLog("sds", "requestFileSize // onSuccess >> $response")
                         val type = object : TypeToken<ArrayList<RESPONSE_COLABO2_FILESIZE_CONF_R001>>(){}.type
                         // Same first-element rule as requestFileExtention.
@@ -104,14 +104,14 @@ class CopySearchListViewModel : BaseViewModel() {
         // Page size and number are read from chattingPage, and nothing here advances it, so the
         // caller must move it to the next page.
         val item = REQUEST_COLABO2_CHAT_LIST_R001(BizPref.Config.getUserId(context), BizPref.Config.getRGSN_DTTM(context), "", searchValue, chattingPage.pageCnt, chattingPage.pageNo)
-        FlowApiUtils.getRepository(context, item)
+        FlowApiUtils.requestFlowApiRx(context, item)
             .subscribeWith(FlowDisposableSingleObserverCallback(object : FlowDisposableSingleObserverListener {
 
                 override fun onFailure(message: String) {
                     PrintLog.printSingleLog("sds", "requestSearchChattingList // message >> $message")
                 }
 
-                override fun onSuccess(response: String) {
+                override fun onResponse(response: String) {
                     PrintLog.printSingleLog("sds", "requestSearchChattingList // onSuccess >> $response")
                     val type = object : TypeToken<ArrayList<RESPONSE_COLABO2_CHAT_LIST_R001>>() {}.type
                     // Each page replaces the previous value instead of appending, so observers
@@ -126,13 +126,13 @@ class CopySearchListViewModel : BaseViewModel() {
 
     fun requestcolabo2BuyR001(context: Context) {
         val item = REQUEST_COLABO2_BUY_R001(BizPref.Config.getUserId(context), BizPref.Config.getRGSN_DTTM(context))
-        FlowApiUtils.getRepository(context, item)
+        FlowApiUtils.requestFlowApiRx(context, item)
                 .subscribeWith(FlowDisposableSingleObserverCallback(object : FlowDisposableSingleObserverListener{
                     override fun onFailure(message: String) {
                         PrintLog.printSingleLog("sds", "requestCOLABO2_BUY_R001 // onError >> $message")
                     }
 
-                    override fun onSuccess(response: String) {
+                    override fun onResponse(response: String) {
                         PrintLog.printSingleLog("sds", "requestCOLABO2_BUY_R001 // onSuccess >> $response")
                         val type = object : TypeToken<ArrayList<RESPONSE_COLABO2_BUY_R001>>() {}.type
                         // Same first-element rule, so an empty reply throws before buyResult is

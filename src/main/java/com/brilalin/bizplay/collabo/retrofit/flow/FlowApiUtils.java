@@ -96,9 +96,9 @@ public class FlowApiUtils {
         }
     }
 
-    public static void requestMakeJsonFlowApi(Context mContext, JSONObject strObject, String apiKey, FlowListener listener) {
+    public static void sendJsonRequest(Context mContext, JSONObject strObject, String apiKey, FlowListener listener) {
         try {
-            PrintLog.printSingleLog("sds", "getRepository // (requestMakeJsonFlowApi) TRANCD=[" + apiKey + "]");
+            PrintLog.printSingleLog("sds", "getRepository // (sendJsonRequest) TRANCD=[" + apiKey + "]");
 
             if (BizPref.Config.getGatewayUrl(mContext).contains("/MGateway")) {
                 Call<Object> call = FlowRetrofit.getInstance().createApi(FlowApiService.class, mContext)

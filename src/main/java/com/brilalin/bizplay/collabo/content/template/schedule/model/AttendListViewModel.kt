@@ -80,7 +80,7 @@ class AttendListViewModel(private val callback: Callback)
                 .subscribeWith(
                     FlowDisposableSingleObserverCallback(
                         object: FlowDisposableSingleObserverListener {
-                            override fun onSuccess(response: String) {
+                            override fun onResponse(response: String) {
                                 val responseType: ArrayList<RESPONSE_FLOW_SCHD_ATD_R02> = getGson(
                                     RESPONSE_FLOW_SCHD_ATD_R02::class.java).fromJson(
                                     response, object : TypeToken<ArrayList<RESPONSE_FLOW_SCHD_ATD_R02>>() {}.type)
@@ -128,7 +128,7 @@ class AttendListViewModel(private val callback: Callback)
                             // After a successful save, the change is announced under this
                             // request's API key with both serial numbers; this view model does not
                             // reload the list itself.
-                            override fun onSuccess(response: String) {
+                            override fun onResponse(response: String) {
                                 setProgressVisible(false)
                                 (context as BaseActivity).sendDataChangedPost(
                                     context,

@@ -1,0 +1,11 @@
+package com.brilalin.bizplay.collabo.retrofit.flow.data
+
+import androidx.annotation.Keep
+
+@Keep
+data class REQUEST_COLABO2_ALAM_R101(
+    var USER_ID: String,
+    var RGSN_DTTM: String
+) : BASE_REQUEST_DATA() {
+    override val API_KEY: String = "COLABO2_ALAM_R101"
+}
