@@ -227,8 +227,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             }
 
             if (!TextUtils.isEmpty(funcDeployList.getKT_UPLOAD_LIMIT())) {
-                // Needs both KT_UPLOAD_LIMIT and the Conf.USE_JOIN_STATE switch.
-                if (Conf.USE_JOIN_STATE) {
+                // Needs both KT_UPLOAD_LIMIT and the Conf.UPLOAD_LIMIT switch.
+                if (Conf.UPLOAD_LIMIT) {
                     msgTrSend("COLABO2_GET_JOIN_STATE");
                 }
             }
@@ -238,7 +238,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
-            ErrorUtils.reportException(e);
+            ErrorUtils.logException(e);
         }
     }
 
@@ -459,7 +459,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     response.getRGSR_NM(), response.getRGSN_DTTM(), false);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
-            ErrorUtils.reportException(e);
+            ErrorUtils.logException(e);
         }
     }
 

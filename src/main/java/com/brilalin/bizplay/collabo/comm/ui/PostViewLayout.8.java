@@ -214,7 +214,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 			// schedules, when the first schedule has no meeting id ("0" counts as none), and when
 			// the deploy list has no video-conference entry. Only the remaining case first goes
 			// through the external-service check and the meeting-token deletion.
-			if (Conf.IS_ON_PREMISE || Conf.IS_SECURE_MODE || postItem.getSchedules().size() <= 0) {
+			if (Conf.IS_DEDICATED || Conf.IS_SECURE_MODE || postItem.getSchedules().size() <= 0) {
 				sendCommentRequest();
 			} else {
 				if (TextUtils.isEmpty(((ScheduleData) postItem.getSchedules().get(0)).getMeetingId())
@@ -282,8 +282,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 		// any request to answer and also fires when the deletion is skipped.
 		if (activity instanceof PostDetailView) {
 			Bundle params = new Bundle();
-			GAUtils.putParams(params, GAUtils.getPostEventParams(postItem));
-			GAUtils.logEvent(activity, GAEventsConstants.POST_DETAIL.DELETE_POST, params);
+			GAUtils.putPostParams(params, GAUtils.getPostParams(postItem));
+			GAUtils.sendEvent(activity, GAEventsConstants.POST_DETAIL.DELETE_POST, params);
 		}
 	}
 
