@@ -1,0 +1,105 @@
+// The back-end's stand-in: sign-in and plan transactions (server time key, log-in, log-out, plan).
+package stubserver;
+
+import org.json.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Base64;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * LoginApi's encrypted sign-in: FLOW_CUR_TIME_R001 hands out CUR_DTTM (KEY empty, so the app takes the "YC"
+ * path), the app sends SECRET = AES256Util.encrypt(password, KEY_PREFIX + CUR_DTTM) with the DATE_TIME header
+ * set to CUR_DTTM, and the server decrypts it with the same key. The log-in answer carries its own
+ * RSLT_CD/RSLT_MSG inside the record (COLABO2_LOGIN_R103_RES reads them there), under an envelope of 0000.
+ */
+final class Account {
+
+    /** The prefix LoginApi puts before CUR_DTTM to make the password key. */
+    static final String KEY_PREFIX = "AES_KEY_PREFIX_PLACEHOLDER";
+
+    static void register(StubServer s) {
+        s.register("FLOW_CUR_TIME_R001", Account::curTime);
+        s.register("COLABO2_LOGIN_R003", Account::login);
+        s.register("COLABO2_LOGIN_R002", Account::login);
+        s.register("COLABO2_LOGOUT_R001", Account::logout);
+        s.register("COLABO2_BUY_R001", Account::plan);
+    }
+
+    /** FLOW_CUR_TIME_R001: server time, kept as a one-time sign-in key; no RSA key is offered. */
+    static Object curTime(StubServer.Req r) {
+        String now = State.now();
+        r.state().issuedTimes.add(now);
+        return State.rec("CUR_DTTM", now, "KEY", "", "KID", "");
+    }
+
+    /** COLABO2_LOGIN_R003 / R002: checks domain, ID and password against the accounts and opens a session. */
+    static Object login(StubServer.Req r) throws Exception {
+        State st = r.state();
+        String id = first(r, "LOGIN_ID", "USER_ID").trim();
+        String secret = first(r, "SECRET", "PWD");
+        String dateTime = r.headers.getOrDefault("date_time", "");
+        if ("YC".equals(r.str("ENCRYPT_TYPE")) || !dateTime.isEmpty()) {
+            if (!st.issuedTimes.remove(dateTime)) return result("9101", "The sign-in key has expired. Please try again.");
+            try {
+                secret = decrypt(secret, KEY_PREFIX + dateTime);
+            } catch (Exception e) {
+                return result("2000", "The ID or password is incorrect.");
+            }
+        }
+        String domain = first(r, "SUB_DOMAIN", "SUB_DOM");
+        JSONObject team = domain.isEmpty() ? null : st.teamBySubDomain(domain);
+        if (!domain.isEmpty() && team == null) return result("1000", "There is no team with this domain.");
+        JSONObject user = st.users.get(id);
+        if (user == null || !st.checkPassword(id, secret)
+                || (team != null && !team.optString("USE_INTT_ID").equals(user.optString("USE_INTT_ID")))) {
+            return result("2000", "The ID or password is incorrect.");
+        }
+        State.Session session = st.openSession(id, first(r, "DEVICE_ID", "DUID"));
+        JSONObject rec = State.put(null, null, new JSONObject(user.toString()), "RSLT_CD", "0000", "RSLT_MSG", "",
+                "RGSN_DTTM", session.rgsnDttm, "LOGIN_ID", id, "CUR_DTTM", State.now(), "CERT_YN", "Y", "ENC_KEY", "",
+                "URL", "", "NEED_PLEDGE_YN", "N", "WRITTEN_AGREEMENT_YN", "N", "WRITTEN_AGREEMENT_CNTN", "",
+                "ENT_GUEST_INIT_YN", "N", "GUEST_INPUT_REQUIRED_YN", "N");
+        return rec;
+    }
+
+    /** COLABO2_LOGOUT_R001: ends the user's sessions. */
+    static Object logout(StubServer.Req r) throws StubServer.Fail {
+        JSONObject user = r.user();
+        r.state().closeSessions(user.optString("USER_ID"));
+        return null;
+    }
+
+    /** COLABO2_BUY_R001: the user's plan: free and unpaid unless a test set a paid plan; team membership state. */
+    static Object plan(StubServer.Req r) throws StubServer.Fail {
+        JSONObject user = r.user();
+        String paid = r.state().paidPlan(user.optString("USER_ID"));
+        boolean inTeam = !user.optString("USE_INTT_ID").isEmpty();
+        return State.rec("BUY_YN", paid == null ? "N" : "Y", "BUY_TYPE", paid == null ? "FREE" : paid,
+                "PLAN_CODE", paid == null ? "FREE" : paid, "EXPIRE_DATE", "", "UPLOAD_TYPE", "",
+                "USER_LIMIT_YN", "N", "USER_LIMIT", "", "STORAGE_LIMIT", "", "FILE_SIZE_LIMIT", "",
+                "FUNC_DEPLOY_LIST", "{}", "CHAT_DEPLOY_YN", "N", "DVSN_TREE_YN", "N",
+                "TEAM_JOIN_STATE", inTeam ? "1" : "", "GUEST_INPUT_REQUIRED_YN", "N");
+    }
+
+    /** The key scheme AES256Util.encrypt(text, key) uses: AES/CBC/PKCS5, key = key's UTF-8 bytes (32, zero-padded), IV = its first 16, Base64. */
+    static String decrypt(String base64, String key) throws Exception {
+        byte[] k = key.getBytes(StandardCharsets.UTF_8);
+        Cipher c = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        c.init(Cipher.DECRYPT_MODE, new SecretKeySpec(Arrays.copyOf(k, 32), "AES"), new IvParameterSpec(Arrays.copyOf(k, 16)));
+        return new String(c.doFinal(Base64.getMimeDecoder().decode(base64)), StandardCharsets.UTF_8);
+    }
+
+    private static JSONObject result(String code, String msg) {
+        return State.rec("RSLT_CD", code, "RSLT_MSG", msg);
+    }
+
+    private static String first(StubServer.Req r, String... keys) {
+        for (String k : keys) if (!r.str(k).isEmpty()) return r.str(k);
+        return "";
+    }
+}
