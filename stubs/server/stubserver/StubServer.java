@@ -95,6 +95,7 @@ public final class StubServer {
     private final State state = new State();
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final List<Req> received = Collections.synchronizedList(new ArrayList<>());
+    private ChatSocket chat;
 
     private StubServer() throws IOException {
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
@@ -115,6 +116,7 @@ public final class StubServer {
     }
 
     public void stop() {
+        if (chat != null) chat.stop();
         http.stop(0);
     }
 
@@ -147,9 +149,20 @@ public final class StubServer {
         return baseUrl() + "MobileGateway";
     }
 
-    /** The chat socket URL to store with BizPref.Config.setChattingSocketUrl; "" while no chat side runs. */
-    public String socketUrl() {
-        return "";
+    /** Starts the chat socket.io side on its own loopback port (once) and returns its URL. */
+    public synchronized String startChat() {
+        if (chat == null) chat = ChatSocket.start(this);
+        return chat.url();
+    }
+
+    /** The chat side, or null before startChat(). */
+    public synchronized ChatSocket chat() {
+        return chat;
+    }
+
+    /** The chat socket URL to store with BizPref.Config.setChattingSocketUrl; "" before startChat(). */
+    public synchronized String socketUrl() {
+        return chat == null ? "" : chat.url();
     }
 
     private void serve(HttpExchange ex) throws IOException {
