@@ -30,7 +30,7 @@ final class Account {
         s.register("COLABO2_BUY_R001", Account::plan);
     }
 
-    /** FLOW_CUR_TIME_R001: server time, kept as a one-time sign-in key; no RSA key is offered. */
+    /** FLOW_CUR_TIME_R001: server time, kept as an accepted sign-in key; no RSA key is offered. */
     static Object curTime(StubServer.Req r) {
         String now = State.now();
         r.state().issuedTimes.add(now);
@@ -44,7 +44,7 @@ final class Account {
         String secret = first(r, "SECRET", "PWD");
         String dateTime = r.headers.getOrDefault("date_time", "");
         if ("YC".equals(r.str("ENCRYPT_TYPE")) || !dateTime.isEmpty()) {
-            if (!st.issuedTimes.remove(dateTime)) return result("9101", "The sign-in key has expired. Please try again.");
+            if (!st.issuedTimes.contains(dateTime)) return result("9101", "The sign-in key has expired. Please try again.");
             try {
                 secret = decrypt(secret, KEY_PREFIX + dateTime);
             } catch (Exception e) {
@@ -74,16 +74,22 @@ final class Account {
         return null;
     }
 
-    /** COLABO2_BUY_R001: the user's plan: free and unpaid unless a test set a paid plan; team membership state. */
+    /** COLABO2_BUY_R001: the user's plan (free and unpaid unless a test set a paid plan), team membership and the team's feature flags. */
     static Object plan(StubServer.Req r) throws StubServer.Fail {
         JSONObject user = r.user();
         String paid = r.state().paidPlan(user.optString("USER_ID"));
-        boolean inTeam = !user.optString("USE_INTT_ID").isEmpty();
-        return State.rec("BUY_YN", paid == null ? "N" : "Y", "BUY_TYPE", paid == null ? "FREE" : paid,
-                "PLAN_CODE", paid == null ? "FREE" : paid, "EXPIRE_DATE", "", "UPLOAD_TYPE", "",
-                "USER_LIMIT_YN", "N", "USER_LIMIT", "", "STORAGE_LIMIT", "", "FILE_SIZE_LIMIT", "",
-                "FUNC_DEPLOY_LIST", "{}", "CHAT_DEPLOY_YN", "N", "DVSN_TREE_YN", "N",
-                "TEAM_JOIN_STATE", inTeam ? "1" : "", "GUEST_INPUT_REQUIRED_YN", "N");
+        JSONObject team = r.state().teams.get(user.optString("USE_INTT_ID"));
+        String yn = paid == null ? "N" : "Y";
+        JSONObject rec = State.rec("BUY_YN", yn, "BUSINESS_BUY_YN", yn, "BUY_TYPE", paid == null ? "FREE" : paid,
+                "PLAN_CODE", paid == null ? "FREE" : paid, "EXPIRE_DATE", "", "UPLOAD_TYPE", "", "USER_LIMIT_YN", "N",
+                "USER_LIMIT", "", "STORAGE_LIMIT", "", "FILE_SIZE_LIMIT", "", "RESULT_YN", "Y",
+                "EMPL_YN", team == null ? "N" : "Y", "INVITE_YN", team == null ? "N" : "Y",
+                "TEAM_JOIN_STATE", team == null ? "" : "1", "GUEST_INPUT_REQUIRED_YN", "N");
+        for (String flag : new String[]{"FUNC_DEPLOY_LIST", "CHAT_DEPLOY_YN", "DVSN_TREE_YN", "CHAT_MSG_REV_YN",
+                "CHAT_SCR_REV_YN", "FORCE_PASSWORD_SETTING_YN"}) {
+            State.put(null, null, rec, flag, team == null ? ("FUNC_DEPLOY_LIST".equals(flag) ? "{}" : "N") : team.optString(flag));
+        }
+        return rec;
     }
 
     /** The key scheme AES256Util.encrypt(text, key) uses: AES/CBC/PKCS5, key = key's UTF-8 bytes (32, zero-padded), IV = its first 16, Base64. */

@@ -29,7 +29,7 @@ public final class State {
     /** An open invitation from the seeded user to the seeded team. */
     public static final String SEED_INVITE_KEY = "INVITE0001";
 
-    /** USE_INTT_ID -> team (USE_INTT_ID, BSNN_NM, BSNN_NO, SUB_DOM, SUB_DOM_NM, SUB_DOM_URL, SUB_DOM_LOGO_URL). */
+    /** USE_INTT_ID -> team (USE_INTT_ID, BSNN_NM, BSNN_NO, SUB_DOM..., and its feature flags: FUNC_DEPLOY_LIST, CHAT_DEPLOY_YN, ...). */
     public final Map<String, JSONObject> teams = new LinkedHashMap<>();
     /** USER_ID -> profile (USER_ID, USER_NM, EML, CLPH_NO, PRFL_PHTG, USE_INTT_ID, BSNN_NM, JBCL_NM, DVSN_NM, ...). */
     public final Map<String, JSONObject> users = new LinkedHashMap<>();
@@ -38,7 +38,7 @@ public final class State {
     public final Map<String, JSONObject> invites = new LinkedHashMap<>();
     /** RGSN_DTTM handed out at sign-in -> its session. */
     public final Map<String, Session> sessions = new LinkedHashMap<>();
-    /** CUR_DTTM values handed out by FLOW_CUR_TIME_R001 and not yet used as a sign-in key. */
+    /** CUR_DTTM values handed out by FLOW_CUR_TIME_R001: the keys a sign-in may use. */
     public final Set<String> issuedTimes = new LinkedHashSet<>();
     /** USER_ID -> paid plan code. Absent means the free plan, unpaid; only a test's own call adds one. */
     private final Map<String, String> paidPlans = new HashMap<>();
@@ -82,7 +82,9 @@ public final class State {
 
     public synchronized JSONObject addTeam(String id, String name, String subDomain) {
         return put(teams, id, new JSONObject(), "USE_INTT_ID", id, "BSNN_NM", name, "BSNN_NO", "",
-                "SUB_DOM", subDomain, "SUB_DOM_NM", name, "SUB_DOM_URL", "", "SUB_DOM_LOGO_URL", "");
+                "SUB_DOM", subDomain, "SUB_DOM_NM", name, "SUB_DOM_URL", "", "SUB_DOM_LOGO_URL", "",
+                "FUNC_DEPLOY_LIST", "{}", "CHAT_DEPLOY_YN", "N", "DVSN_TREE_YN", "N", "CHAT_MSG_REV_YN", "N",
+                "CHAT_SCR_REV_YN", "N", "FORCE_PASSWORD_SETTING_YN", "N");
     }
 
     public synchronized JSONObject addUser(String userId, String password, String name, String teamId) {

@@ -95,6 +95,7 @@ public final class StubServer {
     private final State state = new State();
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
     private final List<Req> received = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, int[]> httpFailures = new ConcurrentHashMap<>();
     private ChatSocket chat;
 
     private StubServer() throws IOException {
@@ -135,6 +136,16 @@ public final class StubServer {
         handlers.put(apiKey, h);
     }
 
+    /** The next `times` requests of apiKey get a bare HTTP `status` (e.g. 500, 503) instead of an answer. */
+    public void failHttp(String apiKey, int status, int times) {
+        httpFailures.put(apiKey, new int[]{status, times});
+    }
+
+    /** Serves other paths than the gateway (e.g. uploaded files, web pages the app opens) with h. */
+    public void context(String path, com.sun.net.httpserver.HttpHandler h) {
+        http.createContext(path, h);
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }
@@ -169,6 +180,10 @@ public final class StubServer {
         String answer;
         try {
             answer = dispatch(ex);
+        } catch (HttpFailure f) {
+            ex.sendResponseHeaders(f.status, -1);
+            ex.close();
+            return;
         } catch (Exception e) {
             e.printStackTrace();
             answer = envelope("9999", String.valueOf(e.getMessage()), null).toString();
@@ -221,6 +236,8 @@ public final class StubServer {
         }
         Req req = new Req(this, apiKey, path, data, headers, form, files);
         received.add(req);
+        int[] failure = httpFailures.get(apiKey);
+        if (failure != null && failure[1]-- > 0) throw new HttpFailure(failure[0]);
         Handler h = handlers.get(apiKey);
         if (h == null) return envelope("9999", "Unknown transaction " + apiKey, null).toString();
         try {
@@ -233,6 +250,14 @@ public final class StubServer {
             return envelope("0000", "", resp).toString();
         } catch (Fail f) {
             return envelope(f.code, f.getMessage(), null).toString();
+        }
+    }
+
+    private static final class HttpFailure extends Exception {
+        final int status;
+
+        HttpFailure(int status) {
+            this.status = status;
         }
     }
 
