@@ -258,16 +258,16 @@ public class ConfigProfileUpdate extends BaseActivity {
                 public void msgTrRecv(String trCode, Object message) {
                     super.msgTrRecv(trCode, message);
 
-                    // The event carries the field's text at response time. countryCode is set only
+                    // The event carries the field's text at response time. event.code is set only
                     // when code is non-empty, so non-phone modes pass on the CODE extra if the
                     // caller gave one.
                     ProfileEvent event = new ProfileEvent();
 
                     event.value = etInput.getText().toString();
                     if (!TextUtils.isEmpty(code)) {
-                        event.countryCode = code;
+                        event.code = code;
                     }
-                    event.editMode = editMode;
+                    event.type = editMode;
 
                     ConfigProvider.getInstance().post(event);
 

@@ -579,29 +579,29 @@ public class GuestConfig extends BaseActivity {
 
     @Subscribe
     public void updateProfile(ProfileEvent event) {
-        switch (event.c) {
+        switch (event.type) {
             case 0:
-                BizPref.Config.setEncryptedUserNm(this, event.a);
+                BizPref.Config.setEncryptedUserNm(this, event.value);
                 break;
             case 1:
-                BizPref.Config.setEmail(this, event.a);
+                BizPref.Config.setEmail(this, event.value);
                 break;
             case 2:
-                BizPref.Config.setClphNtnlCd(this, event.b);
-                BizPref.Config.setEncryptedClphNo(this, event.a);
+                BizPref.Config.setClphNtnlCd(this, event.code);
+                BizPref.Config.setEncryptedClphNo(this, event.value);
                 break;
             case 3:
-                BizPref.Config.setBsnnNm(this, event.a);
+                BizPref.Config.setBsnnNm(this, event.value);
                 break;
             case 4:
-                BizPref.Config.setDeptNm(this, event.a);
+                BizPref.Config.setDeptNm(this, event.value);
                 break;
             case 5:
-                BizPref.Config.setJbclNm(this, event.a);
+                BizPref.Config.setJbclNm(this, event.value);
                 break;
             case 6:
-                BizPref.Config.setCmpnNtnlCd(this, event.b);
-                BizPref.Config.setCmpnNo(this, event.a);
+                BizPref.Config.setCmpnNtnlCd(this, event.code);
+                BizPref.Config.setCmpnNo(this, event.value);
                 break;
         }
 

@@ -507,11 +507,11 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("RCVR_ID", participant.receiverId);
                 jsonObject.put("RCVR_NM", participant.receiverName);
-                jsonObject.put("RCVR_GB", participant.receiverGroup);
+                jsonObject.put("RCVR_GB", participant.receiverType);
                 jsonArray.put(jsonObject);
                 PrintLog.printSingleLog("sds", "participant.RCVR_ID >> " + participant.receiverId);
                 PrintLog.printSingleLog("sds", "participant.RCVR_NM >> " + participant.receiverName);
-                PrintLog.printSingleLog("sds", "participant.RCVR_GB >> " + participant.receiverGroup);
+                PrintLog.printSingleLog("sds", "participant.RCVR_GB >> " + participant.receiverType);
             }
             req.setParticipantArray(jsonArray);
 

@@ -437,12 +437,12 @@ public class EwsContactActivity extends BaseActivity implements Mail.ContactGrou
             {
                 extra = new Extra_NameCard(this);
                 // Only the first email and phone are shown. A null list gives an empty string.
-                extra.param.setEmail(contact.emails == null ? "" : contact.emails.entries.get(0).value);
+                extra.param.setEmail(contact.emailAddresses == null ? "" : contact.emailAddresses.entries.get(0).value);
                 value = new NameCardDefaultValue();
-                value.name = contact.name;
-                value.company = contact.company;
-                value.email = contact.emails == null ? "" : contact.emails.entries.get(0).value;
-                value.phone = contact.phones == null ? "" : contact.phones.entries.get(0).value;
+                value.name = contact.displayName;
+                value.companyName = contact.organization;
+                value.email = contact.emailAddresses == null ? "" : contact.emailAddresses.entries.get(0).value;
+                value.phoneNumber = contact.phoneNumbers == null ? "" : contact.phoneNumbers.entries.get(0).value;
                 value.editable = false;
 
                 popup = new ParticipantNameCardPopup(this, extra);
@@ -451,7 +451,7 @@ public class EwsContactActivity extends BaseActivity implements Mail.ContactGrou
             }
                 break;
             case SELECT: {
-                EWS_SEND_USER invite = new EWS_SEND_USER(contact.name, contact.emails.entries.get(0).value);
+                EWS_SEND_USER invite = new EWS_SEND_USER(contact.displayName, contact.emailAddresses.entries.get(0).value);
 
                 if(inviteUsers == null)
                     inviteUsers = new ArrayList<>();

@@ -939,9 +939,9 @@ public class UserSearchActivity extends BaseActivity
 
             NameCardDefaultValue cardValue = new NameCardDefaultValue();
             cardValue.name = contactObject.displayName;
-            cardValue.organization = contactObject.organization;
+            cardValue.companyName = contactObject.organization;
             cardValue.email = contactObject.emailAddresses == null ? "" : contactObject.emailAddresses.entries.get(0).value;
-            cardValue.phone = contactObject.phoneNumbers == null ? "" : contactObject.phoneNumbers.entries.get(0).value;
+            cardValue.phoneNumber = contactObject.phoneNumbers == null ? "" : contactObject.phoneNumbers.entries.get(0).value;
             cardValue.isMember = false;
 
             ParticipantNameCardPopup nameCardPopup = new ParticipantNameCardPopup(this,extraNameCard);

@@ -299,7 +299,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 	 */
 	private void bindCardValue(){
 		TextView btnName = (TextView)popupView.findViewById(R.id.tv_UserName);
-		btnName.setText(cardValue.userName);
+		btnName.setText(cardValue.name);
 
 		TextView tvUserDepart = (TextView)popupView.findViewById(R.id.tv_UserCompany);
 		tvUserDepart.setText(cardValue.companyName);

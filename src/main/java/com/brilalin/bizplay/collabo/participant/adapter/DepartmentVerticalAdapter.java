@@ -375,7 +375,7 @@ public class DepartmentVerticalAdapter extends RecyclerView.Adapter<RecyclerView
             // useDefault set.
             if(nameCardMode){
                 NameCardDefaultValue value = new NameCardDefaultValue();
-                value.userName = participant.getUserName();
+                value.name = participant.getUserName();
                 value.email = participant.getEmail();
                 value.cardDetail = participant.getCardDetail();
                 value.useDefault = true;

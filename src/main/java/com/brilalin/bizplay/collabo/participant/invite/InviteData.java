@@ -1,0 +1,4 @@
+package com.brilalin.bizplay.collabo.participant.invite;
+
+public class InviteData {
+}
