@@ -1,0 +1,41 @@
+package com.brilalin.bizplay.collabo.tx.biz;
+
+import android.app.Activity;
+
+import com.brilalin.sws.comm.tx.TxField;
+import com.brilalin.sws.comm.tx.TxMessage;
+import com.brilalin.sws.comm.tx.TxRecord;
+
+import org.json.JSONException;
+
+/**
+ * Request for COLABO2_INVT_R002: the invitation links of a project.
+ */
+public class TX_COLABO2_INVT_R002_REQ extends TxMessage {
+    public static final String TX_CODE = "COLABO2_INVT_R002";
+
+    private int userIdIndex;
+    private int sessionKeyIndex;
+    private int projectSrnoIndex;
+
+    public TX_COLABO2_INVT_R002_REQ(Activity activity, String uri) throws Exception {
+        super();
+        mTxNo = TX_CODE;
+        mLayout = new TxRecord();
+
+        userIdIndex = mLayout.addField(new TxField("USER_ID", "사용자ID"));
+        sessionKeyIndex = mLayout.addField(new TxField("RGSN_DTTM", "등록일시"));
+        projectSrnoIndex = mLayout.addField(new TxField("COLABO_SRNO", "프로젝트 일련번호"));
+
+        super.initSendMessage(activity, uri);
+    }
+
+    public void setUserId(String data) throws JSONException, Exception {
+        mSendMessage.put(mLayout.getField(userIdIndex).getId(), data);}
+
+    public void setSessionKey(String data) throws JSONException, Exception {
+        mSendMessage.put(mLayout.getField(sessionKeyIndex).getId(), data);}
+
+    public void setProjectSrno(String data) throws JSONException, Exception {
+        mSendMessage.put(mLayout.getField(projectSrnoIndex).getId(), data);}
+}
