@@ -1064,9 +1064,9 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                         Extra_ProjectPicture extra = new Extra_ProjectPicture(activity);
                         // The viewer gets a single-image list, so the position and count are both
                         // 1.
-                        extra.param.setPosition(1);
-                        extra.param.setCount(1);
-                        extra.param.setEditable(false);
+                        extra.params.setSelectedIndex(1);
+                        extra.params.setTotalCount(1);
+                        extra.params.setEditable(false);
 
                         in.putExtras(extra.getBundle());
 

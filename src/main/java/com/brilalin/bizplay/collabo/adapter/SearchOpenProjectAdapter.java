@@ -91,12 +91,12 @@ public class SearchOpenProjectAdapter extends RecyclerView.Adapter{
 						} else if(item.getJoinStatus().equals("N")) {
 							Intent intent = new Intent(activity, InvitationActivity.class);
 							Extra_Invite params = new Extra_Invite(activity, intent);
-							params.param.setJoinStatus(item.getJoinStatus());
-							params.param.setInviteCode(item.getInviteCode());
-							params.param.setProjectSrno(item.getProjectSrno());
-							params.param.setInviterId("");
-							params.param.setInviterName("");
-							params.param.setProjectOwnerId(item.getProjectOwnerId());
+							params.params.setJoinStatus(item.getJoinStatus());
+							params.params.setInviteCode(item.getInviteCode());
+							params.params.setProjectSrno(item.getProjectSrno());
+							params.params.setInviterId("");
+							params.params.setInviterName("");
+							params.params.setProjectOwnerId(item.getProjectOwnerId());
 							// The whole item goes into the intent, which compiles only if
 							// OpenProjectItem is Parcelable or Serializable.
 							intent.putExtra("OPEN_PROJECT_ITEM",item);
@@ -106,12 +106,12 @@ public class SearchOpenProjectAdapter extends RecyclerView.Adapter{
 						} else if(item.getJoinStatus().equals("W")) {
 							Intent intent = new Intent(activity, InvitationActivity.class);
 							Extra_Invite params = new Extra_Invite(activity, intent);
-							params.param.setJoinStatus(item.getJoinStatus());
-							params.param.setInviteCode(item.getInviteCode());
-							params.param.setProjectSrno(item.getProjectSrno());
-							params.param.setInviterId("");
-							params.param.setInviterName("");
-							params.param.setProjectOwnerId(item.getProjectOwnerId());
+							params.params.setJoinStatus(item.getJoinStatus());
+							params.params.setInviteCode(item.getInviteCode());
+							params.params.setProjectSrno(item.getProjectSrno());
+							params.params.setInviterId("");
+							params.params.setInviterName("");
+							params.params.setProjectOwnerId(item.getProjectOwnerId());
 							intent.putExtra("OPEN_PROJECT_ITEM",item);
 							intent.putExtras(params.getBundle());
 

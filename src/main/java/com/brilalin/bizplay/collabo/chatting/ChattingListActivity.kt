@@ -1623,7 +1623,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                 setUserId(BizPref.Config.getUserSrno(this@ChattingListActivity))
                 setRegDttm(BizPref.Config.getRegDttm(this@ChattingListActivity))
                 setInvtSrno(strInviteCode)
-                setInvitationType(invite.Param.roomSrno)
+                setInvitationType(invite.params.roomSrno)
             }
 
             ComTran(this,object : BizInterfaceAdapter() {
@@ -1635,15 +1635,15 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                         }
                         val intent =
                             Intent(this@ChattingListActivity, InvitationActivity::class.java)
-                        invite.Param.inviteCode = strInviteCode
-                        invite.Param.dvsnCd = res.getDvsnCd()
-                        invite.Param.roomName = res.getRoomName()
-                        invite.Param.roomKind = res.getRoomKind()
-                        invite.Param.roomGb = res.getRoomGb()
-                        invite.Param.chatbotId = res.getChatbotId()
-                        invite.Param.participantCnt = res.getParticipantCnt()
-                        invite.Param.roomChatSrno = res.getRoomChatSrno()
-                        invite.Param.inviteSrno = res.getInvtSrno()
+                        invite.params.inviteCode = strInviteCode
+                        invite.params.dvsnCd = res.getDvsnCd()
+                        invite.params.roomName = res.getRoomName()
+                        invite.params.roomKind = res.getRoomKind()
+                        invite.params.roomGb = res.getRoomGb()
+                        invite.params.chatbotId = res.getChatbotId()
+                        invite.params.participantCnt = res.getParticipantCnt()
+                        invite.params.roomChatSrno = res.getRoomChatSrno()
+                        invite.params.inviteSrno = res.getInvtSrno()
                         intent.putExtras(invite.bundle)
                         startActivity(intent)
                         strInviteCode = null

@@ -1111,7 +1111,7 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
                 setResult(RESULT_OK, intent);
 
                 Extra_Invite extraInvite = new Extra_Invite(this);
-                extraInvite.param.setIS_FIRST("Y");
+                extraInvite.params.setIS_FIRST("Y");
 
                 // 홈 프로젝트 목록 갱신
                 EventProvider.getInstance().post(new ProjectEvent(ProjectEvent.EVENT_TYPE.PROJECT_DATA_UPDATE, res.getCOLABO_SRNO()));

@@ -100,7 +100,7 @@ implements BizInterface {
         int count = 0;
 
         for (ApprovalItem approvalItem : approvalItems) {
-            if (approvalItem.getUserId().equals(extra.param.getUserId())) {
+            if (approvalItem.getUserId().equals(extra.params.getUserId())) {
                 approvalItems.remove(count);
                 approvalAdapter.notifyDataSetChanged();
                 // Returning right after the removal keeps the for-each from advancing over the

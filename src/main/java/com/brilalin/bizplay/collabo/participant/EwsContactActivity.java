@@ -437,7 +437,7 @@ public class EwsContactActivity extends BaseActivity implements Mail.ContactGrou
             {
                 extra = new Extra_NameCard(this);
                 // Only the first email and phone are shown. A null list gives an empty string.
-                extra.param.setEmail(contact.emailAddresses == null ? "" : contact.emailAddresses.entries.get(0).value);
+                extra.params.setEmail(contact.emailAddresses == null ? "" : contact.emailAddresses.entries.get(0).value);
                 value = new NameCardDefaultValue();
                 value.name = contact.displayName;
                 value.companyName = contact.organization;

@@ -1121,8 +1121,8 @@ public class CollaboListFragment extends Fragment implements CollaboListAdapter.
 			Intent intent = new Intent(getContext(), InvitationActivity.class);
 
 			Extra_Invite extras = new Extra_Invite(getContext());
-			extras.params.setProjectNo(item.getProjectNo());
-			extras.params.setInviteKey(item.getInviteKey());
+			extras.params.setProjectSrno(item.getProjectNo());
+			extras.params.setInviteCode(item.getInviteKey());
 
 			intent.putExtras(extras.getBundle());
 			startActivity(intent);
@@ -1193,7 +1193,7 @@ public class CollaboListFragment extends Fragment implements CollaboListAdapter.
 
 		}else if(PostListPopupMenu.MenuKind.MENU_CATEGORY.equals(menuKind)) {
 			Extra_Category extra = new Extra_Category(getActivity());
-			extra.params.setProjectNo(item.getProjectNo());
+			extra.params.setColaboSrno(item.getProjectNo());
 			extra.params.setTitle(item.getTitle());
 
 			Intent i = new Intent(getActivity(), CategoryList.class);

@@ -935,7 +935,7 @@ public class UserSearchActivity extends BaseActivity
             Extra_NameCard extraNameCard = new Extra_NameCard(this);
             // Only the first email address is used. With no address list, the card gets an empty
             // string.
-            extraNameCard.param.setEmail(contactObject.emailAddresses == null ? "" : contactObject.emailAddresses.entries.get(0).value);
+            extraNameCard.params.setEmail(contactObject.emailAddresses == null ? "" : contactObject.emailAddresses.entries.get(0).value);
 
             NameCardDefaultValue cardValue = new NameCardDefaultValue();
             cardValue.name = contactObject.displayName;

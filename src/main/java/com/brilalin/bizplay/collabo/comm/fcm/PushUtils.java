@@ -93,17 +93,17 @@ public class PushUtils {
             context.startActivity(it);
         }else if(postDtlType.equals(type)){
             PrintLog.printSingleLog("sds", "PUSH REMARK SRNO : "+ remarkSrno);
-            // An empty or "-1" remark sets the push flag to false, and any other value sets it to
+            // An empty or "-1" remark sets the reply-scroll flag to false, and any other value sets it to
             // true. Otherwise both branches build the same intent, with deptCode as the post srno.
             if(TextUtils.isEmpty(remarkSrno) || remarkSrno.equals("-1")){
                 Extra_PostDetailView params = new Extra_PostDetailView(context);
-                params.param.setFolderTableSrno("N");
-                params.param.setIsAuthOppose("Y");
-                params.param.setPushBoolean(false);
+                params.params.setFolderTableSrno("N");
+                params.params.setIsAuthOppose("Y");
+                params.params.setReplyScroll(false);
 
-                params.param.setColaboSrno(srno);
-                params.param.setPostSrno(deptCode);
-                params.param.setTaskId(taskId);
+                params.params.setColaboSrno(srno);
+                params.params.setColaboCommtSrno(deptCode);
+                params.params.setTaskId(taskId);
 
                 Intent it = new Intent(context, PostDetailView.class);
                 it.putExtras(params.getBundle());
@@ -111,12 +111,12 @@ public class PushUtils {
                 context.startActivity(it);
             }else{
                 Extra_PostDetailView params = new Extra_PostDetailView(context);
-                params.param.setFolderTableSrno("N");
-                params.param.setIsAuthOppose("Y");
-                params.param.setPushBoolean(true);
-                params.param.setColaboSrno(srno);
-                params.param.setPostSrno(deptCode);
-                params.param.setTaskId(taskId);
+                params.params.setFolderTableSrno("N");
+                params.params.setIsAuthOppose("Y");
+                params.params.setReplyScroll(true);
+                params.params.setColaboSrno(srno);
+                params.params.setColaboCommtSrno(deptCode);
+                params.params.setTaskId(taskId);
 
                 Intent it = new Intent(context, PostDetailView.class);
                 it.putExtras(params.getBundle());
@@ -125,22 +125,22 @@ public class PushUtils {
             }
         }else if(joinDtlType.equals(type)){
             Extra_ParticipantList params = new Extra_ParticipantList(context);
-            params.param.setColaboSrno(srno);
+            params.params.setColaboSrno(srno);
             Intent it = new Intent(context, JoinListActivity.class);
             it.putExtras(params.getBundle());
             context.startActivity(it);
         }else if(invtDtlType.equals(type)){
             Extra_Invite params = new Extra_Invite(context);
-            params.param.setColaboSrno(srno);
-            params.param.setApprovalGubn("0");
+            params.params.setProjectSrno(srno);
+            params.params.setApprovalGubn("0");
             Intent it = new Intent(context, InvitationActivity.class);
             it.putExtras(params.getBundle());
             context.startActivity(it);
         } else if(mngrDtlType.equals(type)){
             Extra_Manager params = new Extra_Manager(context);
-            params.param.setPageSrno(srno);
+            params.params.setPageSrno(srno);
             // For MNGR_DTL, srno goes in as the page srno and deptCode as the page JSON.
-            params.param.setPageJson(deptCode);
+            params.params.setPageJson(deptCode);
             Intent it = new Intent(context, ManagerSetting.class);
             it.putExtras(params.getBundle());
             context.startActivity(it);

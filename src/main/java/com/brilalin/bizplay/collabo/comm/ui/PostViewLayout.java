@@ -196,9 +196,9 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 ((BaseActivity)context).getCollabo().setProjectFileList((ArrayList<ProjectFileData>)v.getTag(R.id.photo_item_list));
                 Intent intent = new Intent(context, ProjectPictureView.class);
                 Extra_ProjectPicture extra = new Extra_ProjectPicture(context);
-                extra.param.setCurrentNum((Integer) v.getTag(R.id.photo_current_num));
-                extra.param.setTotalNum((Integer) v.getTag(R.id.photo_total_num));
-                extra.param.setDetailView(activity instanceof DetailView);
+                extra.params.setSelectedIndex((Integer) v.getTag(R.id.photo_current_num));
+                extra.params.setTotalCount((Integer) v.getTag(R.id.photo_total_num));
+                extra.params.setDetailView(activity instanceof DetailView);
                 intent.putExtras(extra.getBundle());
                 context.startActivity(intent);
             }

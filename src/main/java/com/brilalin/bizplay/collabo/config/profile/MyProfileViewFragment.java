@@ -535,7 +535,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
         try {
             Extra_Cert extraCert = new Extra_Cert(hostActivity);
 
-            extraCert.param.setCellPhoneNo(Convert.getNumber(userProfileResponse.getCellPhoneNo()));
+            extraCert.params.setCellPhoneNo(Convert.getNumber(userProfileResponse.getCellPhoneNo()));
 
             String nationCode; // 국가번호(국가구분 코드 + 국가번호)
             PrintLog.printSingleLog("sds", "userPrflResMsg.getCLPH_NTNL_CD() >> " + userProfileResponse.getCLPH_NTNL_CD());
@@ -546,7 +546,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
                 nationCode = "KR_82";
             }
 
-            extraCert.param.setNationCode(nationCode);
+            extraCert.params.setNationCode(nationCode);
             intent.putExtras(extraCert.getBundle());
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);

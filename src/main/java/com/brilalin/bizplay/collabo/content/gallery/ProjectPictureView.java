@@ -534,10 +534,10 @@ public class ProjectPictureView extends BaseActivity {
                 case R.id.ll_BottomMenuBar: {
                     int position = mViewPager.getCurrentItem();
                     Extra_PostDetailView extras = new Extra_PostDetailView(this);
-                    extras.params.setProjectSrno(fileList.get(position).getProjectSrno());
-                    extras.params.setPostSrno(fileList.get(position).getPostSrno());
+                    extras.params.setColaboSrno(fileList.get(position).getProjectSrno());
+                    extras.params.setColaboCommtSrno(fileList.get(position).getPostSrno());
                     extras.params.setNotiYn("N");
-                    extras.params.setScrollToComment(false);
+                    extras.params.setReplyScroll(false);
                     extras.params.setReadYn("N");
 
                     Intent intent = new Intent(this, PostDetailView.class);

@@ -1002,11 +1002,11 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 editAdapter.setSuggestionsSuppressed(copyMode);
 
                 postViewItem = getIntent().getParcelableExtra(PostViewItem.class.getSimpleName());
-                photoItems = modifyPostExtra.params.getPhotoItems();
+                photoItems = modifyPostExtra.params.getPhotoList();
 
                 Extra_AttachFile attachFileExtra = new Extra_AttachFile(this, getIntent());
 
-                attachItems = attachFileExtra.params.getAttachItems();
+                attachItems = attachFileExtra.params.getFileList();
 
                 linkPreviewData = postViewItem.getFirstLinkPreview();
 
@@ -1366,7 +1366,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                             photoItem.setAtchSrno("");
                             photoItem.setRandKey("");
                             photoItem.setThumbnailPath(photoItem.getImageUrl()); // 동일
-                            photoItem.setFileLimitSize(buyingExtra.params.getFileLimitSize());
+                            photoItem.setFileLimitSize(buyingExtra.params.getFileSizeLimit());
                             photoItem.setFileSizeText("");
 
                             photoItems.add(photoItem);
@@ -1410,7 +1410,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                     photoItem.setAtchSrno("");
                     photoItem.setRandKey("");
                     photoItem.setThumbnailPath(photoItem.getImageUrl()); // 동일
-                    photoItem.setFileLimitSize(buyingExtra.params.getFileLimitSize());
+                    photoItem.setFileLimitSize(buyingExtra.params.getFileSizeLimit());
                     photoItem.setFileSizeText("");
 
                     photoItems.add(photoItem);

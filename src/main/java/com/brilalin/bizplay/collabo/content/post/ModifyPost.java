@@ -348,7 +348,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
             req_data.setUserId(BizPref.Config.getUserId(this));
             req_data.setLoginToken(BizPref.Config.getLoginToken(this));
-            req_data.setCollaboSrno(modifyPostExtra.param.getCollaboSrno());
+            req_data.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
             req_data.setFilterType("");
             req_data.setSearchWord(queryToken.b());
 
@@ -596,9 +596,9 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             Intent intent = new Intent(this, ProjectPictureView.class);
 
             Extra_ProjectPicture extraProjectPicture = new Extra_ProjectPicture(this);
-            extraProjectPicture.param.setPosition(position);
-            extraProjectPicture.param.setTotalCount(photoItems.size());
-            extraProjectPicture.param.setEditable(false);
+            extraProjectPicture.params.setSelectedIndex(position);
+            extraProjectPicture.params.setTotalCount(photoItems.size());
+            extraProjectPicture.params.setEditable(false);
 
             intent.putExtras(extraProjectPicture.getBundle());
             startActivity(intent);
@@ -646,7 +646,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 finish();
             }
             else if (trcode.equals("COLABO2_COMMT_U101")) {
-                sendDataChangedPost(this, trcode, modifyPostExtra.param.getCollaboSrno(), modifyPostExtra.param.getCommtSrno());
+                sendDataChangedPost(this, trcode, modifyPostExtra.params.getCollaboSrno(), modifyPostExtra.params.getCommtSrno());
                 finish();
             }
             else if (trcode.equals("COLABO2_SENDIENCE_R101")) {
@@ -666,9 +666,9 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 editor.setQueryTokenReceiver(this);
             } else if (trcode.equals("COLABO2_BUY_R001")) {
                 TX_COLABO2_BUY_R001_RES res_data = new TX_COLABO2_BUY_R001_RES(this, data, trcode);
-                buyingInfoExtra.param.setBuyYn(res_data.getBuyYn());
-                buyingInfoExtra.param.setFileSizeLimit(res_data.getFileSizeLimit());
-                buyingInfoExtra.param.setUserLimit(res_data.getUserLimit());
+                buyingInfoExtra.params.setBuyYn(res_data.getBuyYn());
+                buyingInfoExtra.params.setFileSizeLimit(res_data.getFileSizeLimit());
+                buyingInfoExtra.params.setUserLimit(res_data.getUserLimit());
 
                 // The server's deploy list replaces the one read from preferences in initViews.
                 // The extension, size and join-state requests are chained from here. Until their
@@ -772,7 +772,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 else{
                     JSONArray array = new JSONArray();
 
-                    array.put(new JSONObject().put("COLABO_SRNO", modifyPostExtra.param.getCollaboSrno()));
+                    array.put(new JSONObject().put("COLABO_SRNO", modifyPostExtra.params.getCollaboSrno()));
 
                     req_data.setCollaboRec(array);
                 }
@@ -802,12 +802,12 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 }
                 else{
                     if(copyMode){
-                        new UploadTranFile(this, null).uploadCopyPost(req_data, "FLOW_UPLOAD_C001" , photoItems, attachItems, modifyPostExtra.param.getCollaboSrno());
+                        new UploadTranFile(this, null).uploadCopyPost(req_data, "FLOW_UPLOAD_C001" , photoItems, attachItems, modifyPostExtra.params.getCollaboSrno());
                     }
                     else if(shareMode) {
-                        new UploadTranFile(this, null).uploadSharePost(req_data, "FLOW_UPLOAD_C001" , photoItems, attachItems, modifyPostExtra.param.getCollaboSrno());
+                        new UploadTranFile(this, null).uploadSharePost(req_data, "FLOW_UPLOAD_C001" , photoItems, attachItems, modifyPostExtra.params.getCollaboSrno());
                     }else{
-                        new UploadTranFile(this, null).uploadNewPost(req_data, "FLOW_UPLOAD_C001" , photoItems, attachItems, modifyPostExtra.param.getCollaboSrno());
+                        new UploadTranFile(this, null).uploadNewPost(req_data, "FLOW_UPLOAD_C001" , photoItems, attachItems, modifyPostExtra.params.getCollaboSrno());
                     }
                     setResult(RESULT_OK);
                     finish();
@@ -819,8 +819,8 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 req_data.setUserId(BizPref.Config.getUserId(this));
                 req_data.setLoginToken(BizPref.Config.getLoginToken(this));
                 req_data.setContents(editor.getOnlyMentionFormatMessage());
-                req_data.setCollaboSrno(modifyPostExtra.param.getCollaboSrno());
-                req_data.setCommtSrno(modifyPostExtra.param.getCommtSrno());
+                req_data.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
+                req_data.setCommtSrno(modifyPostExtra.params.getCommtSrno());
                 req_data.setCommtType("0");
                 req_data.setRangeType(postViewItem.getRangeType());
 
@@ -867,7 +867,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                 req_data.setUserId(BizPref.Config.getUserId(this));
                 req_data.setLoginToken(BizPref.Config.getLoginToken(this));
-                req_data.setCollaboSrno(modifyPostExtra.param.getCollaboSrno());
+                req_data.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
                 req_data.setFilterType("");
 
                 comTran.requestWithCommonUrl(trcode, req_data.getSendMessage(), false);
@@ -902,7 +902,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 req_data.setUserId(BizPref.Config.getUserId(this));
                 req_data.setLoginToken(BizPref.Config.getLoginToken(this));
                 req_data.setTargetType("PROJECT");
-                req_data.setTargetSrno(modifyPostExtra.param.getCollaboSrno());
+                req_data.setTargetSrno(modifyPostExtra.params.getCollaboSrno());
                 req_data.setStateCode("A02");
 
                 comTran.requestWithCommonUrl(trcode, req_data.getSendMessage(), false);
@@ -1067,7 +1067,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                                 item.setFileId("");
                                 item.setFileKey("");
                                 item.setThumbnailUrl(item.getImageUrl());
-                                item.setStorageType(buyingInfoExtra.param.getStorageType());
+                                item.setStorageType(buyingInfoExtra.params.getStorageType());
                                 item.setFileSrno("");
 
                                 photoItems.add(item);
@@ -1121,7 +1121,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                         item.setFileId("");
                         item.setFileKey("");
                         item.setThumbnailUrl(item.getImageUrl());
-                        item.setStorageType(buyingInfoExtra.param.getStorageType());
+                        item.setStorageType(buyingInfoExtra.params.getStorageType());
                         item.setFileSrno("");
 
                         photoItems.add(item);
@@ -1242,7 +1242,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                     // A failed or empty copy falls through to the WPOST_A_014 toast.
                     if (copySucceeded && length != 0) {
-                        if (!UIUtils.isAllowedFileSize(ModifyPost.this, buyingInfoExtra.param.getPlanType(), length, maxFileSize)) {
+                        if (!UIUtils.isAllowedFileSize(ModifyPost.this, buyingInfoExtra.params.getBuyType(), length, maxFileSize)) {
                             return;
                         }
 
@@ -1296,7 +1296,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             // A file of known size is checked for plan size, blocked extension and, with the file
             // viewer on, restricted type before it is added. The original URI is kept as its file
             // path.
-            if (!UIUtils.isAllowedFileSize(this, buyingInfoExtra.param.getPlanType(), fileSize, maxFileSize)) {
+            if (!UIUtils.isAllowedFileSize(this, buyingInfoExtra.params.getBuyType(), fileSize, maxFileSize)) {
                 return;
             }
 
@@ -1392,17 +1392,17 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
         String postContent = "";
 
         if (draftMap != null) {
-            if (draftMap.get(modifyPostExtra.param.getCollaboSrno() + LINK_PREVIEW_KEY_SUFFIX) != null) {
-                linkPreviewData = (LinkPreviewData) draftMap.get(modifyPostExtra.param.getCollaboSrno() + LINK_PREVIEW_KEY_SUFFIX);
+            if (draftMap.get(modifyPostExtra.params.getCollaboSrno() + LINK_PREVIEW_KEY_SUFFIX) != null) {
+                linkPreviewData = (LinkPreviewData) draftMap.get(modifyPostExtra.params.getCollaboSrno() + LINK_PREVIEW_KEY_SUFFIX);
             }
-            if (draftMap.get(modifyPostExtra.param.getCollaboSrno() + PHOTO_FILE_KEY_SUFFIX) != null) {
-                photoItems = (ArrayList) draftMap.get(modifyPostExtra.param.getCollaboSrno() + PHOTO_FILE_KEY_SUFFIX);
+            if (draftMap.get(modifyPostExtra.params.getCollaboSrno() + PHOTO_FILE_KEY_SUFFIX) != null) {
+                photoItems = (ArrayList) draftMap.get(modifyPostExtra.params.getCollaboSrno() + PHOTO_FILE_KEY_SUFFIX);
             }
-            if (draftMap.get(modifyPostExtra.param.getCollaboSrno() + ATTACH_FILE_KEY_SUFFIX) != null) {
-                attachItems = (ArrayList) draftMap.get(modifyPostExtra.param.getCollaboSrno() + ATTACH_FILE_KEY_SUFFIX);
+            if (draftMap.get(modifyPostExtra.params.getCollaboSrno() + ATTACH_FILE_KEY_SUFFIX) != null) {
+                attachItems = (ArrayList) draftMap.get(modifyPostExtra.params.getCollaboSrno() + ATTACH_FILE_KEY_SUFFIX);
             }
-            if (draftMap.get(modifyPostExtra.param.getCollaboSrno()) != null) {
-                postContent = (String) draftMap.get(modifyPostExtra.param.getCollaboSrno());
+            if (draftMap.get(modifyPostExtra.params.getCollaboSrno()) != null) {
+                postContent = (String) draftMap.get(modifyPostExtra.params.getCollaboSrno());
             }
         }
 
@@ -1458,7 +1458,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     item.setFileId("");
                     item.setFileKey("");
                     item.setThumbnailUrl(item.getImageUrl());
-                    item.setStorageType(buyingInfoExtra.param.getStorageType());
+                    item.setStorageType(buyingInfoExtra.params.getStorageType());
                     item.setFileSrno("");
 
                     photoItems.add(item);
@@ -1516,7 +1516,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 item.setFileId("");
                 item.setFileKey("");
                 item.setThumbnailUrl(item.getImageUrl());
-                item.setStorageType(buyingInfoExtra.param.getStorageType());
+                item.setStorageType(buyingInfoExtra.params.getStorageType());
                 item.setFileSrno("");
                 item.setFileId(image_url.get(0).getImageName());
                 photoItems.add(item);
@@ -1575,7 +1575,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
      */
     private boolean hasUnsavedContent() {
         if (editMode) {
-            if (!editor.getText().toString().equals(modifyPostExtra.param.getContents())) {
+            if (!editor.getText().toString().equals(modifyPostExtra.params.getContents())) {
                 return true;
             }
         } else {
@@ -1655,11 +1655,11 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
             if (getIntent().hasExtra(PostViewItem.class.getSimpleName())) {
                 postViewItem = getIntent().getParcelableExtra(PostViewItem.class.getSimpleName());
-                photoItems = modifyPostExtra.param.getPhotoList();
+                photoItems = modifyPostExtra.params.getPhotoList();
 
                 Extra_AttachFile extra_attachFile = new Extra_AttachFile(this, getIntent());
 
-                attachItems = extra_attachFile.param.getAttachFileList();
+                attachItems = extra_attachFile.params.getFileList();
                 linkPreviewData = postViewItem.getFirstLinkPreview();
 
                 if(getIntent().hasExtra("IS_COPY")){
@@ -1668,7 +1668,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     copyMode = true;
 
                     // A copy starts from the contents with mention formatting removed.
-                    modifyPostExtra.param.setContents(UIUtils.Mention.removeMentionFormat(modifyPostExtra.param.getContents()));
+                    modifyPostExtra.params.setContents(UIUtils.Mention.removeMentionFormat(modifyPostExtra.params.getContents()));
 
                     loadCopySrnoList();
                 }
@@ -1676,7 +1676,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     editMode = true;
                 }
 
-                UIUtils.Mention.setMentionText((MentionsEditText) editor.getEditText(), modifyPostExtra.param.getContents());
+                UIUtils.Mention.setMentionText((MentionsEditText) editor.getEditText(), modifyPostExtra.params.getContents());
             } else {
                 if(getIntent().hasExtra("IS_SHARE")){
                     editMode = false;
@@ -1834,10 +1834,10 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
         ObjectOutputStream os = null;
         try {
             if (draftMap != null) {
-                draftMap.remove(modifyPostExtra.param.getCollaboSrno());
-                draftMap.remove(modifyPostExtra.param.getCollaboSrno() + LINK_PREVIEW_KEY_SUFFIX);
-                draftMap.remove(modifyPostExtra.param.getCollaboSrno() + PHOTO_FILE_KEY_SUFFIX);
-                draftMap.remove(modifyPostExtra.param.getCollaboSrno() + ATTACH_FILE_KEY_SUFFIX);
+                draftMap.remove(modifyPostExtra.params.getCollaboSrno());
+                draftMap.remove(modifyPostExtra.params.getCollaboSrno() + LINK_PREVIEW_KEY_SUFFIX);
+                draftMap.remove(modifyPostExtra.params.getCollaboSrno() + PHOTO_FILE_KEY_SUFFIX);
+                draftMap.remove(modifyPostExtra.params.getCollaboSrno() + ATTACH_FILE_KEY_SUFFIX);
             } else {
                 draftMap = new HashMap<>();
             }
@@ -1872,20 +1872,20 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
         ObjectOutputStream os = null;
         try {
             if (draftMap != null) {
-                draftMap.remove(modifyPostExtra.param.getCollaboSrno());
-                draftMap.remove(modifyPostExtra.param.getCollaboSrno() + LINK_PREVIEW_KEY_SUFFIX);
-                draftMap.remove(modifyPostExtra.param.getCollaboSrno() + PHOTO_FILE_KEY_SUFFIX);
-                draftMap.remove(modifyPostExtra.param.getCollaboSrno() + ATTACH_FILE_KEY_SUFFIX);
+                draftMap.remove(modifyPostExtra.params.getCollaboSrno());
+                draftMap.remove(modifyPostExtra.params.getCollaboSrno() + LINK_PREVIEW_KEY_SUFFIX);
+                draftMap.remove(modifyPostExtra.params.getCollaboSrno() + PHOTO_FILE_KEY_SUFFIX);
+                draftMap.remove(modifyPostExtra.params.getCollaboSrno() + ATTACH_FILE_KEY_SUFFIX);
             } else {
                 draftMap = new HashMap<>();
             }
             PrintLog.printSingleLog("sds","save post >> " + editor.getOnlyMentionFormatMessage());
             // The text is stored in the same form that is sent as post contents, and initViews
             // hands it back through UIUtils.Mention.setMentionText.
-            draftMap.put(modifyPostExtra.param.getCollaboSrno(), editor.getOnlyMentionFormatMessage());
-            draftMap.put(modifyPostExtra.param.getCollaboSrno() + LINK_PREVIEW_KEY_SUFFIX, linkPreviewData);
-            draftMap.put(modifyPostExtra.param.getCollaboSrno() + PHOTO_FILE_KEY_SUFFIX, photoItems);
-            draftMap.put(modifyPostExtra.param.getCollaboSrno() + ATTACH_FILE_KEY_SUFFIX, attachItems);
+            draftMap.put(modifyPostExtra.params.getCollaboSrno(), editor.getOnlyMentionFormatMessage());
+            draftMap.put(modifyPostExtra.params.getCollaboSrno() + LINK_PREVIEW_KEY_SUFFIX, linkPreviewData);
+            draftMap.put(modifyPostExtra.params.getCollaboSrno() + PHOTO_FILE_KEY_SUFFIX, photoItems);
+            draftMap.put(modifyPostExtra.params.getCollaboSrno() + ATTACH_FILE_KEY_SUFFIX, attachItems);
             fos = openFileOutput("remainPostList.dat", Context.MODE_PRIVATE);
             os = new ObjectOutputStream(fos);
             os.writeObject(draftMap);
@@ -2199,7 +2199,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     // The order is total attachment size, then non-blank text, then the 2-second
                     // saveEnabled guard. keepDraft is cleared on every tap that passes the first
                     // two checks, even when the guard drops the tap.
-                    if(!UIUtils.isAllowedTotalFileSize(this, buyingInfoExtra.param.getPlanType(), getAttachTotalSize(), maxFileSize)) {
+                    if(!UIUtils.isAllowedTotalFileSize(this, buyingInfoExtra.params.getBuyType(), getAttachTotalSize(), maxFileSize)) {
                         return ;
                     }
 

@@ -1132,7 +1132,7 @@ public class PostDetailView extends BaseActivity
                     getCollabo().setProjectFileList(imageList);
                     Intent intent = new Intent(this, ProjectPictureView.class);
                     Extra_ProjectPicture extra = new Extra_ProjectPicture(PostDetailView.this);
-                    extra.params.setPosition(Integer.parseInt((v.getTag(R.id.list_index).toString())));
+                    extra.params.setSelectedIndex(Integer.parseInt((v.getTag(R.id.list_index).toString())));
                     extra.params.setTotalCount(selectedPhotos.size());
 
 

@@ -134,10 +134,10 @@ public class ProjectGalleryAdapter extends BaseAdapter {
 					}else {
 						Intent intent = new Intent(activity, ProjectPictureView.class);
 						Extra_ProjectPicture extras = new Extra_ProjectPicture(activity);
-						extras.param.setSelectedIndex(position);
-						extras.param.setPosition(ProjectGalleryAdapter.this.position);
+						extras.params.setSelectedIndex(position);
+						extras.params.setPosition(ProjectGalleryAdapter.this.position);
 						// The viewer menu is hidden when the gallery was opened from chat.
-						extras.param.setShowMenu(!fromChatting);
+						extras.params.setShowMenu(!fromChatting);
 						intent.putExtras(extras.getBundle());
 						intent.putExtra("IS_FROM_CHATTING", fromChatting);
 						intent.putExtra("IS_COLLECT_MENU", collectMenu);

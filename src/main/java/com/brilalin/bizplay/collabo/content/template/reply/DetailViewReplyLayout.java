@@ -310,9 +310,9 @@ public class DetailViewReplyLayout extends LinearLayout {
                     @Override
                     public void onClick(View v) {
                         Extra_PostDetailView extra = new Extra_PostDetailView(activity);
-                        extra.param.setJobDtlSn(replyItems.get(position).getJobDtlSn());
-                        extra.param.setJobGrpInfSn(replyItems.get(position).getJobGrpInfSn());
-                        extra.param.setPstInfSn(replyItems.get(position).getPstInfSn());
+                        extra.params.setJobDtlSn(replyItems.get(position).getJobDtlSn());
+                        extra.params.setJobGrpInfSn(replyItems.get(position).getJobGrpInfSn());
+                        extra.params.setPstInfSn(replyItems.get(position).getPstInfSn());
 
                         Intent intent = new Intent(activity, ContentEmtList.class);
                         intent.putExtras(extra.getBundle());
@@ -401,9 +401,9 @@ public class DetailViewReplyLayout extends LinearLayout {
                     @Override
                     public void onClick(View v) {
                         Extra_PostDetailView extra = new Extra_PostDetailView(activity);
-                        extra.param.setJobDtlSn(replyItems.get(position).getJobDtlSn());
-                        extra.param.setJobGrpInfSn(replyItems.get(position).getJobGrpInfSn());
-                        extra.param.setPstInfSn(replyItems.get(position).getPstInfSn());
+                        extra.params.setJobDtlSn(replyItems.get(position).getJobDtlSn());
+                        extra.params.setJobGrpInfSn(replyItems.get(position).getJobGrpInfSn());
+                        extra.params.setPstInfSn(replyItems.get(position).getPstInfSn());
 
                         Intent intent = new Intent(activity, ContentEmtList.class);
                         intent.putExtras(extra.getBundle());

@@ -2369,8 +2369,8 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
 
                 Intent intent = new Intent(getActivity(), ProjectPictureView.class);
                 Extra_ProjectPicture extra = new Extra_ProjectPicture(getActivity());
-                extra.params.setPosition(position);
-                extra.params.setCount(photoItems.size());
+                extra.params.setSelectedIndex(position);
+                extra.params.setTotalCount(photoItems.size());
                 extra.params.setEditable(false);
                 intent.putExtras(extra.getBundle());
                 getActivity().startActivity(intent);
@@ -2565,7 +2565,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                     comTran.requestWithCommonUrl(TXCODE, txData.getSendMessage(), true);
                 } else {
                     if (isCopy){
-                        new UploadTranFile(getActivity(), null).uploadCopy(txData, "FLOW_UPLOAD_C001", photoItems, fileItems, extraModifyPost.params.getColaboSrno());
+                        new UploadTranFile(getActivity(), null).uploadCopy(txData, "FLOW_UPLOAD_C001", photoItems, fileItems, extraModifyPost.params.getCollaboSrno());
                     }else {
                         new UploadTranFile(getActivity(), null).uploadWrite(txData, "FLOW_UPLOAD_C001", photoItems, fileItems, detailView.params.getColaboSrno());
                     }

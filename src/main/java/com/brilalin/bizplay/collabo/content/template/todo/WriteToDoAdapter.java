@@ -364,7 +364,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .d1();
           } else {
             Extra_ParticipantList extras = new Extra_ParticipantList(activity);
-            extras.param.setRoomKey(roomId);
+            extras.params.setRoomKey(roomId);
             Intent intent = new Intent(activity, SelectableAssistantList.class);
             intent.putExtras(extras.getBundle());
             if (item.getAssistant() != null) {

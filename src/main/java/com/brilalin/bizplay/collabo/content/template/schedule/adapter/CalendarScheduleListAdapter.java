@@ -240,9 +240,9 @@ public class CalendarScheduleListAdapter extends RecyclerView.Adapter<RecyclerVi
                 if(scheduleData.getScheduleType().equals("G") || scheduleData.getScheduleType().equals("T")) {
                     Extra_PostDetailView data = new Extra_PostDetailView(activity);
                     data.params.setSharedYn(sharedFlag ? "Y" : "N");
-                    data.params.setProjectId(scheduleData.getProjectId());
-                    data.params.setPostId(scheduleData.getPostId());
-                    data.params.setMoveToCommentYn("N");
+                    data.params.setColaboSrno(scheduleData.getProjectId());
+                    data.params.setColaboCommtSrno(scheduleData.getPostId());
+                    data.params.setReplyScroll(false);
                     data.params.setFromNotification(false);
                     Intent intent = new Intent(activity, PostDetailView.class);
                     intent.putExtras(data.getBundle());
