@@ -935,13 +935,13 @@ public class UserSearchActivity extends BaseActivity
             Extra_NameCard extraNameCard = new Extra_NameCard(this);
             // Only the first email address is used. With no address list, the card gets an empty
             // string.
-            extraNameCard.param.setEmail(contactObject.emailAddresses == null ? "" : contactObject.emailAddresses.entries.get(0).value);
+            extraNameCard.params.setEmail(contactObject.emailAddresses == null ? "" : contactObject.emailAddresses.entries.get(0).value);
 
             NameCardDefaultValue cardValue = new NameCardDefaultValue();
             cardValue.name = contactObject.displayName;
-            cardValue.organization = contactObject.organization;
+            cardValue.companyName = contactObject.organization;
             cardValue.email = contactObject.emailAddresses == null ? "" : contactObject.emailAddresses.entries.get(0).value;
-            cardValue.phone = contactObject.phoneNumbers == null ? "" : contactObject.phoneNumbers.entries.get(0).value;
+            cardValue.phoneNumber = contactObject.phoneNumbers == null ? "" : contactObject.phoneNumbers.entries.get(0).value;
             cardValue.isMember = false;
 
             ParticipantNameCardPopup nameCardPopup = new ParticipantNameCardPopup(this,extraNameCard);
