@@ -1,0 +1,11 @@
+package com.brilalin.bizplay.collabo.retrofit.flow.data
+
+import androidx.annotation.Keep
+
+/**
+ * One attendee added by FLOW_SCHD_ATD_U001, by user id.
+ */
+@Keep
+data class INSERT_ATD_REC(
+    var ATTENDENCE_ID: String
+)
