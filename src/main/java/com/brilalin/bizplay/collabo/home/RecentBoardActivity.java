@@ -103,11 +103,11 @@ public class RecentBoardActivity extends BaseActivity
 	private void requestNewPosts() {
 		try {
 			GW_NEWPOST_L001_REQ data = new GW_NEWPOST_L001_REQ();
-			data.b = BizPref.Config.dbfiWifiOnKey(this);
-			data.c = CommonUtil.sha256Base64(CommonUtil.encryptStoredValue(this));
+			data.userId = BizPref.Config.dbfiWifiOnKey(this);
+			data.password = CommonUtil.sha256Base64(CommonUtil.encryptStoredValue(this));
 			// This activity is passed as the listener, so the result arrives in onSuccess2 or
 			// onError.
-			ApiUtils.r(data, this);
+			ApiUtils.requestNewPostList(data, this);
 		} catch (Exception ex) {
 			// A failure while building or sending is only logged, and the list keeps its current
 			// contents.
@@ -141,7 +141,7 @@ public class RecentBoardActivity extends BaseActivity
 		try {
 			PrintLog.printSingleLog("sds", "addBoardItems // boardItems.size() before >> " + newPostList.size());
 			for (GW_TABLE gwTable : tableList) {
-				for (EWS_NEWPOST_REC ewsNewPostRec : gwTable.a) {
+				for (EWS_NEWPOST_REC ewsNewPostRec : gwTable.posts) {
 					newPostList.add(ewsNewPostRec);
 				}
 			}
@@ -160,8 +160,8 @@ public class RecentBoardActivity extends BaseActivity
 				public int compare(EWS_NEWPOST_REC o1, EWS_NEWPOST_REC o2) {
 					// Compared as plain strings with String.compareTo, so the order is
 					// lexicographic on the formatted text.
-					String createDate1 = FormatUtil.T(o1.g);
-					String createDate2 = FormatUtil.T(o2.g);
+					String createDate1 = FormatUtil.T(o1.createDate);
+					String createDate2 = FormatUtil.T(o2.createDate);
 					return createDate2.compareTo(createDate1);
 				}
 			});
@@ -180,8 +180,8 @@ public class RecentBoardActivity extends BaseActivity
 			newPostList.clear();
 			PrintLog.printSingleLog("sds", "onSuccess // GW_NEWPOST_L001_RES");
 			GW_NEWPOST_L001_RES object = (GW_NEWPOST_L001_RES) res;
-			PrintLog.printSingleLog("sds", "onSuccess // GW_NEWPOST_L001_RES // ERRCODE >> " + object.b);
-			displayNewPostList(object.c);
+			PrintLog.printSingleLog("sds", "onSuccess // GW_NEWPOST_L001_RES // ERRCODE >> " + object.ERRCODE);
+			displayNewPostList(object.tables);
 		}
 		PrintLog.printSingleLog("sds", "onSuccess // ");
 	}

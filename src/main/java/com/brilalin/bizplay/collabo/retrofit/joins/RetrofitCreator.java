@@ -1,5 +1,7 @@
 package com.brilalin.bizplay.collabo.retrofit.joins;
 
+import com.brilalin.bizplay.collabo.Collabo;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.retrofit.common.OkHttpClientUtils;
 
 import retrofit2.Retrofit;
@@ -11,8 +13,8 @@ public class RetrofitCreator {
     public MailApiService getMailApi(Class<? extends MailApiService> serviceClass) {
         if (mailApi == null) {
             mailApi = new Retrofit.Builder()
-                    .baseUrl("http://203.0.113.10:5001/")
-                    .h(OkHttpClientUtils.getClient())
+                    .baseUrl(BizPref.Config.getBaseUrl(Collabo.getGlobalApplicationContext()))
+                    .client(OkHttpClientUtils.getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(serviceClass);
@@ -23,8 +25,8 @@ public class RetrofitCreator {
     public MailApiService getMailApiAlt(Class<? extends MailApiService> serviceClass) {
         if (mailApiAlt == null) {
             mailApiAlt = new Retrofit.Builder()
-                    .baseUrl("http://203.0.113.10:5003")
-                    .h(OkHttpClientUtils.getClient())
+                    .baseUrl(BizPref.Config.getBaseUrl(Collabo.getGlobalApplicationContext()))
+                    .client(OkHttpClientUtils.getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build()
                     .create(serviceClass);

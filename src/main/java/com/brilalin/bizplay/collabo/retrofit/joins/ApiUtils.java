@@ -1,0 +1,43 @@
+package com.brilalin.bizplay.collabo.retrofit.joins;
+
+import com.brilalin.bizplay.collabo.mail.Mail;
+import com.brilalin.bizplay.collabo.retrofit.data.EWS_PUSHREGIST_R001_REQ;
+import com.brilalin.bizplay.collabo.retrofit.data.GW_NEWPOST_L001_REQ;
+import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_REQ_PUSH;
+import com.brilalin.bizplay.collabo.retrofit.joins.callback.EwsCallback;
+import com.brilalin.bizplay.collabo.retrofit.joins.callback.EwsListener;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Calls to the mail (EWS) and groupware (GW) server. Each answer reaches the listener's onSuccess2 with
+ * the request object as the tag, or onError with the failure message.
+ */
+public class ApiUtils {
+
+    public static void requestFolderList(Mail.Account account, EwsListener listener) {
+        HashMap<String, String> request = new HashMap<>();
+        request.put("mailId", account.getEmail());
+        request.put("password", account.getPassword());
+        new RetrofitCreator().getMailApi(MailApiService.class)
+                .requestFolderList(request)
+                .enqueue(new EwsCallback<>(request, listener));
+    }
+
+    public static void requestPushRegist(Mail.Account account, List<EWS_REQ_PUSH> folders, EwsListener listener) {
+        EWS_PUSHREGIST_R001_REQ request = new EWS_PUSHREGIST_R001_REQ();
+        request.mailId = account.getEmail();
+        request.password = account.getPassword();
+        request.folders = folders;
+        new RetrofitCreator().getMailApi(MailApiService.class)
+                .requestPushRegist(request)
+                .enqueue(new EwsCallback<>(request, listener));
+    }
+
+    public static void requestNewPostList(GW_NEWPOST_L001_REQ request, EwsListener listener) {
+        new RetrofitCreator().getMailApiAlt(MailApiService.class)
+                .requestNewPostList(request)
+                .enqueue(new EwsCallback<>(request, listener));
+    }
+}
