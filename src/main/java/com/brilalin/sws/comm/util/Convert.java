@@ -2,6 +2,10 @@ package com.brilalin.sws.comm.util;
 
 import android.content.Context;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
 /** Text padding, digit extraction and dp conversion. */
 public class Convert {
 
@@ -26,5 +30,59 @@ public class Convert {
 
     public static int getDipToPixel(Context context, int dip) {
         return (int) (dip * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+
+    /** Dates and times as digit strings (yyyyMMdd, yyyyMMddHHmmss, HHmm). */
+    public static class ComDate {
+
+        private static String now(String pattern) {
+            return new SimpleDateFormat(pattern, Locale.US).format(Calendar.getInstance().getTime());
+        }
+
+        public static String today() {
+            return now("yyyyMMdd");
+        }
+
+        public static String currDateTime() {
+            return now("yyyyMMddHHmmss");
+        }
+
+        public static String getCurrHourMn() {
+            return now("HHmm");
+        }
+
+        /** The current time to the millisecond, yyyyMMddHHmmssSSS. */
+        public static String getCurrentTime() {
+            return now("yyyyMMddHHmmssSSS");
+        }
+
+        /** The yyyyMMdd date days after date (before it when days is negative). */
+        public static String getAfterDate(String date, int days) throws Exception {
+            SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd", Locale.US);
+            Calendar cal = Calendar.getInstance();
+            cal.setTime(format.parse(date));
+            cal.add(Calendar.DATE, days);
+            return format.format(cal.getTime());
+        }
+    }
+
+    /** Phone numbers for display. */
+    public static class PhoneNum {
+
+        /** The digits of num grouped with dashes, e.g. "01012345678" gives "010-1234-5678"; other lengths are kept as given. */
+        public static String formatPhoneNum(String num) {
+            String digits = getNumber(num);
+            int len = digits.length();
+            if (digits.startsWith("02") && (len == 9 || len == 10)) {
+                return "02-" + digits.substring(2, len - 4) + "-" + digits.substring(len - 4);
+            }
+            if (len == 10 || len == 11) {
+                return digits.substring(0, 3) + "-" + digits.substring(3, len - 4) + "-" + digits.substring(len - 4);
+            }
+            if (len == 8) {
+                return digits.substring(0, 4) + "-" + digits.substring(4);
+            }
+            return num == null ? "" : num;
+        }
     }
 }
