@@ -37,11 +37,11 @@ final class Account {
         return State.rec("CUR_DTTM", now, "KEY", "", "KID", "");
     }
 
-    /** COLABO2_LOGIN_R003 / R002: checks domain, ID and password against the accounts and opens a session. */
+    /** COLABO2_LOGIN_R003 / R002: checks domain, ID and password against the accounts and opens a session (SESSION_INIT_YN=Y ends the others). */
     static Object login(StubServer.Req r) throws Exception {
         State st = r.state();
-        String id = first(r, "LOGIN_ID", "USER_ID").trim();
-        String secret = first(r, "SECRET", "PWD");
+        String id = r.str("LOGIN_ID").trim();
+        String secret = "COLABO2_LOGIN_R002".equals(r.apiKey) ? r.str("PWD") : r.str("SECRET");
         String dateTime = r.headers.getOrDefault("date_time", "");
         if ("YC".equals(r.str("ENCRYPT_TYPE")) || !dateTime.isEmpty()) {
             if (!st.issuedTimes.contains(dateTime)) return result("9101", "The sign-in key has expired. Please try again.");
@@ -51,7 +51,7 @@ final class Account {
                 return result("2000", "The ID or password is incorrect.");
             }
         }
-        String domain = first(r, "SUB_DOMAIN", "SUB_DOM");
+        String domain = r.str("SUB_DOMAIN");
         JSONObject team = domain.isEmpty() ? null : st.teamBySubDomain(domain);
         if (!domain.isEmpty() && team == null) return result("1000", "There is no team with this domain.");
         JSONObject user = st.users.get(id);
@@ -59,7 +59,8 @@ final class Account {
                 || (team != null && !team.optString("USE_INTT_ID").equals(user.optString("USE_INTT_ID")))) {
             return result("2000", "The ID or password is incorrect.");
         }
-        State.Session session = st.openSession(id, first(r, "DEVICE_ID", "DUID"));
+        if ("Y".equals(r.str("SESSION_INIT_YN"))) st.closeSessions(id);
+        State.Session session = st.openSession(id, r.str("DEVICE_ID"));
         JSONObject rec = State.put(null, null, new JSONObject(user.toString()), "RSLT_CD", "0000", "RSLT_MSG", "",
                 "RGSN_DTTM", session.rgsnDttm, "LOGIN_ID", id, "CUR_DTTM", State.now(), "CERT_YN", "Y", "ENC_KEY", "",
                 "URL", "", "NEED_PLEDGE_YN", "N", "WRITTEN_AGREEMENT_YN", "N", "WRITTEN_AGREEMENT_CNTN", "",
@@ -102,10 +103,5 @@ final class Account {
 
     private static JSONObject result(String code, String msg) {
         return State.rec("RSLT_CD", code, "RSLT_MSG", msg);
-    }
-
-    private static String first(StubServer.Req r, String... keys) {
-        for (String k : keys) if (!r.str(k).isEmpty()) return r.str(k);
-        return "";
     }
 }

@@ -40,6 +40,6 @@ final class Start {
         return State.rec("RESULT_CODE", "0000", "RESULT_MESSAGE", "", "BIZ_URL", r.server.gatewayUrl(),
                 "CHATTING_SOCKET_URL", r.server.socketUrl(), "SUB_DOM_NM", team.optString("SUB_DOM_NM"),
                 "SUB_DOM_URL", team.optString("SUB_DOM_URL"), "SUB_DOM_LOGO_URL", team.optString("SUB_DOM_LOGO_URL"),
-                "CNTN", "");
+                "SUB_DOMAIN", team.optString("SUB_DOM"), "CNTN", "");
     }
 }
