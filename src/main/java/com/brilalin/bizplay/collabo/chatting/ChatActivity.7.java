@@ -252,7 +252,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             sendChatMessageSocket(chatItem.getROOM_SRNO(), chatItem.getMSG_GB(), jsonMessages, false);
 
             // pagination 을 중단시킴.
-            pagination.setEnabled(false);
+            pagination.setHasNext(false);
 
             addChatMessage(chatItem);
 
@@ -424,12 +424,12 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             if (socket != null) return socket;
 
             // The same OkHttpClient serves both HTTP polling and the websocket transport.
-            OkHttpClient hostname = HttpsUtils.getInstance().createOkHttpClient();
+            OkHttpClient hostname = HttpsUtils.getInstance().getOkHttpClient();
             IO.Options chatOption = new IO.Options();
             chatOption.callFactory = hostname;
             chatOption.webSocketFactory = hostname;
             // When set, polling is skipped and only the websocket transport is used.
-            if (Conf.websocketOnly)
+            if (Conf.USE_WEBSOCKET_ONLY)
                 chatOption.transports = new String[]{"websocket"};
 
             socket = IO.socket(BizPref.Config.getChattingSocketUrl(this), chatOption);

@@ -289,7 +289,7 @@ public class ComTran
 				}
 			}catch (Exception e) {
 				ComUtil.printLog("sendData()", "onResponse Exception ----> " + e.getLocalizedMessage());
-				ErrorUtils.logExceptionWithMessage(e, "onResponse Exception // requestUrl >> "+requestUrl);
+				ErrorUtils.logException(e, "onResponse Exception // requestUrl >> "+requestUrl);
 
 				handleErrorCode("T999");
 			}
@@ -808,7 +808,7 @@ public class ComTran
 											}
 											else if("11".equals(BizPref.Config.getLoginType(activity)))
 											{
-												FirebaseAuth.getInstance().F();
+												FirebaseAuth.getInstance().signOut();
 												logout();
 											}
 											else

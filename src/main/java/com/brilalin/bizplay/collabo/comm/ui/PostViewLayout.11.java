@@ -137,7 +137,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         .show();
                 return;
             }
-            if (Conf.USE_BROWSER_VIEWER) {
+            if (Conf.USE_FILE_VIEWER) {
                 // The clicked view must carry the photo list under photo_item_list and an Integer
                 // index under photo_current_num. A missing or wrongly typed tag throws a cast or
                 // index exception here.
@@ -151,7 +151,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 context.startActivity(intent);
             } else {
                 ((BaseActivity) context).getDataHolder()
-                        .setPictureList((ArrayList) view.getTag(com.brilalin.bizplay.collabo.R.id.photo_item_list));
+                        .setProjectFileList((ArrayList) view.getTag(com.brilalin.bizplay.collabo.R.id.photo_item_list));
                 Intent intent = new Intent(context, ProjectPictureView.class);
                 Extra_ProjectPicture picture = new Extra_ProjectPicture(context);
                 picture.param.setCurrentNum((Integer) view.getTag(com.brilalin.bizplay.collabo.R.id.photo_current_num));

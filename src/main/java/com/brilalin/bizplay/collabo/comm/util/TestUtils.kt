@@ -54,13 +54,13 @@ class TestUtils {
 
                 // The group summary uses a fixed id per theme, separate from the per-message id.
                 // Each new summary replaces the previous one instead of stacking.
-                val noiId = if (Conf.isThemeEnterPrise)
+                val noiId = if (Conf.IS_FLOW)
                     7841600
                 else
                     7841601
 
                 val channelTag =
-                    if (Conf.isChannelTitleTheme) "TAG_NOTI_FLOW_ENTER" else "TAG_NOTI_FLOW"
+                    if (Conf.IS_ENTERPRISE) "TAG_NOTI_FLOW_ENTER" else "TAG_NOTI_FLOW"
 
                 val channelId = FlowNotificationManager.updateChattingChannel(
                     baseActivity,
@@ -74,7 +74,7 @@ class TestUtils {
                 // replaces the last in a single slot.
                 if (pushMessage.controlCode.contains("CHAT_DTL")) {
                     notiId = pushMessage.roomSrno.toInt()
-                    baseActivity.collabo.addChatNotificationCode(pushMessage.controlCode)
+                    baseActivity.collabo.saveChatNotification(pushMessage.controlCode)
                 } else {
                     // The id is the text between the first and last '|'. For "MSG_API|30824|39291"
                     // that is "30824", giving 30824. A code with fewer than two '|' or non-digits
@@ -83,7 +83,7 @@ class TestUtils {
                         pushMessage.controlCode.indexOf("|") + 1,
                         pushMessage.controlCode.lastIndexOf("|")
                     ).toInt()
-                    baseActivity.collabo.addNotificationCode(pushMessage.controlCode)
+                    baseActivity.collabo.saveFlowNotification(pushMessage.controlCode)
                 }
 
                 PrintLog.printSingleLog(
@@ -150,7 +150,7 @@ class TestUtils {
                         .setPublicVersion(builder.build())
                         .setContentIntent(pendingIntent)
 
-                    if (Conf.isThemeEnterPrise || Conf.isChannelTitleTheme) {
+                    if (Conf.IS_FLOW || Conf.IS_ENTERPRISE) {
                         builder.setColor(ContextCompat.getColor(baseActivity, R.color.colorPrimary))
                     }
 
@@ -169,7 +169,7 @@ class TestUtils {
                         .setContentIntent(pendingIntent)
                         .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_CHILDREN)
 
-                    if (Conf.isThemeEnterPrise || Conf.isChannelTitleTheme) {
+                    if (Conf.IS_FLOW || Conf.IS_ENTERPRISE) {
                         silientBuiler.setColor(ContextCompat.getColor(baseActivity, R.color.colorPrimary))
                     }
 
@@ -193,7 +193,7 @@ class TestUtils {
                         .setAutoCancel(true)
                         .setContentIntent(pendingIntent)
 
-                    if (Conf.isThemeEnterPrise || Conf.isChannelTitleTheme) {
+                    if (Conf.IS_FLOW || Conf.IS_ENTERPRISE) {
                         builder.setColor(ContextCompat.getColor(baseActivity, R.color.colorPrimary))
                     }
 

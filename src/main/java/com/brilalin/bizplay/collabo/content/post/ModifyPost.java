@@ -591,7 +591,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
 
             ArrayList<ProjectFileData> list = CommonUtil.toProjectFileList(photoItems);
-            getCollabo().setPictureList(list);
+            getCollabo().setProjectFileList(list);
 
             Intent intent = new Intent(this, ProjectPictureView.class);
 
@@ -684,7 +684,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     msgTrSend("COLABO2_FILESIZE_CONF_R001");
                 }
 
-                if (!TextUtils.isEmpty(deployList.getKT_UPLOAD_LIMIT()) && Conf.USE_KT_UPLOAD_LIMIT) {
+                if (!TextUtils.isEmpty(deployList.getKT_UPLOAD_LIMIT()) && Conf.UPLOAD_LIMIT) {
                     msgTrSend("COLABO2_GET_JOIN_STATE");
                 }
             } else if(trcode.equals("FLOW_FILE_SAVE_R001")) {
@@ -727,16 +727,16 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                 // With a "Y" join state, the PDF rule wins when both config flags are on; any
                 // other reply resets the restriction to PASS.
-                if ("Y".equals(res_data.getJoinYn()) && Conf.USE_PDF_UPLOAD_LIMIT) {
+                if ("Y".equals(res_data.getJoinYn()) && Conf.PDF_UPLOAD_LIMIT) {
                     fileUploadRestriction = EnumFileUploadExist.ONLY_PDF;
-                } else if ("Y".equals(res_data.getJoinYn()) && Conf.USE_KT_UPLOAD_LIMIT) {
+                } else if ("Y".equals(res_data.getJoinYn()) && Conf.UPLOAD_LIMIT) {
                     fileUploadRestriction = EnumFileUploadExist.ONLY_IMAGE;
                 } else {
                     fileUploadRestriction = EnumFileUploadExist.PASS;
                 }
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -908,7 +908,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 comTran.requestWithCommonUrl(trcode, req_data.getSendMessage(), false);
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
 
     }
@@ -1091,7 +1091,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                         refreshAttachBadges();
                     } catch (Exception e) {
-                        ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+                        ErrorUtils.showError(this, "오류가 발생하였습니다", e);
                     }
                     break;
                 case 9998:
@@ -1138,12 +1138,12 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                         attachEnabled = true;
                         refreshAttachBadges();
                     } catch (Exception e) {
-                        ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+                        ErrorUtils.showError(this, "오류가 발생하였습니다", e);
                     }
                     break;
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -1248,7 +1248,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                         AttachFileItem item = new AttachFileItem();
 
-                        item.setFilePath(String.valueOf(FilePathUtil.getFileUri(ModifyPost.this, copiedFile)));
+                        item.setFilePath(String.valueOf(FilePathUtil.getUri(ModifyPost.this, copiedFile)));
                         item.setRealPath(getExternalFilesDir(null).toString() + "/" + fileName);
                         item.setFileUri(item.getFilePath());
                         item.setMimeType(mimeType);
@@ -1751,7 +1751,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 editor.requestFocus();
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -1805,7 +1805,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             requestPostInfo();
             refreshAttachBadges();
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -2048,7 +2048,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                                 break;
                         }
                     } catch (Exception e) {
-                        ErrorUtils.handleError(ModifyPost.this, "오류가 발생하였습니다", e);
+                        ErrorUtils.showError(ModifyPost.this, "오류가 발생하였습니다", e);
                     }
                 }
 
@@ -2265,7 +2265,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     break;
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 

@@ -683,7 +683,7 @@ public class PostDetailView extends BaseActivity
                 }
 
                 // 파일 업로드 방지 파일 리스트
-                if (Conf.UPLOAD_FILTER_ENABLED && UIUtils.isPreventedFile(attachFileName)) {
+                if (Conf.USE_FILE_VIEWER && UIUtils.isPreventedFile(attachFileName)) {
                     UIUtils.CollaboToast.makeText(PostDetailView.this, getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -859,7 +859,7 @@ public class PostDetailView extends BaseActivity
 
                 Bundle bundle = new Bundle();
                 GAUtils.putMapAppIndex(bundle, 0);
-                GAUtils.logEventWithParams(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
+                GAUtils.sendEvent(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
             } catch (Exception e) {
                 // If the first app cannot be opened, its store page from the string resource opens
                 // instead.
@@ -885,7 +885,7 @@ public class PostDetailView extends BaseActivity
 
                 Bundle bundle = new Bundle();
                 GAUtils.putMapAppIndex(bundle, 1);
-                GAUtils.logEventWithParams(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
+                GAUtils.sendEvent(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
 
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
@@ -906,7 +906,7 @@ public class PostDetailView extends BaseActivity
 
                 Bundle bundle = new Bundle();
                 GAUtils.putMapAppIndex(bundle, 2);
-                GAUtils.logEventWithParams(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
+                GAUtils.sendEvent(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
 
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
@@ -1038,7 +1038,7 @@ public class PostDetailView extends BaseActivity
                 req.setColaboCommtSrno(replyItem.getColaboCommtSrno());
                 req.setColaboRemarkSrno(replyItem.getColaboRemarkSrno());
             } else {
-                SecretKey skey = AES256Util.createKey(BizPref.Config.getEncryptKey(PostDetailView.this));
+                SecretKey skey = AES256Util.generateKey(BizPref.Config.getEncryptKey(PostDetailView.this));
                 req.setEncType("RSA");
                 req.setEncData(encryptReplyRequest("COLABO2_REMARK_D101", skey, BizPref.Config.getEncryptKey(PostDetailView.this), replyItem));
             }
@@ -1102,7 +1102,7 @@ public class PostDetailView extends BaseActivity
     private void takePhoto() {
         // createCameraImageUri stores the path that is read back when the camera result arrives.
         PictureUtil.doTakePhotoAction(this, createCameraImageUri());
-        GAUtils.logEvent(this, GAEventsConstants.POST_DETAIL.ATTACH_PHOTO);
+        GAUtils.sendEvent(this, GAEventsConstants.POST_DETAIL.ATTACH_PHOTO);
     }
 
     private void pickGalleryImages() {
@@ -1112,7 +1112,7 @@ public class PostDetailView extends BaseActivity
         intent1.putExtra("cnt", MAX_PHOTO_COUNT - selectedPhotos.size());
         intent1.putExtra("maxException", getString(R.string.POSTDETAIL_A_087));
         startActivityForResult(intent1, 9999);
-        GAUtils.logEvent(this, GAEventsConstants.POST_DETAIL.ATTACH_PHOTO);
+        GAUtils.sendEvent(this, GAEventsConstants.POST_DETAIL.ATTACH_PHOTO);
     }
 
     private void onPhotoThumbnailClick(PhotoFileItem item, View v) {
@@ -1129,7 +1129,7 @@ public class PostDetailView extends BaseActivity
                     ArrayList<ProjectFileData> imageList = CommonUtil.toProjectFileList(selectedPhotos);
                     // The image list reaches the viewer through the application object, not the
                     // Intent.
-                    getCollabo().setViewerImageList(imageList);
+                    getCollabo().setProjectFileList(imageList);
                     Intent intent = new Intent(this, ProjectPictureView.class);
                     Extra_ProjectPicture extra = new Extra_ProjectPicture(PostDetailView.this);
                     extra.params.setPosition(Integer.parseInt((v.getTag(R.id.list_index).toString())));
@@ -1224,7 +1224,7 @@ public class PostDetailView extends BaseActivity
                     // GA
                     Bundle bundle = new Bundle();
                     GAUtils.putPostParams(bundle, GAUtils.getPostParams(postItem));
-                    GAUtils.logScreenEvent(this, GAEventsConstants.POST_DETAIL.VIEW_POST, bundle);
+                    GAUtils.sendEvent(this, GAEventsConstants.POST_DETAIL.VIEW_POST, bundle);
                     pendingPostViewLog = false;
                 }
             }
@@ -2046,7 +2046,7 @@ public class PostDetailView extends BaseActivity
                 }
                 // Join state is queried only when both the server setting and the build flag for
                 // image limits are on.
-                if (!TextUtils.isEmpty(deployConfig.getKT_UPLOAD_LIMIT()) && Conf.IMAGE_UPLOAD_LIMIT) {
+                if (!TextUtils.isEmpty(deployConfig.getKT_UPLOAD_LIMIT()) && Conf.UPLOAD_LIMIT) {
                     msgTrSend("COLABO2_GET_JOIN_STATE");
                 }
             } else if (strAction.equals("FLOW_FILE_SAVE_R001")) {
@@ -2084,7 +2084,7 @@ public class PostDetailView extends BaseActivity
                 // When both build flags are on, ONLY_PDF wins, and it still accepts images.
                 // Without a "Y" join state, uploads are unrestricted.
                 uploadRestriction = "Y".equals(res.getJoinYn()) && Conf.PDF_UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_PDF :
-                        "Y".equals(res.getJoinYn()) && Conf.IMAGE_UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_IMAGE : EnumFileUploadExist.PASS;
+                        "Y".equals(res.getJoinYn()) && Conf.UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_IMAGE : EnumFileUploadExist.PASS;
             }
         } catch (Exception e) {
             ErrorUtils.showError(this, "오류가 발생하였습니다", e);
@@ -2157,7 +2157,7 @@ public class PostDetailView extends BaseActivity
                     req.setContents(editor.getOnlyMentionFormatMessage());
                     req.setObjCntnNm("mobile");
                 } else {
-                    SecretKey skey = AES256Util.createKey(BizPref.Config.getEncryptKey(PostDetailView.this));
+                    SecretKey skey = AES256Util.generateKey(BizPref.Config.getEncryptKey(PostDetailView.this));
                     req.setEncType("RSA");
                     req.setEncData(encryptReplyRequest("COLABO2_REMARK_U101", skey, BizPref.Config.getEncryptKey(PostDetailView.this), editingReply));
                 }
@@ -2243,7 +2243,7 @@ public class PostDetailView extends BaseActivity
     public class PlaceNameClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            GAUtils.logEvent(getApplicationContext(), GAEventsConstants.POST_DETAIL.CLICK_PLACE);
+            GAUtils.sendEvent(getApplicationContext(), GAEventsConstants.POST_DETAIL.CLICK_PLACE);
             showMapChooser();
         }
     }
@@ -2695,7 +2695,7 @@ public class PostDetailView extends BaseActivity
                 // GA
                 Bundle bundle = new Bundle();
                 GAUtils.putPostParams(bundle, GAUtils.getPostParams(postItem));
-                GAUtils.logScreenEvent(this, GAEventsConstants.POST_DETAIL.VIEW_POST, bundle);
+                GAUtils.sendEvent(this, GAEventsConstants.POST_DETAIL.VIEW_POST, bundle);
             }
 
 
@@ -2952,7 +2952,7 @@ public class PostDetailView extends BaseActivity
                         // GA
                         Bundle bundle = new Bundle();
                         GAUtils.putPostParams(bundle, GAUtils.getPostParams(postItem));
-                        GAUtils.logEventWithParams(this, "COMM_sendreply_click", bundle);
+                        GAUtils.sendEvent(this, "COMM_sendreply_click", bundle);
                     }
 
                     break;
@@ -3008,7 +3008,7 @@ public class PostDetailView extends BaseActivity
 
     public void showMapChooser() {
         // When the build flag is set, Google Maps opens directly without a chooser.
-        if (!Conf.GOOGLE_MAP_ONLY) {
+        if (!Conf.USE_GOOGLE_MAP) {
             CharSequence[] items;
 
             // The first option needs coordinates, so it is listed only when location is set.
@@ -3035,7 +3035,7 @@ public class PostDetailView extends BaseActivity
 
                 Bundle bundle = new Bundle();
                 GAUtils.putMapAppIndex(bundle, 2);
-                GAUtils.logEventWithParams(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
+                GAUtils.sendEvent(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
 
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
