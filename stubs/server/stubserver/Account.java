@@ -43,7 +43,7 @@ final class Account {
         String id = r.str("LOGIN_ID").trim();
         String secret = "COLABO2_LOGIN_R002".equals(r.apiKey) ? r.str("PWD") : r.str("SECRET");
         String dateTime = r.headers.getOrDefault("date_time", "");
-        if ("YC".equals(r.str("ENCRYPT_TYPE")) || !dateTime.isEmpty()) {
+        if ("YC".equals(r.str("ENCRYPT_TYPE"))) {
             if (!st.issuedTimes.contains(dateTime)) return result("9101", "The sign-in key has expired. Please try again.");
             try {
                 secret = decrypt(secret, KEY_PREFIX + dateTime);
