@@ -1,0 +1,44 @@
+// Stand-in for the spyglass fork's ReplyEditorView (not served): the reply box, a mention editor with its attach and send buttons and a write-authority notice.
+package com.linkedin.android.spyglass.ui.wrappers;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.brilalin.bizplay.collabo.R;
+import com.linkedin.android.spyglass.ui.RichEditorView;
+
+public class ReplyEditorView extends RichEditorView {
+    private final Button send;
+
+    public ReplyEditorView(Context context) {
+        this(context, null);
+    }
+
+    public ReplyEditorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        TextView notice = new TextView(context);
+        notice.setId(R.id.tv_write_auth_comment);
+        notice.setVisibility(GONE);
+        addView(notice, 0);
+        android.widget.LinearLayout attach = new android.widget.LinearLayout(context);
+        attach.setId(R.id.ll_Attach);
+        addView(attach);
+        send = new Button(context);
+        send.setId(R.id.btn_Send);
+        send.setText("Send");
+        send.setEnabled(false);
+        addView(send);
+    }
+
+    /** The reply text with mentions written for the server. */
+    public String getMentionFormatMessage() {
+        return getOnlyMentionFormatMessage();
+    }
+
+    /** Enables the send button while there is something to send. */
+    public void setSendEnabled(boolean enabled) {
+        send.setEnabled(enabled);
+    }
+}
