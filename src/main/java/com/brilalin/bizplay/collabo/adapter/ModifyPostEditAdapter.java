@@ -266,14 +266,14 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
             // Every editor gets a URL watcher. Its container is never attached to the layout,
             // because found links become separate TYPE_PREVIEW_LINK rows through
             // linkPreviewCallback.
-            editor.e(new URLTextWatcher(activity, editor.getEditText(), linkPreviewContainer, linkPreviewCallback));
+            editor.addTextChangedListener(new URLTextWatcher(activity, editor.getEditText(), linkPreviewContainer, linkPreviewCallback));
             // Holders are created per view type, so every TYPE_EDITOR holder carries
             // externalWatcher and tail holders never do.
             if(isFirst) {
-                editor.e(externalWatcher);
+                editor.addTextChangedListener(externalWatcher);
             }
 
-            editor.e(new TextWatcher() {
+            editor.addTextChangedListener(new TextWatcher() {
                 String previousText = "";
                 String currentText = "";
                 String previousStyle = "";
@@ -373,11 +373,11 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                     if(isInserting){
                         lastTrigger = s.toString().substring(valueStart, valueEnd);
                         // A lone trigger character returns early and does not update
-                        // previousStyle. Only "#" is passed to v. afterTextChanged also skips
+                        // previousStyle. Only "#" is passed to onTextChangedPlain. afterTextChanged also skips
                         // saving in this case, so the item is written back on the next change.
                         if(lastTrigger.equals("@") || lastTrigger.equals("#")) {
                             if(lastTrigger.equals("#")) {
-                                editor.v(s, start, before, count);
+                                editor.onTextChangedPlain(s, start, before, count);
                             }
                             return;
                         }
@@ -385,13 +385,13 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                         // Text typed inside the highlighted hashtag under the caret is never
                         // styled, even if style toggles are on.
                         if(hasHashtagSpan) {
-                            editor.v(s, start, before, count);
+                            editor.onTextChangedPlain(s, start, before, count);
                         } else {
                             if(boldEnabled || underlineEnabled || italicEnabled || strikeEnabled){
                                 UIUtils.Mention.applyStyleToMentions((MentionsEditText)editor.getEditText(), start, before, count, style);
-                                editor.t(s, start, before, count, map);
+                                editor.onTextChangedStyled(s, start, before, count, map);
                             } else {
-                                editor.v(s, start, before, count);
+                                editor.onTextChangedPlain(s, start, before, count);
                             }
                         }
 
@@ -399,17 +399,17 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
 
                     } else {
                         // Identical text before and after means only the style state changed. In
-                        // that case t runs only when the style letters differ from the previous
+                        // that case onTextChangedStyled runs only when the style letters differ from the previous
                         // call.
                         if(str.equals(previousText)){
                             if(!style.equals(previousStyle)) {
-                                editor.t(s, start, before, count, map);
+                                editor.onTextChangedStyled(s, start, before, count, map);
                             }
                         } else {
                             if(boldEnabled || underlineEnabled || italicEnabled || strikeEnabled){
-                                editor.t(s, start, before, count, map);
+                                editor.onTextChangedStyled(s, start, before, count, map);
                             } else {
-                                editor.v(s, start, before, count);
+                                editor.onTextChangedPlain(s, start, before, count);
                             }
                         }
 
@@ -449,7 +449,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
 
             editor.setOnCustomTouchListener((view, event) -> onEditorTouch(isFirst, view, event));
 
-            editor.e(new TextWatcher() {
+            editor.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -482,7 +482,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
          * delayed query, so only the latest keystroke within 500 ms fires.
          */
         private List queryToken(QueryToken queryToken){
-            String tag = queryToken.c();
+            String tag = queryToken.getRawText();
             List<MentionDataModel> resultList = ((EditPostActivity)activity).mentionsLoader.getSuggestions(queryToken);
 
             if(suggestionsSuppressed) {
@@ -498,7 +498,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                 // With more than 100 participants and a non-empty b() string, the "@" query is
                 // deferred 500 ms and the local list is cleared. Otherwise suggestions are loaded
                 // from the activity's local data right away.
-                if(((EditPostActivity)activity).participantCount > 100 && queryToken.b().length() > 0) {
+                if(((EditPostActivity)activity).participantCount > 100 && queryToken.getQueryText().length() > 0) {
                     suggestionTask = new TimerTask() {
                         public void run() {
                             try {
@@ -528,13 +528,13 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                 // Suggestions are re-read after the clear or load above, so the popup reflects
                 // that new state.
                 resultList = ((EditPostActivity)activity).mentionsLoader.getSuggestions(queryToken);
-                editor.s(resultList.size() > 0, queryToken);
+                editor.onQueryTokenShown(resultList.size() > 0, queryToken);
                 SuggestionsResult result = new SuggestionsResult(queryToken, resultList);
-                editor.b(result, TAG);
+                editor.onSuggestionsResult(result, TAG);
             } else if (tag.startsWith("#")) {
                 // "#" suggestions are not produced while bindEditable is restoring text.
                 if(!isBinding) {
-                    if(queryToken.b().length() > 0) {
+                    if(queryToken.getQueryText().length() > 0) {
                         suggestionTask = new TimerTask() {
                             public void run() {
                                 try {
@@ -560,9 +560,9 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                     }
 
                     resultList = ((EditPostActivity)activity).mentionsLoader.getSuggestions(queryToken);
-                    editor.s(resultList.size() > 0 ? true : false, queryToken);
+                    editor.onQueryTokenShown(resultList.size() > 0 ? true : false, queryToken);
                     SuggestionsResult result = new SuggestionsResult(queryToken, resultList);
-                    editor.b(result, TAG);
+                    editor.onSuggestionsResult(result, TAG);
                 }
             }
 
@@ -575,7 +575,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
          * into view. Otherwise the margin returns to 0 and layout scrolling is re-enabled.
          */
         private void onQueryTokenShown(boolean shown, QueryToken queryToken){
-            String tag = queryToken != null ? queryToken.c() : "";
+            String tag = queryToken != null ? queryToken.getRawText() : "";
 
             if(shown && tag.startsWith("@")){
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) itemLayout.getLayoutParams();
@@ -686,7 +686,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                 }
 
                 UIUtils.Mention.applyStyleToMentions((MentionsEditText)editor.getEditText(), start, end-start, end-start, style);
-                editor.t(editor.getEditText().toString(), start, end-start, end-start, map);
+                editor.onTextChangedStyled(editor.getEditText().toString(), start, end-start, end-start, map);
                 // The restyled content is saved back to the item, just as afterTextChanged does.
                 int position = findPositionById(itemId);
                 ModifyPostEditItem item = items.get(position);

@@ -2012,13 +2012,13 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             req.setAuthToken(BizPref.Config.getAuthToken(this));
             req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
 
-            req.setSearchWord(queryToken.b());
+            req.setSearchWord(queryToken.getQueryText());
 
             ComTran comTran = new ComTran(this, new BizInterfaceAdapter() {
                 @Override
                 public void msgTrRecv(String svcid, Object data) {
                     try {
-                        editor.w();
+                        editor.hideSearching();
 
                         TX_FLOW_TAG_R001_RES recv = new TX_FLOW_TAG_R001_RES(EditPostActivity.this, data, "FLOW_TAG_R001");
                         TX_FLOW_TAG_R001_RES_TAG_REC res = recv.getTagRec();
@@ -2027,11 +2027,11 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
 
                         // The suggestion list is shown only when at least one suggestion matches.
                         boolean display = suggestions.size() > 0;
-                        editor.s(display, queryToken);
+                        editor.onQueryTokenShown(display, queryToken);
 
                         SuggestionsResult result = new SuggestionsResult(queryToken, suggestions);
 
-                        editor.b(result, EditPostActivity.mentionListTag);
+                        editor.onSuggestionsResult(result, EditPostActivity.mentionListTag);
 
                     } catch (Exception e) {
                         PrintLog.printException(getClass().getCanonicalName(), e);
@@ -2056,14 +2056,14 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
 
             req.setFilterType("");
-            req.setSearchWord(token.b());
+            req.setSearchWord(token.getQueryText());
             req.setIncludeAllYn("N");
 
             ComTran comTran = new ComTran(this, new BizInterfaceAdapter() {
                 @Override
                 public void msgTrRecv(String svcid, Object data) {
                     try {
-                        editor.w();
+                        editor.hideSearching();
 
                         TX_COLABO2_SENDIENCE_R101_RES recv = new TX_COLABO2_SENDIENCE_R101_RES(EditPostActivity.this,
                                 data, "COLABO2_SENDIENCE_R101");
@@ -2073,11 +2073,11 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                         List<MentionDataModel> suggestions = mentionsLoader.getSuggestions(token);
 
                         boolean display = suggestions.size() > 0;
-                        editor.s(display, token);
+                        editor.onQueryTokenShown(display, token);
 
                         SuggestionsResult result = new SuggestionsResult(token, suggestions);
 
-                        editor.b(result, EditPostActivity.mentionListTag);
+                        editor.onSuggestionsResult(result, EditPostActivity.mentionListTag);
 
                     } catch (Exception e) {
                         PrintLog.printException(getClass().getCanonicalName(), e);

@@ -350,7 +350,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             req_data.setLoginToken(BizPref.Config.getLoginToken(this));
             req_data.setCollaboSrno(modifyPostExtra.param.getCollaboSrno());
             req_data.setFilterType("");
-            req_data.setSearchWord(queryToken.b());
+            req_data.setSearchWord(queryToken.getQueryText());
 
             // A separate ComTran with its own receiver keeps these search replies out of
             // msgTrRecv. There, a COLABO2_SENDIENCE_R101 reply would rebuild mentionsLoader and
@@ -360,17 +360,17 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 public void msgTrRecv(String trcode, Object data) {
                     try {
 
-                        editor.v();
+                        editor.hideSearching();
 
                         TX_COLABO2_SENDIENCE_R101_RES res_data = new TX_COLABO2_SENDIENCE_R101_RES(ModifyPost.this, data, "COLABO2_SENDIENCE_R101");
                         TX_COLABO2_SENDIENCE_R101_RES_REC1 sendienceRec = new TX_COLABO2_SENDIENCE_R101_RES(ModifyPost.this, data, "COLABO2_SENDIENCE_R101").getSendienceRec();
 
                         // The participants from this search replace the ones loaded at start,
-                        // until the local branch of f1 sets sendienceRecord back.
+                        // until the local branch of onQueryReceived sets sendienceRecord back.
                         mentionsLoader.setParticipants(sendienceRec, res_data.getMentionYn().equals("Y") ? true : false);
                         List<MentionDataModel> mentionDataModelList = mentionsLoader.getSuggestions(queryToken);
                         SuggestionsResult result = new SuggestionsResult(queryToken, mentionDataModelList);
-                        editor.b(result, ModifyPost.PARTICIPANT_TAG);
+                        editor.onSuggestionsResult(result, ModifyPost.PARTICIPANT_TAG);
                     } catch (Exception e) {
                         PrintLog.printException(getClass().getCanonicalName(),e);
                     }
@@ -507,7 +507,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
     }
 
     @Override
-    public List<MentionDataModel> f1(@NonNull QueryToken queryToken) {
+    public List<MentionDataModel> onQueryReceived(@NonNull QueryToken queryToken) {
         // Called by the editor for each query token. Share and copy sessions get no suggestions.
         // Share never requests COLABO2_SENDIENCE_R101, so mentionsLoader is still null in that
         // mode.
@@ -520,13 +520,13 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 mentionTimerTask.cancel();
             }
 
-            if (queryToken.c().startsWith("@")) {
-                // When mentionCount is over 100 and queryToken.b() is non-empty, suggestions come
+            if (queryToken.getRawText().startsWith("@")) {
+                // When mentionCount is over 100 and queryToken.getQueryText() is non-empty, suggestions come
                 // from a delayed server search. Otherwise they come from the list loaded by
                 // COLABO2_SENDIENCE_R101. Example: a count of 101 takes the server path, 100 the
                 // local one.
-                if (mentionCount > 100 && queryToken.b().length() > 0) {
-                    editor.x();
+                if (mentionCount > 100 && queryToken.getQueryText().length() > 0) {
+                    editor.showSearching();
                     mentionTimerTask = new TimerTask() {
                         @Override
                         public void run() {
@@ -546,7 +546,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     mentionsLoader.clear();
                 }
                 else{
-                    editor.v();
+                    editor.hideSearching();
                     mentionsLoader.setParticipants(sendienceRecord, mentionEnabled);
                 }
             }
@@ -554,7 +554,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
             List<MentionDataModel> mentionDataModelList = mentionsLoader.getSuggestions(queryToken);
             SuggestionsResult result = new SuggestionsResult(queryToken, mentionDataModelList);
-            editor.b(result, ModifyPost.PARTICIPANT_TAG);
+            editor.onSuggestionsResult(result, ModifyPost.PARTICIPANT_TAG);
 
             buckets = mentionDataModelList;
 
@@ -661,7 +661,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 mentionsLoader = new MentionDataModel.MentionsLoader();
                 mentionsLoader.setParticipants(sendienceRecord, mentionEnabled);
 
-                // The query receiver is registered only here, after mentionsLoader is built, so f1
+                // The query receiver is registered only here, after mentionsLoader is built, so onQueryReceived
                 // is not reached through this registration before the participant list exists.
                 editor.setQueryTokenReceiver(this);
             } else if (trcode.equals("COLABO2_BUY_R001")) {

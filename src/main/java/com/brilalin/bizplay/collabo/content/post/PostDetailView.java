@@ -403,14 +403,14 @@ public class PostDetailView extends BaseActivity
             req.setRgsnDttm(BizPref.Config.getRgsnDttm(PostDetailView.this));
             req.setColaboSrno(postDetailExtra.params.getColaboSrno());
             req.setStartKey("");
-            req.setSearchWord(token.b());
+            req.setSearchWord(token.getQueryText());
             req.setIncludeYn("N");
 
             ComTran tran = new ComTran(PostDetailView.this, new BizInterfaceAdapter() {
                 @Override
                 public void msgTrRecv(String strAction, Object data) {
                     try {
-                        editor.r();
+                        editor.hideSearching();
                         TX_COLABO2_SENDIENCE_R101_RES res = new TX_COLABO2_SENDIENCE_R101_RES(PostDetailView.this, data, "COLABO2_SENDIENCE_R101");
                         TX_COLABO2_SENDIENCE_R101_RES_REC1 record = new TX_COLABO2_SENDIENCE_R101_RES(PostDetailView.this, data, "COLABO2_SENDIENCE_R101").getRecord();
                         // Server results replace the loader's data before suggestions are built
@@ -418,7 +418,7 @@ public class PostDetailView extends BaseActivity
                         mentionsLoader.setData(record, res.getMentionYn().equals("Y"));
                         List<MentionDataModel> list = mentionsLoader.getSuggestions(token);
                         SuggestionsResult result = new SuggestionsResult(token, list);
-                        editor.b(result, PARTICIPANT_REPLY_TAG);
+                        editor.onSuggestionsResult(result, PARTICIPANT_REPLY_TAG);
                     } catch (Exception e) {
                         PrintLog.printException(getClass().getCanonicalName(), e);
                     }
@@ -1018,9 +1018,9 @@ public class PostDetailView extends BaseActivity
 
         String spm = editor.getEditText().toString().trim();
         if (TextUtils.isEmpty(spm) && selectedPhotos.size() <= 0 && attachedFiles.size() <= 0) {
-            editor.w(false);
+            editor.setSendEnabled(false);
         } else {
-            editor.w(true);
+            editor.setSendEnabled(true);
         }
     }
 
@@ -1604,11 +1604,11 @@ public class PostDetailView extends BaseActivity
         if (selectedPhotos.size() <= 0 && attachedFiles.size() <= 0) {
             attachListView.setVisibility(View.GONE);
             if (editor.getEditText().getText().length() == 0) {
-                editor.w(false);
+                editor.setSendEnabled(false);
             }
         } else {
             attachListView.setVisibility(View.VISIBLE);
-            editor.w(true);
+            editor.setSendEnabled(true);
         }
     }
 
@@ -1873,7 +1873,7 @@ public class PostDetailView extends BaseActivity
     }
 
     @Override
-    public List<MentionDataModel> f1(@NonNull QueryToken token) {
+    public List<MentionDataModel> onQueryReceived(@NonNull QueryToken token) {
 
         // 최신의 타이머 재 요청
         if (mentionTimerTask != null) {
@@ -1882,13 +1882,13 @@ public class PostDetailView extends BaseActivity
             mentionTimerTask.cancel();
         }
 
-        if (token.c().startsWith("@")) {
+        if (token.getRawText().startsWith("@")) {
 
             // With more than 100 mention candidates, the search is sent to the server after a 500
             // ms delay. Otherwise the loader is refilled from the record cached by
             // COLABO2_SENDIENCE_R101 at startup.
-            if (mentionCount > 100 && token.b().length() > 0) {
-                editor.x();
+            if (mentionCount > 100 && token.getQueryText().length() > 0) {
+                editor.showSearching();
                 mentionTimerTask = new TimerTask() {
 
                     @Override
@@ -1908,7 +1908,7 @@ public class PostDetailView extends BaseActivity
                 // server search is pending.
                 mentionsLoader.clear();
             } else {
-                editor.r();
+                editor.hideSearching();
                 mentionsLoader.setData(mentionRecord, mentionEnabled);
             }
         }
@@ -1916,7 +1916,7 @@ public class PostDetailView extends BaseActivity
         List<MentionDataModel> list = mentionsLoader.getSuggestions(token);
 
         SuggestionsResult result = new SuggestionsResult(token, list);
-        editor.b(result, PARTICIPANT_REPLY_TAG);
+        editor.onSuggestionsResult(result, PARTICIPANT_REPLY_TAG);
         return list;
     }
 
@@ -1975,7 +1975,7 @@ public class PostDetailView extends BaseActivity
                 bottomMenuBar.refreshMenu();
             } else if (strAction.equals("COLABO2_SENDIENCE_R101")) {
                 TX_COLABO2_SENDIENCE_R101_RES res = new TX_COLABO2_SENDIENCE_R101_RES(PostDetailView.this, data, strAction);
-                // This total decides in f1 whether mention search runs on the server (more than
+                // This total decides in onQueryReceived whether mention search runs on the server (more than
                 // 100) or locally.
                 mentionCount = Integer.parseInt(res.getTotalCount());
                 mentionEnabled = res.getMentionYn().equals("Y");
@@ -2582,9 +2582,9 @@ public class PostDetailView extends BaseActivity
                         String spm = s.toString().trim();
 
                         if (TextUtils.isEmpty(spm) && selectedPhotos.size() <= 0 && attachedFiles.size() <= 0) {
-                            editor.w(false);
+                            editor.setSendEnabled(false);
                         } else {
-                            editor.w(true);
+                            editor.setSendEnabled(true);
                         }
                     }
                 }

@@ -522,7 +522,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
 
     /**
      * Server-side member search for one mention query. The reply replaces the loader's data with
-     * the search hits and publishes suggestions for the same token and bucket as f1.
+     * the search hits and publishes suggestions for the same token and bucket as onQueryReceived.
      */
     final void requestMentionSuggestions(QueryToken queryToken) {
         try {
@@ -531,14 +531,14 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
             txData.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
             txData.setColaboSrno(detailView.params.getColaboSrno());
             txData.setSearchType("");
-            txData.setSearchWord(queryToken.b());
+            txData.setSearchWord(queryToken.getQueryText());
             txData.setAllYn("N");
 
             ComTran comTran = new ComTran(getActivity(), new BizInterfaceAdapter(){
                 @Override
                 public void msgTrRecv(String TXCODE, Object data) {
                     try {
-                        binding.mentionEditor.v();
+                        binding.mentionEditor.hideSearching();
                         TX_COLABO2_SENDIENCE_R101_RES res = new TX_COLABO2_SENDIENCE_R101_RES(getActivity(), data, "COLABO2_SENDIENCE_R101");
 
                         TX_COLABO2_SENDIENCE_R101_RES rec = new TX_COLABO2_SENDIENCE_R101_RES(getActivity(), data, "COLABO2_SENDIENCE_R101");
@@ -549,7 +549,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
 
                         List<MentionDataModel> currentPossibleSuggestions = mentionsLoader.getSuggestions(queryToken);
                         SuggestionsResult result = new SuggestionsResult(queryToken, currentPossibleSuggestions);
-                        binding.mentionEditor.b(result, SUGGESTION_BUCKET);
+                        binding.mentionEditor.onSuggestionsResult(result, SUGGESTION_BUCKET);
 
                     } catch (Exception e) {
                         PrintLog.printException(getClass().getCanonicalName(), e);
@@ -2212,11 +2212,11 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
     }
 
     /**
-     * Called when the suggestion list shows or hides. It records the flag for f1 and restores the
-     * title and the editor's WRAP_CONTENT height if f1 had collapsed them. Copy mode ignores it.
+     * Called when the suggestion list shows or hides. It records the flag for onQueryReceived and restores the
+     * title and the editor's WRAP_CONTENT height if onQueryReceived had collapsed them. Copy mode ignores it.
      */
     @Override
-    public void s(@NonNull boolean visible, @NonNull QueryToken token) {
+    public void onQueryTokenShown(@NonNull boolean visible, @NonNull QueryToken token) {
         if (isCopy){
             return;
         }
@@ -2237,7 +2237,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
      * search is still pending.
      */
     @Override
-    public List<MentionDataModel> f1(@NonNull final QueryToken queryToken) {
+    public List<MentionDataModel> onQueryReceived(@NonNull final QueryToken queryToken) {
         List<MentionDataModel> suggestions = new ArrayList<MentionDataModel>();
         if (isCopy){
             return suggestions;
@@ -2246,10 +2246,10 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
             searchTask.cancel();
         }
 
-        if (queryToken.c().startsWith("@")) {
+        if (queryToken.getRawText().startsWith("@")) {
             // Large member lists are searched on the server after a short delay
-            if (mentionCount > 100 && queryToken.b().length() > 0) {
-                binding.mentionEditor.x();
+            if (mentionCount > 100 && queryToken.getQueryText().length() > 0) {
+                binding.mentionEditor.showSearching();
                 searchTask = new TimerTask() {
                     @Override
                     public void run() {
@@ -2275,16 +2275,16 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 mentionsLoader.clear();
 
             } else {
-                binding.mentionEditor.v();
+                binding.mentionEditor.hideSearching();
                 mentionsLoader.setData(sendienceRec, mentionEnabled);
             }
         }
 
         suggestions = mentionsLoader.getSuggestions(queryToken);
         SuggestionsResult result = new SuggestionsResult(queryToken, suggestions);
-        binding.mentionEditor.b(result, SUGGESTION_BUCKET);
+        binding.mentionEditor.onSuggestionsResult(result, SUGGESTION_BUCKET);
 
-        // suggestionsVisible is set by s() and consumed once here. The title is hidden and the
+        // suggestionsVisible is set by onQueryTokenShown() and consumed once here. The title is hidden and the
         // editor is stretched only the first time a non-empty list appears after the list becomes
         // visible.
         if (suggestionsVisible && suggestions.size() > 0) {
@@ -2416,7 +2416,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
             } else if(TXCODE.equals("COLABO2_SENDIENCE_R101")) {
                 TX_COLABO2_SENDIENCE_R101_RES res = new TX_COLABO2_SENDIENCE_R101_RES(getActivity(), DATA, TXCODE);
 
-                // mentionCount decides between local and server search in f1; above 100, the
+                // mentionCount decides between local and server search in onQueryReceived; above 100, the
                 // search goes to the server.
                 mentionCount = Integer.parseInt(res.getMemberCount());
                 mentionEnabled = res.getMentionYn().equals("Y");
@@ -2425,7 +2425,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 sendienceRec = rec.getRecord();
                 mentionsLoader = new MentionDataModel.MentionsLoader();
                 mentionsLoader.setData(sendienceRec, mentionEnabled);
-                // The query receivers are registered only after mentionsLoader exists, so f1 never
+                // The query receivers are registered only after mentionsLoader exists, so onQueryReceived never
                 // runs with a null loader. The same holds for a malformed member count: parseInt
                 // throws before this point, and then mentions are never enabled.
                 binding.mentionEditor.setQueryTokenReceiver(this);
