@@ -1,0 +1,29 @@
+package com.brilalin.bizplay.collabo.tx.biz;
+
+import android.app.Activity;
+
+import com.brilalin.sws.comm.tx.TxField;
+import com.brilalin.sws.comm.tx.TxMessage;
+import com.brilalin.sws.comm.tx.TxRecord;
+
+import org.json.JSONException;
+
+/**
+ * Response to COLABO2_R103.
+ */
+public class TX_COLABO2_R103_RES extends TxMessage {
+    private int colaboSrnoIndex;
+
+    public TX_COLABO2_R103_RES(Activity activity, Object obj, String id) throws Exception {
+        super();
+        mTxNo = "COLABO2_R103";
+        mLayout = new TxRecord();
+
+        colaboSrnoIndex = mLayout.addField(new TxField("COLABO_SRNO", "프로젝트 일련번호"));
+
+        super.initRecvMessage(activity, obj, id);
+    }
+
+    public String getColaboSrno() throws JSONException, Exception {
+        return getString(mLayout.getField(colaboSrnoIndex).getId());}
+}
