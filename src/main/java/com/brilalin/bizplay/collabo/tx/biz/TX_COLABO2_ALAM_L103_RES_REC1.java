@@ -18,7 +18,6 @@ public class TX_COLABO2_ALAM_L103_RES_REC1 extends TxMessage {
         mTxNo = id;
         mLayout = new TxRecord();
 
-
         super.initRecvMessage(context, obj, id);
     }
 }

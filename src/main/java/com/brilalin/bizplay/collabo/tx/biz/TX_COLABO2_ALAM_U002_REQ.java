@@ -19,6 +19,7 @@ public class TX_COLABO2_ALAM_U002_REQ extends TxMessage {
     private int collaboSrnoIndex;
     private int postSrnoIndex;
     private int remarkSrnoIndex;
+    private int alamSrnoIndex;
 
     public TX_COLABO2_ALAM_U002_REQ(Activity activity, String uri) throws Exception {
         super();
@@ -30,6 +31,7 @@ public class TX_COLABO2_ALAM_U002_REQ extends TxMessage {
         collaboSrnoIndex = mLayout.addField(new TxField("COLABO_SRNO", "프로젝트 일련번호"));
         postSrnoIndex = mLayout.addField(new TxField("COLABO_COMMT_SRNO", "게시물 일련번호"));
         remarkSrnoIndex = mLayout.addField(new TxField("COLABO_REMARK_SRNO", "COLABO_REMARK_SRNO"));
+        alamSrnoIndex = mLayout.addField(new TxField("ALAM_SRNO", "ALAM_SRNO"));
 
         super.initSendMessage(activity, uri);
     }
@@ -48,4 +50,7 @@ public class TX_COLABO2_ALAM_U002_REQ extends TxMessage {
 
     public void setRemarkSrno(String data) throws JSONException, Exception {
         mSendMessage.put(mLayout.getField(remarkSrnoIndex).getId(), data);}
+
+    public void setAlamSrno(String data) throws JSONException, Exception {
+        mSendMessage.put(mLayout.getField(alamSrnoIndex).getId(), data);}
 }
