@@ -48,6 +48,7 @@ public class TX_COLABO2_CHAT_MSG_R001_RES_MSG_REC extends TxMessage {
     private int previewImgIndex;
     private int previewLinkIndex;
     private int previewVideoIndex;
+    private int chatbotMessageIndex;
     private int imgRecIndex;
     private int fileRecIndex;
 
@@ -92,6 +93,7 @@ public class TX_COLABO2_CHAT_MSG_R001_RES_MSG_REC extends TxMessage {
         previewImgIndex = mLayout.addField(new TxField("PREVIEW_IMG", "PREVIEW_IMG"));
         previewLinkIndex = mLayout.addField(new TxField("PREVIEW_LINK", "PREVIEW_LINK"));
         previewVideoIndex = mLayout.addField(new TxField("PREVIEW_VIDEO", "PREVIEW_VIDEO"));
+        chatbotMessageIndex = mLayout.addField(new TxField("CHATBOT_MESSAGE", "CHATBOT_MESSAGE"));
         imgRecIndex = mLayout.addField(new TxField("IMG_REC", "IMG_REC"));
         fileRecIndex = mLayout.addField(new TxField("FILE_REC", "FILE_REC"));
 
@@ -101,10 +103,10 @@ public class TX_COLABO2_CHAT_MSG_R001_RES_MSG_REC extends TxMessage {
     public String getROOM_SRNO() throws JSONException, Exception {
         return getString(mLayout.getField(roomSrnoIndex).getId());}
 
-    public String getROOM_CHAT_SRNO() throws JSONException, Exception {
+    public String getRoomChatSrno() throws JSONException, Exception {
         return getString(mLayout.getField(roomChatSrnoIndex).getId());}
 
-    public String getMSG_GB() throws JSONException, Exception {
+    public String getMsgGb() throws JSONException, Exception {
         return getString(mLayout.getField(msgGbIndex).getId());}
 
     public String getCNTN() throws JSONException, Exception {
@@ -206,11 +208,14 @@ public class TX_COLABO2_CHAT_MSG_R001_RES_MSG_REC extends TxMessage {
     public String getPREVIEW_VIDEO() throws JSONException, Exception {
         return getString(mLayout.getField(previewVideoIndex).getId());}
 
-    public TX_COLABO2_CHAT_MSG_R001_RES_IMG_REC getIMG_REC() throws JSONException, Exception {
+    public String getChatbotMessage() throws JSONException, Exception {
+        return getString(mLayout.getField(chatbotMessageIndex).getId());}
+
+    public TX_COLABO2_CHAT_MSG_R001_RES_IMG_REC getImgRec() throws JSONException, Exception {
         Object rec = getRecord(mLayout.getField(imgRecIndex).getId());
         return new TX_COLABO2_CHAT_MSG_R001_RES_IMG_REC(mContext, rec, mTxNo);}
 
-    public TX_COLABO2_CHAT_MSG_R001_RES_FILE_REC getFILE_REC() throws JSONException, Exception {
+    public TX_COLABO2_CHAT_MSG_R001_RES_FILE_REC getFileRec() throws JSONException, Exception {
         Object rec = getRecord(mLayout.getField(fileRecIndex).getId());
         return new TX_COLABO2_CHAT_MSG_R001_RES_FILE_REC(mContext, rec, mTxNo);}
 }
