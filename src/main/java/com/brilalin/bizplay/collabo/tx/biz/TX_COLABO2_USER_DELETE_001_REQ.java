@@ -1,0 +1,40 @@
+package com.brilalin.bizplay.collabo.tx.biz;
+
+import android.app.Activity;
+
+import com.brilalin.sws.comm.tx.TxField;
+import com.brilalin.sws.comm.tx.TxMessage;
+import com.brilalin.sws.comm.tx.TxRecord;
+
+import org.json.JSONException;
+
+/**
+ * Request COLABO2_USER_DELETE_001: withdraws the user's account.
+ */
+public class TX_COLABO2_USER_DELETE_001_REQ extends TxMessage {
+    private int userIdIndex;
+    private int rgsnDttmIndex;
+    private int srchUserIdIndex;
+
+    public TX_COLABO2_USER_DELETE_001_REQ(Activity context, String id) throws Exception {
+        mTxNo = "COLABO2_USER_DELETE_001";
+        mLayout = new TxRecord();
+        userIdIndex = mLayout.addField(new TxField("USER_ID", "USER_ID"));
+        rgsnDttmIndex = mLayout.addField(new TxField("RGSN_DTTM", "RGSN_DTTM"));
+        srchUserIdIndex = mLayout.addField(new TxField("SRCH_USER_ID", "SRCH_USER_ID"));
+
+        super.initSendMessage(context, id);
+    }
+
+    public void setUserId(String userId) throws JSONException, Exception {
+        mSendMessage.put(mLayout.getField(userIdIndex).getId(), userId);
+    }
+
+    public void setRgsnDttm(String rgsnDttm) throws JSONException, Exception {
+        mSendMessage.put(mLayout.getField(rgsnDttmIndex).getId(), rgsnDttm);
+    }
+
+    public void setSrchUserId(String srchUserId) throws JSONException, Exception {
+        mSendMessage.put(mLayout.getField(srchUserIdIndex).getId(), srchUserId);
+    }
+}

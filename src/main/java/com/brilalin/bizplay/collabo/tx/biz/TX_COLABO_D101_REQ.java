@@ -1,0 +1,53 @@
+package com.brilalin.bizplay.collabo.tx.biz;
+
+import android.app.Activity;
+
+import com.brilalin.sws.comm.tx.TxField;
+import com.brilalin.sws.comm.tx.TxMessage;
+import com.brilalin.sws.comm.tx.TxRecord;
+
+import org.json.JSONException;
+
+/**
+ * Request COLABO_D101: leaves (or deletes) a project. With an RSA key stored, the caller sends only
+ * ENC_TYPE and ENC_DATA.
+ */
+public class TX_COLABO_D101_REQ extends TxMessage {
+    private int userIdIndex;
+    private int rgsnDttmIndex;
+    private int colaboSrnoIndex;
+    private int encTypeIndex;
+    private int encDataIndex;
+
+    public TX_COLABO_D101_REQ(Activity context, String id) throws Exception {
+        mTxNo = "COLABO_D101";
+        mLayout = new TxRecord();
+        userIdIndex = mLayout.addField(new TxField("USER_ID", "USER_ID"));
+        rgsnDttmIndex = mLayout.addField(new TxField("RGSN_DTTM", "RGSN_DTTM"));
+        colaboSrnoIndex = mLayout.addField(new TxField("COLABO_SRNO", "COLABO_SRNO"));
+        encTypeIndex = mLayout.addField(new TxField("ENC_TYPE", "ENC_TYPE"));
+        encDataIndex = mLayout.addField(new TxField("ENC_DATA", "ENC_DATA"));
+
+        super.initSendMessage(context, id);
+    }
+
+    public void setUserId(String userId) throws JSONException, Exception {
+        mSendMessage.put(mLayout.getField(userIdIndex).getId(), userId);
+    }
+
+    public void setRgsnDttm(String rgsnDttm) throws JSONException, Exception {
+        mSendMessage.put(mLayout.getField(rgsnDttmIndex).getId(), rgsnDttm);
+    }
+
+    public void setColaboSrno(String colaboSrno) throws JSONException, Exception {
+        mSendMessage.put(mLayout.getField(colaboSrnoIndex).getId(), colaboSrno);
+    }
+
+    public void setEncType(String encType) throws JSONException, Exception {
+        mSendMessage.put(mLayout.getField(encTypeIndex).getId(), encType);
+    }
+
+    public void setEncData(String encData) throws JSONException, Exception {
+        mSendMessage.put(mLayout.getField(encDataIndex).getId(), encData);
+    }
+}

@@ -1,0 +1,40 @@
+package com.brilalin.bizplay.collabo.tx.biz;
+
+import android.app.Activity;
+
+import com.brilalin.sws.comm.tx.TxField;
+import com.brilalin.sws.comm.tx.TxMessage;
+import com.brilalin.sws.comm.tx.TxRecord;
+
+import org.json.JSONException;
+
+/**
+ * Request FLOW_DVSN_R002: searches divisions by name.
+ */
+public class TX_FLOW_DVSN_R002_REQ extends TxMessage {
+    private int userIdIndex;
+    private int rgsnDttmIndex;
+    private int searchWordIndex;
+
+    public TX_FLOW_DVSN_R002_REQ(Activity context, String id) throws Exception {
+        mTxNo = "FLOW_DVSN_R002";
+        mLayout = new TxRecord();
+        userIdIndex = mLayout.addField(new TxField("USER_ID", "USER_ID"));
+        rgsnDttmIndex = mLayout.addField(new TxField("RGSN_DTTM", "RGSN_DTTM"));
+        searchWordIndex = mLayout.addField(new TxField("SEARCH_WORD", "SEARCH_WORD"));
+
+        super.initSendMessage(context, id);
+    }
+
+    public void setUserId(String userId) throws JSONException, Exception {
+        mSendMessage.put(mLayout.getField(userIdIndex).getId(), userId);
+    }
+
+    public void setRgsnDttm(String rgsnDttm) throws JSONException, Exception {
+        mSendMessage.put(mLayout.getField(rgsnDttmIndex).getId(), rgsnDttm);
+    }
+
+    public void setSearchWord(String searchWord) throws JSONException, Exception {
+        mSendMessage.put(mLayout.getField(searchWordIndex).getId(), searchWord);
+    }
+}
