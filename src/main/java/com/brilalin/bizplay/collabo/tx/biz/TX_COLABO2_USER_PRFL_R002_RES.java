@@ -9,21 +9,22 @@ import com.brilalin.sws.comm.tx.TxRecord;
 import org.json.JSONException;
 
 /**
- * Response to COLABO2_USER_PRFL_R002: one user's profile.
+ * Response to COLABO2_USER_PRFL_R002: one user's profile, and whether (EDIT_AUTHORITY) and why not
+ * (EDIT_AUTHORITY_MESSAGE) the user may edit it.
  */
 public class TX_COLABO2_USER_PRFL_R002_RES extends TxMessage {
     private int userIdIndex;
     private int userNameIndex;
     private int emailIndex;
-    private int clphNoIndex;
+    private int cellPhoneNoIndex;
     private int clphNtnlCdIndex;
-    private int bsnnNmIndex;
-    private int dvsnNmIndex;
-    private int jbclNmIndex;
-    private int cmpnNoIndex;
-    private int cmpnNtnlCdIndex;
+    private int companyNameIndex;
+    private int departmentIndex;
+    private int positionIndex;
+    private int companyPhoneIndex;
+    private int companyPhoneCountryCodeIndex;
     private int cmpnTlphNoIndex;
-    private int cmpnExtNoIndex;
+    private int extensionNumberIndex;
     private int cmnmCdIndex;
     private int profilePhotoIndex;
     private int profileSubInfoIndex;
@@ -31,8 +32,8 @@ public class TX_COLABO2_USER_PRFL_R002_RES extends TxMessage {
     private int profileEtcInfoIndex;
     private int sloganIndex;
     private int leaveYnIndex;
-    private int updateAuthTypeIndex;
-    private int updateAuthMessageIndex;
+    private int editAuthorityIndex;
+    private int editAuthorityMessageIndex;
 
     public TX_COLABO2_USER_PRFL_R002_RES(Activity context, Object obj, String id) throws Exception {
         mTxNo = "COLABO2_USER_PRFL_R002";
@@ -40,15 +41,15 @@ public class TX_COLABO2_USER_PRFL_R002_RES extends TxMessage {
         userIdIndex = mLayout.addField(new TxField("USER_ID", "USER_ID"));
         userNameIndex = mLayout.addField(new TxField("USER_NAME", "USER_NAME"));
         emailIndex = mLayout.addField(new TxField("EMAIL", "EMAIL"));
-        clphNoIndex = mLayout.addField(new TxField("CLPH_NO", "CLPH_NO"));
+        cellPhoneNoIndex = mLayout.addField(new TxField("CELL_PHONE_NO", "CELL_PHONE_NO"));
         clphNtnlCdIndex = mLayout.addField(new TxField("CLPH_NTNL_CD", "CLPH_NTNL_CD"));
-        bsnnNmIndex = mLayout.addField(new TxField("BSNN_NM", "BSNN_NM"));
-        dvsnNmIndex = mLayout.addField(new TxField("DVSN_NM", "DVSN_NM"));
-        jbclNmIndex = mLayout.addField(new TxField("JBCL_NM", "JBCL_NM"));
-        cmpnNoIndex = mLayout.addField(new TxField("CMPN_NO", "CMPN_NO"));
-        cmpnNtnlCdIndex = mLayout.addField(new TxField("CMPN_NTNL_CD", "CMPN_NTNL_CD"));
+        companyNameIndex = mLayout.addField(new TxField("COMPANY_NAME", "COMPANY_NAME"));
+        departmentIndex = mLayout.addField(new TxField("DEPARTMENT", "DEPARTMENT"));
+        positionIndex = mLayout.addField(new TxField("POSITION", "POSITION"));
+        companyPhoneIndex = mLayout.addField(new TxField("COMPANY_PHONE", "COMPANY_PHONE"));
+        companyPhoneCountryCodeIndex = mLayout.addField(new TxField("COMPANY_PHONE_COUNTRY_CODE", "COMPANY_PHONE_COUNTRY_CODE"));
         cmpnTlphNoIndex = mLayout.addField(new TxField("CMPN_TLPH_NO", "CMPN_TLPH_NO"));
-        cmpnExtNoIndex = mLayout.addField(new TxField("CMPN_EXT_NO", "CMPN_EXT_NO"));
+        extensionNumberIndex = mLayout.addField(new TxField("EXTENSION_NUMBER", "EXTENSION_NUMBER"));
         cmnmCdIndex = mLayout.addField(new TxField("CMNM_CD", "CMNM_CD"));
         profilePhotoIndex = mLayout.addField(new TxField("PROFILE_PHOTO", "PROFILE_PHOTO"));
         profileSubInfoIndex = mLayout.addField(new TxField("PROFILE_SUB_INFO", "PROFILE_SUB_INFO"));
@@ -56,8 +57,8 @@ public class TX_COLABO2_USER_PRFL_R002_RES extends TxMessage {
         profileEtcInfoIndex = mLayout.addField(new TxField("PROFILE_ETC_INFO", "PROFILE_ETC_INFO"));
         sloganIndex = mLayout.addField(new TxField("SLOGAN", "SLOGAN"));
         leaveYnIndex = mLayout.addField(new TxField("LEAVE_YN", "LEAVE_YN"));
-        updateAuthTypeIndex = mLayout.addField(new TxField("UPDATE_AUTH_TYPE", "UPDATE_AUTH_TYPE"));
-        updateAuthMessageIndex = mLayout.addField(new TxField("UPDATE_AUTH_MESSAGE", "UPDATE_AUTH_MESSAGE"));
+        editAuthorityIndex = mLayout.addField(new TxField("EDIT_AUTHORITY", "EDIT_AUTHORITY"));
+        editAuthorityMessageIndex = mLayout.addField(new TxField("EDIT_AUTHORITY_MESSAGE", "EDIT_AUTHORITY_MESSAGE"));
 
         super.initRecvMessage(context, obj, id);
     }
@@ -74,40 +75,40 @@ public class TX_COLABO2_USER_PRFL_R002_RES extends TxMessage {
         return getString(mLayout.getField(emailIndex).getId());
     }
 
-    public String getClphNo() throws JSONException, Exception {
-        return getString(mLayout.getField(clphNoIndex).getId());
+    public String getCellPhoneNo() throws JSONException, Exception {
+        return getString(mLayout.getField(cellPhoneNoIndex).getId());
     }
 
-    public String getClphNtnlCd() throws JSONException, Exception {
+    public String getCLPH_NTNL_CD() throws JSONException, Exception {
         return getString(mLayout.getField(clphNtnlCdIndex).getId());
     }
 
-    public String getBsnnNm() throws JSONException, Exception {
-        return getString(mLayout.getField(bsnnNmIndex).getId());
+    public String getCompanyName() throws JSONException, Exception {
+        return getString(mLayout.getField(companyNameIndex).getId());
     }
 
-    public String getDvsnNm() throws JSONException, Exception {
-        return getString(mLayout.getField(dvsnNmIndex).getId());
+    public String getDepartment() throws JSONException, Exception {
+        return getString(mLayout.getField(departmentIndex).getId());
     }
 
-    public String getJbclNm() throws JSONException, Exception {
-        return getString(mLayout.getField(jbclNmIndex).getId());
+    public String getPosition() throws JSONException, Exception {
+        return getString(mLayout.getField(positionIndex).getId());
     }
 
-    public String getCmpnNo() throws JSONException, Exception {
-        return getString(mLayout.getField(cmpnNoIndex).getId());
+    public String getCompanyPhone() throws JSONException, Exception {
+        return getString(mLayout.getField(companyPhoneIndex).getId());
     }
 
-    public String getCmpnNtnlCd() throws JSONException, Exception {
-        return getString(mLayout.getField(cmpnNtnlCdIndex).getId());
+    public String getCompanyPhoneCountryCode() throws JSONException, Exception {
+        return getString(mLayout.getField(companyPhoneCountryCodeIndex).getId());
     }
 
     public String getCmpnTlphNo() throws JSONException, Exception {
         return getString(mLayout.getField(cmpnTlphNoIndex).getId());
     }
 
-    public String getCmpnExtNo() throws JSONException, Exception {
-        return getString(mLayout.getField(cmpnExtNoIndex).getId());
+    public String getExtensionNumber() throws JSONException, Exception {
+        return getString(mLayout.getField(extensionNumberIndex).getId());
     }
 
     public String getCmnmCd() throws JSONException, Exception {
@@ -138,11 +139,11 @@ public class TX_COLABO2_USER_PRFL_R002_RES extends TxMessage {
         return getString(mLayout.getField(leaveYnIndex).getId());
     }
 
-    public String getUpdateAuthType() throws JSONException, Exception {
-        return getString(mLayout.getField(updateAuthTypeIndex).getId());
+    public String getEditAuthority() throws JSONException, Exception {
+        return getString(mLayout.getField(editAuthorityIndex).getId());
     }
 
-    public String getUpdateAuthMessage() throws JSONException, Exception {
-        return getString(mLayout.getField(updateAuthMessageIndex).getId());
+    public String getEditAuthorityMessage() throws JSONException, Exception {
+        return getString(mLayout.getField(editAuthorityMessageIndex).getId());
     }
 }
