@@ -1147,7 +1147,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
             if (currentTime <= lastBackPressTime + 2000) {
                 dialog.dismiss();
                 SessionStore.setAppExit(true);
-                ActivityCompat.u(this);
+                ActivityCompat.finishAffinity(this);
                 toast.cancel();
                 return true;
             }

@@ -153,7 +153,7 @@ public class ConfigThemeSetting extends BaseActivity {
                         BizPref.Config.setTheme(ConfigThemeSetting.this, theme);
                         Intent intent = new Intent(ConfigThemeSetting.this, IntroActivity.class);
                         ConfigThemeSetting.this.startActivity(intent);
-                        ActivityCompat.u(ConfigThemeSetting.this);
+                        ActivityCompat.finishAffinity(ConfigThemeSetting.this);
                     }
                 })
                 .E0(R.string.ANOT_A_002)

@@ -726,7 +726,7 @@ public class LockScreenActivity extends BaseActivity {
             // Always true when reached, since the other case returned above.
             if (System.currentTimeMillis() <= lastBackPressTime + 2000) {
                 backToast.cancel();
-                ActivityCompat.u(this);
+                ActivityCompat.finishAffinity(this);
             }
 
         }

@@ -136,8 +136,8 @@ public class ComTran
 		//CRASH LOG
 		try {
 			if(activity != null) {
-				FirebaseCrashlytics.d().setCustomKey("USER_ID", BizPref.Config.getUserId(activity));
-				FirebaseCrashlytics.d().setCustomKey("USER_NAME", BizPref.Config.getUserName(activity));
+				FirebaseCrashlytics.getInstance().setCustomKey("USER_ID", BizPref.Config.getUserId(activity));
+				FirebaseCrashlytics.getInstance().setCustomKey("USER_NAME", BizPref.Config.getUserName(activity));
 			}
 		}catch (Exception e) {
 			PrintLog.printException( getClass().getCanonicalName(), e );
@@ -174,26 +174,26 @@ public class ComTran
 		public void onResponse(Call call, Response response)
 				throws IOException {
 			try {
-				if (response.o()) {
+				if (response.isSuccessful()) {
 
 
-					final String responseBody = response.a().o();
+					final String responseBody = response.body().string();
 					String responseStr = responseBody;
 
 
 					// Responses from the gateway URL named here are used as received; all others
 					// are URL-decoded as UTF-8, matching the URL-encoded JSONData sent in
 					// sendRequest. A decoding failure lands in the outer catch and becomes T999.
-					if ( response.w().k().toString().indexOf("https://partner-gateway.example/gw/ApiGate") < 0) {
+					if ( response.request().url().toString().indexOf("https://partner-gateway.example/gw/ApiGate") < 0) {
 						responseStr = URLDecoder.decode(responseBody, "UTF-8");
 					}
 
 					try
 					{
-						Headers responseHeaders = response.j();
-						for (int i = 0, size = responseHeaders.l(); i < size; i++)
+						Headers responseHeaders = response.headers();
+						for (int i = 0, size = responseHeaders.size(); i < size; i++)
 						{
-							PrintLog.printSingleLog("sendData()", "    http header >> " + responseHeaders.g(i) + ": " + responseHeaders.n(i));
+							PrintLog.printSingleLog("sendData()", "    http header >> " + responseHeaders.name(i) + ": " + responseHeaders.value(i));
 						}
 					}
 					catch (Exception e)
@@ -244,15 +244,15 @@ public class ComTran
 
 				} else {
 
-					final String responseBody = response.a().o();
+					final String responseBody = response.body().string();
 
 					ComUtil.printLog("sendData()", "onResponse // fail // response tranCd >> " +  tranCd);
-					ComUtil.printLog("sendData()", "onResponse // fail // response message >> " +  response.p());
-					ComUtil.printLog("sendData()", "onResponse // fail // response code >> " +  response.e());
-					ComUtil.printLog("sendData()", "onResponse // fail // response headers >> " +  response.j().toString());
+					ComUtil.printLog("sendData()", "onResponse // fail // response message >> " +  response.message());
+					ComUtil.printLog("sendData()", "onResponse // fail // response code >> " +  response.code());
+					ComUtil.printLog("sendData()", "onResponse // fail // response headers >> " +  response.headers().toString());
 					ComUtil.printLog("sendData()", "onResponse // fail // response body >> " +  responseBody);
 
-					if ( response.w().k().toString().indexOf("https://partner-gateway.example/gw/ApiGate") < 0) {
+					if ( response.request().url().toString().indexOf("https://partner-gateway.example/gw/ApiGate") < 0) {
 						ComUtil.printLog("sendData()", "onResponse // fail // responseStr body >> " + URLDecoder.decode(responseBody,"UTF-8"));
 					}
 
@@ -269,7 +269,7 @@ public class ComTran
 						// error instead, so the fallback never re-triggers itself. With the
 						// fallback off, only a failed FLOW_MG reaches showResponseOrFailure.
 						if(Conf.USE_AWS_FALLBACK) {
-							if(HttpURLConnection.HTTP_UNAVAILABLE == response.e()) {
+							if(HttpURLConnection.HTTP_UNAVAILABLE == response.code()) {
 								sendAwsTran("FLOW_MG");
 							} else if (tranCd.contains("FLOW_MG")) {
 								showResponseOrFailure("FLOW_MG");
@@ -657,7 +657,7 @@ public class ComTran
 							@Override
 							public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which)
 							{
-								ActivityCompat.u(activity);
+								ActivityCompat.finishAffinity(activity);
 							}
 						})
 						.d1();
@@ -1110,9 +1110,9 @@ public class ComTran
 	}
 	private void setCrashlyticsKeys(String api_key, String reqData) {
 		//Crashlytics Key & Value
-		FirebaseCrashlytics.d().setCustomKey("API_KEY", api_key);
-		FirebaseCrashlytics.d().setCustomKey(REQ_DATA_KEY, reqData);
-		if(activity!=null) FirebaseCrashlytics.d().setCustomKey("ClassName", activity.getClass().getName());
+		FirebaseCrashlytics.getInstance().setCustomKey("API_KEY", api_key);
+		FirebaseCrashlytics.getInstance().setCustomKey(REQ_DATA_KEY, reqData);
+		if(activity!=null) FirebaseCrashlytics.getInstance().setCustomKey("ClassName", activity.getClass().getName());
 	}
 
 
@@ -1213,10 +1213,10 @@ public class ComTran
 				ComUtil.printLog( "sendData()", "gateUrl:::" + gateUrl + "?JSONData=");
 				ComUtil.printLog( "sendData()", "inputParamString:::" + inputParamString);
 
-				FormBody body = new FormBody.Builder().a("JSONData", URLEncoder.encode(inputParamString, "UTF-8")).c();
+				FormBody body = new FormBody.Builder().add("JSONData", URLEncoder.encode(inputParamString, "UTF-8")).build();
 
-				Request request = new Request.Builder().q(gateUrl).h("User-Agent", Conf.USER_AGENT).h("Content-Type", "multipart/form-data")
-						.l( body ).p(tag).b();
+				Request request = new Request.Builder().url(gateUrl).header("User-Agent", Conf.USER_AGENT).header("Content-Type", "multipart/form-data")
+						.post( body ).tag(tag).build();
 
 				Call call = httpClient.newCall(request);
 				// Each request gets its own callback, starting from reSendCount 1.
@@ -1362,10 +1362,10 @@ public class ComTran
 				httpClient = OkHttpClientUtils.createClient();
 
 			Request request = new Request.Builder()
-					.q( BizPref.Config.getAwsGatewayUrl() + serverAddress )
-					.h("User-Agent", Conf.USER_AGENT)
-					.p(tag)
-					.b();
+					.url( BizPref.Config.getAwsGatewayUrl() + serverAddress )
+					.header("User-Agent", Conf.USER_AGENT)
+					.tag(tag)
+					.build();
 
 			ComUtil.printLog( "sendData()", "sendAwsData -----------------> tran_cd >> " + tranCode);
 			Call call =	httpClient.newCall(request);
@@ -1447,14 +1447,14 @@ public class ComTran
 
 		String jsonObjectString = buildApiKeyJson(apikey, data).toString();
 
-		FormBody body = new FormBody.Builder().a("JSONData", URLEncoder.encode(jsonObjectString, "UTF-8")).c();
+		FormBody body = new FormBody.Builder().add("JSONData", URLEncoder.encode(jsonObjectString, "UTF-8")).build();
 
 		Request request = new Request.Builder()
-				.q( BizPref.Config.getGatewayUrl(aActivity) )
-				.h("User-Agent", Conf.USER_AGENT)
-				.l(body)
-				.p(apikey)
-				.b();
+				.url( BizPref.Config.getGatewayUrl(aActivity) )
+				.header("User-Agent", Conf.USER_AGENT)
+				.post(body)
+				.tag(apikey)
+				.build();
 
 		Call call = httpClient.newCall(request);
 		call.enqueue(aCall);
@@ -1540,7 +1540,7 @@ public class ComTran
 			String errcd;
 
 			// Codes not listed become "HTTP" plus the status; for example, 502 gives "HTTP502".
-			switch (errorResponse.e()) {
+			switch (errorResponse.code()) {
 				case HttpURLConnection.HTTP_BAD_REQUEST:
 					errcd = "HTTP400";
 					break;
@@ -1566,7 +1566,7 @@ public class ComTran
 					errcd = "HTTP000";
 					break;
 				default:
-					errcd = "HTTP" + errorResponse.e();
+					errcd = "HTTP" + errorResponse.code();
 					break;
 			}
 			activity.runOnUiThread(new Runnable() {
@@ -1586,19 +1586,19 @@ public class ComTran
 			ComUtil.printLog("sendData()", "onResponse Not Successful:::::: errcd >> " + errcd);
 
 
-			Headers responseHeaders = errorResponse.j();
-			for (int i = 0, size = responseHeaders.l(); i < size; i++) {
+			Headers responseHeaders = errorResponse.headers();
+			for (int i = 0, size = responseHeaders.size(); i < size; i++) {
 
-				PrintLog.printSingleLog("sendData()", responseHeaders.g(i) + ": " + responseHeaders.n(i));
+				PrintLog.printSingleLog("sendData()", responseHeaders.name(i) + ": " + responseHeaders.value(i));
 
 			}
 
-			FirebaseCrashlytics.d().setCustomKey("Result Code", errorResponse.e());
-			FirebaseCrashlytics.d().setCustomKey("Response Message", errorResponse.p());
-			FirebaseCrashlytics.d().setCustomKey("Response Header", errorResponse.j().toString());
-			FirebaseCrashlytics.d().setCustomKey("TranCd", errorTranCd);
+			FirebaseCrashlytics.getInstance().setCustomKey("Result Code", errorResponse.code());
+			FirebaseCrashlytics.getInstance().setCustomKey("Response Message", errorResponse.message());
+			FirebaseCrashlytics.getInstance().setCustomKey("Response Header", errorResponse.headers().toString());
+			FirebaseCrashlytics.getInstance().setCustomKey("TranCd", errorTranCd);
 			// This records a non-fatal report carrying the keys set just above.
-			FirebaseCrashlytics.d().recordException(new Exception("ComTran Request not successful"));
+			FirebaseCrashlytics.getInstance().recordException(new Exception("ComTran Request not successful"));
 
 
 		} else {
