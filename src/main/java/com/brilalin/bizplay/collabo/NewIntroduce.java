@@ -508,13 +508,13 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
             // The dialog cannot be dismissed from outside and has only the store button. The back
             // key goes through keyListener, where a double press exits.
             new MaterialDialog.Builder(this)
-                    .i1(R.string.ANOT_A_000)
-                    .C(message)
-                    .t(false)
+                    .title(R.string.ANOT_A_000)
+                    .content(message)
+                    .cancelable(false)
                     .keyListener(keyListener)
-                    .W0(R.string.ANOT_A_003)
-                    .Q0((d, w) -> openStoreLink(url, d, w))
-                    .d1();
+                    .positiveText(R.string.ANOT_A_003)
+                    .onPositive((d, w) -> openStoreLink(url, d, w))
+                    .show();
         }
     }
 
@@ -740,12 +740,12 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
         if (containsSim) {
             if (!isFinishing()) {
                 errorDialog = new MaterialDialog.Builder(this)
-                        .i1(R.string.ANOT_A_000)
-                        .z(R.string.DBFI_A_016)
-                        .W0(R.string.ANOT_A_001)
-                        .u(false)
-                        .Q0((d, w) -> exitOnConfirm(d, w))
-                        .d1();
+                        .title(R.string.ANOT_A_000)
+                        .content(R.string.DBFI_A_016)
+                        .positiveText(R.string.ANOT_A_001)
+                        .canceledOnTouchOutside(false)
+                        .onPositive((d, w) -> exitOnConfirm(d, w))
+                        .show();
             }
         } else {
             // Ask the MDM server whether the agent can be downloaded
@@ -782,14 +782,14 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
         if (networkUtils.isMobileDataConnected(this)) {
             if (!isFinishing()) {
                 updateDialog = new MaterialDialog.Builder(this)
-                        .i1(R.string.ANOT_A_000)
-                        .z(R.string.DBFI_A_005)
-                        .W0(R.string.ANOT_A_001)
-                        .E0(R.string.ANOT_A_002)
-                        .t(false)
-                        .Q0((d, w) -> retryOfficeLogin(isAlreadyDownloaded, d, w))
-                        .O0((d, w) -> exitOnDecline(d, w))
-                        .d1();
+                        .title(R.string.ANOT_A_000)
+                        .content(R.string.DBFI_A_005)
+                        .positiveText(R.string.ANOT_A_001)
+                        .negativeText(R.string.ANOT_A_002)
+                        .cancelable(false)
+                        .onPositive((d, w) -> retryOfficeLogin(isAlreadyDownloaded, d, w))
+                        .onNegative((d, w) -> exitOnDecline(d, w))
+                        .show();
             }
         } else {
             if (networkUtils.isNetworkAvailable(this)) {
@@ -1071,9 +1071,9 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
             updateDialog.dismiss();
         if (!isFinishing())
         {
-            errorDialog = new MaterialDialog.Builder(NewIntroduce.this).j1(title).C(message)
-                    .W0(R.string.ANOT_A_001).E0(R.string.ANOT_A_002).t(false).Q0(cb)
-                    .O0((d, w) -> exitAfterError(d, w)).d1();
+            errorDialog = new MaterialDialog.Builder(NewIntroduce.this).title(title).content(message)
+                    .positiveText(R.string.ANOT_A_001).negativeText(R.string.ANOT_A_002).cancelable(false).onPositive(cb)
+                    .onNegative((d, w) -> exitAfterError(d, w)).show();
         }
     }
 
@@ -1118,13 +1118,13 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
     private void showStoreRetryDialog() {
         if (!isFinishing()) {
             new MaterialDialog.Builder(this)
-                    .i1(R.string.ANOT_A_000)
-                    .z(R.string.COMM_A_058)
-                    .W0(R.string.ANOT_A_001)
-                    .Q0((d, w) -> retryFlowRequest(d, w))
-                    .E0(R.string.ANOT_A_002)
-                    .O0((d, w) -> finishOnDecline(d, w))
-                    .d1();
+                    .title(R.string.ANOT_A_000)
+                    .content(R.string.COMM_A_058)
+                    .positiveText(R.string.ANOT_A_001)
+                    .onPositive((d, w) -> retryFlowRequest(d, w))
+                    .negativeText(R.string.ANOT_A_002)
+                    .onNegative((d, w) -> finishOnDecline(d, w))
+                    .show();
         }
     }
 
@@ -1172,15 +1172,15 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
         if (!isFinishing()) {
             // Unlike showUpdateDialog, this dialog has a "later" button that continues to login.
             new MaterialDialog.Builder(this)
-                    .i1(R.string.ANOT_A_000)
-                    .C(message)
-                    .t(false)
+                    .title(R.string.ANOT_A_000)
+                    .content(message)
+                    .cancelable(false)
                     .keyListener(keyListener)
-                    .W0(R.string.ANOT_A_001)
-                    .Q0((d, w) -> openStoreFromUpdate(url, d, w))
-                    .E0(R.string.ANOT_A_002)
-                    .O0((d, w) -> proceedAfterLaterUpdate(d, w))
-                    .d1();
+                    .positiveText(R.string.ANOT_A_001)
+                    .onPositive((d, w) -> openStoreFromUpdate(url, d, w))
+                    .negativeText(R.string.ANOT_A_002)
+                    .onNegative((d, w) -> proceedAfterLaterUpdate(d, w))
+                    .show();
         }
     }
 

@@ -648,11 +648,11 @@ public class ComTran
 			public void run() {
 
 				new MaterialDialog.Builder(activity)
-						.i1(R.string.ANOT_A_000)
-						.C( msg )
-						.t( false )
-						.W0(R.string.ANOT_A_001)
-						.Q0(new MaterialDialog.SingleButtonCallback()
+						.title(R.string.ANOT_A_000)
+						.content( msg )
+						.cancelable( false )
+						.positiveText(R.string.ANOT_A_001)
+						.onPositive(new MaterialDialog.SingleButtonCallback()
 						{
 							@Override
 							public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which)
@@ -660,7 +660,7 @@ public class ComTran
 								ActivityCompat.finishAffinity(activity);
 							}
 						})
-						.d1();
+						.show();
 
 			}
 		});

@@ -1189,10 +1189,10 @@ public class CommonUtil {
             // Unknown extensions only show a dialog naming the extension, then return before any
             // media scan or intent.
             new MaterialDialog.Builder(activity)
-                    .i1(R.string.ANOT_A_000)
-                    .C(String.format(activity.getString(R.string.DOWN_MSG_008), getFileExtension(fullPath)))
-                    .W0(R.string.ANOT_A_001)
-                    .d1();
+                    .title(R.string.ANOT_A_000)
+                    .content(String.format(activity.getString(R.string.DOWN_MSG_008), getFileExtension(fullPath)))
+                    .positiveText(R.string.ANOT_A_001)
+                    .show();
             return;
         }
 
