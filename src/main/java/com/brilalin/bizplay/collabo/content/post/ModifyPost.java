@@ -1242,11 +1242,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                     // A failed or empty copy falls through to the WPOST_A_014 toast.
                     if (copySucceeded && length != 0) {
-<<<<<<< HEAD
-                        if (!UIUtils.checkFileSize(ModifyPost.this, buyingInfoExtra.param.getPlanType(), length, maxFileSize)) {
-=======
-                        if (!UIUtils.isAllowedFileSize(ModifyPost.this, buyingInfoExtra.params.getBuyType(), length, maxFileSize)) {
->>>>>>> main
+                        if (!UIUtils.checkFileSize(ModifyPost.this, buyingInfoExtra.params.getBuyType(), length, maxFileSize)) {
                             return;
                         }
 
@@ -1300,11 +1296,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             // A file of known size is checked for plan size, blocked extension and, with the file
             // viewer on, restricted type before it is added. The original URI is kept as its file
             // path.
-<<<<<<< HEAD
-            if (!UIUtils.checkFileSize(this, buyingInfoExtra.param.getPlanType(), fileSize, maxFileSize)) {
-=======
-            if (!UIUtils.isAllowedFileSize(this, buyingInfoExtra.params.getBuyType(), fileSize, maxFileSize)) {
->>>>>>> main
+            if (!UIUtils.checkFileSize(this, buyingInfoExtra.params.getBuyType(), fileSize, maxFileSize)) {
                 return;
             }
 
@@ -2207,11 +2199,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     // The order is total attachment size, then non-blank text, then the 2-second
                     // saveEnabled guard. keepDraft is cleared on every tap that passes the first
                     // two checks, even when the guard drops the tap.
-<<<<<<< HEAD
-                    if(!UIUtils.checkFileSize(this, buyingInfoExtra.param.getPlanType(), getAttachTotalSize(), maxFileSize)) {
-=======
-                    if(!UIUtils.isAllowedTotalFileSize(this, buyingInfoExtra.params.getBuyType(), getAttachTotalSize(), maxFileSize)) {
->>>>>>> main
+                    if(!UIUtils.checkFileSize(this, buyingInfoExtra.params.getBuyType(), getAttachTotalSize(), maxFileSize)) {
                         return ;
                     }
 
