@@ -2,14 +2,14 @@ package com.brilalin.bizplay.collabo.comm.ui.customProgress;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.ProgressBar;
 
-import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
-
-/** The app's spinning progress indicator (material look on every API level). */
-public class CustomMaterialProgressBar extends MaterialProgressBar {
+/** The app's spinning progress indicator (an indeterminate circle unless the layout says otherwise). */
+public class CustomMaterialProgressBar extends ProgressBar {
 
     public CustomMaterialProgressBar(Context context) {
         super(context);
+        setIndeterminate(true);
     }
 
     public CustomMaterialProgressBar(Context context, AttributeSet attrs) {
