@@ -304,7 +304,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
         // Initialize ComTran
         comTran = new ComTran(this, this);
         comTran.setProgressVisible(false);
-        comTran.setErrorPopupEnabled(true);
+        comTran.setUseCommonExceptionDialog(true);
 
         alertDialog2 = new CustomAlertDialog(this);
 

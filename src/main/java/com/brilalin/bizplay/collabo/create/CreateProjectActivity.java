@@ -1066,7 +1066,7 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
                 req.setALAM_GB(projectItem.getALAM_GB());
                 req.setJNNG_ATHZ_YN(projectItem.getJNNG_ATHZ_YN());
                 req.setREAD_AUTH_YN(projectItem.getREAD_AUTH_YN());
-                comTran.sendMessage(tran_cd, req.getSendMessage(), Boolean.TRUE);
+                comTran.requestWithCommonUrl(tran_cd, req.getSendMessage(), Boolean.TRUE);
             } else if (tran_cd.equals("COLABO2_U101")) {
                 TX_COLABO2_U101_REQ req = new TX_COLABO2_U101_REQ(this, "COLABO2_U101");
                 req.setUserId(BizPref.Config.getUserId(this));
@@ -1084,12 +1084,12 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
                 req.setALAM_GB(projectItem.getALAM_GB());
                 req.setJNNG_ATHZ_YN(projectItem.getJNNG_ATHZ_YN());
                 req.setREAD_AUTH_YN(projectItem.getREAD_AUTH_YN());
-                comTran.sendMessage(tran_cd, req.getSendMessage(), Boolean.TRUE);
+                comTran.requestWithCommonUrl(tran_cd, req.getSendMessage(), Boolean.TRUE);
             } else if (tran_cd.equals("FLOW_COVER_IMG_R001")) {
                 TX_FLOW_COVER_IMG_R001_REQ req = new TX_FLOW_COVER_IMG_R001_REQ(this, tran_cd);
                 req.setUserId(BizPref.Config.getUserId(this));
                 req.setUserKey(BizPref.Config.getUserKey(this));
-                comTran.sendMessage(tran_cd, req.getSendMessage(), Boolean.TRUE);
+                comTran.requestWithCommonUrl(tran_cd, req.getSendMessage(), Boolean.TRUE);
             }
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);

@@ -115,6 +115,8 @@ public class ComTran
 
 
 	private boolean useCommonExceptionDialog = true;
+	/** Off: no progress dialog for this instance's sends, whatever each send asks. */
+	private boolean progressVisible = true;
 	private boolean useReceiveMsgErrorTranCd = false;
 
 	private int retryCount = 3;
@@ -1131,7 +1133,7 @@ public class ComTran
 		}
 		ComUtil.printLog( "sendData()", "gateUrl // after  >> " + gateUrl + " // tran_cd >> " + api_key);
 
-		if (showProgress)
+		if (showProgress && progressVisible)
 		{
 			// The progress dialog is built on the UI thread while this method goes on to send,
 			// without waiting. If the activity is finishing, calls tagged with the transaction
@@ -1483,6 +1485,11 @@ public class ComTran
 	public void setErrorListener(OnErrorMessageDirectlyReceivedListener errorListener)
 	{
 		this.errorListener = errorListener;
+	}
+
+	public void setProgressVisible(final boolean visible)
+	{
+		this.progressVisible = visible;
 	}
 
 	public void setUseCommonExceptionDialog(final boolean state)

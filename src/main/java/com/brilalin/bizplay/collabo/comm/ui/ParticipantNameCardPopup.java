@@ -623,14 +623,14 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 							request.setEncryptType("RSA");
 							request.setEncryptedData(buildEncryptedRequestBody(secretKey, response.getSessionKey()));
 						}
-						transaction.sendMessage("COLABO2_USER_PRFL_R002", request.getSendMessage(), false);
+						transaction.requestWithCommonUrl("COLABO2_USER_PRFL_R002", request.getSendMessage(), false);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}
 
 				}
 			});
-			tran.sendMessage("FLOW_CUR_TIME_R001", request.getSendMessage(), false);
+			tran.requestWithCommonUrl("FLOW_CUR_TIME_R001", request.getSendMessage(), false);
 		}catch(Exception e){
 			PrintLog.printException(this.getClass().getCanonicalName(), e);
 			dismissWithAnimation();
@@ -701,7 +701,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 					}
 				}
 			});
-			tran.sendMessage("COLABO2_CHAT_C001", request.getSendMessage(), true);
+			tran.requestWithCommonUrl("COLABO2_CHAT_C001", request.getSendMessage(), true);
 		}catch(Exception e){
 			PrintLog.printException(this.getClass().getCanonicalName(), e);
 		}
@@ -755,8 +755,8 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 
 		// The ComTran error dialog is suppressed so this listener decides the outcome. It falls
 		// back to the supplied card when there is one and closes the popup otherwise.
-		transaction.setShowErrorMessage(false);
-		transaction.setOnErrorMessageDirectlyReceivedListener(new ComTran.OnErrorMessageDirectlyReceivedListener() {
+		transaction.setUseCommonExceptionDialog(false);
+		transaction.setErrorListener(new ComTran.OnErrorMessageDirectlyReceivedListener() {
 			@Override
 			public void onErrorMessageDirectlyReceived(String trNo, String errorTitle, String errorMessage, Object object) {
 				if (cardValue != null) {

@@ -1051,7 +1051,7 @@ public class LoginApi extends BizInterfaceAdapter {
                                 SecretKey secretKey = AES256Util.generateKey(res.getRsaKey());
                                 req.setEncryptedInfo(encryptLoginJson(trimmedUserId,
                                         AES256Util.encrypt(password, "AES_KEY_PREFIX_PLACEHOLDER" + res.getCurDttm()), res.getRsaKey(), secretKey));
-                                comTran.sendEncryptedTranWithKey("COLABO2_LOGIN_R003", req.getSendMessage(), showProgress,
+                                comTran.sendEncryptedTran("COLABO2_LOGIN_R003", req.getSendMessage(), showProgress,
                                         res.getCurDttm(), secretKey);
                             }
                         } catch (Exception e) {
@@ -1115,7 +1115,7 @@ public class LoginApi extends BizInterfaceAdapter {
                                 SecretKey secretKey = AES256Util.generateKey(res.getRsaKey());
                                 req.setEncryptedInfo(encryptLoginJson(trimmedUserId,
                                         AES256Util.encrypt(password, "AES_KEY_PREFIX_PLACEHOLDER" + res.getCurDttm()), res.getRsaKey(), secretKey));
-                                comTran.sendEncryptedTranWithKey("COLABO2_LOGIN_R003", req.getSendMessage(), showProgress,
+                                comTran.sendEncryptedTran("COLABO2_LOGIN_R003", req.getSendMessage(), showProgress,
                                         res.getCurDttm(), secretKey);
                             }
                         } catch (Exception e) {

@@ -653,7 +653,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                 }
             }
         });
-        tran.requestTrWithProgress("COLABO2_SENDIENCE_R101", req.getSendMessage(), false);
+        tran.requestWithCommonUrl("COLABO2_SENDIENCE_R101", req.getSendMessage(), false);
     }
 
     /**
@@ -673,7 +673,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     super.msgTrRecv(trcode, recv);
                 }
             });
-            tran.requestTrWithProgress("HEC_SCHD_API", req.getSendMessage(), false);
+            tran.requestWithCommonUrl("HEC_SCHD_API", req.getSendMessage(), false);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -1544,7 +1544,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                         req.setColaboSrno(detailView.params.getColaboSrno());
                     }
 
-                    comTran.requestTr(trcode, req.getSendMessage());
+                    comTran.request(trcode, req.getSendMessage());
                     break;
                 }
                 case "COLABO2_COMMT_U101": {
@@ -1555,7 +1555,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     req.setCommentSrno(postItem.getCommentSrno());
                     req.setRangeType(postItem.getRangeType());
                     req.setScheduleRec(buildScheduleJson(trcode));
-                    comTran.requestTr(trcode, req.getSendMessage());
+                    comTran.request(trcode, req.getSendMessage());
                     break;
                 }
                 case "COLABO2_PUSH_C001": {
@@ -1564,14 +1564,14 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
                     req.setColaboSrno(detailView.params.getColaboSrno());
                     req.setCommentSrno(postItem.getCommentSrno());
-                    comTran.requestTrWithProgress(trcode, req.getSendMessage(), false);
+                    comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
                 case "COLABO2_BUY_R001": {
                     TX_COLABO2_BUY_R001_REQ req = new TX_COLABO2_BUY_R001_REQ(getActivity(), trcode);
                     req.setUserId(BizPref.Config.getUserId(getActivity()));
                     req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
-                    comTran.requestTrWithProgress(trcode, req.getSendMessage(), false);
+                    comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
                 case "COLABO_ZOOM_TOKEN_U001": {
@@ -1588,7 +1588,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     req.setTimezone(timeZone);
                     req.setVideoConferenceSrno(postItem.getVideoConferenceSrno());
 
-                    comTran.requestTrWithProgress(trcode, req.getSendMessage(), true);
+                    comTran.requestWithCommonUrl(trcode, req.getSendMessage(), true);
                     break;
                 }
                 case "COLABO_ZOOM_TOKEN_R001": {
@@ -1602,7 +1602,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     req.setEndTime(dtmTo);
                     req.setTimezone(timeZone);
 
-                    comTran.requestTrWithProgress(trcode, req.getSendMessage(), true);
+                    comTran.requestWithCommonUrl(trcode, req.getSendMessage(), true);
                     break;
                 }
                 // Identified only by the current conference number on postItem.
@@ -1612,7 +1612,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
                     req.setVideoConferenceSrno(postItem.getVideoConferenceSrno());
 
-                    comTran.requestTrWithProgress(trcode, req.getSendMessage(), true);
+                    comTran.requestWithCommonUrl(trcode, req.getSendMessage(), true);
                     break;
                 }
                 case "FLOW_EXT_SERVICE_R001": {
@@ -1620,7 +1620,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     req.setUserId(BizPref.Config.getUserId(getActivity()));
                     req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
 
-                    comTran.requestTrWithProgress(trcode, req.getSendMessage(), true);
+                    comTran.requestWithCommonUrl(trcode, req.getSendMessage(), true);
                     break;
                 }
                 case "COLABO_ZOOM_AUTH_R001": {
@@ -1628,7 +1628,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     req.setUserId(BizPref.Config.getUserId(getActivity()));
                     req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
 
-                    comTran.requestTrWithProgress(trcode, req.getSendMessage(), true);
+                    comTran.requestWithCommonUrl(trcode, req.getSendMessage(), true);
                     break;
                 }
                 default:
@@ -1785,7 +1785,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                                 }
                             }
                         });
-                        tran.requestTrWithProgress("COLABO2_VIDEO_CONFERENCE_C002", req.getSendMessage(), false);
+                        tran.requestWithCommonUrl("COLABO2_VIDEO_CONFERENCE_C002", req.getSendMessage(), false);
                     } else if ("N".equals(BizPref.Config.getVideoMeetYn(getActivity())) && !TextUtils.isEmpty(deployList.getGUEST_LIMIT())) {
                         Intent intent = new Intent(getActivity(), RestrictionActivity.class);
                         intent.putExtra("IS_VIDEO_MEET", true);
@@ -1817,7 +1817,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                                     }
                                 }
                             });
-                            tran.requestTrWithProgress("COLABO_ZOOM_AUTH_R001", req.getSendMessage(), false);
+                            tran.requestWithCommonUrl("COLABO_ZOOM_AUTH_R001", req.getSendMessage(), false);
                         } else {
                             TX_FLOW_EXT_SERVICE_R001_REQ req = new TX_FLOW_EXT_SERVICE_R001_REQ(getActivity(), "FLOW_EXT_SERVICE_R001");
                             req.setUserId(BizPref.Config.getUserId(getActivity()));
@@ -1847,7 +1847,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                                     }
                                 }
                             });
-                            tran.requestTrWithProgress("FLOW_EXT_SERVICE_R001", req.getSendMessage(), false);
+                            tran.requestWithCommonUrl("FLOW_EXT_SERVICE_R001", req.getSendMessage(), false);
                         }
                     }
                     break;
