@@ -670,8 +670,8 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
     {
         SimpleDialog simpleDialog = new SimpleDialog(this);
         simpleDialog.setTitle(R.string.INTRO_A_000);
-        simpleDialog.setMessage(R.string.INTRO_A_001);
-        simpleDialog.setOnConfirmListener((popup_view) -> simpleDialog.dismiss());
+        simpleDialog.setContentRes(R.string.INTRO_A_001);
+        simpleDialog.setClickListener((popup_view) -> simpleDialog.dismiss());
         simpleDialog.showDialog();
     }
 

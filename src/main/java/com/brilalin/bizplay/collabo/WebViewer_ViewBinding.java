@@ -43,10 +43,10 @@ public class WebViewer_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.progressbar = Utils.f(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
-    target.webView = Utils.f(source, R.id.webView, "field 'webView'", WebView.class);
-    view = Utils.e(source, R.id.ivPrev, "field 'ivPrev' and method 'onViewClick'");
-    target.ivPrev = Utils.c(view, R.id.ivPrev, "field 'ivPrev'", ImageView.class);
+    target.progressbar = Utils.findRequiredViewAsType(source, R.id.progressbar, "field 'progressbar'", ProgressBar.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
+    view = Utils.findRequiredView(source, R.id.ivPrev, "field 'ivPrev' and method 'onViewClick'");
+    target.ivPrev = Utils.castView(view, R.id.ivPrev, "field 'ivPrev'", ImageView.class);
     // The view is kept here as well as in target.ivPrev because unbind nulls the target fields
     // before it clears the listeners.
     viewIvPrev = view;
@@ -57,8 +57,8 @@ public class WebViewer_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, R.id.ivNext, "field 'ivNext' and method 'onViewClick'");
-    target.ivNext = Utils.c(view, R.id.ivNext, "field 'ivNext'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivNext, "field 'ivNext' and method 'onViewClick'");
+    target.ivNext = Utils.castView(view, R.id.ivNext, "field 'ivNext'", ImageView.class);
     viewIvNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,7 +68,7 @@ public class WebViewer_ViewBinding implements Unbinder {
     });
     // Home, share, refresh and close have no field on WebViewer, so these references are the only
     // handle unbind has to clear their listeners.
-    view = Utils.e(source, R.id.ivHome, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ivHome, "method 'onViewClick'");
     viewIvHome = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -76,7 +76,7 @@ public class WebViewer_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, R.id.ivShare, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ivShare, "method 'onViewClick'");
     viewIvShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class WebViewer_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, R.id.ivRefresh, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ivRefresh, "method 'onViewClick'");
     viewIvRefresh = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -92,7 +92,7 @@ public class WebViewer_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, R.id.ivClose, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.ivClose, "method 'onViewClick'");
     viewIvClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -27,17 +27,17 @@ public class ChatSettingActivity_ViewBinding implements Unbinder {
   public ChatSettingActivity_ViewBinding(ChatSettingActivity target, View source) {
     this.target = target;
 
-    target.rl_titleBar = Utils.f(source, R.id.rl_titleBar, "field 'rl_titleBar'", RelativeLayout.class);
-    target.tv_Title = Utils.f(source, R.id.tv_Title, "field 'tv_Title'", TextView.class);
-    target.iv_Back = Utils.f(source, R.id.iv_Back, "field 'iv_Back'", ImageView.class);
-    target.tv_chatRoomTitle = Utils.f(source, R.id.tv_chatRoomTitle, "field 'tv_chatRoomTitle'", TextView.class);
-    target.tbtn_Alarm = Utils.f(source, R.id.tbtn_Alarm, "field 'tbtn_Alarm'", ToggleButton.class);
-    target.rl_back = Utils.f(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
-    target.rl_chatTitle = Utils.f(source, R.id.rl_chatTitle, "field 'rl_chatTitle'", RelativeLayout.class);
-    target.rl_chatExit = Utils.f(source, R.id.rl_chatExit, "field 'rl_chatExit'", RelativeLayout.class);
-    target.iv_horizontal_line5 = Utils.f(source, R.id.iv_horizontal_line5, "field 'iv_horizontal_line5'", ImageView.class);
-    target.iv_chatRoomTitle = Utils.f(source, R.id.iv_chatRoomTitle, "field 'iv_chatRoomTitle'", ImageView.class);
-    target.iv_horizontal_line4 = Utils.f(source, R.id.iv_horizontal_line4, "field 'iv_horizontal_line4'", ImageView.class);
+    target.rl_titleBar = Utils.findRequiredViewAsType(source, R.id.rl_titleBar, "field 'rl_titleBar'", RelativeLayout.class);
+    target.tv_Title = Utils.findRequiredViewAsType(source, R.id.tv_Title, "field 'tv_Title'", TextView.class);
+    target.iv_Back = Utils.findRequiredViewAsType(source, R.id.iv_Back, "field 'iv_Back'", ImageView.class);
+    target.tv_chatRoomTitle = Utils.findRequiredViewAsType(source, R.id.tv_chatRoomTitle, "field 'tv_chatRoomTitle'", TextView.class);
+    target.tbtn_Alarm = Utils.findRequiredViewAsType(source, R.id.tbtn_Alarm, "field 'tbtn_Alarm'", ToggleButton.class);
+    target.rl_back = Utils.findRequiredViewAsType(source, R.id.rl_back, "field 'rl_back'", RelativeLayout.class);
+    target.rl_chatTitle = Utils.findRequiredViewAsType(source, R.id.rl_chatTitle, "field 'rl_chatTitle'", RelativeLayout.class);
+    target.rl_chatExit = Utils.findRequiredViewAsType(source, R.id.rl_chatExit, "field 'rl_chatExit'", RelativeLayout.class);
+    target.iv_horizontal_line5 = Utils.findRequiredViewAsType(source, R.id.iv_horizontal_line5, "field 'iv_horizontal_line5'", ImageView.class);
+    target.iv_chatRoomTitle = Utils.findRequiredViewAsType(source, R.id.iv_chatRoomTitle, "field 'iv_chatRoomTitle'", ImageView.class);
+    target.iv_horizontal_line4 = Utils.findRequiredViewAsType(source, R.id.iv_horizontal_line4, "field 'iv_horizontal_line4'", ImageView.class);
   }
 
   @Override

@@ -34,9 +34,9 @@ public class ChattingInviteActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ll_titleBar = Utils.f(source, R.id.ll_titleBar, "field 'll_titleBar'", LinearLayout.class);
-        target.iv_Back = Utils.f(source, R.id.iv_Back, "field 'iv_Back'", ImageView.class);
-        target.tv_Title = Utils.f(source, R.id.tv_Title, "field 'tv_Title'", TextView.class);
+        target.ll_titleBar = Utils.findRequiredViewAsType(source, R.id.ll_titleBar, "field 'll_titleBar'", LinearLayout.class);
+        target.iv_Back = Utils.findRequiredViewAsType(source, R.id.iv_Back, "field 'iv_Back'", ImageView.class);
+        target.tv_Title = Utils.findRequiredViewAsType(source, R.id.tv_Title, "field 'tv_Title'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_Back, "method 'onViewClick'");
         rlBackView = view;
         // The debouncing listener drops rapid repeat taps, so one tap leads to one onViewClick

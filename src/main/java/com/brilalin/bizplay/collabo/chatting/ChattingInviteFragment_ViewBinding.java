@@ -39,7 +39,7 @@ public class ChattingInviteFragment_ViewBinding implements Unbinder {
         // ButterKnife raises an error when the view is missing. This string only names the field
         // and method in that error.
         view = Utils.findRequiredView(source, R.id.et_SearchBar, "field 'et_SearchBar' and method 'searchTextChanged'");
-        target.et_SearchBar = Utils.c(view, R.id.et_SearchBar, "field 'et_SearchBar'", EditText.class);
+        target.et_SearchBar = Utils.castView(view, R.id.et_SearchBar, "field 'et_SearchBar'", EditText.class);
         searchBarView = view;
         // Only onTextChanged is forwarded. It fires for every change, including the setText("")
         // done by the close button.
@@ -59,7 +59,7 @@ public class ChattingInviteFragment_ViewBinding implements Unbinder {
         };
         ((TextView) view).addTextChangedListener(searchBarTextWatcher);
         view = Utils.findRequiredView(source, R.id.ll_SearchClose, "field 'll_SearchClose' and method 'onViewClick'");
-        target.ll_SearchClose = Utils.c(view, R.id.ll_SearchClose, "field 'll_SearchClose'", LinearLayout.class);
+        target.ll_SearchClose = Utils.castView(view, R.id.ll_SearchClose, "field 'll_SearchClose'", LinearLayout.class);
         searchCloseView = view;
         // The debouncing listener drops rapid repeat taps, so a quick double tap triggers one
         // action.
@@ -69,18 +69,18 @@ public class ChattingInviteFragment_ViewBinding implements Unbinder {
                 target.onViewClick(clickedView);
             }
         });
-        target.rl_CnplList = Utils.f(source, R.id.rl_CnplList, "field 'rl_CnplList'", RelativeLayout.class);
+        target.rl_CnplList = Utils.findRequiredViewAsType(source, R.id.rl_CnplList, "field 'rl_CnplList'", RelativeLayout.class);
         // This id comes from team.flow.ktflow.R, matching the field's annotation, not from the
         // app's own R.
-        target.ll_EmptyView = Utils.f(source, team.flow.ktflow.R.id.ll_EmptyView, "field 'll_EmptyView'", LinearLayout.class);
-        target.rv_CnplListView = Utils.f(source, R.id.rv_CnplListView, "field 'rv_CnplListView'", RecyclerView.class);
-        target.rl_CnplSearchList = Utils.f(source, R.id.rl_CnplSearchList, "field 'rl_CnplSearchList'", RelativeLayout.class);
-        target.ll_SearchEmptyView = Utils.f(source, R.id.ll_SearchEmptyView, "field 'll_SearchEmptyView'", LinearLayout.class);
-        target.rv_SearchCnplListView = Utils.f(source, R.id.rv_SearchCnplListView, "field 'rv_SearchCnplListView'", RecyclerView.class);
-        target.ll_ProgressBar = Utils.f(source, R.id.ll_ProgressBar, "field 'll_ProgressBar'", LinearLayout.class);
+        target.ll_EmptyView = Utils.findRequiredViewAsType(source, team.flow.ktflow.R.id.ll_EmptyView, "field 'll_EmptyView'", LinearLayout.class);
+        target.rv_CnplListView = Utils.findRequiredViewAsType(source, R.id.rv_CnplListView, "field 'rv_CnplListView'", RecyclerView.class);
+        target.rl_CnplSearchList = Utils.findRequiredViewAsType(source, R.id.rl_CnplSearchList, "field 'rl_CnplSearchList'", RelativeLayout.class);
+        target.ll_SearchEmptyView = Utils.findRequiredViewAsType(source, R.id.ll_SearchEmptyView, "field 'll_SearchEmptyView'", LinearLayout.class);
+        target.rv_SearchCnplListView = Utils.findRequiredViewAsType(source, R.id.rv_SearchCnplListView, "field 'rv_SearchCnplListView'", RecyclerView.class);
+        target.ll_ProgressBar = Utils.findRequiredViewAsType(source, R.id.ll_ProgressBar, "field 'll_ProgressBar'", LinearLayout.class);
         // This button is both a bound field and a click target, so it is found as a required view.
         view = Utils.findRequiredView(source, R.id.btn_InviteCnpl, "field 'btn_InviteCnpl' and method 'onViewClick'");
-        target.btn_InviteCnpl = Utils.c(view, R.id.btn_InviteCnpl, "field 'btn_InviteCnpl'", Button.class);
+        target.btn_InviteCnpl = Utils.castView(view, R.id.btn_InviteCnpl, "field 'btn_InviteCnpl'", Button.class);
         inviteButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

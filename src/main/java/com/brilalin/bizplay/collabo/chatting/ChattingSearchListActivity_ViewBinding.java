@@ -59,9 +59,9 @@ public class ChattingSearchListActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.etSearch, "field 'etSearch', method 'onEditorAction', and method 'onTextChanged'");
-    target.etSearch = Utils.c(view, com.brilalin.bizplay.collabo.R.id.etSearch, "field 'etSearch'", EditText.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.etSearch, "field 'etSearch', method 'onEditorAction', and method 'onTextChanged'");
+    target.etSearch = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.etSearch, "field 'etSearch'", EditText.class);
     viewEtSearch = view;
     ((TextView) view).setOnEditorActionListener(new TextView.OnEditorActionListener() {
       @Override
@@ -87,8 +87,8 @@ public class ChattingSearchListActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(viewEtSearchTextWatcher);
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.ivClear, "field 'ivClear' and method 'onViewClick'");
-    target.ivClear = Utils.c(view, com.brilalin.bizplay.collabo.R.id.ivClear, "field 'ivClear'", ImageView.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.ivClear, "field 'ivClear' and method 'onViewClick'");
+    target.ivClear = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.ivClear, "field 'ivClear'", ImageView.class);
     viewIvClear = view;
     // DebouncingOnClickListener drops clicks that arrive in quick succession, so rapid taps do not
     // each reach onViewClick.
@@ -100,15 +100,15 @@ public class ChattingSearchListActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    target.rv_ChattingRoomList = Utils.f(source, com.brilalin.bizplay.collabo.R.id.rv_ChattingRoomList, "field 'rv_ChattingRoomList'", RecyclerView.class);
-    target.rv_UserList = Utils.f(source, com.brilalin.bizplay.collabo.R.id.rv_UserList, "field 'rv_UserList'", RecyclerView.class);
-    target.fl_EmptyView = Utils.f(source, com.brilalin.bizplay.collabo.R.id.fl_EmptyView, "field 'fl_EmptyView'", FrameLayout.class);
-    target.ll_ChattingRoomList = Utils.f(source, com.brilalin.bizplay.collabo.R.id.ll_ChattingRoomList, "field 'll_ChattingRoomList'", LinearLayout.class);
-    target.ll_UserList = Utils.f(source, com.brilalin.bizplay.collabo.R.id.ll_UserList, "field 'll_UserList'", LinearLayout.class);
-    target.fl_selectUser = Utils.f(source, com.brilalin.bizplay.collabo.R.id.fl_selectUser, "field 'fl_selectUser'", FrameLayout.class);
-    target.v_UnderAll = Utils.e(source, com.brilalin.bizplay.collabo.R.id.v_UnderAll, "field 'v_UnderAll'");
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.tv_ChattingMoreView, "field 'tv_ChattingMoreView' and method 'onViewClick'");
-    target.tv_ChattingMoreView = Utils.c(view, com.brilalin.bizplay.collabo.R.id.tv_ChattingMoreView, "field 'tv_ChattingMoreView'", TextView.class);
+    target.rv_ChattingRoomList = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.rv_ChattingRoomList, "field 'rv_ChattingRoomList'", RecyclerView.class);
+    target.rv_UserList = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.rv_UserList, "field 'rv_UserList'", RecyclerView.class);
+    target.fl_EmptyView = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.fl_EmptyView, "field 'fl_EmptyView'", FrameLayout.class);
+    target.ll_ChattingRoomList = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.ll_ChattingRoomList, "field 'll_ChattingRoomList'", LinearLayout.class);
+    target.ll_UserList = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.ll_UserList, "field 'll_UserList'", LinearLayout.class);
+    target.fl_selectUser = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.fl_selectUser, "field 'fl_selectUser'", FrameLayout.class);
+    target.v_UnderAll = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.v_UnderAll, "field 'v_UnderAll'");
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.tv_ChattingMoreView, "field 'tv_ChattingMoreView' and method 'onViewClick'");
+    target.tv_ChattingMoreView = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.tv_ChattingMoreView, "field 'tv_ChattingMoreView'", TextView.class);
     viewTvChattingMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -116,8 +116,8 @@ public class ChattingSearchListActivity_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.tv_UserMoreView, "field 'tv_UserMoreView' and method 'onViewClick'");
-    target.tv_UserMoreView = Utils.c(view, com.brilalin.bizplay.collabo.R.id.tv_UserMoreView, "field 'tv_UserMoreView'", TextView.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.tv_UserMoreView, "field 'tv_UserMoreView' and method 'onViewClick'");
+    target.tv_UserMoreView = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.tv_UserMoreView, "field 'tv_UserMoreView'", TextView.class);
     viewTvUserMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

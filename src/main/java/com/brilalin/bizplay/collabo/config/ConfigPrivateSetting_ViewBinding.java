@@ -43,12 +43,12 @@ public class ConfigPrivateSetting_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarTitle = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
-    target.tvProfile = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvProfile, "field 'tvProfile'", TextView.class);
-    target.tvPassword = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvPassword, "field 'tvPassword'", TextView.class);
-    target.llDeviceManageContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llDeviceManageContainer, "field 'llDeviceManageContainer'", LinearLayout.class);
-    target.tvChatKeyboardOption = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvChatKeyboardOption, "field 'tvChatKeyboardOption'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
+    target.tvProfile = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvProfile, "field 'tvProfile'", TextView.class);
+    target.tvPassword = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvPassword, "field 'tvPassword'", TextView.class);
+    target.llDeviceManageContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llDeviceManageContainer, "field 'llDeviceManageContainer'", LinearLayout.class);
+    target.tvChatKeyboardOption = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvChatKeyboardOption, "field 'tvChatKeyboardOption'", TextView.class);
     // findRequiredView fails binding with this description when the layout has no such id, so
     // every row wired here must exist in the layout.
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llProfile, "method 'onViewClick'");

@@ -42,15 +42,15 @@ public class ConfigProfileUpdate_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvToolbarTitle = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
-        target.tvTitle = Utils.f(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
-        target.tvCounter = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvCounter, "field 'tvCounter'", TextView.class);
-        target.countryCodes = Utils.f(source, com.brilalin.bizplay.collabo.R.id.countryCodes, "field 'countryCodes'", Spinner.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvToolbarTitle = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+        target.tvCounter = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvCounter, "field 'tvCounter'", TextView.class);
+        target.countryCodes = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.countryCodes, "field 'countryCodes'", Spinner.class);
 
         // A layout without etInput fails binding here with this description.
         view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.etInput, "field 'etInput' and method 'onTextChanged'");
-        target.etInput = Utils.c(view, com.brilalin.bizplay.collabo.R.id.etInput, "field 'etInput'", EditText.class);
+        target.etInput = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.etInput, "field 'etInput'", EditText.class);
 
 
         // The view and the watcher are kept so that unbind can remove this exact watcher instance.
@@ -74,7 +74,7 @@ public class ConfigProfileUpdate_ViewBinding implements Unbinder {
 
 
         view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.ivClear, "field 'ivClear' and method 'onViewClick'");
-        target.ivClear = Utils.c(view, com.brilalin.bizplay.collabo.R.id.ivClear, "field 'ivClear'", ImageView.class);
+        target.ivClear = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.ivClear, "field 'ivClear'", ImageView.class);
 
         viewClear = view;
         view.setOnClickListener(new DebouncingOnClickListener() {

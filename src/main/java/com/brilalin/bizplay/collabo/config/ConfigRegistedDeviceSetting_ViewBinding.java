@@ -33,16 +33,16 @@ public class ConfigRegistedDeviceSetting_ViewBinding implements Unbinder {
 
     // The toolbar id comes from team.flow.ktflow.R. Every other id comes from
     // com.brilalin.bizplay.collabo.R.
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarTitle = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
-    target.tvDevice = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvDevice, "field 'tvDevice'", TextView.class);
-    target.tvLastDate = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvLastDate, "field 'tvLastDate'", TextView.class);
-    target.tvRegistedDate = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvRegistedDate, "field 'tvRegistedDate'", TextView.class);
-    target.tvDelete = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvDelete, "field 'tvDelete'", TextView.class);
-    target.bottomHorizontalDivider = Utils.e(source, com.brilalin.bizplay.collabo.R.id.bottomHorizontalDivider, "field 'bottomHorizontalDivider'");
-    target.currentDeviceContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.currentDeviceContainer, "field 'currentDeviceContainer'", LinearLayout.class);
-    target.anotherDeviceContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.anotherDeviceContainer, "field 'anotherDeviceContainer'", LinearLayout.class);
-    target.deviceContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.deviceContainer, "field 'deviceContainer'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
+    target.tvDevice = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvDevice, "field 'tvDevice'", TextView.class);
+    target.tvLastDate = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvLastDate, "field 'tvLastDate'", TextView.class);
+    target.tvRegistedDate = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvRegistedDate, "field 'tvRegistedDate'", TextView.class);
+    target.tvDelete = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvDelete, "field 'tvDelete'", TextView.class);
+    target.bottomHorizontalDivider = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.bottomHorizontalDivider, "field 'bottomHorizontalDivider'");
+    target.currentDeviceContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.currentDeviceContainer, "field 'currentDeviceContainer'", LinearLayout.class);
+    target.anotherDeviceContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.anotherDeviceContainer, "field 'anotherDeviceContainer'", LinearLayout.class);
+    target.deviceContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.deviceContainer, "field 'deviceContainer'", LinearLayout.class);
 
     // The strings are read once, at bind time, from the source view's context.
     Resources res = source.getContext().getResources();

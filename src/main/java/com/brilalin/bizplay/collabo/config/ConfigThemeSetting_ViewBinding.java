@@ -67,10 +67,10 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
     View view;
     // The toolbar id comes from team.flow.ktflow.R, while every other id here comes from
     // com.brilalin.bizplay.collabo.R. Keep each reference on the R class that declares it.
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarTitle = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.llTheme1, "field 'llTheme1' and method 'onViewClick'");
-    target.llTheme1 = Utils.c(view, com.brilalin.bizplay.collabo.R.id.llTheme1, "field 'llTheme1'", LinearLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llTheme1, "field 'llTheme1' and method 'onViewClick'");
+    target.llTheme1 = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.llTheme1, "field 'llTheme1'", LinearLayout.class);
     viewLlTheme1 = view;
     // The listener captures target, so this view keeps the screen reachable until unbind clears
     // the listener.
@@ -82,8 +82,8 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.llTheme2, "field 'llTheme2' and method 'onViewClick'");
-    target.llTheme2 = Utils.c(view, com.brilalin.bizplay.collabo.R.id.llTheme2, "field 'llTheme2'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llTheme2, "field 'llTheme2' and method 'onViewClick'");
+    target.llTheme2 = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.llTheme2, "field 'llTheme2'", LinearLayout.class);
     viewLlTheme2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -91,8 +91,8 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.llTheme3, "field 'llTheme3' and method 'onViewClick'");
-    target.llTheme3 = Utils.c(view, com.brilalin.bizplay.collabo.R.id.llTheme3, "field 'llTheme3'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llTheme3, "field 'llTheme3' and method 'onViewClick'");
+    target.llTheme3 = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.llTheme3, "field 'llTheme3'", LinearLayout.class);
     viewLlTheme3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -100,8 +100,8 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.llTheme4, "field 'llTheme4' and method 'onViewClick'");
-    target.llTheme4 = Utils.c(view, com.brilalin.bizplay.collabo.R.id.llTheme4, "field 'llTheme4'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llTheme4, "field 'llTheme4' and method 'onViewClick'");
+    target.llTheme4 = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.llTheme4, "field 'llTheme4'", LinearLayout.class);
     viewLlTheme4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -109,8 +109,8 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.llTheme5, "field 'llTheme5' and method 'onViewClick'");
-    target.llTheme5 = Utils.c(view, com.brilalin.bizplay.collabo.R.id.llTheme5, "field 'llTheme5'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llTheme5, "field 'llTheme5' and method 'onViewClick'");
+    target.llTheme5 = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.llTheme5, "field 'llTheme5'", LinearLayout.class);
     viewLlTheme5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -118,8 +118,8 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.btnTheme1, "field 'btnTheme1' and method 'onViewClick'");
-    target.btnTheme1 = Utils.c(view, com.brilalin.bizplay.collabo.R.id.btnTheme1, "field 'btnTheme1'", RadioButton.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.btnTheme1, "field 'btnTheme1' and method 'onViewClick'");
+    target.btnTheme1 = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.btnTheme1, "field 'btnTheme1'", RadioButton.class);
     viewBtnTheme1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -127,8 +127,8 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.btnTheme2, "field 'btnTheme2' and method 'onViewClick'");
-    target.btnTheme2 = Utils.c(view, com.brilalin.bizplay.collabo.R.id.btnTheme2, "field 'btnTheme2'", RadioButton.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.btnTheme2, "field 'btnTheme2' and method 'onViewClick'");
+    target.btnTheme2 = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.btnTheme2, "field 'btnTheme2'", RadioButton.class);
     viewBtnTheme2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -136,8 +136,8 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.btnTheme3, "field 'btnTheme3' and method 'onViewClick'");
-    target.btnTheme3 = Utils.c(view, com.brilalin.bizplay.collabo.R.id.btnTheme3, "field 'btnTheme3'", RadioButton.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.btnTheme3, "field 'btnTheme3' and method 'onViewClick'");
+    target.btnTheme3 = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.btnTheme3, "field 'btnTheme3'", RadioButton.class);
     viewBtnTheme3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -145,8 +145,8 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.btnTheme4, "field 'btnTheme4' and method 'onViewClick'");
-    target.btnTheme4 = Utils.c(view, com.brilalin.bizplay.collabo.R.id.btnTheme4, "field 'btnTheme4'", RadioButton.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.btnTheme4, "field 'btnTheme4' and method 'onViewClick'");
+    target.btnTheme4 = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.btnTheme4, "field 'btnTheme4'", RadioButton.class);
     viewBtnTheme4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -154,8 +154,8 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.btnTheme5, "field 'btnTheme5' and method 'onViewClick'");
-    target.btnTheme5 = Utils.c(view, com.brilalin.bizplay.collabo.R.id.btnTheme5, "field 'btnTheme5'", RadioButton.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.btnTheme5, "field 'btnTheme5' and method 'onViewClick'");
+    target.btnTheme5 = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.btnTheme5, "field 'btnTheme5'", RadioButton.class);
     viewBtnTheme5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -163,8 +163,8 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.llTheme6, "field 'llTheme6' and method 'onViewClick'");
-    target.llTheme6 = Utils.c(view, com.brilalin.bizplay.collabo.R.id.llTheme6, "field 'llTheme6'", LinearLayout.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llTheme6, "field 'llTheme6' and method 'onViewClick'");
+    target.llTheme6 = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.llTheme6, "field 'llTheme6'", LinearLayout.class);
     viewLlTheme6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -172,8 +172,8 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
         target.onViewClick(v);
       }
     });
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.btnTheme6, "field 'btnTheme6' and method 'onViewClick'");
-    target.btnTheme6 = Utils.c(view, com.brilalin.bizplay.collabo.R.id.btnTheme6, "field 'btnTheme6'", RadioButton.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.btnTheme6, "field 'btnTheme6' and method 'onViewClick'");
+    target.btnTheme6 = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.btnTheme6, "field 'btnTheme6'", RadioButton.class);
     viewBtnTheme6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

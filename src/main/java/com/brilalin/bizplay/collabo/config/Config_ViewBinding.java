@@ -35,48 +35,48 @@ public final class Config_ViewBinding implements Unbinder {
   public Config_ViewBinding(Config target, View source) {
     this.target = target;
 
-    target.rlTitleBar = Utils.d(source, R.id.rlTitleBar, "field 'rlTitleBar'", RelativeLayout.class);
+    target.rlTitleBar = Utils.findOptionalViewAsType(source, R.id.rlTitleBar, "field 'rlTitleBar'", RelativeLayout.class);
     // The tvTitle id comes from team.flow.ktflow.R, and every other id here comes from
     // com.brilalin.bizplay.collabo.R.
-    target.tvTitle = Utils.d(source, team.flow.ktflow.R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.ivNotice = Utils.d(source, R.id.ivNotice, "field 'ivNotice'", ImageView.class);
-    target.ivSetting = Utils.d(source, R.id.ivSetting, "field 'ivSetting'", ImageView.class);
+    target.tvTitle = Utils.findOptionalViewAsType(source, team.flow.ktflow.R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.ivNotice = Utils.findOptionalViewAsType(source, R.id.ivNotice, "field 'ivNotice'", ImageView.class);
+    target.ivSetting = Utils.findOptionalViewAsType(source, R.id.ivSetting, "field 'ivSetting'", ImageView.class);
     // Some fields are named apart from their ids: scrollView uses configScrollView, ivProfile uses
     // ivProfileImage, and tvPremeium uses tvPremium. Renaming a field does not rename its id.
-    target.scrollView = Utils.d(source, R.id.configScrollView, "field 'scrollView'", ScrollChangeScrollView.class);
-    target.rlUserStatus = Utils.d(source, R.id.rlUserStatus, "field 'rlUserStatus'", RelativeLayout.class);
-    target.ivProfile = Utils.d(source, R.id.ivProfileImage, "field 'ivProfile'", ImageView.class);
-    target.tvUserName = Utils.d(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
-    target.tvUserPosition = Utils.d(source, R.id.tvUserPosition, "field 'tvUserPosition'", TextView.class);
-    target.rlCompany = Utils.d(source, R.id.rlCompany, "field 'rlCompany'", RelativeLayout.class);
-    target.tvCompany = Utils.d(source, R.id.tvCompany, "field 'tvCompany'", TextView.class);
+    target.scrollView = Utils.findOptionalViewAsType(source, R.id.configScrollView, "field 'scrollView'", ScrollChangeScrollView.class);
+    target.rlUserStatus = Utils.findOptionalViewAsType(source, R.id.rlUserStatus, "field 'rlUserStatus'", RelativeLayout.class);
+    target.ivProfile = Utils.findOptionalViewAsType(source, R.id.ivProfileImage, "field 'ivProfile'", ImageView.class);
+    target.tvUserName = Utils.findOptionalViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
+    target.tvUserPosition = Utils.findOptionalViewAsType(source, R.id.tvUserPosition, "field 'tvUserPosition'", TextView.class);
+    target.rlCompany = Utils.findOptionalViewAsType(source, R.id.rlCompany, "field 'rlCompany'", RelativeLayout.class);
+    target.tvCompany = Utils.findOptionalViewAsType(source, R.id.tvCompany, "field 'tvCompany'", TextView.class);
     // This one is looked up with plain findViewById, so verticalDivider is null when the layout
     // has no such id, and code that uses it must check for null.
     target.verticalDivider = source.findViewById(R.id.verticalDivider);
-    target.tvDepartment = Utils.d(source, R.id.tvDepartment, "field 'tvDepartment'", TextView.class);
-    target.ivBasic = Utils.d(source, R.id.ivBasic, "field 'ivBasic'", ImageView.class);
-    target.tvBasic = Utils.d(source, R.id.tvBasic, "field 'tvBasic'", TextView.class);
-    target.ivPremium = Utils.d(source, R.id.ivPremium, "field 'ivPremium'", ImageView.class);
-    target.tvPremeium = Utils.d(source, R.id.tvPremium, "field 'tvPremeium'", TextView.class);
-    target.ivBusiness = Utils.d(source, R.id.ivBusiness, "field 'ivBusiness'", ImageView.class);
-    target.tvBusiness = Utils.d(source, R.id.tvBusiness, "field 'tvBusiness'", TextView.class);
-    target.rlSignUpTeam = Utils.d(source, R.id.rlSignUpTeam, "field 'rlSignUpTeam'", RelativeLayout.class);
-    target.rlRequestSignUpTeam = Utils.d(source, R.id.rlRequestSignUpTeam, "field 'rlRequestSignUpTeam'", RelativeLayout.class);
-    target.tvRequestSignUp = Utils.d(source, R.id.tvRequestSignUp, "field 'tvRequestSignUp'", TextView.class);
-    target.llBottomLayout = Utils.d(source, R.id.llBottomLayout, "field 'llBottomLayout'", LinearLayout.class);
-    target.bottomMenuBar = Utils.d(source, R.id.bottomMenuBar, "field 'bottomMenuBar'", BottomMenuBar.class);
-    target.llShareBanner = Utils.d(source, R.id.llShareBanner, "field 'llShareBanner'", LinearLayout.class);
-    target.rlBannerLayout1 = Utils.d(source, R.id.rlBannerLayout1, "field 'rlBannerLayout1'", RelativeLayout.class);
+    target.tvDepartment = Utils.findOptionalViewAsType(source, R.id.tvDepartment, "field 'tvDepartment'", TextView.class);
+    target.ivBasic = Utils.findOptionalViewAsType(source, R.id.ivBasic, "field 'ivBasic'", ImageView.class);
+    target.tvBasic = Utils.findOptionalViewAsType(source, R.id.tvBasic, "field 'tvBasic'", TextView.class);
+    target.ivPremium = Utils.findOptionalViewAsType(source, R.id.ivPremium, "field 'ivPremium'", ImageView.class);
+    target.tvPremeium = Utils.findOptionalViewAsType(source, R.id.tvPremium, "field 'tvPremeium'", TextView.class);
+    target.ivBusiness = Utils.findOptionalViewAsType(source, R.id.ivBusiness, "field 'ivBusiness'", ImageView.class);
+    target.tvBusiness = Utils.findOptionalViewAsType(source, R.id.tvBusiness, "field 'tvBusiness'", TextView.class);
+    target.rlSignUpTeam = Utils.findOptionalViewAsType(source, R.id.rlSignUpTeam, "field 'rlSignUpTeam'", RelativeLayout.class);
+    target.rlRequestSignUpTeam = Utils.findOptionalViewAsType(source, R.id.rlRequestSignUpTeam, "field 'rlRequestSignUpTeam'", RelativeLayout.class);
+    target.tvRequestSignUp = Utils.findOptionalViewAsType(source, R.id.tvRequestSignUp, "field 'tvRequestSignUp'", TextView.class);
+    target.llBottomLayout = Utils.findOptionalViewAsType(source, R.id.llBottomLayout, "field 'llBottomLayout'", LinearLayout.class);
+    target.bottomMenuBar = Utils.findOptionalViewAsType(source, R.id.bottomMenuBar, "field 'bottomMenuBar'", BottomMenuBar.class);
+    target.llShareBanner = Utils.findOptionalViewAsType(source, R.id.llShareBanner, "field 'llShareBanner'", LinearLayout.class);
+    target.rlBannerLayout1 = Utils.findOptionalViewAsType(source, R.id.rlBannerLayout1, "field 'rlBannerLayout1'", RelativeLayout.class);
     // Bound as ImageView despite its layout-style name, so the field's type must be one an
     // ImageView fits.
-    target.rlBannerLayout2 = Utils.d(source, R.id.rlBannerLayout2, "field 'rlBannerLayout2'", ImageView.class);
-    target.ll_FlowProjectIntroduceUseCase = Utils.d(source, R.id.ll_FlowProjectIntroduceUseCase, "field 'll_FlowProjectIntroduceUseCase'", LinearLayout.class);
-    target.ll_FlowNotice = Utils.d(source, R.id.ll_FlowNotice, "field 'll_FlowNotice'", LinearLayout.class);
-    target.ll_contactus = Utils.d(source, R.id.ll_contactus, "field 'll_contactus'", LinearLayout.class);
-    target.ivEditProfile = Utils.d(source, R.id.ivEditProfile, "field 'ivEditProfile'", ImageView.class);
-    target.rv_menu = Utils.d(source, R.id.rv_menu, "field 'rv_menu'", RecyclerView.class);
-    target.rvCounselingProjectList = Utils.d(source, R.id.rvCounselingProjectList, "field 'rvCounselingProjectList'", RecyclerView.class);
-    target.autoScrollBannerList = Utils.d(source, R.id.autoScrollBannerList, "field 'autoScrollBannerList'", CustomAutoScrollViewPager.class);
+    target.rlBannerLayout2 = Utils.findOptionalViewAsType(source, R.id.rlBannerLayout2, "field 'rlBannerLayout2'", ImageView.class);
+    target.ll_FlowProjectIntroduceUseCase = Utils.findOptionalViewAsType(source, R.id.ll_FlowProjectIntroduceUseCase, "field 'll_FlowProjectIntroduceUseCase'", LinearLayout.class);
+    target.ll_FlowNotice = Utils.findOptionalViewAsType(source, R.id.ll_FlowNotice, "field 'll_FlowNotice'", LinearLayout.class);
+    target.ll_contactus = Utils.findOptionalViewAsType(source, R.id.ll_contactus, "field 'll_contactus'", LinearLayout.class);
+    target.ivEditProfile = Utils.findOptionalViewAsType(source, R.id.ivEditProfile, "field 'ivEditProfile'", ImageView.class);
+    target.rv_menu = Utils.findOptionalViewAsType(source, R.id.rv_menu, "field 'rv_menu'", RecyclerView.class);
+    target.rvCounselingProjectList = Utils.findOptionalViewAsType(source, R.id.rvCounselingProjectList, "field 'rvCounselingProjectList'", RecyclerView.class);
+    target.autoScrollBannerList = Utils.findOptionalViewAsType(source, R.id.autoScrollBannerList, "field 'autoScrollBannerList'", CustomAutoScrollViewPager.class);
   }
 
   @Override

@@ -24,12 +24,12 @@ public class ImageSelectFragment$ImageSelectAdapter$ViewHolder_ViewBinding imple
       ImageSelectFragment.ImageSelectAdapter.ViewHolder target, View source) {
     this.target = target;
 
-    target.uncheckImage = Utils.f(source, R.id.imgQueue, "field 'uncheckImage'", ImageView.class);
-    target.checkImage = Utils.f(source, R.id.imgQueueMultiSelected, "field 'checkImage'", ImageView.class);
-    target.tv_vTime = Utils.f(source, R.id.tv_vTime, "field 'tv_vTime'", TextView.class);
-    target.iv_imgCustom = Utils.f(source, R.id.iv_imgCustom, "field 'iv_imgCustom'", ImageView.class);
-    target.iv_countBackGround = Utils.f(source, R.id.iv_countBackGround, "field 'iv_countBackGround'", ImageView.class);
-    target.tv_imageCount = Utils.f(source, R.id.tv_imageCount, "field 'tv_imageCount'", TextView.class);
+    target.uncheckImage = Utils.findRequiredViewAsType(source, R.id.imgQueue, "field 'uncheckImage'", ImageView.class);
+    target.checkImage = Utils.findRequiredViewAsType(source, R.id.imgQueueMultiSelected, "field 'checkImage'", ImageView.class);
+    target.tv_vTime = Utils.findRequiredViewAsType(source, R.id.tv_vTime, "field 'tv_vTime'", TextView.class);
+    target.iv_imgCustom = Utils.findRequiredViewAsType(source, R.id.iv_imgCustom, "field 'iv_imgCustom'", ImageView.class);
+    target.iv_countBackGround = Utils.findRequiredViewAsType(source, R.id.iv_countBackGround, "field 'iv_countBackGround'", ImageView.class);
+    target.tv_imageCount = Utils.findRequiredViewAsType(source, R.id.tv_imageCount, "field 'tv_imageCount'", TextView.class);
   }
 
   @Override

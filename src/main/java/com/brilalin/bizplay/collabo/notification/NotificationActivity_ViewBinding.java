@@ -40,10 +40,10 @@ public class NotificationActivity_ViewBinding implements Unbinder
     {
         this.activity = activity;
 
-        this.activity.ll_TitleBar = Utils.f(source, R.id.ll_TitleBar, "field 'll_TitleBar'", LinearLayout.class);
+        this.activity.ll_TitleBar = Utils.findRequiredViewAsType(source, R.id.ll_TitleBar, "field 'll_TitleBar'", LinearLayout.class);
 
-        View rl_BackSource = Utils.e(source, R.id.rl_Back, "field 'rl_Back' and method 'onViewClick'");
-        this.activity.rl_Back = Utils.c(rl_BackSource, R.id.rl_Back, "field 'rl_Back'", RelativeLayout.class);
+        View rl_BackSource = Utils.findRequiredView(source, R.id.rl_Back, "field 'rl_Back' and method 'onViewClick'");
+        this.activity.rl_Back = Utils.castView(rl_BackSource, R.id.rl_Back, "field 'rl_Back'", RelativeLayout.class);
         // rl_Back is kept here so unbind() can remove its click listener.
         rlBackView = rl_BackSource;
         rl_BackSource.setOnClickListener(new DebouncingOnClickListener()
@@ -55,12 +55,12 @@ public class NotificationActivity_ViewBinding implements Unbinder
             }
         });
 
-        this.activity.iv_Back = Utils.f(source, R.id.iv_Back, "field 'iv_Back'", ImageView.class);
-        this.activity.tv_Title = Utils.f(source, R.id.tv_Title, "field 'tv_Title'", TextView.class);
-        this.activity.btnAllRead = Utils.f(source, R.id.btn_AllRead, "field 'btnAllRead'", TextView.class);
-        this.activity.notificationTab = Utils.f(source, R.id.tl_notification, "field 'notificationTab'", TabLayout.class);
-        this.activity.notificationPager = Utils.f(source, R.id.vp_notification, "field 'notificationPager'", ViewPager.class);
-        this.activity.bottomMenuBar = Utils.f(source, R.id.bottomMenuBar, "field 'bottomMenuBar'", BottomMenuBar.class);
+        this.activity.iv_Back = Utils.findRequiredViewAsType(source, R.id.iv_Back, "field 'iv_Back'", ImageView.class);
+        this.activity.tv_Title = Utils.findRequiredViewAsType(source, R.id.tv_Title, "field 'tv_Title'", TextView.class);
+        this.activity.btnAllRead = Utils.findRequiredViewAsType(source, R.id.btn_AllRead, "field 'btnAllRead'", TextView.class);
+        this.activity.notificationTab = Utils.findRequiredViewAsType(source, R.id.tl_notification, "field 'notificationTab'", TabLayout.class);
+        this.activity.notificationPager = Utils.findRequiredViewAsType(source, R.id.vp_notification, "field 'notificationPager'", ViewPager.class);
+        this.activity.bottomMenuBar = Utils.findRequiredViewAsType(source, R.id.bottomMenuBar, "field 'bottomMenuBar'", BottomMenuBar.class);
     }
 
 

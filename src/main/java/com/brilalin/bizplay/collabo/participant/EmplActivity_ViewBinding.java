@@ -41,11 +41,11 @@ public class EmplActivity_ViewBinding implements Unbinder {
 
     View view;
     // The toolbar id comes from a different R class than the other views.
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarTitle = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
     // findRequiredView fails if the view is absent, because it also carries the click handler.
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llHome, "field 'llHome' and method 'onViewClick'");
-    target.llHome = Utils.c(view, com.brilalin.bizplay.collabo.R.id.llHome, "field 'llHome'", LinearLayout.class);
+    target.llHome = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.llHome, "field 'llHome'", LinearLayout.class);
     llHomeView = view;
     // The debouncing listener drops clicks that come in too quickly after one another.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,10 +54,10 @@ public class EmplActivity_ViewBinding implements Unbinder {
         target.onViewClick(clickedView);
       }
     });
-    target.departmentHorizontalContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.departmentHorizontalContainer, "field 'departmentHorizontalContainer'", RecyclerView.class);
-    target.departmentVerticalContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.departmentVerticalContainer, "field 'departmentVerticalContainer'", RecyclerView.class);
+    target.departmentHorizontalContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.departmentHorizontalContainer, "field 'departmentHorizontalContainer'", RecyclerView.class);
+    target.departmentVerticalContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.departmentVerticalContainer, "field 'departmentVerticalContainer'", RecyclerView.class);
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.rlInvite, "field 'rlInvite' and method 'onViewClick'");
-    target.rlInvite = Utils.c(view, com.brilalin.bizplay.collabo.R.id.rlInvite, "field 'rlInvite'", RelativeLayout.class);
+    target.rlInvite = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.rlInvite, "field 'rlInvite'", RelativeLayout.class);
     rlInviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,7 +65,7 @@ public class EmplActivity_ViewBinding implements Unbinder {
         target.onViewClick(clickedView);
       }
     });
-    target.tvInvite = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvInvite, "field 'tvInvite'", TextView.class);
+    target.tvInvite = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvInvite, "field 'tvInvite'", TextView.class);
 
     Context context = source.getContext();
     Resources res = context.getResources();

@@ -37,10 +37,10 @@ public class EwsContactActivity_ViewBinding implements Unbinder {
 
         // The toolbar id comes from team.flow.ktflow.R, the same id as the activity's toolbar
         // binding. Every other id comes from com.brilalin.bizplay.collabo.R.
-        target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-        target.tvToolbarTitle = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
-        View llContactGroupView = Utils.e(source, com.brilalin.bizplay.collabo.R.id.llContactGroup, "field 'llContactGroup' and method 'onViewClick'");
-        target.llContactGroup = Utils.c(llContactGroupView, com.brilalin.bizplay.collabo.R.id.llContactGroup, "field 'llContactGroup'", LinearLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+        target.tvToolbarTitle = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
+        View llContactGroupView = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llContactGroup, "field 'llContactGroup' and method 'onViewClick'");
+        target.llContactGroup = Utils.castView(llContactGroupView, com.brilalin.bizplay.collabo.R.id.llContactGroup, "field 'llContactGroup'", LinearLayout.class);
         this.llContactGroupView = llContactGroupView;
         // Both clickable views forward to onViewClick, which tells them apart by view id.
         llContactGroupView.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,10 +49,10 @@ public class EwsContactActivity_ViewBinding implements Unbinder {
                 target.onViewClick(clickedView);
             }
         });
-        target.tvContactFolder = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvContactFolder, "field 'tvContactFolder'", TextView.class);
-        target.contactContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.contactContainer, "field 'contactContainer'", RecyclerView.class);
-        View rlInviteView = Utils.e(source, com.brilalin.bizplay.collabo.R.id.rlInvite, "field 'rlInvite' and method 'onViewClick'");
-        target.rlInvite = Utils.c(rlInviteView, com.brilalin.bizplay.collabo.R.id.rlInvite, "field 'rlInvite'", RelativeLayout.class);
+        target.tvContactFolder = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvContactFolder, "field 'tvContactFolder'", TextView.class);
+        target.contactContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.contactContainer, "field 'contactContainer'", RecyclerView.class);
+        View rlInviteView = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.rlInvite, "field 'rlInvite' and method 'onViewClick'");
+        target.rlInvite = Utils.castView(rlInviteView, com.brilalin.bizplay.collabo.R.id.rlInvite, "field 'rlInvite'", RelativeLayout.class);
         this.rlInviteView = rlInviteView;
         rlInviteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,10 +60,10 @@ public class EwsContactActivity_ViewBinding implements Unbinder {
                 target.onViewClick(clickedView);
             }
         });
-        target.tvInvite = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvInvite, "field 'tvInvite'", TextView.class);
-        target.emptyView = Utils.f(source, com.brilalin.bizplay.collabo.R.id.emptyView, "field 'emptyView'", LinearLayout.class);
-        target.tvEmptyViewDescription = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvEmptyViewDescription, "field 'tvEmptyViewDescription'", TextView.class);
-        target.tvEmptyViewButton = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvEmptyViewButton, "field 'tvEmptyViewButton'", TextView.class);
+        target.tvInvite = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvInvite, "field 'tvInvite'", TextView.class);
+        target.emptyView = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.emptyView, "field 'emptyView'", LinearLayout.class);
+        target.tvEmptyViewDescription = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvEmptyViewDescription, "field 'tvEmptyViewDescription'", TextView.class);
+        target.tvEmptyViewButton = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvEmptyViewButton, "field 'tvEmptyViewButton'", TextView.class);
 
         // Drawables and strings are resolved from the root view's context, filling the activity's
         // @BindDrawable and @BindString fields.

@@ -44,12 +44,12 @@ public class UserSearchActivity_ViewBinding implements Unbinder {
   public UserSearchActivity_ViewBinding(final UserSearchActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
     View view;
     // Required: if the id is missing, binding fails with this description naming the field and
     // both methods.
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.etSearch, "field 'etSearch', method 'onTextChanged', and method 'onAfterTextChanged'");
-    target.etSearch = Utils.c(view, com.brilalin.bizplay.collabo.R.id.etSearch, "field 'etSearch'", EditText.class);
+    target.etSearch = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.etSearch, "field 'etSearch'", EditText.class);
     etSearchView = view;
     textWatcher = new TextWatcher() {
       @Override
@@ -69,7 +69,7 @@ public class UserSearchActivity_ViewBinding implements Unbinder {
     };
     ((TextView) view).addTextChangedListener(textWatcher);
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.ivClear, "field 'ivClear' and method 'onViewClick'");
-    target.ivClear = Utils.c(view, com.brilalin.bizplay.collabo.R.id.ivClear, "field 'ivClear'", ImageView.class);
+    target.ivClear = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.ivClear, "field 'ivClear'", ImageView.class);
     ivClearView = view;
     // ivClear, tvEmptyViewButton and tvInvite all call the same onViewClick, which must tell them
     // apart by the view passed in.
@@ -79,12 +79,12 @@ public class UserSearchActivity_ViewBinding implements Unbinder {
         target.onViewClick(p0);
       }
     });
-    target.userContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.userContainer, "field 'userContainer'", RecyclerView.class);
-    target.tvDefault = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvDefault, "field 'tvDefault'", TextView.class);
-    target.emptyView = Utils.f(source, com.brilalin.bizplay.collabo.R.id.emptyView, "field 'emptyView'", LinearLayout.class);
-    target.tvEmptyViewDescription = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvEmptyViewDescription, "field 'tvEmptyViewDescription'", TextView.class);
+    target.userContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.userContainer, "field 'userContainer'", RecyclerView.class);
+    target.tvDefault = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvDefault, "field 'tvDefault'", TextView.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.emptyView, "field 'emptyView'", LinearLayout.class);
+    target.tvEmptyViewDescription = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvEmptyViewDescription, "field 'tvEmptyViewDescription'", TextView.class);
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.tvEmptyViewButton, "field 'tvEmptyViewButton' and method 'onViewClick'");
-    target.tvEmptyViewButton = Utils.c(view, com.brilalin.bizplay.collabo.R.id.tvEmptyViewButton, "field 'tvEmptyViewButton'", TextView.class);
+    target.tvEmptyViewButton = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.tvEmptyViewButton, "field 'tvEmptyViewButton'", TextView.class);
     emptyButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,7 +93,7 @@ public class UserSearchActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.tvInvite, "field 'tvInvite' and method 'onViewClick'");
-    target.tvInvite = Utils.c(view, com.brilalin.bizplay.collabo.R.id.tvInvite, "field 'tvInvite'", TextView.class);
+    target.tvInvite = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.tvInvite, "field 'tvInvite'", TextView.class);
     inviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -33,9 +33,9 @@ public class ProfilePhotoViewer_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivUserPhoto = Utils.f(source, R.id.ivUserPhoto, "field 'ivUserPhoto'", ImageView.class);
-        target.topMenuBar = Utils.f(source, R.id.topMenuBar, "field 'topMenuBar'", RelativeLayout.class);
-        target.swipeBackLayout = Utils.f(source, R.id.swipe_layout, "field 'swipeBackLayout'", SwipeBackLayout.class);
+        target.ivUserPhoto = Utils.findRequiredViewAsType(source, R.id.ivUserPhoto, "field 'ivUserPhoto'", ImageView.class);
+        target.topMenuBar = Utils.findRequiredViewAsType(source, R.id.topMenuBar, "field 'topMenuBar'", RelativeLayout.class);
+        target.swipeBackLayout = Utils.findRequiredViewAsType(source, R.id.swipe_layout, "field 'swipeBackLayout'", SwipeBackLayout.class);
         // The close button has no field of its own. Only its click is wired, and the view is kept
         // so unbind can remove the listener.
         view = Utils.findRequiredView(source, R.id.btnClose, "method 'viewOnClick'");

@@ -27,7 +27,7 @@ public class ScheduleGroupDialog_ViewBinding implements Unbinder {
     public ScheduleGroupDialog_ViewBinding(ScheduleGroupDialog target, View source) {
         this.target = target;
 
-        target.scheduleGroupContainer = Utils.f(source, R.id.scheduleGroupContainer, "field 'scheduleGroupContainer'", RecyclerView.class);
+        target.scheduleGroupContainer = Utils.findRequiredViewAsType(source, R.id.scheduleGroupContainer, "field 'scheduleGroupContainer'", RecyclerView.class);
     }
 
     @Override

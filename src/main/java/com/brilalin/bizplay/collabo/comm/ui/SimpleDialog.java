@@ -33,7 +33,7 @@ public class SimpleDialog extends AlertDialog {
         super(context);
         View view				= View.inflate(context, R.layout.simple_dialog_view, null);
         ButterKnife.bind(this, view);
-        r(view);
+        setView(view);
     }
 
     @OnClick({R.id.tvConfirm})

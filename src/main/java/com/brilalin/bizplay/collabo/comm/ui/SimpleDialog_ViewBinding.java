@@ -31,8 +31,8 @@ public class SimpleDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.f(source, team.flow.ktflow.R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvContent = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, team.flow.ktflow.R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvContent, "field 'tvContent'", TextView.class);
     // tvConfirm has no field, only a click binding, so unbind clears just its listener.
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.tvConfirm, "method 'onViewClick'");
     viewConfirm = view;

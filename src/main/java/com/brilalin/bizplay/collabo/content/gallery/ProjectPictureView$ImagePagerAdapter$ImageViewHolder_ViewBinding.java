@@ -24,13 +24,13 @@ public class ProjectPictureView$ImagePagerAdapter$ImageViewHolder_ViewBinding im
       View source) {
     this.target = target;
 
-    target.mDownloadProgressBar = Utils.f(source, R.id.downloadProgressbar, "field 'mDownloadProgressBar'", DownloadProgressBar.class);
-    target.mImageView = Utils.f(source, team.flow.ktflow.R.id.iv_ImageView, "field 'mImageView'", ImageView.class);
-    target.iv_downloadStartImage = Utils.f(source, R.id.iv_downloadStartImage, "field 'iv_downloadStartImage'", ImageView.class);
-    target.iv_downloadStopImage = Utils.f(source, R.id.iv_downloadStopImage, "field 'iv_downloadStopImage'", ImageView.class);
-    target.tvProgressSize = Utils.f(source, R.id.tvProgressSize, "field 'tvProgressSize'", TextView.class);
-    target.tvProgressPercent = Utils.f(source, R.id.tvProgressPercent, "field 'tvProgressPercent'", TextView.class);
-    target.ivLimit = Utils.f(source, R.id.ivLimit, "field 'ivLimit'", ImageView.class);
+    target.mDownloadProgressBar = Utils.findRequiredViewAsType(source, R.id.downloadProgressbar, "field 'mDownloadProgressBar'", DownloadProgressBar.class);
+    target.mImageView = Utils.findRequiredViewAsType(source, team.flow.ktflow.R.id.iv_ImageView, "field 'mImageView'", ImageView.class);
+    target.iv_downloadStartImage = Utils.findRequiredViewAsType(source, R.id.iv_downloadStartImage, "field 'iv_downloadStartImage'", ImageView.class);
+    target.iv_downloadStopImage = Utils.findRequiredViewAsType(source, R.id.iv_downloadStopImage, "field 'iv_downloadStopImage'", ImageView.class);
+    target.tvProgressSize = Utils.findRequiredViewAsType(source, R.id.tvProgressSize, "field 'tvProgressSize'", TextView.class);
+    target.tvProgressPercent = Utils.findRequiredViewAsType(source, R.id.tvProgressPercent, "field 'tvProgressPercent'", TextView.class);
+    target.ivLimit = Utils.findRequiredViewAsType(source, R.id.ivLimit, "field 'ivLimit'", ImageView.class);
   }
 
   @Override

@@ -31,7 +31,7 @@ public class DepartmentVerticalAdapter$DepartmentViewHolder_ViewBinding implemen
 
     View view;
     view = Utils.findRequiredView(source, R.id.llDvsn, "field 'llDvsn', method 'onViewClick', and method 'onViewLongClick'");
-    target.llDvsn = Utils.c(view, R.id.llDvsn, "field 'llDvsn'", LinearLayout.class);
+    target.llDvsn = Utils.castView(view, R.id.llDvsn, "field 'llDvsn'", LinearLayout.class);
     llDvsnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -48,8 +48,8 @@ public class DepartmentVerticalAdapter$DepartmentViewHolder_ViewBinding implemen
         return true;
       }
     });
-    target.tvDnsnName = Utils.f(source, R.id.tvDvsnName, "field 'tvDnsnName'", TextView.class);
-    target.rlInvite = Utils.f(source, R.id.rlInvite, "field 'rlInvite'", RelativeLayout.class);
+    target.tvDnsnName = Utils.findRequiredViewAsType(source, R.id.tvDvsnName, "field 'tvDnsnName'", TextView.class);
+    target.rlInvite = Utils.findRequiredViewAsType(source, R.id.rlInvite, "field 'rlInvite'", RelativeLayout.class);
   }
 
   @Override

@@ -33,12 +33,12 @@ public class DepartmentVerticalAdapter$UserViewHolder_ViewBinding implements Unb
     this.target = target;
 
     View view;
-    target.ivUser = Utils.f(source, R.id.ivUser, "field 'ivUser'", ImageView.class);
-    target.tvUserName = Utils.f(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
-    target.tvUserJbcl = Utils.f(source, R.id.tvUserJbcl, "field 'tvUserJbcl'", TextView.class);
-    target.tvDvsn = Utils.f(source, R.id.tvDvsn, "field 'tvDvsn'", TextView.class);
+    target.ivUser = Utils.findRequiredViewAsType(source, R.id.ivUser, "field 'ivUser'", ImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
+    target.tvUserJbcl = Utils.findRequiredViewAsType(source, R.id.tvUserJbcl, "field 'tvUserJbcl'", TextView.class);
+    target.tvDvsn = Utils.findRequiredViewAsType(source, R.id.tvDvsn, "field 'tvDvsn'", TextView.class);
     view = Utils.findRequiredView(source, R.id.cbSelect, "field 'cbSelect' and method 'onViewClick'");
-    target.cbSelect = Utils.c(view, R.id.cbSelect, "field 'cbSelect'", CheckBox.class);
+    target.cbSelect = Utils.castView(view, R.id.cbSelect, "field 'cbSelect'", CheckBox.class);
     cbSelectClickView = view;
     // Clicks arrive through ButterKnife's debouncing listener and then still face the holder's own
     // 500 ms check.
@@ -48,7 +48,7 @@ public class DepartmentVerticalAdapter$UserViewHolder_ViewBinding implements Unb
         target.onViewClick(p0);
       }
     });
-    target.rlInvite = Utils.f(source, R.id.rlInvite, "field 'rlInvite'", RelativeLayout.class);
+    target.rlInvite = Utils.findRequiredViewAsType(source, R.id.rlInvite, "field 'rlInvite'", RelativeLayout.class);
     // llUser has no field on the holder; only its click is bound, and unbind must clear that
     // listener.
     view = Utils.findRequiredView(source, R.id.llUser, "method 'onViewClick'");

@@ -30,13 +30,13 @@ public class ContactViewAdapter$ContactViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.ivUser = Utils.f(source, R.id.ivUser, "field 'ivUser'", ImageView.class);
-    target.tvUserName = Utils.f(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
-    target.tvDvsn = Utils.f(source, R.id.tvDvsn, "field 'tvDvsn'", TextView.class);
-    target.tvUserJbcl = Utils.f(source, R.id.tvUserJbcl, "field 'tvUserJbcl'", TextView.class);
+    target.ivUser = Utils.findRequiredViewAsType(source, R.id.ivUser, "field 'ivUser'", ImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
+    target.tvDvsn = Utils.findRequiredViewAsType(source, R.id.tvDvsn, "field 'tvDvsn'", TextView.class);
+    target.tvUserJbcl = Utils.findRequiredViewAsType(source, R.id.tvUserJbcl, "field 'tvUserJbcl'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.cbSelect, "field 'cbSelect' and method 'onViewClick'");
-    target.cbSelect = Utils.c(view, R.id.cbSelect, "field 'cbSelect'", CheckBox.class);
+    target.cbSelect = Utils.castView(view, R.id.cbSelect, "field 'cbSelect'", CheckBox.class);
     cbSelectView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,7 +44,7 @@ public class ContactViewAdapter$ContactViewHolder_ViewBinding implements Unbinde
         target.onViewClick();
       }
     });
-    target.rlInvite = Utils.f(source, R.id.rlInvite, "field 'rlInvite'", RelativeLayout.class);
+    target.rlInvite = Utils.findRequiredViewAsType(source, R.id.rlInvite, "field 'rlInvite'", RelativeLayout.class);
     // llUser has no field, only a click handler, but it is still required in the layout.
     view = Utils.findRequiredView(source, R.id.llUser, "method 'onViewClick'");
     llUserView = view;

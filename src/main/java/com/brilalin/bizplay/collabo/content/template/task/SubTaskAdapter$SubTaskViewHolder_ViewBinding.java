@@ -22,8 +22,8 @@ public class SubTaskAdapter$SubTaskViewHolder_ViewBinding implements Unbinder {
     public SubTaskAdapter$SubTaskViewHolder_ViewBinding(SubTaskAdapter.SubTaskViewHolder target, View source) {
         this.target = target;
 
-        target.clItem = Utils.f(source, R.id.clItem, "field 'clItem'", ConstraintLayout.class);
-        target.et_ToDo = Utils.f(source, R.id.etTaskName, "field 'et_ToDo'", AppCompatEditText.class);
+        target.clItem = Utils.findRequiredViewAsType(source, R.id.clItem, "field 'clItem'", ConstraintLayout.class);
+        target.et_ToDo = Utils.findRequiredViewAsType(source, R.id.etTaskName, "field 'et_ToDo'", AppCompatEditText.class);
     }
 
     @Override

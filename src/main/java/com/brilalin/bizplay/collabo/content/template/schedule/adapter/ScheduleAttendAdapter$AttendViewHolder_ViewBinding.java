@@ -34,7 +34,7 @@ public class ScheduleAttendAdapter$AttendViewHolder_ViewBinding implements Unbin
 
     View view;
     view = Utils.findRequiredView(source, R.id.llUser, "field 'llUser' and method 'onViewClick'");
-    target.llUser = Utils.c(view, R.id.llUser, "field 'llUser'", LinearLayout.class);
+    target.llUser = Utils.castView(view, R.id.llUser, "field 'llUser'", LinearLayout.class);
     llUserView = view;
     // Clicks pass through DebouncingOnClickListener before they reach the holder's own 500 ms
     // check.
@@ -44,11 +44,11 @@ public class ScheduleAttendAdapter$AttendViewHolder_ViewBinding implements Unbin
         target.onViewClick(v);
       }
     });
-    target.tvUserName = Utils.f(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
-    target.tvUserJbcl = Utils.f(source, R.id.tvUserJbcl, "field 'tvUserJbcl'", TextView.class);
-    target.tvDvsn = Utils.f(source, R.id.tvDvsn, "field 'tvDvsn'", TextView.class);
-    target.cbSelect = Utils.f(source, R.id.cbSelect, "field 'cbSelect'", CheckBox.class);
-    target.rlInvite = Utils.f(source, R.id.rlInvite, "field 'rlInvite'", RelativeLayout.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
+    target.tvUserJbcl = Utils.findRequiredViewAsType(source, R.id.tvUserJbcl, "field 'tvUserJbcl'", TextView.class);
+    target.tvDvsn = Utils.findRequiredViewAsType(source, R.id.tvDvsn, "field 'tvDvsn'", TextView.class);
+    target.cbSelect = Utils.findRequiredViewAsType(source, R.id.cbSelect, "field 'cbSelect'", CheckBox.class);
+    target.rlInvite = Utils.findRequiredViewAsType(source, R.id.rlInvite, "field 'rlInvite'", RelativeLayout.class);
   }
 
   @Override
