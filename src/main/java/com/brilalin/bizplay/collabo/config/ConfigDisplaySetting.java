@@ -53,8 +53,8 @@ public class ConfigDisplaySetting extends BaseActivity {
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().t0(R.string.SETTING_A_099);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.SETTING_A_099);
 
         // 환경설정 - 테마 설정값 가져오기
         String Theme = BizPref.Config.getTheme(this);

@@ -59,8 +59,8 @@ public class ConfigEtcSetting extends BaseActivity {
 
     private void setupSettings() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().t0(R.string.SETTING_A_108);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.SETTING_A_108);
 
         String Theme = BizPref.Config.getTheme(this);
         UIUtils.applyToolbarTheme(this, toolbar, Theme);

@@ -55,8 +55,8 @@ public class ConfigHelpSetting extends BaseActivity {
     private void setupToolbarAndVisibility() {
         // 툴바 설정
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().t0(R.string.SETTING_A_117);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.SETTING_A_117);
 
         // 테마 적용 및 툴바 설정
         String theme = BizPref.Config.getTheme(this);

@@ -397,8 +397,8 @@ public class ConfigNotificationSetting extends BaseActivity {
     private void setupToolbar(){
         try{
             setSupportActionBar(toolbar);
-            getSupportActionBar().S(true);
-            getSupportActionBar().t0(R.string.SETTING_A_085);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setTitle(R.string.SETTING_A_085);
             String themStr = BizPref.Config.getTheme(this);
             UIUtils.applyToolbarTheme(this, toolbar, themStr);
             // Mail and board rows are hidden in both layouts, whatever the stored flags say.

@@ -145,8 +145,8 @@ public class ConfigProfileUpdate extends BaseActivity {
 
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.X(false);
-            ab.S(true);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
         String theme = BizPref.Config.getTheme(this);
         UIUtils.applyToolbarTheme(this, toolbar, theme);

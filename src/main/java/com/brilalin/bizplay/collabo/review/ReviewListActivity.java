@@ -113,7 +113,7 @@ public class ReviewListActivity extends BaseActivity {
 
         ActionBar ab = getSupportActionBar();
         if (null != ab) {
-            ab.S(true);
+            ab.setDisplayHomeAsUpEnabled(true);
             ab.t0(R.string.MORE_A_017);
         }
 

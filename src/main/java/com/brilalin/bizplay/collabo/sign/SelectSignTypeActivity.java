@@ -540,9 +540,9 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().X(false);
-        getSupportActionBar().S(true);
-        getSupportActionBar().e0(R.drawable.ic_arrow_back_black_24dp);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
 
         if (Build.VERSION.SDK_INT >= 23) {
             this.getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -722,7 +722,7 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
     }
 
     public void hideBackButton() {
-        getSupportActionBar().X(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     public void setBackPressLocked(boolean enabled) {
@@ -734,9 +734,9 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
     }
 
     public void setToolbarTitle(String str) {
-        getSupportActionBar().u0(str);
+        getSupportActionBar().setTitle(str);
 
-        getSupportActionBar().X(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
     }
 
     public void showTeamInfo(TX_FLOW_SUB_DOM_R001_RES res) {

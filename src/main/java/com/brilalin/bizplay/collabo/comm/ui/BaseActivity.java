@@ -1018,8 +1018,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 		setSupportActionBar(toolbar);
 		ActionBar ab = getSupportActionBar();
 		if(ab != null) {
-			ab.X(false);
-			ab.S(false);
+			ab.setDisplayShowTitleEnabled(false);
+			ab.setDisplayHomeAsUpEnabled(false);
 		}
 		String theme = BizPref.Config.getTheme(this);
 		UIUtils.applyToolbarTheme(this, toolbar, theme);

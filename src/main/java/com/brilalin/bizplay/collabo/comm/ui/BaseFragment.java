@@ -64,7 +64,7 @@ public class BaseFragment extends Fragment {
 	 */
 	public <T> Gson createGson(Class<T> type) {
 		return new GsonBuilder()
-				.n()
+				.serializeNulls()
 				.registerTypeAdapterFactory(new NullToEmptyStringAdapterFactory<T>())
 				.create();
 	}
@@ -76,21 +76,21 @@ public class BaseFragment extends Fragment {
 	 */
 	public int showFragment(FragmentActivity activity, BaseFragment fragment, boolean addBackStack) {
 
-		FragmentTransaction transaction = activity.getSupportFragmentManager().j();
+		FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 
 		// Both branches pass getFragmentTag(), so the tag falls back to the class name when none
 		// was set.
 		if (addBackStack) {
 
-			transaction.g(R.id.fl_Container, fragment, fragment.getFragmentTag());
-			transaction.o(null);
+			transaction.add(R.id.fl_Container, fragment, fragment.getFragmentTag());
+			transaction.addToBackStack(null);
 
 		} else {
 
-			transaction.D(R.id.fl_Container, fragment, fragment.getFragmentTag());
+			transaction.replace(R.id.fl_Container, fragment, fragment.getFragmentTag());
 		}
 
-		return transaction.q();
+		return transaction.commit();
 	}
 
 	/**
@@ -107,15 +107,15 @@ public class BaseFragment extends Fragment {
 	 */
 	public int replaceFragmentWithBackStack(FragmentActivity activity, BaseFragment fragment, boolean addBackStack) {
 
-		FragmentTransaction transaction = activity.getSupportFragmentManager().j();
-		transaction.D(R.id.fl_Container, fragment, fragment.getFragmentTag());
+		FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
+		transaction.replace(R.id.fl_Container, fragment, fragment.getFragmentTag());
 
 		if (addBackStack) {
 
-			transaction.o(null);
+			transaction.addToBackStack(null);
 		}
 
-		return  transaction.q();
+		return  transaction.commit();
 	}
 
 	/**

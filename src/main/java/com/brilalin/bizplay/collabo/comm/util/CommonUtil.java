@@ -1312,7 +1312,7 @@ public class CommonUtil {
         // The type parameter only feeds the null-handling adapter factory; the same builder
         // settings apply to every type.
         return new GsonBuilder()
-                .n()
+                .serializeNulls()
                 .registerTypeAdapterFactory(new NullToEmptyStringAdapterFactory<T>())
                 .create();
     }

@@ -22,7 +22,7 @@ public class ScheduleAttendActivity extends BaseActivity {
         ScheduleAttendActivityBinding binding = DataBindingUtil.setContentView(this, R.layout.schedule_attend_activity);
 
         setSupportActionBar(binding.toolbar);
-        getSupportActionBar().S(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         applyToolbarTheme(binding.toolbar);
 
         // The current schedule and its attendInfo must be set before this activity starts, or this
