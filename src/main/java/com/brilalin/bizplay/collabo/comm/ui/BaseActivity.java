@@ -1371,7 +1371,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 
 			drcvr.params.setTranCd(tranCd);
 			drcvr.params.setColaboSrno(colaboSrno);
-			drcvr.params.setAlarmData(alarmData);
+			drcvr.params.setPostAlarmCount(alarmData);
 
 			Intent intent = new Intent();
 			intent.setAction(ACTION_DATA_CHANGED_COLLABO);
@@ -1534,14 +1534,14 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 
 				            COLABO2_R104_RES res = new COLABO2_R104_RES((JSONArray) aRecvMessage);
 
-		    				if(res.getPostItems().size() > 0) {
+		    				if(res.getPostList().size() > 0) {
 
 		    					Extra_DataChangedReceiver drcvr = new Extra_DataChangedReceiver(activity);
 
 		    					drcvr.params.setTranCd(tranCd);
 		    					drcvr.params.setColaboSrno(colaboSrno);
 		    					drcvr.params.setPostSrno(postSrno);
-		    					drcvr.params.setPostItem(res.getPostItems().get(0));
+		    					drcvr.params.setPostItem(res.getPostList().get(0));
 
 		    					Intent intent = new Intent();
 		    					intent.setAction(ACTION_DATA_CHANGED_POST);
@@ -1560,9 +1560,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 				req.setUserId(BizPref.Config.getUserId(activity));
 				req.setUseInttId(BizPref.Config.getUseInttId(activity));
 				req.setColaboSrno(colaboSrno);
-				req.setPostSrno(postSrno);
-				req.setPageIndex("1");
-				req.setPageSize("1");
+				req.setColaboCommtSrno(postSrno);
+				req.setPgNo("1");
+				req.setPgPerCnt("1");
 
 				comTran.setUseCommonExceptionDialog(false);
 				comTran.requestWithCommonUrl("COLABO2_R104",
