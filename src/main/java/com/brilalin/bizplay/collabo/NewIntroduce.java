@@ -676,13 +676,13 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
     }
 
     private void completeUpdateRestart(View view) {
-        appUpdateManager.b();
+        appUpdateManager.completeUpdate();
     }
 
     private void handleAppUpdateInfo(AppUpdateInfo appUpdateInfo) {
         // An immediate update starts only when one is available and allowed. In every other case
         // login continues at once.
-        if (appUpdateInfo.r() == com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE
+        if (appUpdateInfo.updateAvailability() == com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE
                 && appUpdateInfo.isUpdateTypeAllowed(com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE)) {
             try {
                 appUpdateManager.startUpdateFlowForResult(appUpdateInfo, com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE, this, requestCodeAppUpdate);
@@ -697,17 +697,17 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
 
     private void initAppUpdateManager() {
         appUpdateManager = AppUpdateManagerFactory.create(this);
-        appUpdateManager.c().e(appUpdateInfo -> handleAppUpdateInfo(appUpdateInfo));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> handleAppUpdateInfo(appUpdateInfo));
         installStateListener = state -> {
         };
-        appUpdateManager.d(installStateListener);
+        appUpdateManager.registerListener(installStateListener);
     }
 
     private void showRestartSnackbar() {
         Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction("RESTART", v -> completeUpdateRestart(v));
-        snackbar.p0(getResources().getColor(R.color.black));
-        snackbar.b0();
+        snackbar.setActionTextColor(getResources().getColor(R.color.black));
+        snackbar.show();
     }
 
     private void initSplitInstall() {
@@ -721,9 +721,9 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                     .build();
 
             splitInstallManager.startInstall(request)
-                    .e(sessionId -> {
+                    .addOnSuccessListener(sessionId -> {
                     })
-                    .c(exception -> {
+                    .addOnFailureListener(exception -> {
                     });
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -1482,7 +1482,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
 
         if (appUpdateManager != null)
         {
-            appUpdateManager.i(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
         }
 
         if (errorDialog != null && errorDialog.isShowing())
