@@ -1,0 +1,80 @@
+package com.brilalin.bizplay.collabo.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import com.brilalin.bizplay.collabo.R;
+
+/**
+ * Maps the three views of walkthroughs_fragment by id and the root by tag. There are no variables.
+ */
+public class WalkthroughsFragmentBindingImpl extends WalkthroughsFragmentBinding {
+
+    @Nullable
+    private static final ViewDataBinding.IncludedLayouts includedLayouts;
+    @Nullable
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        includedLayouts = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.iv_Walkthrough, 1);
+        sViewsWithIds.put(R.id.tv_WalkthroughTitle, 2);
+        sViewsWithIds.put(R.id.tv_WalkthroughDescription, 3);
+    }
+    // views
+    @NonNull
+    private final android.widget.LinearLayout rootLayout;
+
+    public WalkthroughsFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bootstrap, @NonNull View root) {
+        this(bootstrap, root, mapBindings(bootstrap, root, 4, includedLayouts, sViewsWithIds));
+    }
+    private WalkthroughsFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (android.widget.ImageView) bindings[1]
+            , (android.widget.TextView) bindings[3]
+            , (android.widget.TextView) bindings[2]
+            );
+        this.rootLayout = (android.widget.LinearLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return true;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+}
