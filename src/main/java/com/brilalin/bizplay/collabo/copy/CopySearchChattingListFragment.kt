@@ -414,7 +414,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
 
                             // A link with neither image nor content is treated as having no
                             // preview.
-                            if (TextUtils.isEmpty(linkPreviewData?.getPreviewImage()) && TextUtils.isEmpty(linkPreviewData?.getPreviewCntn())) {
+                            if (TextUtils.isEmpty(linkPreviewData?.getPreviewImage()) && TextUtils.isEmpty(linkPreviewData?.getPreviewContent())) {
                                 shareRequestCount--
                                 checkSendComplete()
                                 return
@@ -426,8 +426,8 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
                             item.setCHAT_PREVIEW_TTL(linkPreviewData?.getPreviewTitle())
                             item.setCHAT_PREVIEW_LINK(linkPreviewData?.getPreviewLink())
                             item.setCHAT_PREVIEW_IMG(linkPreviewData?.getPreviewImage())
-                            item.setCHAT_PREVIEW_GB(linkPreviewData?.getPreviewGubun())
-                            item.setCHAT_PREVIEW_CNTN(linkPreviewData?.getPreviewCntn())
+                            item.setCHAT_PREVIEW_GB(linkPreviewData?.getPreviewGb())
+                            item.setCHAT_PREVIEW_CNTN(linkPreviewData?.getPreviewContent())
 
                             sendLinkPreview(linkPreviewData, item)
 
@@ -981,11 +981,11 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
             val chatPreviewRec = JSONObject()
             chatPreviewRec.put("CHAT_PREVIEW_VIDEO", linkPreviewData?.getPreviewVideo())
             chatPreviewRec.put("CHAT_PREVIEW_TYPE", linkPreviewData?.getPreviewType())
-            chatPreviewRec.put("CHAT_PREVIEW_GB", linkPreviewData?.getPreviewGubun())
+            chatPreviewRec.put("CHAT_PREVIEW_GB", linkPreviewData?.getPreviewGb())
             chatPreviewRec.put("CHAT_PREVIEW_LINK", linkPreviewData?.getPreviewLink())
             chatPreviewRec.put("CHAT_PREVIEW_TTL", linkPreviewData?.getPreviewTitle())
             chatPreviewRec.put("CHAT_PREVIEW_IMG", linkPreviewData?.getPreviewImage())
-            chatPreviewRec.put("CHAT_PREVIEW_CNTN", linkPreviewData?.getPreviewCntn())
+            chatPreviewRec.put("CHAT_PREVIEW_CNTN", linkPreviewData?.getPreviewContent())
 
             val obj = JSONObject()
             obj.put("CHAT_CODE", "CHAT0009")
@@ -1015,8 +1015,8 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
             PrintLog.printSingleLog("pqr", "checkLinkPreviewMessage // sendLinkPreview >> previewTitle >> ${linkPreviewData?.getPreviewTitle()}")
             PrintLog.printSingleLog("pqr", "checkLinkPreviewMessage // sendLinkPreview >> previewLink >> ${linkPreviewData?.getPreviewLink()}")
             PrintLog.printSingleLog("pqr", "checkLinkPreviewMessage // sendLinkPreview >> previewImage >> ${linkPreviewData?.getPreviewImage()}")
-            PrintLog.printSingleLog("pqr", "checkLinkPreviewMessage // sendLinkPreview >> previewGubun >> ${linkPreviewData?.getPreviewGubun()}")
-            PrintLog.printSingleLog("pqr", "checkLinkPreviewMessage // sendLinkPreview >> previewCntn >> ${linkPreviewData?.getPreviewCntn()}")
+            PrintLog.printSingleLog("pqr", "checkLinkPreviewMessage // sendLinkPreview >> previewGubun >> ${linkPreviewData?.getPreviewGb()}")
+            PrintLog.printSingleLog("pqr", "checkLinkPreviewMessage // sendLinkPreview >> previewCntn >> ${linkPreviewData?.getPreviewContent()}")
 
             // Saves the preview on the created message before it is broadcast as CHAT0009.
             val requestObject = TX_COLABO2_CHAT_MSG_U001_REQ(requireActivity(), "COLABO2_CHAT_MSG_U001")
@@ -1029,8 +1029,8 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
             requestObject.setPreviewTtl(linkPreviewData?.getPreviewTitle())
             requestObject.setPreviewLink(linkPreviewData?.getPreviewLink())
             requestObject.setPreviewImg(linkPreviewData?.getPreviewImage())
-            requestObject.setPreviewGb(linkPreviewData?.getPreviewGubun())
-            requestObject.setPreviewCntn(linkPreviewData?.getPreviewCntn())
+            requestObject.setPreviewGb(linkPreviewData?.getPreviewGb())
+            requestObject.setPreviewCntn(linkPreviewData?.getPreviewContent())
 
             ComTran(requireActivity(), object : BizInterfaceAdapter() {
                 override fun msgTrRecv(tranCd: String, obj: Any) {

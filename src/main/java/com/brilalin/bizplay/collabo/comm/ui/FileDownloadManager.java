@@ -66,7 +66,7 @@ public class FileDownloadManager {
 
         // 다운로드 시작
 
-        new DownloadAsync(activity, UIUtils.getDownloadUrl(activity, attachFile.getDownloadPath()), attachFile.getFileName(), attachFile.getFileId(), Integer.parseInt(attachFile.getFileSize()), isImage(attachFile.getFileName()), new DownloadAsync.Callback() {
+        new DownloadAsync(activity, UIUtils.getDownloadUrl(activity, attachFile.getDownloadPath()), attachFile.getFileName(), attachFile.getFileId(), attachFile.getFileSize(), isImage(attachFile.getFileName()), new DownloadAsync.Callback() {
             @Override
             public void onComplete(boolean result, String filePath, String errorMessage, int notificationId) {
 
@@ -399,8 +399,8 @@ public class FileDownloadManager {
             UIUtils.CollaboToast.makeText(this.activity, this.activity.getString(R.string.DOWN_MSG_012), Toast.LENGTH_SHORT).show();
             return;
 
-        }else if((!NetworkUtils.INSTANCE.isWifiConnected(activity)) && FormatUtil.toLong(attachFile.getFileSize()) > sizeLimit) { // 데이터 & 용량 30mb 이상
-            if(Integer.parseInt(this.attachFile.getFileSize()) == file.length())
+        }else if((!NetworkUtils.INSTANCE.isWifiConnected(activity)) && attachFile.getFileSize() > sizeLimit) { // 데이터 & 용량 30mb 이상
+            if(this.attachFile.getFileSize() == file.length())
                 openFile(Environment.getExternalStoragePublicDirectory(downloadDir) + "/" + this.attachFile.getFileName());
             else if(isDownloading(this.attachFile.getFileId()))
                 Toast.makeText(this.activity, this.activity.getString(R.string.DOWN_MSG_006), Toast.LENGTH_SHORT).show();
@@ -417,7 +417,7 @@ public class FileDownloadManager {
         } else {
             // Same order as the branch above: an existing full-size file is opened, an active
             // download only shows a toast, and otherwise the download starts.
-            if(Integer.parseInt(this.attachFile.getFileSize()) == file.length())
+            if(this.attachFile.getFileSize() == file.length())
                 openFile(Environment.getExternalStoragePublicDirectory(downloadDir) + "/" + this.attachFile.getFileName());
             else if(isDownloading(this.attachFile.getFileId()))
                 Toast.makeText(this.activity, this.activity.getString(R.string.DOWN_MSG_006), Toast.LENGTH_SHORT).show();

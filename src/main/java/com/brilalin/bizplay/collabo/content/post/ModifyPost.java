@@ -784,13 +784,13 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 req_data.setRangeType(postViewItem.getRangeType());
 
                 if (linkPreviewData != null) {
-                    req_data.setLinkUrl(linkPreviewData.getUrl());
-                    req_data.setLinkTitle(linkPreviewData.getTitle());
-                    req_data.setLinkDescription(linkPreviewData.getDescription());
-                    req_data.setLinkImageUrl(linkPreviewData.getImageUrl());
-                    req_data.setLinkDomain(linkPreviewData.getDomain());
-                    req_data.setLinkVideoUrl(linkPreviewData.getVideoUrl());
-                    req_data.setLinkType(linkPreviewData.getType());
+                    req_data.setLinkUrl(linkPreviewData.getPreviewLink());
+                    req_data.setLinkTitle(linkPreviewData.getPreviewTitle());
+                    req_data.setLinkDescription(linkPreviewData.getPreviewContent());
+                    req_data.setLinkImageUrl(linkPreviewData.getPreviewImage());
+                    req_data.setLinkDomain(linkPreviewData.getPreviewGb());
+                    req_data.setLinkVideoUrl(linkPreviewData.getPreviewVideo());
+                    req_data.setLinkType(linkPreviewData.getPreviewType());
                 }
 
                 // Without attachments the post goes through comTran, and the activity stays open
@@ -825,13 +825,13 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 req_data.setRangeType(postViewItem.getRangeType());
 
                 if (linkPreviewData != null) {
-                    req_data.setLinkUrl(linkPreviewData.getUrl());
-                    req_data.setLinkTitle(linkPreviewData.getTitle());
-                    req_data.setLinkDescription(linkPreviewData.getDescription());
-                    req_data.setLinkImageUrl(linkPreviewData.getImageUrl());
-                    req_data.setLinkDomain(linkPreviewData.getDomain());
-                    req_data.setLinkVideoUrl(linkPreviewData.getVideoUrl());
-                    req_data.setLinkType(linkPreviewData.getType());
+                    req_data.setLinkUrl(linkPreviewData.getPreviewLink());
+                    req_data.setLinkTitle(linkPreviewData.getPreviewTitle());
+                    req_data.setLinkDescription(linkPreviewData.getPreviewContent());
+                    req_data.setLinkImageUrl(linkPreviewData.getPreviewImage());
+                    req_data.setLinkDomain(linkPreviewData.getPreviewGb());
+                    req_data.setLinkVideoUrl(linkPreviewData.getPreviewVideo());
+                    req_data.setLinkType(linkPreviewData.getPreviewType());
                 }
 
                 if("Y".equals(postViewItem.getTodoYn())){

@@ -2548,13 +2548,13 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 txData.setSubTaskRec(buildSubTaskArray(false));
 
                 if(linkPreviewData != null) {
-                    txData.setLinkUrl(linkPreviewData.getUrl());
-                    txData.setLinkDescription(linkPreviewData.getDescription());
-                    txData.setLinkImage(linkPreviewData.getImage());
-                    txData.setLinkTitle(linkPreviewData.getTitle());
-                    txData.setLinkDomain(linkPreviewData.getDomain());
-                    txData.setLinkVideo(linkPreviewData.getVideo());
-                    txData.setLinkType(linkPreviewData.getType());
+                    txData.setLinkUrl(linkPreviewData.getPreviewLink());
+                    txData.setLinkDescription(linkPreviewData.getPreviewContent());
+                    txData.setLinkImage(linkPreviewData.getPreviewImage());
+                    txData.setLinkTitle(linkPreviewData.getPreviewTitle());
+                    txData.setLinkDomain(linkPreviewData.getPreviewGb());
+                    txData.setLinkVideo(linkPreviewData.getPreviewVideo());
+                    txData.setLinkType(linkPreviewData.getPreviewType());
 
                 }
 
@@ -2585,13 +2585,13 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 txData.setSubTaskRec(buildSubTaskArray(true));
 
                 if(linkPreviewData != null) {
-                    txData.setLinkUrl(linkPreviewData.getUrl());
-                    txData.setLinkDescription(linkPreviewData.getDescription());
-                    txData.setLinkImage(linkPreviewData.getImage());
-                    txData.setLinkTitle(linkPreviewData.getTitle());
-                    txData.setLinkDomain(linkPreviewData.getDomain());
-                    txData.setLinkVideo(linkPreviewData.getVideo());
-                    txData.setLinkType(linkPreviewData.getType());
+                    txData.setLinkUrl(linkPreviewData.getPreviewLink());
+                    txData.setLinkDescription(linkPreviewData.getPreviewContent());
+                    txData.setLinkImage(linkPreviewData.getPreviewImage());
+                    txData.setLinkTitle(linkPreviewData.getPreviewTitle());
+                    txData.setLinkDomain(linkPreviewData.getPreviewGb());
+                    txData.setLinkVideo(linkPreviewData.getPreviewVideo());
+                    txData.setLinkType(linkPreviewData.getPreviewType());
 
                 }
 

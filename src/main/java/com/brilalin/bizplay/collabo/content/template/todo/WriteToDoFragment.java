@@ -340,13 +340,13 @@ public class WriteToDoFragment extends BaseFragment
 			}
 			LinkPreviewData linkPreviewData = postItem.getFirstLinkPreview();
 			if (linkPreviewData != null) {
-				req.setPreviewUrl(linkPreviewData.getUrl());
-				req.setPreviewTitle(linkPreviewData.getTitle());
-				req.setPreviewDescription(linkPreviewData.getDescription());
-				req.setPreviewImage(linkPreviewData.getImageUrl());
-				req.setPreviewType(linkPreviewData.getType());
-				req.setPreviewVideo(linkPreviewData.getVideoUrl());
-				req.setPreviewSiteName(linkPreviewData.getSiteName());
+				req.setPreviewUrl(linkPreviewData.getPreviewLink());
+				req.setPreviewTitle(linkPreviewData.getPreviewTitle());
+				req.setPreviewDescription(linkPreviewData.getPreviewContent());
+				req.setPreviewImage(linkPreviewData.getPreviewImage());
+				req.setPreviewType(linkPreviewData.getPreviewType());
+				req.setPreviewVideo(linkPreviewData.getPreviewVideo());
+				req.setPreviewSiteName(linkPreviewData.getPreviewGb());
 			}
 			ArrayList<AttachImageFileItem> attachImageFileItems = postItem.getAttachImageFiles();
 			if (attachImageFileItems.size() > 0) {
@@ -354,7 +354,7 @@ public class WriteToDoFragment extends BaseFragment
 				for (AttachImageFileItem attachImageFileItem : attachImageFileItems) {
 					JSONObject image = new JSONObject();
 					image.put("ORG_FILE_NM", attachImageFileItem.getOrgFileName());
-					image.put("ATCH_SRNO", attachImageFileItem.getAttachSrno());
+					image.put("ATCH_SRNO", attachImageFileItem.getAtchSrno());
 					image.put("OTPT_SQNC", attachImageFileItem.getOutputSequence());
 					images.put(image);
 				}
@@ -365,7 +365,7 @@ public class WriteToDoFragment extends BaseFragment
 				JSONArray files = new JSONArray();
 				for (AttachFileItem attachFileItem : attachFileItems) {
 					JSONObject file = new JSONObject();
-					file.put("ATCH_SRNO", attachFileItem.getAttachSrno());
+					file.put("ATCH_SRNO", attachFileItem.getAtchSrno());
 					file.put("FILE_NAME", attachFileItem.getFileName());
 					files.put(file);
 				}
