@@ -807,7 +807,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
                     try {
                         val resMsg = TX_COLABO2_CHAT_SENDIENCE_R001_RES(requireActivity(), obj, tranCd)
                         val chatParticipantList = ArrayList<ChatParticipantItem>()
-                        ChatParticipantItem.parseList(resMsg.getSendienceRec(), chatParticipantList)
+                        ChatParticipantItem.addRecords(resMsg.getSendienceRec(), chatParticipantList)
                         PrintLog.printSingleLog("pqr", "copy chatting // requestParticipantList // chatParticipantList size >> ${chatParticipantList.size}")
                         PrintLog.printSingleLog("pqr", "copy chatting // requestParticipantList //resMsg.nexT_YN >> ${resMsg.getNextYn()} ")
                         val roomSrno = item.getROOM_SRNO()
