@@ -167,7 +167,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
             // Initialize services & configurations
             Collabo.resetSession();
             applySplashBackground();
-            FlowRetrofit.getInstance().init();
+            FlowRetrofit.getInstance().reset();
 
 
             // Language modules, clipboard invite and security provider
@@ -180,7 +180,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
             // Initialize session/user data
             initSessionServices();
             // MDM check, XAS check or direct start depending on the build
-            if (Conf.isMdmBuild) {
+            if (Conf.IS_MDM_DOMAIN) {
                 initDroidXLibrary();
                 startMdmCheck();
 
@@ -243,7 +243,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
             ivLogoFlow.setBackgroundResource(R.drawable.splash_logo_flow_1);
             fl_intro.setVisibility(View.GONE);
         }
-        else if(Conf.isMdmBuild)
+        else if(Conf.IS_MDM_DOMAIN)
         {
             cl_enter_splash.setVisibility(View.VISIBLE);
             ivLogo.setBackgroundResource(R.drawable.dblogo);
@@ -304,7 +304,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
         // Initialize ComTran
         comTran = new ComTran(this, this);
         comTran.setProgressVisible(false);
-        comTran.setErrorPopupEnabled(true);
+        comTran.setUseCommonExceptionDialog(true);
 
         alertDialog2 = new CustomAlertDialog(this);
 
@@ -361,7 +361,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
     {
         // MDM builds skip these checks here and get the same alerts through handleMdmError codes
         // -10 and -14. Returns true when an alert was shown, so the caller must stop routing.
-        if (!Conf.isMdmBuild)
+        if (!Conf.IS_MDM_DOMAIN)
         {
             if (isDeviceRooted())
             {
@@ -508,13 +508,13 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
             // The dialog cannot be dismissed from outside and has only the store button. The back
             // key goes through keyListener, where a double press exits.
             new MaterialDialog.Builder(this)
-                    .i1(R.string.ANOT_A_000)
-                    .C(message)
-                    .t(false)
+                    .title(R.string.ANOT_A_000)
+                    .content(message)
+                    .cancelable(false)
                     .keyListener(keyListener)
-                    .W0(R.string.ANOT_A_003)
-                    .Q0((d, w) -> openStoreLink(url, d, w))
-                    .d1();
+                    .positiveText(R.string.ANOT_A_003)
+                    .onPositive((d, w) -> openStoreLink(url, d, w))
+                    .show();
         }
     }
 
@@ -670,19 +670,19 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
     {
         SimpleDialog simpleDialog = new SimpleDialog(this);
         simpleDialog.setTitle(R.string.INTRO_A_000);
-        simpleDialog.setMessage(R.string.INTRO_A_001);
-        simpleDialog.setOnConfirmListener((popup_view) -> simpleDialog.dismiss());
+        simpleDialog.setContentRes(R.string.INTRO_A_001);
+        simpleDialog.setClickListener((popup_view) -> simpleDialog.dismiss());
         simpleDialog.showDialog();
     }
 
     private void completeUpdateRestart(View view) {
-        appUpdateManager.b();
+        appUpdateManager.completeUpdate();
     }
 
     private void handleAppUpdateInfo(AppUpdateInfo appUpdateInfo) {
         // An immediate update starts only when one is available and allowed. In every other case
         // login continues at once.
-        if (appUpdateInfo.r() == com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE
+        if (appUpdateInfo.updateAvailability() == com.google.android.play.core.install.model.UpdateAvailability.UPDATE_AVAILABLE
                 && appUpdateInfo.isUpdateTypeAllowed(com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE)) {
             try {
                 appUpdateManager.startUpdateFlowForResult(appUpdateInfo, com.google.android.play.core.install.model.AppUpdateType.IMMEDIATE, this, requestCodeAppUpdate);
@@ -697,17 +697,17 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
 
     private void initAppUpdateManager() {
         appUpdateManager = AppUpdateManagerFactory.create(this);
-        appUpdateManager.c().e(appUpdateInfo -> handleAppUpdateInfo(appUpdateInfo));
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(appUpdateInfo -> handleAppUpdateInfo(appUpdateInfo));
         installStateListener = state -> {
         };
-        appUpdateManager.d(installStateListener);
+        appUpdateManager.registerListener(installStateListener);
     }
 
     private void showRestartSnackbar() {
         Snackbar snackbar = Snackbar.make(findViewById(android.R.id.content), "An update has just been downloaded.", Snackbar.LENGTH_INDEFINITE);
         snackbar.setAction("RESTART", v -> completeUpdateRestart(v));
-        snackbar.p0(getResources().getColor(R.color.black));
-        snackbar.b0();
+        snackbar.setActionTextColor(getResources().getColor(R.color.black));
+        snackbar.show();
     }
 
     private void initSplitInstall() {
@@ -721,9 +721,9 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                     .build();
 
             splitInstallManager.startInstall(request)
-                    .e(sessionId -> {
+                    .addOnSuccessListener(sessionId -> {
                     })
-                    .c(exception -> {
+                    .addOnFailureListener(exception -> {
                     });
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -740,12 +740,12 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
         if (containsSim) {
             if (!isFinishing()) {
                 errorDialog = new MaterialDialog.Builder(this)
-                        .i1(R.string.ANOT_A_000)
-                        .z(R.string.DBFI_A_016)
-                        .W0(R.string.ANOT_A_001)
-                        .u(false)
-                        .Q0((d, w) -> exitOnConfirm(d, w))
-                        .d1();
+                        .title(R.string.ANOT_A_000)
+                        .content(R.string.DBFI_A_016)
+                        .positiveText(R.string.ANOT_A_001)
+                        .canceledOnTouchOutside(false)
+                        .onPositive((d, w) -> exitOnConfirm(d, w))
+                        .show();
             }
         } else {
             // Ask the MDM server whether the agent can be downloaded
@@ -778,21 +778,21 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
      */
     private void checkNetworkBeforeLogin(boolean isAlreadyDownloaded) {
         PrintLog.printSingleLog("intro", "WIFI CHECK ");
-        NetworkUtils.Companion networkUtils = NetworkUtils.Companion;
+        NetworkUtils networkUtils = NetworkUtils.INSTANCE;
         if (networkUtils.isMobileDataConnected(this)) {
             if (!isFinishing()) {
                 updateDialog = new MaterialDialog.Builder(this)
-                        .i1(R.string.ANOT_A_000)
-                        .z(R.string.DBFI_A_005)
-                        .W0(R.string.ANOT_A_001)
-                        .E0(R.string.ANOT_A_002)
-                        .t(false)
-                        .Q0((d, w) -> retryOfficeLogin(isAlreadyDownloaded, d, w))
-                        .O0((d, w) -> exitOnDecline(d, w))
-                        .d1();
+                        .title(R.string.ANOT_A_000)
+                        .content(R.string.DBFI_A_005)
+                        .positiveText(R.string.ANOT_A_001)
+                        .negativeText(R.string.ANOT_A_002)
+                        .cancelable(false)
+                        .onPositive((d, w) -> retryOfficeLogin(isAlreadyDownloaded, d, w))
+                        .onNegative((d, w) -> exitOnDecline(d, w))
+                        .show();
             }
         } else {
-            if (networkUtils.isNetworkConnected(this)) {
+            if (networkUtils.isNetworkAvailable(this)) {
                 loginAgentOffice(isAlreadyDownloaded);
             }
         }
@@ -1071,9 +1071,9 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
             updateDialog.dismiss();
         if (!isFinishing())
         {
-            errorDialog = new MaterialDialog.Builder(NewIntroduce.this).j1(title).C(message)
-                    .W0(R.string.ANOT_A_001).E0(R.string.ANOT_A_002).t(false).Q0(cb)
-                    .O0((d, w) -> exitAfterError(d, w)).d1();
+            errorDialog = new MaterialDialog.Builder(NewIntroduce.this).title(title).content(message)
+                    .positiveText(R.string.ANOT_A_001).negativeText(R.string.ANOT_A_002).cancelable(false).onPositive(cb)
+                    .onNegative((d, w) -> exitAfterError(d, w)).show();
         }
     }
 
@@ -1118,13 +1118,13 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
     private void showStoreRetryDialog() {
         if (!isFinishing()) {
             new MaterialDialog.Builder(this)
-                    .i1(R.string.ANOT_A_000)
-                    .z(R.string.COMM_A_058)
-                    .W0(R.string.ANOT_A_001)
-                    .Q0((d, w) -> retryFlowRequest(d, w))
-                    .E0(R.string.ANOT_A_002)
-                    .O0((d, w) -> finishOnDecline(d, w))
-                    .d1();
+                    .title(R.string.ANOT_A_000)
+                    .content(R.string.COMM_A_058)
+                    .positiveText(R.string.ANOT_A_001)
+                    .onPositive((d, w) -> retryFlowRequest(d, w))
+                    .negativeText(R.string.ANOT_A_002)
+                    .onNegative((d, w) -> finishOnDecline(d, w))
+                    .show();
         }
     }
 
@@ -1147,7 +1147,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
             if (currentTime <= lastBackPressTime + 2000) {
                 dialog.dismiss();
                 SessionStore.setAppExit(true);
-                ActivityCompat.u(this);
+                ActivityCompat.finishAffinity(this);
                 toast.cancel();
                 return true;
             }
@@ -1172,15 +1172,15 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
         if (!isFinishing()) {
             // Unlike showUpdateDialog, this dialog has a "later" button that continues to login.
             new MaterialDialog.Builder(this)
-                    .i1(R.string.ANOT_A_000)
-                    .C(message)
-                    .t(false)
+                    .title(R.string.ANOT_A_000)
+                    .content(message)
+                    .cancelable(false)
                     .keyListener(keyListener)
-                    .W0(R.string.ANOT_A_001)
-                    .Q0((d, w) -> openStoreFromUpdate(url, d, w))
-                    .E0(R.string.ANOT_A_002)
-                    .O0((d, w) -> proceedAfterLaterUpdate(d, w))
-                    .d1();
+                    .positiveText(R.string.ANOT_A_001)
+                    .onPositive((d, w) -> openStoreFromUpdate(url, d, w))
+                    .negativeText(R.string.ANOT_A_002)
+                    .onNegative((d, w) -> proceedAfterLaterUpdate(d, w))
+                    .show();
         }
     }
 
@@ -1482,7 +1482,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
 
         if (appUpdateManager != null)
         {
-            appUpdateManager.i(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
         }
 
         if (errorDialog != null && errorDialog.isShowing())

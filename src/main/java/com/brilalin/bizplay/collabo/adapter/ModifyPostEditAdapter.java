@@ -266,14 +266,14 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
             // Every editor gets a URL watcher. Its container is never attached to the layout,
             // because found links become separate TYPE_PREVIEW_LINK rows through
             // linkPreviewCallback.
-            editor.e(new URLTextWatcher(activity, editor.getEditText(), linkPreviewContainer, linkPreviewCallback));
+            editor.addTextChangedListener(new URLTextWatcher(activity, editor.getEditText(), linkPreviewContainer, linkPreviewCallback));
             // Holders are created per view type, so every TYPE_EDITOR holder carries
             // externalWatcher and tail holders never do.
             if(isFirst) {
-                editor.e(externalWatcher);
+                editor.addTextChangedListener(externalWatcher);
             }
 
-            editor.e(new TextWatcher() {
+            editor.addTextChangedListener(new TextWatcher() {
                 String previousText = "";
                 String currentText = "";
                 String previousStyle = "";
@@ -373,11 +373,11 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                     if(isInserting){
                         lastTrigger = s.toString().substring(valueStart, valueEnd);
                         // A lone trigger character returns early and does not update
-                        // previousStyle. Only "#" is passed to v. afterTextChanged also skips
+                        // previousStyle. Only "#" is passed to onTextChangedPlain. afterTextChanged also skips
                         // saving in this case, so the item is written back on the next change.
                         if(lastTrigger.equals("@") || lastTrigger.equals("#")) {
                             if(lastTrigger.equals("#")) {
-                                editor.v(s, start, before, count);
+                                editor.onTextChangedPlain(s, start, before, count);
                             }
                             return;
                         }
@@ -385,13 +385,13 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                         // Text typed inside the highlighted hashtag under the caret is never
                         // styled, even if style toggles are on.
                         if(hasHashtagSpan) {
-                            editor.v(s, start, before, count);
+                            editor.onTextChangedPlain(s, start, before, count);
                         } else {
                             if(boldEnabled || underlineEnabled || italicEnabled || strikeEnabled){
                                 UIUtils.Mention.applyStyleToMentions((MentionsEditText)editor.getEditText(), start, before, count, style);
-                                editor.t(s, start, before, count, map);
+                                editor.onTextChangedStyled(s, start, before, count, map);
                             } else {
-                                editor.v(s, start, before, count);
+                                editor.onTextChangedPlain(s, start, before, count);
                             }
                         }
 
@@ -399,17 +399,17 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
 
                     } else {
                         // Identical text before and after means only the style state changed. In
-                        // that case t runs only when the style letters differ from the previous
+                        // that case onTextChangedStyled runs only when the style letters differ from the previous
                         // call.
                         if(str.equals(previousText)){
                             if(!style.equals(previousStyle)) {
-                                editor.t(s, start, before, count, map);
+                                editor.onTextChangedStyled(s, start, before, count, map);
                             }
                         } else {
                             if(boldEnabled || underlineEnabled || italicEnabled || strikeEnabled){
-                                editor.t(s, start, before, count, map);
+                                editor.onTextChangedStyled(s, start, before, count, map);
                             } else {
-                                editor.v(s, start, before, count);
+                                editor.onTextChangedPlain(s, start, before, count);
                             }
                         }
 
@@ -449,7 +449,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
 
             editor.setOnCustomTouchListener((view, event) -> onEditorTouch(isFirst, view, event));
 
-            editor.e(new TextWatcher() {
+            editor.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -482,7 +482,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
          * delayed query, so only the latest keystroke within 500 ms fires.
          */
         private List queryToken(QueryToken queryToken){
-            String tag = queryToken.c();
+            String tag = queryToken.getRawText();
             List<MentionDataModel> resultList = ((EditPostActivity)activity).mentionsLoader.getSuggestions(queryToken);
 
             if(suggestionsSuppressed) {
@@ -498,7 +498,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                 // With more than 100 participants and a non-empty b() string, the "@" query is
                 // deferred 500 ms and the local list is cleared. Otherwise suggestions are loaded
                 // from the activity's local data right away.
-                if(((EditPostActivity)activity).participantCount > 100 && queryToken.b().length() > 0) {
+                if(((EditPostActivity)activity).participantCount > 100 && queryToken.getQueryText().length() > 0) {
                     suggestionTask = new TimerTask() {
                         public void run() {
                             try {
@@ -528,13 +528,13 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                 // Suggestions are re-read after the clear or load above, so the popup reflects
                 // that new state.
                 resultList = ((EditPostActivity)activity).mentionsLoader.getSuggestions(queryToken);
-                editor.s(resultList.size() > 0, queryToken);
+                editor.onQueryTokenShown(resultList.size() > 0, queryToken);
                 SuggestionsResult result = new SuggestionsResult(queryToken, resultList);
-                editor.b(result, TAG);
+                editor.onSuggestionsResult(result, TAG);
             } else if (tag.startsWith("#")) {
                 // "#" suggestions are not produced while bindEditable is restoring text.
                 if(!isBinding) {
-                    if(queryToken.b().length() > 0) {
+                    if(queryToken.getQueryText().length() > 0) {
                         suggestionTask = new TimerTask() {
                             public void run() {
                                 try {
@@ -560,9 +560,9 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                     }
 
                     resultList = ((EditPostActivity)activity).mentionsLoader.getSuggestions(queryToken);
-                    editor.s(resultList.size() > 0 ? true : false, queryToken);
+                    editor.onQueryTokenShown(resultList.size() > 0 ? true : false, queryToken);
                     SuggestionsResult result = new SuggestionsResult(queryToken, resultList);
-                    editor.b(result, TAG);
+                    editor.onSuggestionsResult(result, TAG);
                 }
             }
 
@@ -575,7 +575,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
          * into view. Otherwise the margin returns to 0 and layout scrolling is re-enabled.
          */
         private void onQueryTokenShown(boolean shown, QueryToken queryToken){
-            String tag = queryToken != null ? queryToken.c() : "";
+            String tag = queryToken != null ? queryToken.getRawText() : "";
 
             if(shown && tag.startsWith("@")){
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) itemLayout.getLayoutParams();
@@ -686,7 +686,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                 }
 
                 UIUtils.Mention.applyStyleToMentions((MentionsEditText)editor.getEditText(), start, end-start, end-start, style);
-                editor.t(editor.getEditText().toString(), start, end-start, end-start, map);
+                editor.onTextChangedStyled(editor.getEditText().toString(), start, end-start, end-start, map);
                 // The restyled content is saved back to the item, just as afterTextChanged does.
                 int position = findPositionById(itemId);
                 ModifyPostEditItem item = items.get(position);
@@ -1044,9 +1044,9 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
 
                     imageList.add(item.getPhotoFileItem());
 
-                    // Conf.useBizBrowserImageViewer chooses between BizBrowser and
+                    // Conf.USE_FILE_VIEWER chooses between BizBrowser and
                     // ProjectPictureView.
-                    if(Conf.useBizBrowserImageViewer) {
+                    if(Conf.USE_FILE_VIEWER) {
                         Intent intent = new Intent(activity, BizBrowser.class);
                         intent.putExtra("URL", imageList.get(0).getUrl());
                         intent.putExtra("FID", imageList.get(0).getFileId());
@@ -1097,7 +1097,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
      */
     public void showItemMenu(ModifyPostEditItem item, final int position){
         CharSequence[] charSequenceArrayList;
-        if(Conf.googleMapOnly) {
+        if(Conf.USE_GOOGLE_MAP) {
             charSequenceArrayList = new CharSequence[] {
                     activity.getString(R.string.POSTDETAIL_A_073), //구글지도
                     activity.getString(R.string.WPOST2_A_003) //삭제
@@ -1149,8 +1149,8 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
             try {
                 // The Naver entry is offered only when coordinates exist, so latLng is set here.
                 // If launching fails, the store page is opened instead.
-                String uri = "navermaps://?menu=location&pinType=place&lat=" + FormatUtil.getLatitudeString(latLng)+
-                        "&lng=" + FormatUtil.getLongitudeString(latLng) +
+                String uri = "navermaps://?menu=location&pinType=place&lat=" + FormatUtil.getLatitude(latLng)+
+                        "&lng=" + FormatUtil.getLongitude(latLng) +
                         "&title=" + name;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 activity.startActivity(intent);
@@ -1162,7 +1162,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
             try {
                 Intent intent = null;
                 if(latLng != null) {
-                    String uri = "daummaps://look?p=" + FormatUtil.getLatitudeString(latLng) +","+FormatUtil.getLongitudeString(latLng);
+                    String uri = "daummaps://look?p=" + FormatUtil.getLatitude(latLng) +","+FormatUtil.getLongitude(latLng);
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 } else {
                     // Without coordinates, Kakao searches by place name, URL-encoded as UTF-8. An
@@ -1294,11 +1294,11 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
         ArrayList<HashMap<String, Boolean>> htmlTagArray = new ArrayList<HashMap<String, Boolean>>();
         final String message = savedMessage0 + "\n" + savedMessage1;
 
-        SpannableStringBuilder ret = UIUtils.parseHtmlTags(message, htmlTagArray);
+        SpannableStringBuilder ret = UIUtils.parseMarkUp(message, htmlTagArray);
 
-        ret = UIUtils.Mention.applyMentionSpans(activity, ret, htmlTagArray, null);
-        ret = UIUtils.applyTagSpans(activity, ret);
-        editorView0.setText(UIUtils.applyUrlSpans(activity, ret));
+        ret = UIUtils.Mention.applyMention(activity, ret, htmlTagArray, null);
+        ret = UIUtils.applyHashTags(activity, ret);
+        editorView0.setText(UIUtils.applyLinks(activity, ret));
 
         item0.setEditable(editorView0.getEditable());
         item0.setHtmlTagLocationArray(htmlTagArray);

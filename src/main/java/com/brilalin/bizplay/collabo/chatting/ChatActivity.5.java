@@ -150,12 +150,12 @@ public class ChatActivity extends BaseActivity implements BizInterface
             // Only failures while building or sending the request are reported. Failures inside
             // the reply handler are logged only.
             PrintLog.printException(getClass().getCanonicalName(), e);
-            ErrorUtils.reportException(e);
+            ErrorUtils.logException(e);
         }
     }
 
     private void requestChatBotResponse(String roomSrno, String messageCode, String messageType, String messageApiKey) {
-        FlowApiUtils.requestApi(this,
+        FlowApiUtils.requestFlowApi(this,
                 new RequestFlowChatBotResponseApi(BizPref.Config.getUserId(this), BizPref.Config.getUserSession(this), roomSrno, "Y", messageApiKey, messageCode, messageType),
                 new FlowListener() {
                     @Override
@@ -227,7 +227,7 @@ public class ChatActivity extends BaseActivity implements BizInterface
 
     private void requestUserProfile() {
         // Requests the signed-in user's own profile, so the same user id is passed twice.
-        FlowApiUtils.requestApi(this,
+        FlowApiUtils.requestFlowApi(this,
                 new REQUEST_COLABO2_USER_PRFL_R002(BizPref.Config.getUserId(this),
                         BizPref.Config.getUserSession(this), BizPref.Config.getUserId(this), ""),
                 new FlowListener() {
@@ -266,7 +266,7 @@ public class ChatActivity extends BaseActivity implements BizInterface
      */
     private void appendNewMessages(ChatMessageItem sendingItem, ChatMessageItem followingItem) {
         chatSendingList.add(sendingItem);
-        if ( !pagination.getNextMorePage() ) {
+        if ( !pagination.hasNext() ) {
             chatSendingList.add(followingItem);
             chatAdapter.addSendingMessage(sendingItem);
             chatAdapter.addFollowingMessage(followingItem);
@@ -298,12 +298,12 @@ public class ChatActivity extends BaseActivity implements BizInterface
 
         } catch ( Exception e ) {
             PrintLog.printException(getClass().getCanonicalName(), e);
-            ErrorUtils.reportException(e);
+            ErrorUtils.logException(e);
         }
     }
 
     private void requestEmoticons(String emotiSrno) {
-        FlowApiUtils.requestApi(this,
+        FlowApiUtils.requestFlowApi(this,
                 new REQUEST_COLABO2_EMOTI_R001(BizPref.Config.getUserId(this), BizPref.Config.getUserSession(this), emotiSrno),
                 new FlowListener() {
                     @Override
@@ -494,7 +494,7 @@ public class ChatActivity extends BaseActivity implements BizInterface
                     super.msgTrRecv(trCode, Data);
                     try {
                         PrintLog.printSingleLog("sds", "addMessage // requestMSG_C001 // " +
-                                "TX_COLABO2_CHAT_MSG_C001_RES" + " // getNextMorePage >> " + pagination.getNextMorePage());
+                                "TX_COLABO2_CHAT_MSG_C001_RES" + " // getNextMorePage >> " + pagination.hasNext());
                         TX_COLABO2_CHAT_MSG_C001_RES TX_COLABO2_CHAT_MSG_C001_RES =
                                 new TX_COLABO2_CHAT_MSG_C001_RES(ChatActivity.this, Data, trCode);
 

@@ -225,7 +225,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
             chattingListViewModel.connectStatusMessage.observe(this@ChattingListActivity){
                 PrintLog.printSingleLog("sds","chattinglist // connectStatusMessage >> $it ")
                 if (it.isNullOrBlank() && it != "0000") {
-                    UIUtils.CollaboToast.makeToast(this@ChattingListActivity, R.string.COMM_A_032, Toast.LENGTH_SHORT)
+                    UIUtils.CollaboToast.makeText(this@ChattingListActivity, R.string.COMM_A_032, Toast.LENGTH_SHORT)
                         .show()
                 }
             }
@@ -238,10 +238,10 @@ class ChattingListActivity : BaseActivity() , BizInterface,
         }
     }
 
-    // When Conf.flowEnterEnabled is false, the FlowEnter channels are created instead of the Flow
+    // When Conf.IS_FLOW is false, the FlowEnter channels are created instead of the Flow
     // channels.
     private fun startFlowNotification(){
-        if(!Conf.flowEnterEnabled){
+        if(!Conf.IS_FLOW){
             FlowEnterNotificationManager.createNotificationChannels(this)
         }else{
             FlowNotificationManager.createNotificationChannels(this)
@@ -367,7 +367,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
             options.callFactory = client
             options.webSocketFactory = client
             // Without this option the socket.io client uses its default transports.
-            if (Conf.isWebSocketOnly) {
+            if (Conf.USE_WEBSOCKET_ONLY) {
                 options.transports = arrayOf("websocket")
             }
             val newSocket = IO.socket(BizPref.Config.getChatServerUrl(this), options)
@@ -392,7 +392,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
             applicationContext,
             this,
             pagination.pageNo,
-            pagination.pageCnt
+            pagination.pageSize
         )
 
     }
@@ -658,7 +658,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
 
     override fun onError(message:String) {
         if (message.isBlank() && message != "0000") {
-            UIUtils.CollaboToast.makeToast(this, R.string.COMM_A_032, Toast.LENGTH_SHORT)
+            UIUtils.CollaboToast.makeText(this, R.string.COMM_A_032, Toast.LENGTH_SHORT)
                 .show()
         }
     }
@@ -678,10 +678,10 @@ class ChattingListActivity : BaseActivity() , BizInterface,
         }
 
         if ("Y" == response.getNEXT_YN()) {
-            pagination.increasePage()
-            pagination.setNext(true)
+            pagination.nextPage()
+            pagination.setHasNext(true)
         } else {
-            pagination.setNext(false)
+            pagination.setHasNext(false)
         }
         pagination.setLoading(false)
     }
@@ -1324,7 +1324,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
     }
 
     private fun showExitToast() {
-        toast = UIUtils.CollaboToast.makeTextToast(this, getString(R.string.TFINISH_A_000), Toast.LENGTH_SHORT)
+        toast = UIUtils.CollaboToast.makeText(this, getString(R.string.TFINISH_A_000), Toast.LENGTH_SHORT)
         toast?.show()
     }
 
@@ -1334,7 +1334,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
     override fun onResume() {
         super.onResume()
 
-        PrintLog.printSingleLog("sds","chatList // pageNo >> ${pagination.pageNo} // pageCnt >> ${pagination.pageCnt}")
+        PrintLog.printSingleLog("sds","chatList // pageNo >> ${pagination.pageNo} // pageCnt >> ${pagination.pageSize}")
 
         resumed = true
         overridePendingTransition(0, 0)
@@ -1499,9 +1499,9 @@ class ChattingListActivity : BaseActivity() , BizInterface,
 
                         val pagination = Pagination("15")
                         if (monitoringPageNo >= 15 && responseColabo2ChatListR001.getNEXT_YN() == "Y") {
-                            pagination.setNext(true)
+                            pagination.setHasNext(true)
                         }else{
-                            pagination.setNext(false)
+                            pagination.setHasNext(false)
                         }
 
                         val result = responseColabo2ChatListR001.getLIST_REC()
@@ -1513,7 +1513,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
 
                     override fun onError(message: String) {}
                 },
-                i.toString(), pagination.pageCnt
+                i.toString(), pagination.pageSize
             )
         }
     }

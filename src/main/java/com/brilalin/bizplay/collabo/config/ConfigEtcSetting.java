@@ -59,11 +59,11 @@ public class ConfigEtcSetting extends BaseActivity {
 
     private void setupSettings() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().t0(R.string.SETTING_A_108);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.SETTING_A_108);
 
         String Theme = BizPref.Config.getTheme(this);
-        UIUtils.setToolbarTheme(this, toolbar, Theme);
+        UIUtils.applyToolbarTheme(this, toolbar, Theme);
 
         llContainer.setVisibility(View.VISIBLE);
         idCardSwitch.setChecked(BizPref.Config.isIdCardEnabled(this));

@@ -55,12 +55,12 @@ public class ConfigHelpSetting extends BaseActivity {
     private void setupToolbarAndVisibility() {
         // 툴바 설정
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().t0(R.string.SETTING_A_117);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.SETTING_A_117);
 
         // 테마 적용 및 툴바 설정
         String theme = BizPref.Config.getTheme(this);
-        UIUtils.applyToolbarStyle(this, toolbar, theme);
+        UIUtils.applyToolbarTheme(this, toolbar, theme);
 
         // Support 부분 visibility
         llSupport.setVisibility(Conf.supportEnabled ? View.VISIBLE  : View.GONE);

@@ -87,12 +87,12 @@ class CopySearchProjectListFragment : Fragment(), CopyPostSelectProjectListAdapt
 
         // hasNext is reset on every response and only NEXT_YN "Y" advances the page and re-enables
         // it; any other value ends paging.
-        pagination.hasNext = false
+        pagination.setHasNext(false)
 
         when (nextYn) {
             "Y" -> {
                 pagination.nextPage()
-                pagination.hasNext = true
+                pagination.setHasNext(true)
             }
         }
 
@@ -202,7 +202,7 @@ class CopySearchProjectListFragment : Fragment(), CopyPostSelectProjectListAdapt
                 }
 
                 // A size failure stops here without a toast of its own.
-                if (!UIUtils.isFileSizeAllowed(
+                if (!UIUtils.checkFileSize(
                         tempContext,
                         businessBuyYn,
                         totalFileSize,
@@ -210,9 +210,9 @@ class CopySearchProjectListFragment : Fragment(), CopyPostSelectProjectListAdapt
                     )
                 ) { return true }
 
-                // The file-name check runs only when Conf.fileExtensionCheck is on.
-                if (Conf.fileExtensionCheck) {
-                    if (UIUtils.isInvalidFileName(file.name)) {
+                // The file-name check runs only when Conf.USE_FILE_VIEWER is on.
+                if (Conf.USE_FILE_VIEWER) {
+                    if (UIUtils.isRestrictedFile(file.name)) {
                         UIUtils.CollaboToast.makeText(
                             tempContext,
                             getString(R.string.DBFI_A_002),
@@ -287,7 +287,7 @@ class CopySearchProjectListFragment : Fragment(), CopyPostSelectProjectListAdapt
             BizPref.Config.getRGSN_DTTM(activity),
             "P",
             searchKeyword,
-            pagination.pageCnt,
+            pagination.pageSize,
             pagination.pageNo,
             "0"
         )
@@ -396,7 +396,7 @@ class CopySearchProjectListFragment : Fragment(), CopyPostSelectProjectListAdapt
                             return
                         }
 
-                        if (pagination.hasNext) {
+                        if (pagination.hasNext()) {
                             // isLoading is set before the request and cleared only in
                             // updatePagination once a response is displayed.
                             pagination.isLoading = true
@@ -420,7 +420,7 @@ class CopySearchProjectListFragment : Fragment(), CopyPostSelectProjectListAdapt
                 }
             } catch (e: Exception) {
                 PrintLog.printException(this::class.java.canonicalName, e)
-                ErrorUtils.logError(e)
+                ErrorUtils.logException(e)
             }
         })
 
@@ -434,7 +434,7 @@ class CopySearchProjectListFragment : Fragment(), CopyPostSelectProjectListAdapt
                 }
             } catch (e: Exception) {
                 PrintLog.printException(this::class.java.canonicalName, e)
-                ErrorUtils.logError(e)
+                ErrorUtils.logException(e)
             }
         })
 

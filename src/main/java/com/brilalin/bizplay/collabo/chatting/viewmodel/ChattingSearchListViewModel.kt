@@ -43,13 +43,13 @@ class ChattingSearchListViewModel : BaseViewModel() {
                     searchValue,
                     "",
                     emplPagination.pageNo,
-                    emplPagination.pageCnt
+                    emplPagination.pageSize
                 )
             )
 
             val observer = single.subscribeWith(FlowDisposableSingleObserverCallback(object :
                 FlowDisposableSingleObserverListener {
-                override fun onSuccess(responseData: String) {
+                override fun onResponse(responseData: String) {
                     // The body is parsed as a JSON array and only its first element is kept. An
                     // empty array throws here instead of posting a value.
                     emplResponseLiveData.value = getGsonBuilder(

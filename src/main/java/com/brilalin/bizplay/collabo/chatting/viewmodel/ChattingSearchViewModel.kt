@@ -78,7 +78,7 @@ class ChattingSearchViewModel() : BaseViewModel() {
                         roomSrno,
                         "S",
                         roomChatSrno,
-                        pagination.getPageCnt(),
+                        pagination.getPageSize(),
                         searchWord
                     )
                 )
@@ -86,7 +86,7 @@ class ChattingSearchViewModel() : BaseViewModel() {
             val observer = _single
                 .subscribeWith(FlowDisposableSingleObserverCallback(object :
                         FlowDisposableSingleObserverListener {
-                        override fun onSuccess(responseData: String) {
+                        override fun onResponse(responseData: String) {
                             PrintLog.printSingleLog("sds","requestCHAT_SRCH_MSG_R001 onSuccess >> " + responseData)
 
                             // The body is parsed as a JSON array and only its first element is
@@ -96,7 +96,7 @@ class ChattingSearchViewModel() : BaseViewModel() {
                             )[0]
                             // Pagination is reset and unlocked on every success. hasNext is true
                             // only when NEXT_YN is exactly "Y".
-                            pagination.reset()
+                            pagination.initialize()
                             pagination.setLoading(false)
                             pagination.setHasNext(if(response?.NEXT_YN == "Y") true else false)
 

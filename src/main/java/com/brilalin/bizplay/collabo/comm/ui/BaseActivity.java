@@ -213,7 +213,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 
 										@Override
 										public void onFailure(String message) {
-											ErrorUtils.logError("badgeCountChangedReceiver // updateChattingBadgeCount // error >> " + message);
+											ErrorUtils.sendErrorLog("badgeCountChangedReceiver // updateChattingBadgeCount // error >> " + message);
 										}
 									}, null)
 							);
@@ -241,7 +241,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 
 											@Override
 											public void onFailure(String message) {
-												ErrorUtils.logError("badgeCountChangedReceiver // updateNotificationBadgeCount // error >> " + message);
+												ErrorUtils.sendErrorLog("badgeCountChangedReceiver // updateNotificationBadgeCount // error >> " + message);
 											}
 										}, null)
 								);
@@ -437,7 +437,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 				{
 					PrintLog.printSingleLog("sds","wifi // onReceive // CONNECTIVITY_ACTION");
 
-					if (NetworkUtils.INSTANCE.isConnected(context))
+					if (NetworkUtils.INSTANCE.isNetworkAvailable(context))
 					{
 						PrintLog.printSingleLog("sds","wifi // onReceive // activeNetInfo != null // activeNetInfo.isConnected()");
 						dismissNetworkErrorPopup();
@@ -493,7 +493,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 				progressDialog = new CustomProgressDialog(BaseActivity.this);
 				progressDialog.setCancelable(true);
 			}
-			progressDialog.show("");
+			progressDialog.showProgress("");
 		}
 	};
 
@@ -721,7 +721,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 
 								@Override
 								public void onFailure(String message) {
-									ErrorUtils.logError("notifyForegroundKT // error >> " + message);
+									ErrorUtils.sendErrorLog("notifyForegroundKT // error >> " + message);
 								}
 							}, null)
 					);
@@ -983,7 +983,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 	public void applyThemeToViewsWithText(View viewGroup, TextView textView, String title) {
 		String theme = BizPref.Config.getTheme(this);
 		UIUtils.applyTitleBarTheme(this, viewGroup, theme);
-		UIUtils.applyTitleTextTheme(textView, title, theme);
+		UIUtils.setToolbarTitle(textView, title, theme);
 	}
 
 	/**
@@ -1018,12 +1018,12 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 		setSupportActionBar(toolbar);
 		ActionBar ab = getSupportActionBar();
 		if(ab != null) {
-			ab.X(false);
-			ab.S(false);
+			ab.setDisplayShowTitleEnabled(false);
+			ab.setDisplayHomeAsUpEnabled(false);
 		}
 		String theme = BizPref.Config.getTheme(this);
 		UIUtils.applyToolbarTheme(this, toolbar, theme);
-		UIUtils.applyTitleTextTheme(titleTv, title, theme);
+		UIUtils.setToolbarTitle(titleTv, title, theme);
 	}
 
 	/**
@@ -1371,7 +1371,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 
 			drcvr.params.setTranCd(tranCd);
 			drcvr.params.setColaboSrno(colaboSrno);
-			drcvr.params.setAlarmData(alarmData);
+			drcvr.params.setPostAlarmCount(alarmData);
 
 			Intent intent = new Intent();
 			intent.setAction(ACTION_DATA_CHANGED_COLLABO);
@@ -1534,14 +1534,14 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 
 				            COLABO2_R104_RES res = new COLABO2_R104_RES((JSONArray) aRecvMessage);
 
-		    				if(res.getPostItems().size() > 0) {
+		    				if(res.getPostList().size() > 0) {
 
 		    					Extra_DataChangedReceiver drcvr = new Extra_DataChangedReceiver(activity);
 
 		    					drcvr.params.setTranCd(tranCd);
 		    					drcvr.params.setColaboSrno(colaboSrno);
 		    					drcvr.params.setPostSrno(postSrno);
-		    					drcvr.params.setPostItem(res.getPostItems().get(0));
+		    					drcvr.params.setPostItem(res.getPostList().get(0));
 
 		    					Intent intent = new Intent();
 		    					intent.setAction(ACTION_DATA_CHANGED_POST);
@@ -1560,9 +1560,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 				req.setUserId(BizPref.Config.getUserId(activity));
 				req.setUseInttId(BizPref.Config.getUseInttId(activity));
 				req.setColaboSrno(colaboSrno);
-				req.setPostSrno(postSrno);
-				req.setPageIndex("1");
-				req.setPageSize("1");
+				req.setColaboCommtSrno(postSrno);
+				req.setPgNo("1");
+				req.setPgPerCnt("1");
 
 				comTran.setUseCommonExceptionDialog(false);
 				comTran.requestWithCommonUrl("COLABO2_R104",
@@ -1904,7 +1904,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 			if(Conf.IS_DBF  && "N".equals(BizPref.Config.getPushTypeYn(this))) {
 				notifyForeground();
 			}
-			else if (Conf.IS_KTFLOW || Conf.USE_FORCED_LOCK_SCREEN ) {
+			else if (Conf.IS_KT_FLOW || Conf.USE_FORCED_LOCK_SCREEN ) {
 				notifyForegroundKT();
 			}
 			else {

@@ -177,7 +177,7 @@ public class BottomMenuBar extends LinearLayout {
 
             } catch(Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
-                ErrorUtils.sendException(e, "CombinedResult // firstResult >> "+response1.toString()+" // secondResult >> "+response2.toString());
+                ErrorUtils.logException(e, "CombinedResult // firstResult >> "+response1.toString()+" // secondResult >> "+response2.toString());
             }
         }
     }
@@ -258,7 +258,7 @@ public class BottomMenuBar extends LinearLayout {
                     // GUEST_LIMIT is set, the alert replaces navigation and the stored index is
                     // left unchanged.
                     if(BizPref.Config.getBusinessBuyYn(context).equals("N") && !TextUtils.isEmpty(funcDeployList.getGUEST_LIMIT())) {
-                        UIUtils.showAlertDialog(context, context.getString(R.string.UPGRADE_A_080), context.getString(R.string.UPGRADE_A_081));
+                        UIUtils.showUpgradeDialog(context, context.getString(R.string.UPGRADE_A_080), context.getString(R.string.UPGRADE_A_081));
                     } else {
                         // 업무화면으로 이동
                         Intent intent = new Intent(context, TaskActivity.class);
@@ -373,7 +373,7 @@ public class BottomMenuBar extends LinearLayout {
                                 int chat = Integer.parseInt(app.getChatBadgeCount());
                                 int totalCount = noti + chat;
 
-                                UIUtils.setAppIconBadge(activity, String.valueOf(totalCount));
+                                UIUtils.setBadgeCount(activity, String.valueOf(totalCount));
 
                                 ((BaseActivity) activity).sendChangedBadgeCount(activity, app.getBadgeCount(), app.getChatBadgeCount(), app.getNotificationBadgeCount(), false, context.getClass().getName());
 
@@ -381,7 +381,7 @@ public class BottomMenuBar extends LinearLayout {
                                 PrintLog.printException(getClass().getCanonicalName(), e);
                                 PrintLog.printSingleLog("sds", "updateChattingBadgeCount // onSuccess >> "+e.toString());
 
-                                ErrorUtils.sendException(e, "updateChattingBadgeCount // onSuccess >>");
+                                ErrorUtils.logException(e, "updateChattingBadgeCount // onSuccess >>");
                             }
                         }
                     }, badgeLiveData)));
@@ -389,7 +389,7 @@ public class BottomMenuBar extends LinearLayout {
             PrintLog.printException(getClass().getCanonicalName(), e);
             PrintLog.printSingleLog("sds", "updateChattingBadgeCount // error >> "+e.toString());
 
-            ErrorUtils.sendException(e, "updateChattingBadgeCount >>");
+            ErrorUtils.logException(e, "updateChattingBadgeCount >>");
         }
     }
 
@@ -471,7 +471,7 @@ public class BottomMenuBar extends LinearLayout {
                                             int chat = Integer.parseInt(app.getChatBadgeCount());
                                             int totalCount = noti + chat;
 
-                                            UIUtils.setAppIconBadge(activity, String.valueOf(totalCount));
+                                            UIUtils.setBadgeCount(activity, String.valueOf(totalCount));
 
                                             ((BaseActivity) activity).sendChangedBadgeCount(activity, app.getBadgeCount(), app.getChatBadgeCount(), app.getNotificationBadgeCount(), true, context.getClass().getName());
                                         } else {
@@ -482,7 +482,7 @@ public class BottomMenuBar extends LinearLayout {
                                         PrintLog.printException(getClass().getCanonicalName(), e);
                                         PrintLog.printSingleLog("sds", "updateNotificationBadgeCount // BiFunction >> "+e.toString());
 
-                                        ErrorUtils.sendException(e, "updateNotificationBadgeCount // BiFunction >>");
+                                        ErrorUtils.logException(e, "updateNotificationBadgeCount // BiFunction >>");
                                     }
                                     // Also reached after the catch, so an exception still yields
                                     // "ok"; only the checks above return "error".
@@ -502,7 +502,7 @@ public class BottomMenuBar extends LinearLayout {
             PrintLog.printException(getClass().getCanonicalName(), e);
             PrintLog.printSingleLog("sds", "updateNotificationBadgeCount // error >> "+e.toString());
 
-            ErrorUtils.sendException(e, "updateNotificationBadgeCount >>");
+            ErrorUtils.logException(e, "updateNotificationBadgeCount >>");
         }
     }
 

@@ -137,7 +137,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         .show();
                 return;
             }
-            if (Conf.USE_BROWSER_VIEWER) {
+            if (Conf.USE_FILE_VIEWER) {
                 // The clicked view must carry the photo list under photo_item_list and an Integer
                 // index under photo_current_num. A missing or wrongly typed tag throws a cast or
                 // index exception here.
@@ -606,6 +606,6 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
     @Override
     public void onAddLimitReached() {
         // Uses activity with no null check, so it must be called only after an activity is set.
-        UIUtils.showAlert( activity, activity.getString(R.string.UPGRADE_A_082), activity.getString(R.string.UPGRADE_A_083 ));
+        UIUtils.showUpgradeDialog( activity, activity.getString(R.string.UPGRADE_A_082), activity.getString(R.string.UPGRADE_A_083 ));
     }
 }

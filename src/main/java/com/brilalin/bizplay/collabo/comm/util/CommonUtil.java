@@ -1189,10 +1189,10 @@ public class CommonUtil {
             // Unknown extensions only show a dialog naming the extension, then return before any
             // media scan or intent.
             new MaterialDialog.Builder(activity)
-                    .i1(R.string.ANOT_A_000)
-                    .C(String.format(activity.getString(R.string.DOWN_MSG_008), getFileExtension(fullPath)))
-                    .W0(R.string.ANOT_A_001)
-                    .d1();
+                    .title(R.string.ANOT_A_000)
+                    .content(String.format(activity.getString(R.string.DOWN_MSG_008), getFileExtension(fullPath)))
+                    .positiveText(R.string.ANOT_A_001)
+                    .show();
             return;
         }
 
@@ -1226,7 +1226,7 @@ public class CommonUtil {
         } catch (ActivityNotFoundException ex) {
             PrintLog.printException(CommonUtil.class.getCanonicalName(), ex) ;
             PrintLog.printSingleLog("sds", "openBrowser // ActivityNotFoundException >> " + ex.toString());
-            ErrorUtils.reportError(ex, "openBrowser // ActivityNotFoundException >> " + url);
+            ErrorUtils.logException(ex, "openBrowser // ActivityNotFoundException >> " + url);
             try {
                 Intent intent = new Intent(context, WebBrowser.class);
                 // WebBrowser reads "KEY_URL", while BizBrowser below reads "URL"; each key must
@@ -1236,7 +1236,7 @@ public class CommonUtil {
             } catch (Exception ex1) {
                 PrintLog.printException(CommonUtil.class.getCanonicalName(), ex) ;
                 PrintLog.printSingleLog("sds", "openBrowser // Exception >> " + ex1.toString());
-                ErrorUtils.reportError(ex1, "openBrowser // Exception >> " + url);
+                ErrorUtils.logException(ex1, "openBrowser // Exception >> " + url);
                 openPlayStore(context, "com.android.chrome");
             }
         }
@@ -1253,7 +1253,7 @@ public class CommonUtil {
         } catch (Exception ex) {
             PrintLog.printException(CommonUtil.class.getCanonicalName(), ex) ;
             PrintLog.printSingleLog("sds", "openBizBrowser // Exception >> " + ex.toString());
-            ErrorUtils.reportError(ex, "openBizBrowser // Exception >> " + url);
+            ErrorUtils.logException(ex, "openBizBrowser // Exception >> " + url);
         }
     }
 
@@ -1268,7 +1268,7 @@ public class CommonUtil {
         } catch (ActivityNotFoundException ex) {
             PrintLog.printException(CommonUtil.class.getCanonicalName(), ex) ;
             PrintLog.printSingleLog("sds", "openGoogleDriveFile // error >> " + ex.toString());
-            ErrorUtils.reportError(ex, "openGoogleDriveFile ActivityNotFoundException >> " + md5);
+            ErrorUtils.logException(ex, "openGoogleDriveFile ActivityNotFoundException >> " + md5);
         }
 
     }
@@ -1284,14 +1284,14 @@ public class CommonUtil {
             context.startActivity(intent);
         } catch (ActivityNotFoundException ex) {
             PrintLog.printException(CommonUtil.class.getCanonicalName(), ex) ;
-            ErrorUtils.reportError(ex, "openPlaystore // ActivityNotFoundException >> " + packageName);
+            ErrorUtils.logException(ex, "openPlaystore // ActivityNotFoundException >> " + packageName);
             try {
                 Intent intent = new Intent(Intent.ACTION_VIEW);
                 intent.setData(Uri.parse("https://play.google.com/store/apps/details?id=" + packageName));
                 context.startActivity(intent);
             } catch (Exception ex1) {
                 PrintLog.printException(CommonUtil.class.getCanonicalName(), ex) ;
-                ErrorUtils.reportError(ex, "openPlaystore // Exception >> " + packageName);
+                ErrorUtils.logException(ex, "openPlaystore // Exception >> " + packageName);
             }
         }
     }
@@ -1304,7 +1304,7 @@ public class CommonUtil {
         // The count is printed before it is incremented, so the first call prints 0. The counter
         // is shared across the whole process.
         String strHistory = "intPrintMemoryCount >> " + intPrintMemoryCount++ + " // printMemory >> " + intProcessor + ", " ;
-        strHistory += "TotalMemory >> " + FormatUtil.formatBytes(intTotalMemory) + ", FreeMemory >> " + FormatUtil.formatBytes(intFreeMemory) + ", MaxMemory >> " + FormatUtil.formatBytes(intMaxMemory) ;
+        strHistory += "TotalMemory >> " + FormatUtil.formatFileSize(intTotalMemory) + ", FreeMemory >> " + FormatUtil.formatFileSize(intFreeMemory) + ", MaxMemory >> " + FormatUtil.formatFileSize(intMaxMemory) ;
         PrintLog.printSingleLog("memory", strHistory) ;
     }
 
@@ -1312,7 +1312,7 @@ public class CommonUtil {
         // The type parameter only feeds the null-handling adapter factory; the same builder
         // settings apply to every type.
         return new GsonBuilder()
-                .n()
+                .serializeNulls()
                 .registerTypeAdapterFactory(new NullToEmptyStringAdapterFactory<T>())
                 .create();
     }

@@ -263,7 +263,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
                             .W0(R.string.ANOT_A_001)
                             .d1();
 
-                    GAUtils.logEvent(hostActivity, GAEventsConstants.MYPROFILE.CANCEL_PREMIUM);
+                    GAUtils.sendEvent(hostActivity, GAEventsConstants.MYPROFILE.CANCEL_PREMIUM);
                 }
                 break;
                 case R.id.rlName: {
@@ -322,7 +322,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
 
                     dialog.show();
 
-                    GAUtils.logEvent(hostActivity, GAEventsConstants.MYPROFILE.DROP_OUT);
+                    GAUtils.sendEvent(hostActivity, GAEventsConstants.MYPROFILE.DROP_OUT);
                 }
                 break;
                 case R.id.rlEmail: {
@@ -503,7 +503,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
                     break;
             }
         } catch (Exception e) {
-            ErrorUtils.handleException(getActivity(), "오류가 발생하였습니다", e);
+            ErrorUtils.showError(getActivity(), "오류가 발생하였습니다", e);
         }
     }
 
@@ -577,13 +577,13 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
 
             tvDropOutFlow.setVisibility("Y".equals(userProfileResponse.getDropOutYn()) ? View.VISIBLE : View.GONE);
             tvDropOutFlow.setText(Conf.HIDE_PREMIUM_CANCEL ? R.string.SETTING_A_176 : R.string.SETTING_A_047);
-            rlCellPhoneNo.setVisibility(Conf.HIDE_CELL_PHONE ? View.GONE : View.VISIBLE);
+            rlCellPhoneNo.setVisibility(Conf.HIDE_PHONE_NUMBER ? View.GONE : View.VISIBLE);
 
-            if ((userProfileResponse.getEditAuthority().equals("PART") || userProfileResponse.getEditAuthority().equals("NO")) && Conf.HIDE_CELL_PHONE) {
+            if ((userProfileResponse.getEditAuthority().equals("PART") || userProfileResponse.getEditAuthority().equals("NO")) && Conf.HIDE_PHONE_NUMBER) {
                 ivEditPhoto.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            ErrorUtils.handleException(hostActivity, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(hostActivity, "오류가 발생하였습니다", e);
         }
     }
 
@@ -675,7 +675,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
                                 userPrflReqMsg.setRgsnDttm(BizPref.Config.getRgsnDttm(hostActivity));
                                 userPrflReqMsg.setSrchUserId(BizPref.Config.getUserId(hostActivity));
                             } else {
-                                SecretKey aesKey = AES256Util.makeSecretKey(tx_flow_cur_time_r001_res.getCurTime());
+                                SecretKey aesKey = AES256Util.generateKey(tx_flow_cur_time_r001_res.getCurTime());
 
                                 userPrflReqMsg.setEncryptType("RSA");
                                 userPrflReqMsg.setEncryptedParams(buildEncryptedUserParams(aesKey, tx_flow_cur_time_r001_res.getCurTime()));    // Using NEW time
@@ -718,7 +718,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
                 new ComTran(hostActivity, this).requestWithCommonUrl(trcode, tx_colabo2_logout_r001_req.getSendMessage(), false);
             }
         } catch (Exception e) {
-            ErrorUtils.handleException(hostActivity, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(hostActivity, "오류가 발생하였습니다", e);
         }
     }
 
@@ -742,7 +742,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
                 logoutByLoginType(loginType);
             }
         } catch (Exception e) {
-            ErrorUtils.handleException(hostActivity, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(hostActivity, "오류가 발생하였습니다", e);
         }
     }
 

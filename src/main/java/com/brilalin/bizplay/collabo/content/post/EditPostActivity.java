@@ -421,7 +421,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 TX_COLABO2_GET_JOIN_STATE_RES recv = new TX_COLABO2_GET_JOIN_STATE_RES(this, data, svcid);
                 // Needs limit flag "Y". ONLY_PDF wins when both Conf flags are set, ONLY_IMAGE
                 // needs Conf.UPLOAD_LIMIT, and anything else is PASS.
-                fileUploadRestriction = "Y".equals(recv.getLimitYn()) && Conf.ONLY_PDF_UPLOAD ? EnumFileUploadExist.ONLY_PDF : "Y".equals(recv.getLimitYn()) && Conf.UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_IMAGE : EnumFileUploadExist.PASS;
+                fileUploadRestriction = "Y".equals(recv.getLimitYn()) && Conf.PDF_UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_PDF : "Y".equals(recv.getLimitYn()) && Conf.UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_IMAGE : EnumFileUploadExist.PASS;
             }
         } catch (Exception e) {
             ErrorUtils.showError(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
@@ -576,13 +576,13 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                     // Checks run in order: total attachment size, a required title when the
                     // editor2 title key is set, then non-empty text. The first failure stops the
                     // save.
-                    if (!UIUtils.checkTotalFileSize(this, buyingExtra.params.getBuyType(), totalAttachSize(), fileSizeLimit)) {
+                    if (!UIUtils.checkFileSize(this, buyingExtra.params.getBuyType(), totalAttachSize(), fileSizeLimit)) {
                         return;
                     }
 
                     if( CommonUtil.isEditor2(this) && !TextUtils.isEmpty(deployList.getEDITOR2_TITLE_REQUIRE()) ) {
                         if( TextUtils.isEmpty(getTitleText()) ) {
-                            UIUtils.CollaboToast.makeTextRes(this, R.string.WPOST2_A_005, Toast.LENGTH_SHORT).show();
+                            UIUtils.CollaboToast.makeText(this, R.string.WPOST2_A_005, Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -635,12 +635,12 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                     // Camera checks run in order: upload-prevent key, server upload restriction,
                     // photo cap, debounce.
                     if( !TextUtils.isEmpty(deployList.getUPLOAD_PREVENT()) ) {
-                        UIUtils.CollaboToast.makeTextRes(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
+                        UIUtils.CollaboToast.makeText(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
                         return;
                     }
 
                     if( !uploadAllowed ) {
-                        showRestrictionScreen(getString(R.string.UPGRADE_A_009), UIUtils.getHighlightedText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
+                        showRestrictionScreen(getString(R.string.UPGRADE_A_009), UIUtils.makeHighlightText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
                         return;
                     }
 
@@ -668,12 +668,12 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                     break;
                 case R.id.fl_Gallery:
                     if( !TextUtils.isEmpty(deployList.getUPLOAD_PREVENT()) ) {
-                        UIUtils.CollaboToast.makeTextRes(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
+                        UIUtils.CollaboToast.makeText(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
                         return;
                     }
 
                     if( !uploadAllowed ) {
-                        showRestrictionScreen(getString(R.string.UPGRADE_A_009), UIUtils.getHighlightedText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
+                        showRestrictionScreen(getString(R.string.UPGRADE_A_009), UIUtils.makeHighlightText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
                         return;
                     }
 
@@ -703,12 +703,12 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                     break;
                 case R.id.fl_Attach:
                     if( !TextUtils.isEmpty(deployList.getUPLOAD_PREVENT()) ) {
-                        UIUtils.CollaboToast.makeTextRes(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
+                        UIUtils.CollaboToast.makeText(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
                         return;
                     }
 
                     if( !uploadAllowed ) {
-                        showRestrictionScreen(getString(R.string.UPGRADE_A_009), UIUtils.getHighlightedText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
+                        showRestrictionScreen(getString(R.string.UPGRADE_A_009), UIUtils.makeHighlightText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
                         return;
                     }
 
@@ -1021,7 +1021,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
 
                     if (item.type == ModifyPostEditItem.TYPE_TEXT) {
                         if( copyMode ) {
-                            item.setContent(UIUtils.Mention.convertForCopy(item.getContent()));
+                            item.setContent(UIUtils.Mention.removeMentionFormat(item.getContent()));
                         }
 
                         String replaced;
@@ -1038,9 +1038,9 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
 
                         // Mark-up is parsed first, then mention, hashtag and link styles are
                         // applied, innermost first.
-                        SpannableStringBuilder spannableStringBuilder = UIUtils.applyLinkStyle(EditPostActivity.this,
-                                UIUtils.applyHashTagStyle(EditPostActivity.this,
-                                        UIUtils.Mention.applyMentionStyle(EditPostActivity.this,
+                        SpannableStringBuilder spannableStringBuilder = UIUtils.applyLinks(EditPostActivity.this,
+                                UIUtils.applyHashTags(EditPostActivity.this,
+                                        UIUtils.Mention.applyMention(EditPostActivity.this,
                                                 UIUtils.parseMarkUp(replaced, markUpList))));
 
                         // One MultiEditorView, never added to the layout here, is reused to turn
@@ -1619,7 +1619,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     AttachFileItem attachFileItem = new AttachFileItem();
-                    attachFileItem.setUriString(String.valueOf(FilePathUtil.getFileUri(EditPostActivity.this, tempFile)));
+                    attachFileItem.setUriString(String.valueOf(FilePathUtil.getUri(EditPostActivity.this, tempFile)));
                     attachFileItem.setFileDownUrl(EditPostActivity.this.getExternalFilesDir(null).toString() +
                             "/" + fileName);
 
@@ -1649,7 +1649,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         }
 
         // Known sizes are checked in order: size limit, blocked extension, then the blocked-name
-        // check when Conf.CHECK_FILE_NAME is set.
+        // check when Conf.USE_FILE_VIEWER is set.
         if( !UIUtils.checkFileSize(this, buyingExtra.params.getBuyType(),maxLength, fileSizeLimit) ) {
             return;
         }
@@ -1659,7 +1659,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        if (Conf.CHECK_FILE_NAME && UIUtils.isBlockedFileName(fileName)) {
+        if (Conf.USE_FILE_VIEWER && UIUtils.isRestrictedFile(fileName)) {
             UIUtils.CollaboToast.makeText(this, getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -2012,13 +2012,13 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             req.setAuthToken(BizPref.Config.getAuthToken(this));
             req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
 
-            req.setSearchWord(queryToken.b());
+            req.setSearchWord(queryToken.getQueryText());
 
             ComTran comTran = new ComTran(this, new BizInterfaceAdapter() {
                 @Override
                 public void msgTrRecv(String svcid, Object data) {
                     try {
-                        editor.w();
+                        editor.hideSearching();
 
                         TX_FLOW_TAG_R001_RES recv = new TX_FLOW_TAG_R001_RES(EditPostActivity.this, data, "FLOW_TAG_R001");
                         TX_FLOW_TAG_R001_RES_TAG_REC res = recv.getTagRec();
@@ -2027,11 +2027,11 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
 
                         // The suggestion list is shown only when at least one suggestion matches.
                         boolean display = suggestions.size() > 0;
-                        editor.s(display, queryToken);
+                        editor.onQueryTokenShown(display, queryToken);
 
                         SuggestionsResult result = new SuggestionsResult(queryToken, suggestions);
 
-                        editor.b(result, EditPostActivity.mentionListTag);
+                        editor.onSuggestionsResult(result, EditPostActivity.mentionListTag);
 
                     } catch (Exception e) {
                         PrintLog.printException(getClass().getCanonicalName(), e);
@@ -2056,14 +2056,14 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
 
             req.setFilterType("");
-            req.setSearchWord(token.b());
+            req.setSearchWord(token.getQueryText());
             req.setIncludeAllYn("N");
 
             ComTran comTran = new ComTran(this, new BizInterfaceAdapter() {
                 @Override
                 public void msgTrRecv(String svcid, Object data) {
                     try {
-                        editor.w();
+                        editor.hideSearching();
 
                         TX_COLABO2_SENDIENCE_R101_RES recv = new TX_COLABO2_SENDIENCE_R101_RES(EditPostActivity.this,
                                 data, "COLABO2_SENDIENCE_R101");
@@ -2073,11 +2073,11 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                         List<MentionDataModel> suggestions = mentionsLoader.getSuggestions(token);
 
                         boolean display = suggestions.size() > 0;
-                        editor.s(display, token);
+                        editor.onQueryTokenShown(display, token);
 
                         SuggestionsResult result = new SuggestionsResult(token, suggestions);
 
-                        editor.b(result, EditPostActivity.mentionListTag);
+                        editor.onSuggestionsResult(result, EditPostActivity.mentionListTag);
 
                     } catch (Exception e) {
                         PrintLog.printException(getClass().getCanonicalName(), e);

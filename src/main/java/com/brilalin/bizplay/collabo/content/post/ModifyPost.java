@@ -350,7 +350,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             req_data.setLoginToken(BizPref.Config.getLoginToken(this));
             req_data.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
             req_data.setFilterType("");
-            req_data.setSearchWord(queryToken.b());
+            req_data.setSearchWord(queryToken.getQueryText());
 
             // A separate ComTran with its own receiver keeps these search replies out of
             // msgTrRecv. There, a COLABO2_SENDIENCE_R101 reply would rebuild mentionsLoader and
@@ -360,17 +360,17 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 public void msgTrRecv(String trcode, Object data) {
                     try {
 
-                        editor.v();
+                        editor.hideSearching();
 
                         TX_COLABO2_SENDIENCE_R101_RES res_data = new TX_COLABO2_SENDIENCE_R101_RES(ModifyPost.this, data, "COLABO2_SENDIENCE_R101");
                         TX_COLABO2_SENDIENCE_R101_RES_REC1 sendienceRec = new TX_COLABO2_SENDIENCE_R101_RES(ModifyPost.this, data, "COLABO2_SENDIENCE_R101").getSendienceRec();
 
                         // The participants from this search replace the ones loaded at start,
-                        // until the local branch of f1 sets sendienceRecord back.
+                        // until the local branch of onQueryReceived sets sendienceRecord back.
                         mentionsLoader.setParticipants(sendienceRec, res_data.getMentionYn().equals("Y") ? true : false);
                         List<MentionDataModel> mentionDataModelList = mentionsLoader.getSuggestions(queryToken);
                         SuggestionsResult result = new SuggestionsResult(queryToken, mentionDataModelList);
-                        editor.b(result, ModifyPost.PARTICIPANT_TAG);
+                        editor.onSuggestionsResult(result, ModifyPost.PARTICIPANT_TAG);
                     } catch (Exception e) {
                         PrintLog.printException(getClass().getCanonicalName(),e);
                     }
@@ -485,7 +485,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
      */
     public void refreshAttachBadges() {
         try {
-            UIUtils.setBadge(tv_AttachBadge, String.valueOf(attachItems.size()));
+            UIUtils.setBadgeText(tv_AttachBadge, String.valueOf(attachItems.size()));
 
             if (attachItems.size() > 0) {
                 iv_Attach.setBackgroundResource(R.drawable.ico_022_s);
@@ -493,7 +493,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 iv_Attach.setBackgroundResource(R.drawable.ico_attach);
             }
 
-            UIUtils.setBadge(tv_GalleryBadge, String.valueOf(photoItems.size()));
+            UIUtils.setBadgeText(tv_GalleryBadge, String.valueOf(photoItems.size()));
 
             if (photoItems.size() > 0) {
                 iv_Gallery.setBackgroundResource(R.drawable.ico_023_s);
@@ -507,7 +507,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
     }
 
     @Override
-    public List<MentionDataModel> f1(@NonNull QueryToken queryToken) {
+    public List<MentionDataModel> onQueryReceived(@NonNull QueryToken queryToken) {
         // Called by the editor for each query token. Share and copy sessions get no suggestions.
         // Share never requests COLABO2_SENDIENCE_R101, so mentionsLoader is still null in that
         // mode.
@@ -520,13 +520,13 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 mentionTimerTask.cancel();
             }
 
-            if (queryToken.c().startsWith("@")) {
-                // When mentionCount is over 100 and queryToken.b() is non-empty, suggestions come
+            if (queryToken.getRawText().startsWith("@")) {
+                // When mentionCount is over 100 and queryToken.getQueryText() is non-empty, suggestions come
                 // from a delayed server search. Otherwise they come from the list loaded by
                 // COLABO2_SENDIENCE_R101. Example: a count of 101 takes the server path, 100 the
                 // local one.
-                if (mentionCount > 100 && queryToken.b().length() > 0) {
-                    editor.x();
+                if (mentionCount > 100 && queryToken.getQueryText().length() > 0) {
+                    editor.showSearching();
                     mentionTimerTask = new TimerTask() {
                         @Override
                         public void run() {
@@ -546,7 +546,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     mentionsLoader.clear();
                 }
                 else{
-                    editor.v();
+                    editor.hideSearching();
                     mentionsLoader.setParticipants(sendienceRecord, mentionEnabled);
                 }
             }
@@ -554,7 +554,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
             List<MentionDataModel> mentionDataModelList = mentionsLoader.getSuggestions(queryToken);
             SuggestionsResult result = new SuggestionsResult(queryToken, mentionDataModelList);
-            editor.b(result, ModifyPost.PARTICIPANT_TAG);
+            editor.onSuggestionsResult(result, ModifyPost.PARTICIPANT_TAG);
 
             buckets = mentionDataModelList;
 
@@ -661,7 +661,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 mentionsLoader = new MentionDataModel.MentionsLoader();
                 mentionsLoader.setParticipants(sendienceRecord, mentionEnabled);
 
-                // The query receiver is registered only here, after mentionsLoader is built, so f1
+                // The query receiver is registered only here, after mentionsLoader is built, so onQueryReceived
                 // is not reached through this registration before the participant list exists.
                 editor.setQueryTokenReceiver(this);
             } else if (trcode.equals("COLABO2_BUY_R001")) {
@@ -684,7 +684,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     msgTrSend("COLABO2_FILESIZE_CONF_R001");
                 }
 
-                if (!TextUtils.isEmpty(deployList.getKT_UPLOAD_LIMIT()) && Conf.USE_KT_UPLOAD_LIMIT) {
+                if (!TextUtils.isEmpty(deployList.getKT_UPLOAD_LIMIT()) && Conf.UPLOAD_LIMIT) {
                     msgTrSend("COLABO2_GET_JOIN_STATE");
                 }
             } else if(trcode.equals("FLOW_FILE_SAVE_R001")) {
@@ -727,16 +727,16 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                 // With a "Y" join state, the PDF rule wins when both config flags are on; any
                 // other reply resets the restriction to PASS.
-                if ("Y".equals(res_data.getJoinYn()) && Conf.USE_PDF_UPLOAD_LIMIT) {
+                if ("Y".equals(res_data.getJoinYn()) && Conf.PDF_UPLOAD_LIMIT) {
                     fileUploadRestriction = EnumFileUploadExist.ONLY_PDF;
-                } else if ("Y".equals(res_data.getJoinYn()) && Conf.USE_KT_UPLOAD_LIMIT) {
+                } else if ("Y".equals(res_data.getJoinYn()) && Conf.UPLOAD_LIMIT) {
                     fileUploadRestriction = EnumFileUploadExist.ONLY_IMAGE;
                 } else {
                     fileUploadRestriction = EnumFileUploadExist.PASS;
                 }
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -908,7 +908,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 comTran.requestWithCommonUrl(trcode, req_data.getSendMessage(), false);
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
 
     }
@@ -1047,7 +1047,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                                 return ;
                             }
 
-                            if (UIUtils.isOverMaxFileSize(this, file.length(), maxFileSize)){
+                            if (UIUtils.isOverFileSize(this, file.length(), maxFileSize)){
                                 return ;
                             }
                         }
@@ -1091,7 +1091,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                         refreshAttachBadges();
                     } catch (Exception e) {
-                        ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+                        ErrorUtils.showError(this, "오류가 발생하였습니다", e);
                     }
                     break;
                 case 9998:
@@ -1108,7 +1108,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                             return ;
                         }
 
-                        if (UIUtils.isOverMaxFileSize(this, imgFile.length(), maxFileSize)) {
+                        if (UIUtils.isOverFileSize(this, imgFile.length(), maxFileSize)) {
                             return ;
                         }
 
@@ -1138,12 +1138,12 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                         attachEnabled = true;
                         refreshAttachBadges();
                     } catch (Exception e) {
-                        ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+                        ErrorUtils.showError(this, "오류가 발생하였습니다", e);
                     }
                     break;
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -1242,13 +1242,13 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                     // A failed or empty copy falls through to the WPOST_A_014 toast.
                     if (copySucceeded && length != 0) {
-                        if (!UIUtils.isAllowedFileSize(ModifyPost.this, buyingInfoExtra.params.getBuyType(), length, maxFileSize)) {
+                        if (!UIUtils.checkFileSize(ModifyPost.this, buyingInfoExtra.params.getBuyType(), length, maxFileSize)) {
                             return;
                         }
 
                         AttachFileItem item = new AttachFileItem();
 
-                        item.setFilePath(String.valueOf(FilePathUtil.getFileUri(ModifyPost.this, copiedFile)));
+                        item.setFilePath(String.valueOf(FilePathUtil.getUri(ModifyPost.this, copiedFile)));
                         item.setRealPath(getExternalFilesDir(null).toString() + "/" + fileName);
                         item.setFileUri(item.getFilePath());
                         item.setMimeType(mimeType);
@@ -1296,7 +1296,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             // A file of known size is checked for plan size, blocked extension and, with the file
             // viewer on, restricted type before it is added. The original URI is kept as its file
             // path.
-            if (!UIUtils.isAllowedFileSize(this, buyingInfoExtra.params.getBuyType(), fileSize, maxFileSize)) {
+            if (!UIUtils.checkFileSize(this, buyingInfoExtra.params.getBuyType(), fileSize, maxFileSize)) {
                 return;
             }
 
@@ -1751,7 +1751,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 editor.requestFocus();
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -1805,7 +1805,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             requestPostInfo();
             refreshAttachBadges();
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -2030,7 +2030,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                                 if (BizPref.Config.getBusinessBuyYn(ModifyPost.this).equals("N")) {
                                     if (!TextUtils.isEmpty(deployList.getGUEST_LIMIT())) {
 
-                                        UIUtils.showAlertDialog(ModifyPost.this, getString(R.string.UPGRADE_A_087), getString(R.string.UPGRADE_A_088));
+                                        UIUtils.showUpgradeDialog(ModifyPost.this, getString(R.string.UPGRADE_A_087), getString(R.string.UPGRADE_A_088));
                                         return;
                                     }
                                 }
@@ -2048,7 +2048,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                                 break;
                         }
                     } catch (Exception e) {
-                        ErrorUtils.handleError(ModifyPost.this, "오류가 발생하였습니다", e);
+                        ErrorUtils.showError(ModifyPost.this, "오류가 발생하였습니다", e);
                     }
                 }
 
@@ -2097,7 +2097,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             switch (view.getId()) {
                 case R.id.fl_Camera:
                     if (!TextUtils.isEmpty(deployList.getUPLOAD_PREVENT())) {
-                        UIUtils.CollaboToast.makeTextFromRes(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
+                        UIUtils.CollaboToast.makeText(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -2135,7 +2135,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     break;
                 case R.id.fl_Gallery:
                     if (!TextUtils.isEmpty(deployList.getUPLOAD_PREVENT())) {
-                        UIUtils.CollaboToast.makeTextFromRes(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
+                        UIUtils.CollaboToast.makeText(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -2172,7 +2172,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     break;
                 case R.id.fl_Attach:
                     if (!TextUtils.isEmpty(deployList.getUPLOAD_PREVENT())) {
-                        UIUtils.CollaboToast.makeTextFromRes(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
+                        UIUtils.CollaboToast.makeText(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -2199,7 +2199,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     // The order is total attachment size, then non-blank text, then the 2-second
                     // saveEnabled guard. keepDraft is cleared on every tap that passes the first
                     // two checks, even when the guard drops the tap.
-                    if(!UIUtils.isAllowedTotalFileSize(this, buyingInfoExtra.params.getBuyType(), getAttachTotalSize(), maxFileSize)) {
+                    if(!UIUtils.checkFileSize(this, buyingInfoExtra.params.getBuyType(), getAttachTotalSize(), maxFileSize)) {
                         return ;
                     }
 
@@ -2265,7 +2265,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     break;
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 

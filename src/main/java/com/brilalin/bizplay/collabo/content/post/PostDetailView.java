@@ -403,14 +403,14 @@ public class PostDetailView extends BaseActivity
             req.setRgsnDttm(BizPref.Config.getRgsnDttm(PostDetailView.this));
             req.setColaboSrno(postDetailExtra.params.getColaboSrno());
             req.setStartKey("");
-            req.setSearchWord(token.b());
+            req.setSearchWord(token.getQueryText());
             req.setIncludeYn("N");
 
             ComTran tran = new ComTran(PostDetailView.this, new BizInterfaceAdapter() {
                 @Override
                 public void msgTrRecv(String strAction, Object data) {
                     try {
-                        editor.r();
+                        editor.hideSearching();
                         TX_COLABO2_SENDIENCE_R101_RES res = new TX_COLABO2_SENDIENCE_R101_RES(PostDetailView.this, data, "COLABO2_SENDIENCE_R101");
                         TX_COLABO2_SENDIENCE_R101_RES_REC1 record = new TX_COLABO2_SENDIENCE_R101_RES(PostDetailView.this, data, "COLABO2_SENDIENCE_R101").getRecord();
                         // Server results replace the loader's data before suggestions are built
@@ -418,7 +418,7 @@ public class PostDetailView extends BaseActivity
                         mentionsLoader.setData(record, res.getMentionYn().equals("Y"));
                         List<MentionDataModel> list = mentionsLoader.getSuggestions(token);
                         SuggestionsResult result = new SuggestionsResult(token, list);
-                        editor.b(result, PARTICIPANT_REPLY_TAG);
+                        editor.onSuggestionsResult(result, PARTICIPANT_REPLY_TAG);
                     } catch (Exception e) {
                         PrintLog.printException(getClass().getCanonicalName(), e);
                     }
@@ -683,7 +683,7 @@ public class PostDetailView extends BaseActivity
                 }
 
                 // 파일 업로드 방지 파일 리스트
-                if (Conf.UPLOAD_FILTER_ENABLED && UIUtils.isPreventedFile(attachFileName)) {
+                if (Conf.USE_FILE_VIEWER && UIUtils.isRestrictedFile(attachFileName)) {
                     UIUtils.CollaboToast.makeText(PostDetailView.this, getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -859,7 +859,7 @@ public class PostDetailView extends BaseActivity
 
                 Bundle bundle = new Bundle();
                 GAUtils.putMapAppIndex(bundle, 0);
-                GAUtils.logEventWithParams(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
+                GAUtils.sendEvent(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
             } catch (Exception e) {
                 // If the first app cannot be opened, its store page from the string resource opens
                 // instead.
@@ -885,7 +885,7 @@ public class PostDetailView extends BaseActivity
 
                 Bundle bundle = new Bundle();
                 GAUtils.putMapAppIndex(bundle, 1);
-                GAUtils.logEventWithParams(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
+                GAUtils.sendEvent(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
 
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
@@ -894,7 +894,7 @@ public class PostDetailView extends BaseActivity
             try {
 
                 if (location != null) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(FormatUtil.getGoogleMapUrl(location) + "?q=" + placeName));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(FormatUtil.getGeoUri(location) + "?q=" + placeName));
                     intent.setPackage(getString(R.string.package_google_map));
                     startActivity(intent);
                 } else {
@@ -906,7 +906,7 @@ public class PostDetailView extends BaseActivity
 
                 Bundle bundle = new Bundle();
                 GAUtils.putMapAppIndex(bundle, 2);
-                GAUtils.logEventWithParams(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
+                GAUtils.sendEvent(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
 
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
@@ -921,7 +921,7 @@ public class PostDetailView extends BaseActivity
         Intent intentRestrict = new Intent(this, RestrictionActivity.class);
         intentRestrict.putExtra("RESTRICTION_IMAGE", R.drawable.img_floky_05);
         intentRestrict.putExtra("RESTRICTION_NAME", getString(R.string.UPGRADE_A_006));
-        intentRestrict.putExtra("RESTRICTION_DESCRIPTION", UIUtils.buildRestrictionText(getString(R.string.UPGRADE_A_007), getString(R.string.UPGRADE_A_008), "#216DD9"));
+        intentRestrict.putExtra("RESTRICTION_DESCRIPTION", UIUtils.makeHighlightText(getString(R.string.UPGRADE_A_007), getString(R.string.UPGRADE_A_008), "#216DD9"));
         startActivity(intentRestrict);
     }
 
@@ -1018,9 +1018,9 @@ public class PostDetailView extends BaseActivity
 
         String spm = editor.getEditText().toString().trim();
         if (TextUtils.isEmpty(spm) && selectedPhotos.size() <= 0 && attachedFiles.size() <= 0) {
-            editor.w(false);
+            editor.setSendEnabled(false);
         } else {
-            editor.w(true);
+            editor.setSendEnabled(true);
         }
     }
 
@@ -1038,7 +1038,7 @@ public class PostDetailView extends BaseActivity
                 req.setColaboCommtSrno(replyItem.getColaboCommtSrno());
                 req.setColaboRemarkSrno(replyItem.getColaboRemarkSrno());
             } else {
-                SecretKey skey = AES256Util.createKey(BizPref.Config.getEncryptKey(PostDetailView.this));
+                SecretKey skey = AES256Util.generateKey(BizPref.Config.getEncryptKey(PostDetailView.this));
                 req.setEncType("RSA");
                 req.setEncData(encryptReplyRequest("COLABO2_REMARK_D101", skey, BizPref.Config.getEncryptKey(PostDetailView.this), replyItem));
             }
@@ -1102,7 +1102,7 @@ public class PostDetailView extends BaseActivity
     private void takePhoto() {
         // createCameraImageUri stores the path that is read back when the camera result arrives.
         PictureUtil.doTakePhotoAction(this, createCameraImageUri());
-        GAUtils.logEvent(this, GAEventsConstants.POST_DETAIL.ATTACH_PHOTO);
+        GAUtils.sendEvent(this, GAEventsConstants.POST_DETAIL.ATTACH_PHOTO);
     }
 
     private void pickGalleryImages() {
@@ -1112,7 +1112,7 @@ public class PostDetailView extends BaseActivity
         intent1.putExtra("cnt", MAX_PHOTO_COUNT - selectedPhotos.size());
         intent1.putExtra("maxException", getString(R.string.POSTDETAIL_A_087));
         startActivityForResult(intent1, 9999);
-        GAUtils.logEvent(this, GAEventsConstants.POST_DETAIL.ATTACH_PHOTO);
+        GAUtils.sendEvent(this, GAEventsConstants.POST_DETAIL.ATTACH_PHOTO);
     }
 
     private void onPhotoThumbnailClick(PhotoFileItem item, View v) {
@@ -1224,7 +1224,7 @@ public class PostDetailView extends BaseActivity
                     // GA
                     Bundle bundle = new Bundle();
                     GAUtils.putPostParams(bundle, GAUtils.getPostParams(postItem));
-                    GAUtils.logScreenEvent(this, GAEventsConstants.POST_DETAIL.VIEW_POST, bundle);
+                    GAUtils.sendEvent(this, GAEventsConstants.POST_DETAIL.VIEW_POST, bundle);
                     pendingPostViewLog = false;
                 }
             }
@@ -1549,7 +1549,7 @@ public class PostDetailView extends BaseActivity
 
             // Guests (access "N") see a dialog when GUEST_LIMIT is set.
             if (BizPref.Config.getUserAccessYn(this).equals("N") && !TextUtils.isEmpty(deployConfig.getGUEST_LIMIT())) {
-                UIUtils.showGuestLimitDialog(this, getString(R.string.UPGRADE_A_087), getString(R.string.UPGRADE_A_088));
+                UIUtils.showUpgradeDialog(this, getString(R.string.UPGRADE_A_087), getString(R.string.UPGRADE_A_088));
             } else {
                 Intent i = new Intent(PostDetailView.this, ProjectFileList.class);
                 i.putExtra("ISSHOW", "N");
@@ -1604,11 +1604,11 @@ public class PostDetailView extends BaseActivity
         if (selectedPhotos.size() <= 0 && attachedFiles.size() <= 0) {
             attachListView.setVisibility(View.GONE);
             if (editor.getEditText().getText().length() == 0) {
-                editor.w(false);
+                editor.setSendEnabled(false);
             }
         } else {
             attachListView.setVisibility(View.VISIBLE);
-            editor.w(true);
+            editor.setSendEnabled(true);
         }
     }
 
@@ -1873,7 +1873,7 @@ public class PostDetailView extends BaseActivity
     }
 
     @Override
-    public List<MentionDataModel> f1(@NonNull QueryToken token) {
+    public List<MentionDataModel> onQueryReceived(@NonNull QueryToken token) {
 
         // 최신의 타이머 재 요청
         if (mentionTimerTask != null) {
@@ -1882,13 +1882,13 @@ public class PostDetailView extends BaseActivity
             mentionTimerTask.cancel();
         }
 
-        if (token.c().startsWith("@")) {
+        if (token.getRawText().startsWith("@")) {
 
             // With more than 100 mention candidates, the search is sent to the server after a 500
             // ms delay. Otherwise the loader is refilled from the record cached by
             // COLABO2_SENDIENCE_R101 at startup.
-            if (mentionCount > 100 && token.b().length() > 0) {
-                editor.x();
+            if (mentionCount > 100 && token.getQueryText().length() > 0) {
+                editor.showSearching();
                 mentionTimerTask = new TimerTask() {
 
                     @Override
@@ -1908,7 +1908,7 @@ public class PostDetailView extends BaseActivity
                 // server search is pending.
                 mentionsLoader.clear();
             } else {
-                editor.r();
+                editor.hideSearching();
                 mentionsLoader.setData(mentionRecord, mentionEnabled);
             }
         }
@@ -1916,7 +1916,7 @@ public class PostDetailView extends BaseActivity
         List<MentionDataModel> list = mentionsLoader.getSuggestions(token);
 
         SuggestionsResult result = new SuggestionsResult(token, list);
-        editor.b(result, PARTICIPANT_REPLY_TAG);
+        editor.onSuggestionsResult(result, PARTICIPANT_REPLY_TAG);
         return list;
     }
 
@@ -1975,7 +1975,7 @@ public class PostDetailView extends BaseActivity
                 bottomMenuBar.refreshMenu();
             } else if (strAction.equals("COLABO2_SENDIENCE_R101")) {
                 TX_COLABO2_SENDIENCE_R101_RES res = new TX_COLABO2_SENDIENCE_R101_RES(PostDetailView.this, data, strAction);
-                // This total decides in f1 whether mention search runs on the server (more than
+                // This total decides in onQueryReceived whether mention search runs on the server (more than
                 // 100) or locally.
                 mentionCount = Integer.parseInt(res.getTotalCount());
                 mentionEnabled = res.getMentionYn().equals("Y");
@@ -2046,7 +2046,7 @@ public class PostDetailView extends BaseActivity
                 }
                 // Join state is queried only when both the server setting and the build flag for
                 // image limits are on.
-                if (!TextUtils.isEmpty(deployConfig.getKT_UPLOAD_LIMIT()) && Conf.IMAGE_UPLOAD_LIMIT) {
+                if (!TextUtils.isEmpty(deployConfig.getKT_UPLOAD_LIMIT()) && Conf.UPLOAD_LIMIT) {
                     msgTrSend("COLABO2_GET_JOIN_STATE");
                 }
             } else if (strAction.equals("FLOW_FILE_SAVE_R001")) {
@@ -2084,7 +2084,7 @@ public class PostDetailView extends BaseActivity
                 // When both build flags are on, ONLY_PDF wins, and it still accepts images.
                 // Without a "Y" join state, uploads are unrestricted.
                 uploadRestriction = "Y".equals(res.getJoinYn()) && Conf.PDF_UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_PDF :
-                        "Y".equals(res.getJoinYn()) && Conf.IMAGE_UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_IMAGE : EnumFileUploadExist.PASS;
+                        "Y".equals(res.getJoinYn()) && Conf.UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_IMAGE : EnumFileUploadExist.PASS;
             }
         } catch (Exception e) {
             ErrorUtils.showError(this, "오류가 발생하였습니다", e);
@@ -2157,7 +2157,7 @@ public class PostDetailView extends BaseActivity
                     req.setContents(editor.getOnlyMentionFormatMessage());
                     req.setObjCntnNm("mobile");
                 } else {
-                    SecretKey skey = AES256Util.createKey(BizPref.Config.getEncryptKey(PostDetailView.this));
+                    SecretKey skey = AES256Util.generateKey(BizPref.Config.getEncryptKey(PostDetailView.this));
                     req.setEncType("RSA");
                     req.setEncData(encryptReplyRequest("COLABO2_REMARK_U101", skey, BizPref.Config.getEncryptKey(PostDetailView.this), editingReply));
                 }
@@ -2243,7 +2243,7 @@ public class PostDetailView extends BaseActivity
     public class PlaceNameClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            GAUtils.logEvent(getApplicationContext(), GAEventsConstants.POST_DETAIL.CLICK_PLACE);
+            GAUtils.sendEvent(getApplicationContext(), GAEventsConstants.POST_DETAIL.CLICK_PLACE);
             showMapChooser();
         }
     }
@@ -2582,9 +2582,9 @@ public class PostDetailView extends BaseActivity
                         String spm = s.toString().trim();
 
                         if (TextUtils.isEmpty(spm) && selectedPhotos.size() <= 0 && attachedFiles.size() <= 0) {
-                            editor.w(false);
+                            editor.setSendEnabled(false);
                         } else {
-                            editor.w(true);
+                            editor.setSendEnabled(true);
                         }
                     }
                 }
@@ -2695,7 +2695,7 @@ public class PostDetailView extends BaseActivity
                 // GA
                 Bundle bundle = new Bundle();
                 GAUtils.putPostParams(bundle, GAUtils.getPostParams(postItem));
-                GAUtils.logScreenEvent(this, GAEventsConstants.POST_DETAIL.VIEW_POST, bundle);
+                GAUtils.sendEvent(this, GAEventsConstants.POST_DETAIL.VIEW_POST, bundle);
             }
 
 
@@ -2930,7 +2930,7 @@ public class PostDetailView extends BaseActivity
 
                         // The combined size of attached files is checked before sending. Photos
                         // are not part of this total.
-                        if (!UIUtils.checkTotalFileSize(this, uploadLimitKey, totalAttachmentSize(), maxFileSize)) {
+                        if (!UIUtils.checkFileSize(this, uploadLimitKey, totalAttachmentSize(), maxFileSize)) {
                             return;
                         }
 
@@ -2952,7 +2952,7 @@ public class PostDetailView extends BaseActivity
                         // GA
                         Bundle bundle = new Bundle();
                         GAUtils.putPostParams(bundle, GAUtils.getPostParams(postItem));
-                        GAUtils.logEventWithParams(this, "COMM_sendreply_click", bundle);
+                        GAUtils.sendEvent(this, "COMM_sendreply_click", bundle);
                     }
 
                     break;
@@ -2962,7 +2962,7 @@ public class PostDetailView extends BaseActivity
                 case R.id.ll_Attach:
                     // Any value in UPLOAD_PREVENT disables attaching altogether.
                     if (!TextUtils.isEmpty(deployConfig.getUPLOAD_PREVENT())) {
-                        UIUtils.CollaboToast.makeTextRes(PostDetailView.this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
+                        UIUtils.CollaboToast.makeText(PostDetailView.this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Attaching follows the same write rules as sending, including the bypass
@@ -2990,7 +2990,7 @@ public class PostDetailView extends BaseActivity
                         Intent intentRestrict = new Intent(this, RestrictionActivity.class);
                         intentRestrict.putExtra("RESTRICTION_IMAGE", R.drawable.img_floky_05);
                         intentRestrict.putExtra("RESTRICTION_NAME", getString(R.string.UPGRADE_A_009));
-                        intentRestrict.putExtra("RESTRICTION_DESCRIPTION", UIUtils.buildRestrictionText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
+                        intentRestrict.putExtra("RESTRICTION_DESCRIPTION", UIUtils.makeHighlightText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
                         startActivity(intentRestrict);
                     }
                     break;
@@ -3008,7 +3008,7 @@ public class PostDetailView extends BaseActivity
 
     public void showMapChooser() {
         // When the build flag is set, Google Maps opens directly without a chooser.
-        if (!Conf.GOOGLE_MAP_ONLY) {
+        if (!Conf.USE_GOOGLE_MAP) {
             CharSequence[] items;
 
             // The first option needs coordinates, so it is listed only when location is set.
@@ -3024,7 +3024,7 @@ public class PostDetailView extends BaseActivity
             try {
 
                 if (location != null) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(FormatUtil.getGoogleMapUrl(location) + "?q=" + placeName));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(FormatUtil.getGeoUri(location) + "?q=" + placeName));
                     intent.setPackage(getString(R.string.package_google_map));
                     startActivity(intent);
                 } else {
@@ -3035,7 +3035,7 @@ public class PostDetailView extends BaseActivity
 
                 Bundle bundle = new Bundle();
                 GAUtils.putMapAppIndex(bundle, 2);
-                GAUtils.logEventWithParams(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
+                GAUtils.sendEvent(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
 
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);

@@ -598,7 +598,7 @@ public class LoginApi extends BizInterfaceAdapter {
 
             comTran.requestWithCommonUrl("COLABO2_BUY_R001", req.getSendMessage(), true);
         } catch(Exception e) {
-            ErrorUtils.showException(e);
+            ErrorUtils.logException(e);
         }
     }
 
@@ -785,7 +785,7 @@ public class LoginApi extends BizInterfaceAdapter {
                                 @Override
                                 public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     Intent intent = new Intent(hostActivity, ResetPasswordActivity.class);
-                                    if (UIUtils.Validation.isValidEmail(loginId))
+                                    if (UIUtils.Validation.isEmail(loginId))
                                         intent.putExtra("email", loginId);
                                     hostActivity.startActivity(intent);
                                 }
@@ -1048,10 +1048,10 @@ public class LoginApi extends BizInterfaceAdapter {
                                 req.setAppId(hostActivity.getPackageName());
                                 comTran.sendEncryptedTran("COLABO2_LOGIN_R003", req.getSendMessage(), showProgress, res.getCurDttm());
                             } else {
-                                SecretKey secretKey = AES256Util.createSecretKey(res.getRsaKey());
+                                SecretKey secretKey = AES256Util.generateKey(res.getRsaKey());
                                 req.setEncryptedInfo(encryptLoginJson(trimmedUserId,
                                         AES256Util.encrypt(password, "AES_KEY_PREFIX_PLACEHOLDER" + res.getCurDttm()), res.getRsaKey(), secretKey));
-                                comTran.sendEncryptedTranWithKey("COLABO2_LOGIN_R003", req.getSendMessage(), showProgress,
+                                comTran.sendEncryptedTran("COLABO2_LOGIN_R003", req.getSendMessage(), showProgress,
                                         res.getCurDttm(), secretKey);
                             }
                         } catch (Exception e) {
@@ -1112,10 +1112,10 @@ public class LoginApi extends BizInterfaceAdapter {
                                 req.setAppId(hostActivity.getPackageName());
                                 comTran.sendEncryptedTran("COLABO2_LOGIN_R003", req.getSendMessage(), showProgress, res.getCurDttm());
                             } else {
-                                SecretKey secretKey = AES256Util.createSecretKey(res.getRsaKey());
+                                SecretKey secretKey = AES256Util.generateKey(res.getRsaKey());
                                 req.setEncryptedInfo(encryptLoginJson(trimmedUserId,
                                         AES256Util.encrypt(password, "AES_KEY_PREFIX_PLACEHOLDER" + res.getCurDttm()), res.getRsaKey(), secretKey));
-                                comTran.sendEncryptedTranWithKey("COLABO2_LOGIN_R003", req.getSendMessage(), showProgress,
+                                comTran.sendEncryptedTran("COLABO2_LOGIN_R003", req.getSendMessage(), showProgress,
                                         res.getCurDttm(), secretKey);
                             }
                         } catch (Exception e) {
@@ -1205,11 +1205,11 @@ public class LoginApi extends BizInterfaceAdapter {
             rlMainView3.setAnimation(anim);
 
             TextView emailView = (TextView) signCompleteView.findViewById(team.flow.ktflow.R.id.tvTitle);
-            emailView.setText(String.format(hostActivity.getString(R.string.LOGIN_A_029), hostActivity.getString(Conf.getBrandName())));
+            emailView.setText(String.format(hostActivity.getString(R.string.LOGIN_A_029), hostActivity.getString(Conf.getAppNameResId())));
 
             TextView upgradeDescriptionView = (TextView) signCompleteView.findViewById(R.id.tvDescription);
             String description = "You are now a Premium plan user.\nYou can use the plan for free during a beta phase.";
-            upgradeDescriptionView.setText(UIUtils.applyHighlight(description, "Premium plan", "#216DD9"));
+            upgradeDescriptionView.setText(UIUtils.makeHighlightText(description, "Premium plan", "#216DD9"));
 
             View completeTextView = signCompleteView.findViewById(R.id.tvStart);
             completeTextView.setOnClickListener(new View.OnClickListener() {
@@ -1425,7 +1425,7 @@ public class LoginApi extends BizInterfaceAdapter {
 
                             GAUtils.sendEvent(hostActivity, "POPUP_REQJOIN  click_refresh");
                         } catch(Exception e) {
-                            ErrorUtils.showException(e);
+                            ErrorUtils.logException(e);
                         }
                     }
                 });

@@ -360,7 +360,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
         StringBuilder sb = new StringBuilder();
         sb.append(unit);
         sb.append(typeText);
-        sb.append(endType.equals("1") ? "- " + FormatUtil.formatDate(getActivity(), endDate) + getActivity().getString(R.string.WSCHD_A_031) : "");
+        sb.append(endType.equals("1") ? "- " + FormatUtil.formatDisplayDate(getActivity(), endDate) + getActivity().getString(R.string.WSCHD_A_031) : "");
         return sb.toString();
     }
 
@@ -653,7 +653,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                 }
             }
         });
-        tran.requestTrWithProgress("COLABO2_SENDIENCE_R101", req.getSendMessage(), false);
+        tran.requestWithCommonUrl("COLABO2_SENDIENCE_R101", req.getSendMessage(), false);
     }
 
     /**
@@ -673,7 +673,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     super.msgTrRecv(trcode, recv);
                 }
             });
-            tran.requestTrWithProgress("HEC_SCHD_API", req.getSendMessage(), false);
+            tran.requestWithCommonUrl("HEC_SCHD_API", req.getSendMessage(), false);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -696,8 +696,8 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
 
         sw_AllDay.setChecked("Y".equals(schedule.getAllDayYn()));
 
-        String start = FormatUtil.fromServerDateTime(schedule.getStartDateTime());
-        String end = FormatUtil.fromServerDateTime(schedule.getEndDateTime());
+        String start = FormatUtil.toLocalDateTime(schedule.getStartDateTime());
+        String end = FormatUtil.toLocalDateTime(schedule.getEndDateTime());
         ScheduleDateTime startDateTime = new ScheduleDateTime(start);
         ScheduleDateTime endDateTime = new ScheduleDateTime(end);
 
@@ -1057,7 +1057,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
         if (tv.getTag(R.id.dates) == null) return;
         String date = tv.getTag(R.id.dates).toString();
         if (TextUtils.isEmpty(date) || date.length() < 8) return;
-        String label = FormatUtil.formatDateLabel(getActivity(), date);
+        String label = FormatUtil.formatDisplayDate(getActivity(), date);
         tv.setText(label);
     }
 
@@ -1067,7 +1067,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
     private void showTimeLabel(TextView tv) {
         if (tv.getTag(R.id.timeset) == null) return;
         String time = tv.getTag(R.id.timeset).toString();
-        String label = FormatUtil.formatTimeLabel(getActivity(), time);
+        String label = FormatUtil.formatTime(getActivity(), time);
         tv.setText(label);
     }
 
@@ -1213,7 +1213,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
         if (tv.getTag(R.id.dates) == null) return "";
         String date = tv.getTag(R.id.dates).toString();
         if (!TextUtils.isEmpty(date) && date.length() >= 8) {
-            return FormatUtil.formatDateLabel(getActivity(), date);
+            return FormatUtil.formatDisplayDate(getActivity(), date);
         }
         return "";
     }
@@ -1544,7 +1544,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                         req.setColaboSrno(detailView.params.getColaboSrno());
                     }
 
-                    comTran.requestTr(trcode, req.getSendMessage());
+                    comTran.request(trcode, req.getSendMessage());
                     break;
                 }
                 case "COLABO2_COMMT_U101": {
@@ -1555,7 +1555,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     req.setCommentSrno(postItem.getCommentSrno());
                     req.setRangeType(postItem.getRangeType());
                     req.setScheduleRec(buildScheduleJson(trcode));
-                    comTran.requestTr(trcode, req.getSendMessage());
+                    comTran.request(trcode, req.getSendMessage());
                     break;
                 }
                 case "COLABO2_PUSH_C001": {
@@ -1564,14 +1564,14 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
                     req.setColaboSrno(detailView.params.getColaboSrno());
                     req.setCommentSrno(postItem.getCommentSrno());
-                    comTran.requestTrWithProgress(trcode, req.getSendMessage(), false);
+                    comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
                 case "COLABO2_BUY_R001": {
                     TX_COLABO2_BUY_R001_REQ req = new TX_COLABO2_BUY_R001_REQ(getActivity(), trcode);
                     req.setUserId(BizPref.Config.getUserId(getActivity()));
                     req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
-                    comTran.requestTrWithProgress(trcode, req.getSendMessage(), false);
+                    comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
                 case "COLABO_ZOOM_TOKEN_U001": {
@@ -1588,7 +1588,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     req.setTimezone(timeZone);
                     req.setVideoConferenceSrno(postItem.getVideoConferenceSrno());
 
-                    comTran.requestTrWithProgress(trcode, req.getSendMessage(), true);
+                    comTran.requestWithCommonUrl(trcode, req.getSendMessage(), true);
                     break;
                 }
                 case "COLABO_ZOOM_TOKEN_R001": {
@@ -1602,7 +1602,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     req.setEndTime(dtmTo);
                     req.setTimezone(timeZone);
 
-                    comTran.requestTrWithProgress(trcode, req.getSendMessage(), true);
+                    comTran.requestWithCommonUrl(trcode, req.getSendMessage(), true);
                     break;
                 }
                 // Identified only by the current conference number on postItem.
@@ -1612,7 +1612,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
                     req.setVideoConferenceSrno(postItem.getVideoConferenceSrno());
 
-                    comTran.requestTrWithProgress(trcode, req.getSendMessage(), true);
+                    comTran.requestWithCommonUrl(trcode, req.getSendMessage(), true);
                     break;
                 }
                 case "FLOW_EXT_SERVICE_R001": {
@@ -1620,7 +1620,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     req.setUserId(BizPref.Config.getUserId(getActivity()));
                     req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
 
-                    comTran.requestTrWithProgress(trcode, req.getSendMessage(), true);
+                    comTran.requestWithCommonUrl(trcode, req.getSendMessage(), true);
                     break;
                 }
                 case "COLABO_ZOOM_AUTH_R001": {
@@ -1628,7 +1628,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     req.setUserId(BizPref.Config.getUserId(getActivity()));
                     req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
 
-                    comTran.requestTrWithProgress(trcode, req.getSendMessage(), true);
+                    comTran.requestWithCommonUrl(trcode, req.getSendMessage(), true);
                     break;
                 }
                 default:
@@ -1761,7 +1761,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                         // Room id is a fixed prefix, at most 8 characters of the user number, then
                         // the current timestamp.
                         String num = str.length() > 8 ? str.substring(0, 8) : str;
-                        String roomId = "000009AOS" + num + FormatUtil.getCurrentTimestamp();
+                        String roomId = "000009AOS" + num + FormatUtil.getCurrentTime();
                         TX_COLABO2_VIDEO_CONFERENCE_C002_REQ req = new TX_COLABO2_VIDEO_CONFERENCE_C002_REQ(getActivity(), "COLABO2_VIDEO_CONFERENCE_C002");
                         req.setUserId(BizPref.Config.getUserId(getActivity()));
                         req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
@@ -1785,7 +1785,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                                 }
                             }
                         });
-                        tran.requestTrWithProgress("COLABO2_VIDEO_CONFERENCE_C002", req.getSendMessage(), false);
+                        tran.requestWithCommonUrl("COLABO2_VIDEO_CONFERENCE_C002", req.getSendMessage(), false);
                     } else if ("N".equals(BizPref.Config.getVideoMeetYn(getActivity())) && !TextUtils.isEmpty(deployList.getGUEST_LIMIT())) {
                         Intent intent = new Intent(getActivity(), RestrictionActivity.class);
                         intent.putExtra("IS_VIDEO_MEET", true);
@@ -1817,7 +1817,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                                     }
                                 }
                             });
-                            tran.requestTrWithProgress("COLABO_ZOOM_AUTH_R001", req.getSendMessage(), false);
+                            tran.requestWithCommonUrl("COLABO_ZOOM_AUTH_R001", req.getSendMessage(), false);
                         } else {
                             TX_FLOW_EXT_SERVICE_R001_REQ req = new TX_FLOW_EXT_SERVICE_R001_REQ(getActivity(), "FLOW_EXT_SERVICE_R001");
                             req.setUserId(BizPref.Config.getUserId(getActivity()));
@@ -1847,7 +1847,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                                     }
                                 }
                             });
-                            tran.requestTrWithProgress("FLOW_EXT_SERVICE_R001", req.getSendMessage(), false);
+                            tran.requestWithCommonUrl("FLOW_EXT_SERVICE_R001", req.getSendMessage(), false);
                         }
                     }
                     break;
@@ -2141,7 +2141,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
         this.googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
-                mapSearchUrl = FormatUtil.getMapUrl(placeLatLng);
+                mapSearchUrl = FormatUtil.getGeoUri(placeLatLng);
                 showLocationOptions();
                 GAUtils.sendEvent(getActivity(), GAEventsConstants.SCHED_WRITE.MAP_CLICK);
             }
