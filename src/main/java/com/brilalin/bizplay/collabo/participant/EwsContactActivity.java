@@ -147,7 +147,7 @@ public class EwsContactActivity extends BaseActivity implements Mail.ContactGrou
         // contacts are requested.
         contactItemType = (ContactItemType)intent.getSerializableExtra("CONTACT_ITEM_TYPE");
 
-        realm = Realm.f1();
+        realm = Realm.getDefaultInstance();
         String accountUniqueKey = BizPref.Config.getAccountKey(this);
         account = RealmUtils.getAccount(realm, accountUniqueKey);
         realm.close();
