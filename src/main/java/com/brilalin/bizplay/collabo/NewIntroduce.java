@@ -289,7 +289,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
         loginApi = new LoginApi(this);
         // The badge is reset only on first run. The push and badge settings below are set to true
         // on every launch, so earlier values saved in those preferences do not survive a restart.
-        if(BizPref.Config.isFirstRun(this))
+        if(BizPref.Config.getAppFirstStart(this))
             UIUtils.setBadgeCount(this, 0);
         BizPref.Config.setPushAlarmEnabled(this, true);
         BizPref.Config.setPushSoundEnabled(this, true);
@@ -849,7 +849,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
 
             // First run and later runs both stop at handleCompromisedDevice, which shows its own
             // alert and leaves the splash screen up.
-            if(BizPref.Config.isFirstRun(this))
+            if(BizPref.Config.getAppFirstStart(this))
             {
                 // Detect rooting before proceeding
                 if(handleCompromisedDevice())
@@ -1033,14 +1033,14 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
             // same call. Type "1" logs in only after signup is complete; otherwise it goes back to
             // the walkthrough. An unknown or empty type starts nothing and leaves the splash up.
             if ("1".equals(BizPref.Config.getLoginType(this))) {
-                if ("complete".equals(BizPref.Config.getJoinStatus(this))) {
+                if ("complete".equals(BizPref.Config.getLoginState(this))) {
                     loginApi.loginFlowEncrypted(BizPref.Config.getUserId(this), "", BizPref.Config.getSubDomain(this));
                 } else {
                     startActivityForResult(new Intent(this, Walkthroughs.class), requestCodeWalkthrough);
                 }
             } else if ("2".equals(BizPref.Config.getLoginType(this))) {
                 loginApi.loginWithProvider(BizPref.Config.getLoginType(this), BizPref.Config.getUserId(this),
-                        BizPref.Config.getLoginToken(this), BizPref.Config.getUserPassword(this), null, BizPref.Config.getSubDomain(this));
+                        BizPref.Config.getRgsnDttm(this), BizPref.Config.getUserPassword(this), null, BizPref.Config.getSubDomain(this));
             } else if ("3".equals(BizPref.Config.getLoginType(this))) {
                 loginApi.loginWithIdAndPassword(BizPref.Config.getLoginType(this), BizPref.Config.getUserId(this),
                         BizPref.Config.getUserPassword(this), null, BizPref.Config.getSubDomain(this));
@@ -1423,7 +1423,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
             } else if (scrNo.equals("COLABO2_INVT_R001")) {
                 TX_COLABO2_INVT_R001_REQ reqTx = new TX_COLABO2_INVT_R001_REQ(this, "COLABO2_INVT_R001");
                 reqTx.setUserId(BizPref.Config.getUserId(this));
-                reqTx.setCompanyId(BizPref.Config.getCompanyId(this));
+                reqTx.setCompanyId(BizPref.Config.getUseInttId(this));
                 reqTx.setInviteKey(SessionStore.getInviteKey());
                 comTran.requestWithCommonUrl("COLABO2_INVT_R001", reqTx.getSendMessage(), true);
             }
@@ -1553,7 +1553,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                     // continues without the shared files.
                     handleSharedIntent(getIntent(), false);
                 } else {
-                    BizPref.Config.setSharePermissionDenied(this, true);
+                    BizPref.Config.setStoragePermissionDenied(this, true);
                     navigateAfterIntro();
                 }
                 break;
@@ -1561,7 +1561,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     handleSharedIntent(getIntent(), true);
                 } else {
-                    BizPref.Config.setSharePermissionDenied(this, true);
+                    BizPref.Config.setStoragePermissionDenied(this, true);
                     navigateAfterIntro();
                 }
                 break;

@@ -178,7 +178,7 @@ public class CollaboPhoneStateListener extends PhoneStateListener {
 
                 JSONObject reqData = new JSONObject();
                 reqData.put("USER_ID", BizPref.Config.getUserId(context));
-                reqData.put("RGSN_DTTM", BizPref.Config.getRegistrationDttm(context));
+                reqData.put("RGSN_DTTM", BizPref.Config.getRgsnDttm(context));
                 // Page 1 with one entry per page, so only the first match is ever used.
                 reqData.put("PG_NO", "1");
                 reqData.put("PG_PER_CNT", "1");

@@ -955,7 +955,7 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                 TX_COLABO2_SENDIENCE_D001_REQ req = new TX_COLABO2_SENDIENCE_D001_REQ(activity, "COLABO2_SENDIENCE_D001");
 
                 // 암호화 전문 유무
-                if(TextUtils.isEmpty(BizPref.Config.getEncryptKey(activity))) {
+                if(TextUtils.isEmpty(BizPref.Config.getRsaEncryptKey(activity))) {
                     req.setUserId(BizPref.Config.getUserId(activity));
                     req.setRgsnDttm(BizPref.Config.getRgsnDttm(activity));
 
@@ -964,12 +964,12 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                     req.setRcvrUserId(item.getUserId());
                 } else {
                     // AES 256 암호화 비밀키 생성
-                    SecretKey scretKey = AES256Util.generateKey(BizPref.Config.getEncryptKey(activity));
+                    SecretKey scretKey = AES256Util.generateKey(BizPref.Config.getRsaEncryptKey(activity));
                     // The stored encrypt key is used twice: to derive the AES key and as the pbk
                     // argument to the JSON encryption. The JSON key names must match the plain
                     // request fields set in the other branch.
                     req.setEncryptType("RSA");
-                    req.setEncryptData(buildEncryptedRcvrParams(scretKey, BizPref.Config.getEncryptKey(activity),item));
+                    req.setEncryptData(buildEncryptedRcvrParams(scretKey, BizPref.Config.getRsaEncryptKey(activity),item));
                 }
 
                 new ComTran(activity, new BizInterfaceAdapter() {
@@ -1004,7 +1004,7 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                 TX_COLABO2_SENDIENCE_U001_REQ req = new TX_COLABO2_SENDIENCE_U001_REQ(activity, "COLABO2_SENDIENCE_U001");
 
                 // 암호화 전문 유무
-                if(TextUtils.isEmpty(BizPref.Config.getEncryptKey(activity))) {
+                if(TextUtils.isEmpty(BizPref.Config.getRsaEncryptKey(activity))) {
                     req.setUserId(BizPref.Config.getUserId(activity));
                     req.setRgsnDttm(BizPref.Config.getRgsnDttm(activity));
 
@@ -1023,11 +1023,11 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
 
                 } else {
                     // AES 256 암호화 비밀키 생성
-                    SecretKey scretKey = AES256Util.generateKey(BizPref.Config.getEncryptKey(activity));
+                    SecretKey scretKey = AES256Util.generateKey(BizPref.Config.getRsaEncryptKey(activity));
                     // Same scheme as the removal request: the AES key and the pbk argument both
                     // come from the stored encrypt key.
                     req.setEncryptType("RSA");
-                    req.setEncryptData(buildEncryptedSendienceParams(scretKey, BizPref.Config.getEncryptKey(activity),item));
+                    req.setEncryptData(buildEncryptedSendienceParams(scretKey, BizPref.Config.getRsaEncryptKey(activity),item));
                 }
 
                 new ComTran(activity, new BizInterfaceAdapter() {

@@ -117,7 +117,7 @@ public class ChatActivity extends BaseActivity implements BizInterface,
             PrintLog.printSingleLog("sds", "sendMSG_R001 // " + "COLABO2_CHAT_MSG_R001");
             TX_COLABO2_CHAT_MSG_R001_REQ txFlowChatMsgR001Req = new TX_COLABO2_CHAT_MSG_R001_REQ(this, "COLABO2_CHAT_MSG_R001");
             txFlowChatMsgR001Req.setRgsrId(BizPref.Config.getUserId(ChatActivity.this));
-            txFlowChatMsgR001Req.setRgsrNm(BizPref.Config.getUserNm(ChatActivity.this));
+            txFlowChatMsgR001Req.setRgsrNm(BizPref.Config.getUserName(ChatActivity.this));
             txFlowChatMsgR001Req.setRoomSrno(roomSrno);
             txFlowChatMsgR001Req.setCntn(cntn);
             // The message type is fixed to "E" whatever the caller sends.

@@ -557,7 +557,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         JSONObject chatObject = new JSONObject();
         chatObject.put("CHAT_CODE", "CHAT0001");
         chatObject.put("ROOM_SRNO", room_srno);
-        chatObject.put("ANDROID_ID", BizPref.Config.getAndroidId(this));
+        chatObject.put("ANDROID_ID", BizPref.Device.getDeviceId(this));
         chatObject.put("MSG_REC", msg_rec);
         if (is_delivery) {
             chatObject.put("IS_DELIVERY", true);

@@ -291,7 +291,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             JSONObject deleteMessage = new JSONObject();
             deleteMessage.put("CHAT_CODE", "CHAT0003");
             deleteMessage.put("ROOM_SRNO", extraChat.chatRoom.getChattingRoomSrno());
-            deleteMessage.put("ANDROID_ID", BizPref.Config.getAndroidId(this));
+            deleteMessage.put("ANDROID_ID", BizPref.Device.getDeviceId(this));
             deleteMessage.put("DEL_USER_REC", delUsers);
             // Both emits share one try block. A failure after the first emit leaves USER0004 sent
             // without CHAT0003, and a null socket sends neither.

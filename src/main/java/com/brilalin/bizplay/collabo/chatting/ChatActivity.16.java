@@ -208,7 +208,7 @@ public class ChatActivity extends BaseActivity implements BizInterface,
                                             String newUrl = "meetboda://mv?command=openJoin&tcpsInfo=MTQuNjMuMjI1LjU4OjgwMDE&companyInfo=9|1603085540|&clientInfo=ko|1|0|1&confInfo=" +
                                                     msg.get_RESERVATION_ID() + "|1|Example Office 화상회의|0&joinInfo=" +
                                                     msg.get_RESERVATION_ID() + "|1|&userInfo=9|1603085540|0|" +
-                                                    BizPref.Config.getUserId(ChatActivity.this) + "||" + BizPref.Config.getUserNm(ChatActivity.this);
+                                                    BizPref.Config.getUserId(ChatActivity.this) + "||" + BizPref.Config.getUserName(ChatActivity.this);
 
                                             PrintLog.printSingleLog("vclog", "onSetVideoMeetingData // newUrl >> " + newUrl);
 
@@ -303,7 +303,7 @@ public class ChatActivity extends BaseActivity implements BizInterface,
                         jsonObject.put("ROOM_SRNO", extraChat.params.getRoomSrno());
                         jsonObject.put("ROOM_CHAT_SRNO", roomChatSrno);
                         jsonObject.put("RQST_URL", previewData.getPreviewLink());
-                        jsonObject.put("ANDROID_ID", BizPref.Config.getAndroidId(ChatActivity.this));
+                        jsonObject.put("ANDROID_ID", BizPref.Device.getDeviceId(ChatActivity.this));
                         jsonObject.put("CHAT_PREVIEW_REC", preview);
 
                         socket.emit("sendMessage", jsonObject);

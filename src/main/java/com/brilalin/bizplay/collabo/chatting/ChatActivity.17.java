@@ -393,7 +393,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     @Override
     public void openContentRead(ChatMessageItem item) {
         Extra_ContentRead contentRead = new Extra_ContentRead(this);
-        contentRead.params.setUserRoomSrno(BizPref.Config.getUserRoomSrno(this));
+        contentRead.params.setUserRoomSrno(BizPref.Config.getUserId(this));
         contentRead.params.setRoomSrno(item.getROOM_SRNO());
         contentRead.params.setRoomChatSrno(item.getROOM_CHAT_SRNO());
 
@@ -494,7 +494,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
         JSONObject readObject2 = new JSONObject();
         readObject2.put("CHAT_CODE", "USER0005");
-        readObject2.put("ROOM_SRNO", BizPref.Config.getUserRoomSrno(this));
+        readObject2.put("ROOM_SRNO", BizPref.Config.getUserId(this));
         readObject2.put("CHATTING_ROOM_SRNO", chatRoomSrno);
         socket.emit("sendMessage", readObject2);
     }
@@ -544,7 +544,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
         JSONObject readObject2 = new JSONObject();
         readObject2.put("CHAT_CODE", "USER0005");
-        readObject2.put("ROOM_SRNO", BizPref.Config.getUserRoomSrno(this));
+        readObject2.put("ROOM_SRNO", BizPref.Config.getUserId(this));
         readObject2.put("CHATTING_ROOM_SRNO", chatRoomSrno);
         socket.emit("sendMessage", readObject2);
     }

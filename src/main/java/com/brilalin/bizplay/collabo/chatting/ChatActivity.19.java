@@ -112,7 +112,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SOCKET_ID_LIST_R001_REQ req = new TX_COLABO2_CHAT_SOCKET_ID_LIST_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     req.setRoomSrno(extraChat.param.getRoomSrno());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
@@ -121,7 +121,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_R001_REQ req = new TX_COLABO2_CHAT_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     req.setColaboSrno(extraChat.param.getColaboSrno());
                     req.setRoomSrno(extraChat.param.getRoomSrno());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
@@ -131,7 +131,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_LIST_R001_REQ req = new TX_COLABO2_CHAT_LIST_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     req.setRoomSrno(extraChat.param.getRoomSrno());
                     // Always asks for page 1 with an empty start key; this code never advances
                     // pageNo or startKey.
@@ -144,7 +144,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SENDIENCE_R001_REQ req = new TX_COLABO2_CHAT_SENDIENCE_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     req.setRoomSrno(extraChat.param.getRoomSrno());
                     // The next key is read from pagination at send time, so the request continues
                     // from whatever key pagination last stored.
@@ -156,7 +156,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_FLOW_CHAT_SRCH_MSG_R001_REQ req = new TX_FLOW_CHAT_SRCH_MSG_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     req.setRoomSrno(extraChat.param.getRoomSrno());
                     req.setSearchType("SP");
                     req.setRoomGb(extraChat.param.getRoomGb());
@@ -167,7 +167,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SENDIENCE_U001_REQ req = new TX_COLABO2_CHAT_SENDIENCE_U001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     req.setRoomSrno(extraChat.param.getRoomSrno());
                     req.setPushAlarmYn(extraChat.param.getPushAlarmYn());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
@@ -177,7 +177,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_FLOW_FILE_SAVE_R001_REQ req = new TX_FLOW_FILE_SAVE_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -185,7 +185,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SENDIENCE_D001_REQ req = new TX_COLABO2_CHAT_SENDIENCE_D001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     req.setRoomSrno(extraChat.param.getRoomSrno());
                     // The target user is the caller's own id, the same value sent as the user id.
                     req.setTargetUserId(BizPref.Config.getUserId(this));
@@ -196,7 +196,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SENDIENCE_SEE_U001_REQ req = new TX_COLABO2_CHAT_SENDIENCE_SEE_U001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     req.setRoomSrno(extraChat.param.getRoomSrno());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
@@ -205,7 +205,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SENDIENCE_U007_REQ req = new TX_COLABO2_CHAT_SENDIENCE_U007_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     req.setRoomSrno(extraChat.param.getRoomSrno());
                     // roomSettingValue is sent as it stands, so it must be assigned before this
                     // code is triggered.
@@ -217,7 +217,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SENDIENCE_U008_REQ req = new TX_COLABO2_CHAT_SENDIENCE_U008_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     req.setRoomSrno(extraChat.param.getRoomSrno());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
@@ -226,7 +226,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ req = new TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -256,7 +256,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
                     TX_COLABO_ZOOM_TOKEN_R001_REQ req = new TX_COLABO_ZOOM_TOKEN_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     req.setStartDttm(strAttnStartDttm);
                     req.setTimeZone(strDefaultTimeZone);
                     req.setEndDttm(strAttnEndDttm);
@@ -270,8 +270,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     // This request carries the channel id plus the stored size limit and unit
                     // instead of the user id and time.
                     req.setChannelId(BizPref.Config.getChannelId(this));
-                    req.setFileSizeLimit(BizPref.Config.getFileSizeLimit(this));
-                    req.setFileSizeUnit(BizPref.Config.getFileSizeUnit(this));
+                    req.setFileSizeLimit(BizPref.Config.getPtlId(this));
+                    req.setFileSizeUnit(BizPref.Config.getUseInttId(this));
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -279,7 +279,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_GET_JOIN_STATE_REQ req = new TX_COLABO2_GET_JOIN_STATE_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     req.setJoinType("CHAT");
                     req.setRoomSrno(extraChat.param.getRoomSrno());
                     req.setStateCode("A02");

@@ -532,8 +532,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                             // IS_DELIVERY is absent. An empty value on either side means it is not
                             // treated as own.
                             if (data.has("ANDROID_ID") && !TextUtils.isEmpty(data.getString("ANDROID_ID"))
-                                    && !TextUtils.isEmpty(BizPref.Config.getAndroidId(ChatActivity.this))
-                                    && data.getString("ANDROID_ID").equals(BizPref.Config.getAndroidId(ChatActivity.this))
+                                    && !TextUtils.isEmpty(BizPref.Device.getDeviceId(ChatActivity.this))
+                                    && data.getString("ANDROID_ID").equals(BizPref.Device.getDeviceId(ChatActivity.this))
                                     && !data.has("IS_DELIVERY")) {
                                 isMyMessage = true;
                             } else {

@@ -371,7 +371,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 break;
             case R.id.llSearchChatting:
                 // Unpaid users with a guest limit get the upgrade dialog instead of search.
-                if (BizPref.Config.getPaymentYn(this).equals("N") && !TextUtils.isEmpty(funcDeployList.getGUEST_LIMIT())) {
+                if (BizPref.Config.getBusinessBuyYn(this).equals("N") && !TextUtils.isEmpty(funcDeployList.getGUEST_LIMIT())) {
                     UIUtils.showUpgradeDialog(this, getString(R.string.UPGRADE_A_076), getString(R.string.UPGRADE_A_077));
                 } else {
                     intent = new Intent(this, ChattingSearchActivity.class);
@@ -520,7 +520,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             TX_COLABO2_CHAT_C001_REQ tx = new TX_COLABO2_CHAT_C001_REQ(this, "COLABO2_CHAT_C001");
 
             tx.setUserId(BizPref.Config.getUserId(this));
-            tx.setSessionKey(BizPref.Config.getSessionKey(this));
+            tx.setSessionKey(BizPref.Config.getRgsnDttm(this));
             tx.setRoomSrno("");
             tx.setRoomName("");
 
@@ -594,7 +594,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             onGalleryOptionSelected();
         } else if (menuTitle.equals(getString(R.string.CHAT_A_153))) {
             // Unpaid users with a guest limit get the upgrade dialog instead of the file list.
-            if (BizPref.Config.getPaymentYn(this).equals("N") && !TextUtils.isEmpty(funcDeployList.getGUEST_LIMIT())) {
+            if (BizPref.Config.getBusinessBuyYn(this).equals("N") && !TextUtils.isEmpty(funcDeployList.getGUEST_LIMIT())) {
                 UIUtils.showUpgradeDialog(this, getString(R.string.UPGRADE_A_087), getString(R.string.UPGRADE_A_088));
             } else {
                 Intent intent = new Intent(this, ProjectFileList.class);

@@ -183,7 +183,7 @@ public class ChatActivity extends BaseActivity
     private void showNewMessageBanner() {
         if (newMessageItem != null) {
             // 자신이 보낸 채팅 메시지일 때는 대화창 밑에 메시지 미표시
-            if (newMessageItem.getRGSR_ID().equals(BizPref.Config.C1(this)))
+            if (newMessageItem.getRGSR_ID().equals(BizPref.Config.getUserId(this)))
                 return;
 
             rlNewMessage.setVisibility(View.VISIBLE);
@@ -428,8 +428,8 @@ public class ChatActivity extends BaseActivity
     private void sendInviteRequest(ArrayList<CnplListItem> selectedParticipants) {
         try {
             TX_COLABO2_CHAT_C001_REQ request = new TX_COLABO2_CHAT_C001_REQ(this, "COLABO2_CHAT_C001");
-            request.f(BizPref.Config.C1(this));
-            request.c(BizPref.Config.W0(this));
+            request.f(BizPref.Config.getUserId(this));
+            request.c(BizPref.Config.getRgsnDttm(this));
             request.d(extraChat.g.l());
 
             JSONArray inviteArr = new JSONArray();

@@ -249,7 +249,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             TX_COLABO2_CHAT_MSG_R001_REQ transactionData = new TX_COLABO2_CHAT_MSG_R001_REQ(ChatActivity.this, "COLABO2_CHAT_MSG_R001");
 
             transactionData.setUserId(BizPref.Config.getUserId(this));
-            transactionData.setUserKey(BizPref.Config.getUserKey(this));
+            transactionData.setUserKey(BizPref.Config.getRgsnDttm(this));
             transactionData.setRoomSrno(chatMessage.getROOM_SRNO());
             transactionData.setRoomChatSrno(chatMessage.getROOM_CHAT_SRNO());
             transactionData.setRequestType("IC");
@@ -372,7 +372,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     }
 
     private void loadEmoticons(String emoticonPackageSrno) {
-        REQUEST_COLABO2_EMOTI_R001 inputData = new REQUEST_COLABO2_EMOTI_R001(BizPref.Config.getUserId(this), BizPref.Config.getUserKey(this), emoticonPackageSrno);
+        REQUEST_COLABO2_EMOTI_R001 inputData = new REQUEST_COLABO2_EMOTI_R001(BizPref.Config.getUserId(this), BizPref.Config.getRgsnDttm(this), emoticonPackageSrno);
         FlowApiUtils.requestFlowApi(this, inputData, new FlowListener() {
             @Override
             public void onSuccess(Object resultCode, Object result) {
@@ -464,7 +464,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     }
 
     private void loadEmoticonPackages() {
-        REQUEST_COLABO2_EMOTI_R002 inputData = new REQUEST_COLABO2_EMOTI_R002(BizPref.Config.getUserId(this), BizPref.Config.getUserKey(this));
+        REQUEST_COLABO2_EMOTI_R002 inputData = new REQUEST_COLABO2_EMOTI_R002(BizPref.Config.getUserId(this), BizPref.Config.getRgsnDttm(this));
         FlowApiUtils.requestFlowApi(this, inputData, new FlowListener() {
             @Override
             public void onSuccess(Object resultCode, Object result) {
@@ -527,7 +527,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     private void requestChatbotInfo(String engineCode) {
 
         REQUEST_FLOW_CHATBOT_INFO_R001 inputData = new REQUEST_FLOW_CHATBOT_INFO_R001(BizPref.Config.getUserId(this)
-                , BizPref.Config.getUserKey(this),
+                , BizPref.Config.getRgsnDttm(this),
                 engineCode,
                 extraChat.params.getRoomSrno());
         FlowApiUtils.requestFlowApi(this, inputData, new FlowListener() {

@@ -102,7 +102,7 @@ public class ChatActivity extends BaseActivity implements BizInterface
             TX_COLABO2_CHAT_MSG_R001_REQ TX_COLABO2_CHAT_MSG_R001_REQ =
                     new TX_COLABO2_CHAT_MSG_R001_REQ(this, threadNm);
             TX_COLABO2_CHAT_MSG_R001_REQ.setUserId(BizPref.Config.getUserId(this));
-            TX_COLABO2_CHAT_MSG_R001_REQ.setUserSession(BizPref.Config.getUserSession(this));
+            TX_COLABO2_CHAT_MSG_R001_REQ.setUserSession(BizPref.Config.getRgsnDttm(this));
             TX_COLABO2_CHAT_MSG_R001_REQ.setRoomSrno(extraChat.roomInfo.getRoomSrno());
             TX_COLABO2_CHAT_MSG_R001_REQ.setRoomChatSrno(noticeU001.getROOM_CHAT_SRNO());
             TX_COLABO2_CHAT_MSG_R001_REQ.setSearchMode("E");
@@ -135,7 +135,7 @@ public class ChatActivity extends BaseActivity implements BizInterface
                         // The serial number comes from the noticeChatSrno field, not from
                         // noticeU001. It must hold the right value when the reply arrives.
                         jsonSocket.put("ROOM_CHAT_SRNO", noticeChatSrno);
-                        jsonSocket.put("ANDROID_ID", BizPref.Config.getAndroidId(ChatActivity.this));
+                        jsonSocket.put("ANDROID_ID", BizPref.Device.getDeviceId(ChatActivity.this));
                         socket.emit("sendMessage", jsonSocket);
                         PrintLog.printSingleLog("jsh", "object >>> " + jsonSocket.toString());
                         PrintLog.printSingleLog("jsh", "CHAT0010 SRNO >>> " + noticeChatSrno);
@@ -156,7 +156,7 @@ public class ChatActivity extends BaseActivity implements BizInterface
 
     private void requestChatBotResponse(String roomSrno, String messageCode, String messageType, String messageApiKey) {
         FlowApiUtils.requestFlowApi(this,
-                new RequestFlowChatBotResponseApi(BizPref.Config.getUserId(this), BizPref.Config.getUserSession(this), roomSrno, "Y", messageApiKey, messageCode, messageType),
+                new RequestFlowChatBotResponseApi(BizPref.Config.getUserId(this), BizPref.Config.getRgsnDttm(this), roomSrno, "Y", messageApiKey, messageCode, messageType),
                 new FlowListener() {
                     @Override
                     public void onSuccess ( Object request, Object response ) {
@@ -229,7 +229,7 @@ public class ChatActivity extends BaseActivity implements BizInterface
         // Requests the signed-in user's own profile, so the same user id is passed twice.
         FlowApiUtils.requestFlowApi(this,
                 new REQUEST_COLABO2_USER_PRFL_R002(BizPref.Config.getUserId(this),
-                        BizPref.Config.getUserSession(this), BizPref.Config.getUserId(this), ""),
+                        BizPref.Config.getRgsnDttm(this), BizPref.Config.getUserId(this), ""),
                 new FlowListener() {
                     @Override
                     public void onSuccess ( Object request, Object response ) {
@@ -304,7 +304,7 @@ public class ChatActivity extends BaseActivity implements BizInterface
 
     private void requestEmoticons(String emotiSrno) {
         FlowApiUtils.requestFlowApi(this,
-                new REQUEST_COLABO2_EMOTI_R001(BizPref.Config.getUserId(this), BizPref.Config.getUserSession(this), emotiSrno),
+                new REQUEST_COLABO2_EMOTI_R001(BizPref.Config.getUserId(this), BizPref.Config.getRgsnDttm(this), emotiSrno),
                 new FlowListener() {
                     @Override
                     public void onSuccess ( Object request, Object response ) {

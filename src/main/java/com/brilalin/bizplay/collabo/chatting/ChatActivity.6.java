@@ -97,7 +97,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         try {
             TX_COLABO2_CHAT_MSG_R001_REQ aReq = new TX_COLABO2_CHAT_MSG_R001_REQ(this, "COLABO2_CHAT_MSG_R001");
             aReq.setRgsrId(BizPref.Config.getUserId(this));
-            aReq.setCompSrno(BizPref.Config.getCompSrno(this));
+            aReq.setCompSrno(BizPref.Config.getUseInttId(this));
             aReq.setRoomSrno(this.extraChat.params.getRoomSrno());
             aReq.setRoomChatSrno(roomChatSrno);
             // "E" with the given srno fetches the latest message. It only feeds the banner and
@@ -604,7 +604,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             PrintLog.printSingleLog("sds", "requestMSG_R001 // COLABO2_CHAT_MSG_R001");
             TX_COLABO2_CHAT_MSG_R001_REQ aReq = new TX_COLABO2_CHAT_MSG_R001_REQ(this, "COLABO2_CHAT_MSG_R001");
             aReq.setRgsrId(BizPref.Config.getUserId(this));
-            aReq.setCompSrno(BizPref.Config.getCompSrno(this));
+            aReq.setCompSrno(BizPref.Config.getUseInttId(this));
             aReq.setRoomSrno(this.extraChat.params.getRoomSrno());
             // lastReadSrno must be set before calling, because every R001 request is anchored on
             // it.

@@ -324,7 +324,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             json.put("ROOM_SRNO", this.extraChat.params.getRoomSrno());
             json.put("NOTICE_STTS", status);
             json.put("USER_ID", BizPref.Config.getUserId(this));
-            json.put("ANDROID_ID", BizPref.Config.getAndroidId(this));
+            json.put("ANDROID_ID", BizPref.Device.getDeviceId(this));
             socket.emit("sendMessage", json);
         } catch (Exception e) {
             PrintLog.printException(this.getClass().getCanonicalName(), e);
@@ -342,7 +342,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             TX_COLABO2_CHAT_MSG_C001_REQ request = new TX_COLABO2_CHAT_MSG_C001_REQ(this
                     , "COLABO2_CHAT_MSG_C001");
             request.setUserId(BizPref.Config.getUserId(this));
-            request.setUserSeq(BizPref.Config.getUserSeq(this));
+            request.setUserSeq(BizPref.Config.getRgsnDttm(this));
 
             request.setRoomSrno(item.getROOM_SRNO());
             request.setCntn(item.getCNTN());

@@ -446,7 +446,7 @@ public class ChatActivity extends BaseActivity implements BizInterface
             }
             TX_FLOW_CHAT_LOST_CHECK_R001_REQ txFlowChatLostCheckR001Req = new TX_FLOW_CHAT_LOST_CHECK_R001_REQ(this, "FLOW_CHAT_LOST_CHECK_R001");
             txFlowChatLostCheckR001Req.setUserId(BizPref.Config.getUserId(this));
-            txFlowChatLostCheckR001Req.setAuthKey(BizPref.Config.getAuthKey(this));
+            txFlowChatLostCheckR001Req.setAuthKey(BizPref.Config.getRgsnDttm(this));
             txFlowChatLostCheckR001Req.setRoomSrno(extraChat.chatInfo.getRoomSrno());
             // Start and end are the first and last collected values. If none were collected,
             // getJSONObject(0) throws, the catch logs it, and no request is sent.
@@ -475,7 +475,7 @@ public class ChatActivity extends BaseActivity implements BizInterface
                                     PrintLog.printSingleLog("jsh", "Lost Message /// Lost RoomChatSrno : " + reqRec.getRoomChatSrno());
                                     msgR001Req = new TX_COLABO2_CHAT_MSG_R001_REQ(ChatActivity.this, "COLABO2_CHAT_MSG_R001");
                                     msgR001Req.setUserId(BizPref.Config.getUserId(ChatActivity.this));
-                                    msgR001Req.setAuthKey(BizPref.Config.getAuthKey(ChatActivity.this));
+                                    msgR001Req.setAuthKey(BizPref.Config.getRgsnDttm(ChatActivity.this));
                                     msgR001Req.setRoomSrno(extraChat.chatInfo.getRoomSrno());
                                     msgR001Req.setRoomChatSrno(reqRec.getRoomChatSrno());
                                     msgR001Req.setSrchGb("E");
@@ -549,7 +549,7 @@ public class ChatActivity extends BaseActivity implements BizInterface
         try {
           TX_COLABO2_CHAT_SENDIENCE_U004_REQ sendenceU004Req = new TX_COLABO2_CHAT_SENDIENCE_U004_REQ(this, "COLABO2_CHAT_SENDIENCE_U004");
           sendenceU004Req.setUserId(BizPref.Config.getUserId(this));
-          sendenceU004Req.setAuthKey(BizPref.Config.getAuthKey(this));
+          sendenceU004Req.setAuthKey(BizPref.Config.getRgsnDttm(this));
           sendenceU004Req.setRoomSrno(extraChat.chatInfo.getRoomSrno());
           // The timer is sent as a decimal string and the bomb switch as "Y" or "N". The request
           // goes through the shared comTran field.

@@ -467,7 +467,7 @@ public class ChatActivity extends BaseActivity implements BizInterface,
                 } else {
                     // Unpaid users with a guest limit are sent to the restriction screen and stop
                     // here.
-                    if ("N".equals(BizPref.Config.getPaidYn(this))) {
+                    if ("N".equals(BizPref.Config.getBusinessBuyYn(this))) {
                         if (!TextUtils.isEmpty(funcDeployList.getGUEST_LIMIT())) {
                             Intent intent = new Intent(this, RestrictionActivity.class);
                             intent.putExtra("IS_VIDEO_MEET", true);

@@ -245,7 +245,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
                             TX_COLABO2_CHAT_U001_RES res = new TX_COLABO2_CHAT_U001_RES(ChatSettingActivity.this, object, strTrNo);
                             TX_COLABO2_CHAT_MSG_R001_REQ req = new TX_COLABO2_CHAT_MSG_R001_REQ(ChatSettingActivity.this, "COLABO2_CHAT_MSG_R001");
                             req.setUserId( BizPref.Config.getUserId(ChatSettingActivity.this) );
-                            req.setRegDttm( BizPref.Config.getRegDttm( ChatSettingActivity.this) );
+                            req.setRegDttm( BizPref.Config.getRgsnDttm( ChatSettingActivity.this) );
                             req.setRoomSrno( roomSrno );
                             req.setRoomChatSrno( res.getRoomChatSrno() );
                             // Search type "E" with the chat serial from the update response asks
@@ -411,7 +411,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
                 TX_COLABO2_CHAT_SENDIENCE_U001_REQ req = new TX_COLABO2_CHAT_SENDIENCE_U001_REQ(this, strTrNo);
 
                 req.setUserId(BizPref.Config.getUserId(this));   //  USER_ID
-                req.setRegDttm(BizPref.Config.getRegDttm(this));
+                req.setRegDttm(BizPref.Config.getRgsnDttm(this));
                 req.setRoomSrno( roomSrno );
                 // Reads the toggle at send time, so the server gets the state just broadcast over
                 // the socket.
@@ -422,7 +422,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
             else if (strTrNo.equals("COLABO2_CHAT_SENDIENCE_D001")) {
                 TX_COLABO2_CHAT_SENDIENCE_D001_REQ chatSendiencet_d001 = new TX_COLABO2_CHAT_SENDIENCE_D001_REQ(this, strTrNo);
                 chatSendiencet_d001.setUserId(BizPref.Config.getUserId(this));   //  USER_ID
-                chatSendiencet_d001.setRegDttm(BizPref.Config.getRegDttm(this));
+                chatSendiencet_d001.setRegDttm(BizPref.Config.getRgsnDttm(this));
                 chatSendiencet_d001.setRoomSrno(roomSrno);
                 // The target is the current user, so the request removes only the caller from the
                 // room.
@@ -457,7 +457,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
                 jsonObject = new JSONObject();
                 jsonObject.put("CHAT_CODE", "CHAT0003");
                 jsonObject.put("ROOM_SRNO", roomSrno);
-                jsonObject.put("ANDROID_ID", BizPref.Config.getAndroidId(this));
+                jsonObject.put("ANDROID_ID", BizPref.Device.getDeviceId(this));
                 JSONArray jsonArray = new JSONArray();
                 JSONObject jsonObject2 = new JSONObject();
                 jsonObject2.put("USER_ID", BizPref.Config.getUserId(this));

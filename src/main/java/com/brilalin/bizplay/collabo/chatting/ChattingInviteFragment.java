@@ -175,7 +175,7 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
             if (trCode.equals("COLABO2_CHAT_CNPL_R001")) {
                 TX_COLABO2_CHAT_CNPL_R001_REQ req = new TX_COLABO2_CHAT_CNPL_R001_REQ(activity, trCode);
                 req.setUserId(BizPref.Config.getUserId(activity));
-                req.setSessionKey(BizPref.Config.getSessionKey(activity));
+                req.setSessionKey(BizPref.Config.getRgsnDttm(activity));
                 req.setPageNo(pagination.getPageNo());
                 req.setPageSize(pagination.getPageSize());
                 req.setSearchWord("");
@@ -365,7 +365,7 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
         try {
             TX_COLABO2_CHAT_CNPL_R001_REQ req = new TX_COLABO2_CHAT_CNPL_R001_REQ(activity, "COLABO2_CHAT_CNPL_R001");
             req.setUserId(BizPref.Config.getUserId(activity));
-            req.setSessionKey(BizPref.Config.getSessionKey(activity));
+            req.setSessionKey(BizPref.Config.getRgsnDttm(activity));
             req.setPageNo(searchPagination.getPageNo());
             req.setPageSize(searchPagination.getPageSize());
             req.setSearchWord(searchText);

@@ -370,7 +370,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
             if (Conf.USE_WEBSOCKET_ONLY) {
                 options.transports = arrayOf("websocket")
             }
-            val newSocket = IO.socket(BizPref.Config.getChatServerUrl(this), options)
+            val newSocket = IO.socket(BizPref.Config.getChattingSocketUrl(this), options)
             newSocket.on(Socket.EVENT_CONNECT, connectListener)
             newSocket.on(Socket.EVENT_DISCONNECT, disconnectListener)
             newSocket.on("receiveMessage", receiveMessageListener)
@@ -508,8 +508,8 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                 this,
                 "COLABO2_CHAT_MSG_READ_C002"
             ).apply {
-                setUserId(BizPref.Config.getUserSrno(applicationContext))
-                setRegDttm(BizPref.Config.getRegDttm(applicationContext))
+                setUserId(BizPref.Config.getUserId(applicationContext))
+                setRegDttm(BizPref.Config.getRgsnDttm(applicationContext))
                 setRoomSrno(roomSrno)
                 setRoomChatSrno("")
             }
@@ -691,8 +691,8 @@ class ChattingListActivity : BaseActivity() , BizInterface,
         try {
 
             TX_COLABO2_SET_U101_REQ(this,"COLABO2_SET_U101").also { req ->
-                req.setUserId(BizPref.Config.getUserSrno(this))
-                req.setRegDttm(BizPref.Config.getRegDttm(this))
+                req.setUserId(BizPref.Config.getUserId(this))
+                req.setRegDttm(BizPref.Config.getRgsnDttm(this))
                 req.setPushAlarmYn(option)
             }.also { req ->
                 ComTran(this, object : BizInterfaceAdapter() {}).requestWithCommonUrl("COLABO2_SET_U101", req.sendMessage, true)
@@ -868,10 +868,10 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                 this,
                 "COLABO2_CHAT_SENDIENCE_D001"
             ).apply {
-                setUserId(BizPref.Config.getUserSrno(applicationContext))
-                setRegDttm(BizPref.Config.getRegDttm(applicationContext))
+                setUserId(BizPref.Config.getUserId(applicationContext))
+                setRegDttm(BizPref.Config.getRgsnDttm(applicationContext))
                 setRoomSrno(roomSrno)
-                setRcvrUserId(BizPref.Config.getUserSrno(applicationContext))
+                setRcvrUserId(BizPref.Config.getUserId(applicationContext))
             }
             ComTran(this, object : BizInterfaceAdapter() {
                 override fun msgTrRecv(tranCd: String, obj: Any) {
@@ -904,7 +904,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                 val message = JSONObject().apply {
                     put("CHAT_CODE", "CHAT0004")
                     put("ROOM_SRNO", roomSrno)
-                    put("IN_RCVR_USER_ID", BizPref.Config.getUserSrno(this@ChattingListActivity))
+                    put("IN_RCVR_USER_ID", BizPref.Config.getUserId(this@ChattingListActivity))
                     put("ROOM_NM", projectName)
                 }
                 socket?.emit("sendMessage", message)
@@ -914,8 +914,8 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                         this@ChattingListActivity,
                         "COLABO2_CHAT_SOCKET_ID_LIST_R001"
                     ).apply {
-                        setUserId(BizPref.Config.getUserSrno(this@ChattingListActivity))
-                        setRegDttm(BizPref.Config.getRegDttm(this@ChattingListActivity))
+                        setUserId(BizPref.Config.getUserId(this@ChattingListActivity))
+                        setRegDttm(BizPref.Config.getRgsnDttm(this@ChattingListActivity))
                         setRoomSrno(roomSrno)
                     }
                     ComTran(this@ChattingListActivity, object : BizInterfaceAdapter() {
@@ -948,7 +948,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                 } else {
                     val roomNameMessage = JSONObject().apply {
                         put("CHAT_CODE", "USER0002")
-                        put("ROOM_SRNO", BizPref.Config.getUserSrno(this@ChattingListActivity))
+                        put("ROOM_SRNO", BizPref.Config.getUserId(this@ChattingListActivity))
                         put("DEL_GB", if (isAllMembers) "T" else "M")
                         put("CHATTING_ROOM_SRNO", roomSrno)
                         put("ROOM_NM", projectName)
@@ -969,7 +969,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
         try {
             val message = JSONObject().apply {
                 put("CHAT_CODE", "USER0004")
-                put("ROOM_SRNO", BizPref.Config.getUserSrno(this@ChattingListActivity))
+                put("ROOM_SRNO", BizPref.Config.getUserId(this@ChattingListActivity))
                 put("CHATTING_ROOM_SRNO", roomSrno)
             }
             socket?.emit("sendMessage", message)
@@ -982,7 +982,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
         try {
             val message = JSONObject().apply {
                 put("CHAT_CODE", "USER0003")
-                put("ROOM_SRNO", BizPref.Config.getUserSrno(this@ChattingListActivity))
+                put("ROOM_SRNO", BizPref.Config.getUserId(this@ChattingListActivity))
                 put("CHATTING_ROOM_SRNO", roomSrno)
                 put("PIN_YN", pinYn)
             }
@@ -1038,7 +1038,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
 
         val messaged = JSONObject().apply {
             put("CHAT_CODE", "USER0005")
-            put("ROOM_SRNO", BizPref.Config.getUserSrno(this@ChattingListActivity))
+            put("ROOM_SRNO", BizPref.Config.getUserId(this@ChattingListActivity))
             put("CHATTING_ROOM_SRNO", roomSrno)
         }
 
@@ -1052,8 +1052,8 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                 this,
                 "COLABO2_CHAT_SENDIENCE_U001"
             ).apply {
-                setUserId(BizPref.Config.getUserSrno(applicationContext))
-                setRegDttm(BizPref.Config.getRegDttm(applicationContext))
+                setUserId(BizPref.Config.getUserId(applicationContext))
+                setRegDttm(BizPref.Config.getRgsnDttm(applicationContext))
                 setRoomSrno(roomSrno)
                 setPushAlarmYn(alarmOnOff)
             }
@@ -1074,8 +1074,8 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                 this,
                 "COLABO2_CHAT_SENDIENCE_U005"
             ).apply {
-                setUserId(BizPref.Config.getUserSrno(this@ChattingListActivity))
-                setRegDttm(BizPref.Config.getRegDttm(this@ChattingListActivity))
+                setUserId(BizPref.Config.getUserId(this@ChattingListActivity))
+                setRegDttm(BizPref.Config.getRgsnDttm(this@ChattingListActivity))
                 setRoomSrno(roomSrno)
                 setPinYn(pinYn)
             }
@@ -1216,8 +1216,8 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                             this,
                             "COLABO2_CHAT_C002"
                         ).apply {
-                            setUserId(BizPref.Config.getUserSrno(this@ChattingListActivity))
-                            setRegDttm(BizPref.Config.getRegDttm(this@ChattingListActivity))
+                            setUserId(BizPref.Config.getUserId(this@ChattingListActivity))
+                            setRegDttm(BizPref.Config.getRgsnDttm(this@ChattingListActivity))
                             setDvsnCd(inviteDvsnCd)
                         }
                         comTran.requestWithCommonUrl(
@@ -1233,8 +1233,8 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                             this,
                             "COLABO2_CHAT_C001"
                         ).apply {
-                            setUserId(BizPref.Config.getUserSrno(this@ChattingListActivity))
-                            setRegDttm(BizPref.Config.getRegDttm(this@ChattingListActivity))
+                            setUserId(BizPref.Config.getUserId(this@ChattingListActivity))
+                            setRegDttm(BizPref.Config.getRgsnDttm(this@ChattingListActivity))
                             setRoomGb("")
 
 
@@ -1416,14 +1416,14 @@ class ChattingListActivity : BaseActivity() , BizInterface,
     // The local preference is changed before the server request, and the server response is
     // ignored. Any stored value other than "Y" or "N" throws InvalidParameterException.
     private fun togglePushAlarm() {
-        when (BizPref.Push.getChatYn(this)) {
+        when (BizPref.Push.getPushChatYn(this)) {
             "Y" -> {
-                BizPref.Push.setChatYn(this, "N")
+                BizPref.Push.setPushChatYn(this, "N")
                 requestChatNotificationOption("N")
                 binding.tbChatting.navigationIcon = ContextCompat.getDrawable(this, R.drawable.top_alarm_off)
             }
             "N" -> {
-                BizPref.Push.setChatYn(this, "Y")
+                BizPref.Push.setPushChatYn(this, "Y")
                 requestChatNotificationOption("Y")
                 binding.tbChatting.navigationIcon = ContextCompat.getDrawable(this, R.drawable.top_alarm_on)
             }
@@ -1434,7 +1434,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
     // This runs from onStart(), so the icon matches the preference whenever the screen returns. It
     // throws on the same values as togglePushAlarm().
     private fun updateAlarmIcon() {
-        when (BizPref.Push.getChatYn(this)) {
+        when (BizPref.Push.getPushChatYn(this)) {
             "Y" -> binding.tbChatting.navigationIcon = ContextCompat.getDrawable(this, R.drawable.top_alarm_on)
             "N" -> binding.tbChatting.navigationIcon = ContextCompat.getDrawable(this, R.drawable.top_alarm_off)
             else -> throw InvalidParameterException("Check CHAT_YN")
@@ -1467,7 +1467,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
     private val connectListener = Emitter.Listener {
         try {
             val message = JSONObject().apply {
-                put("ROOM_SRNO", BizPref.Config.getUserSrno(this@ChattingListActivity))
+                put("ROOM_SRNO", BizPref.Config.getUserId(this@ChattingListActivity))
             }
 
             socket?.emit("requestRandomChat", message)
@@ -1574,8 +1574,8 @@ class ChattingListActivity : BaseActivity() , BizInterface,
     private fun handleIntentRequests() {
         if (intent.hasExtra("_c")) {
             val message = TX_COLABO2_BUY_R001_REQ(this, "COLABO2_BUY_R001").apply {
-                setUserId(BizPref.Config.getUserSrno(this@ChattingListActivity))
-                setRegDttm(BizPref.Config.getRegDttm(this@ChattingListActivity))
+                setUserId(BizPref.Config.getUserId(this@ChattingListActivity))
+                setRegDttm(BizPref.Config.getRgsnDttm(this@ChattingListActivity))
             }
             ComTran(this, object : BizInterfaceAdapter() {
                 override fun msgTrRecv(tranCd: String, obj: Any) {
@@ -1620,8 +1620,8 @@ class ChattingListActivity : BaseActivity() , BizInterface,
         if (!TextUtils.isEmpty(strInviteCode)) { //초대링크
             val invite = Extra_Invite(this, intent)
             val message = TX_COLABO2_INVT_R001_REQ(this,"COLABO2_INVT_R001").apply {
-                setUserId(BizPref.Config.getUserSrno(this@ChattingListActivity))
-                setRegDttm(BizPref.Config.getRegDttm(this@ChattingListActivity))
+                setUserId(BizPref.Config.getUserId(this@ChattingListActivity))
+                setRegDttm(BizPref.Config.getRgsnDttm(this@ChattingListActivity))
                 setInvtSrno(strInviteCode)
                 setInvitationType(invite.params.roomSrno)
             }
@@ -1666,8 +1666,8 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                     this,
                     "COLABO2_CHAT_C001"
                 ).apply {
-                    setUserId(BizPref.Config.getUserSrno(this@ChattingListActivity))
-                    setRegDttm(BizPref.Config.getRegDttm(this@ChattingListActivity))
+                    setUserId(BizPref.Config.getUserId(this@ChattingListActivity))
+                    setRegDttm(BizPref.Config.getRgsnDttm(this@ChattingListActivity))
                     setRoomGb("")
                     setRoomNm("")
                 }

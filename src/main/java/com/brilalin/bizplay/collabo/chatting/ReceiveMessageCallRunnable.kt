@@ -35,7 +35,7 @@ class ReceiveMessageCallRunnable(private val listener: ReceiveMessageListener,
                 "USER0001" -> {
                     // Codes USER0001 to USER0005 act only when ROOM_SRNO matches the value stored
                     // in BizPref; USER0007 and USER0008 skip this check.
-                    if ( data.getString("ROOM_SRNO") == BizPref.Config.dbfiWifiOnKey(listener.activity) ){
+                    if ( data.getString("ROOM_SRNO") == BizPref.Config.getUserId(listener.activity) ){
                         listener.apply { user0001 = activity.getGson(USER0001::class.java).n(data.toString(), USER0001::class.java) }
 
                         // Messages posted by the approval bot are ignored
@@ -60,7 +60,7 @@ class ReceiveMessageCallRunnable(private val listener: ReceiveMessageListener,
                 }
 
                 "USER0002" -> {
-                    if ( data.getString("ROOM_SRNO") == BizPref.Config.dbfiWifiOnKey(listener.activity)
+                    if ( data.getString("ROOM_SRNO") == BizPref.Config.getUserId(listener.activity)
                     ) {
                         listener.user0002 = listener.activity.getGson(USER0002::class.java).n(data.toString(), USER0002::class.java)
                         // Rename locally first so the row updates before the refetch answers.
@@ -71,7 +71,7 @@ class ReceiveMessageCallRunnable(private val listener: ReceiveMessageListener,
 
                 "USER0003" -> {
                     if (
-                        data.getString("ROOM_SRNO") == BizPref.Config.dbfiWifiOnKey(listener.activity)
+                        data.getString("ROOM_SRNO") == BizPref.Config.getUserId(listener.activity)
                     ) {
                         listener.user0003 = listener.activity.getGson(USER0003::class.java).n(data.toString(), USER0003::class.java)
                         // TextUtils.isEmpty is true for null too, so each setting is applied only
@@ -92,14 +92,14 @@ class ReceiveMessageCallRunnable(private val listener: ReceiveMessageListener,
                 }
 
                 "USER0004" -> {
-                    if ( data.getString("ROOM_SRNO") == BizPref.Config.dbfiWifiOnKey(listener.activity)) {
+                    if ( data.getString("ROOM_SRNO") == BizPref.Config.getUserId(listener.activity)) {
                         listener.user0004 = listener.activity.getGson(USER0004::class.java).n(data.toString(), USER0004::class.java)
                         listener.activity.removeChattingRoom(listener.user0004!!.CHATTING_ROOM_SRNO)
                     }
                 }
 
                 "USER0005" -> {
-                    if ( data.getString("ROOM_SRNO") == BizPref.Config.dbfiWifiOnKey(listener.activity) ) {
+                    if ( data.getString("ROOM_SRNO") == BizPref.Config.getUserId(listener.activity) ) {
                         listener.user0005 = listener.activity.getGson(USER0005::class.java).n(data.toString(), USER0005::class.java!!)
                         listener.activity.clearRoomUnreadBadge(listener.user0005!!.CHATTING_ROOM_SRNO)
                     }

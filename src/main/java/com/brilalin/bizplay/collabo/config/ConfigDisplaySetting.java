@@ -66,7 +66,7 @@ public class ConfigDisplaySetting extends BaseActivity {
         tvTheme.setText(getThemeName());
 
         // 폰트크기 보여주기
-        tv_TextSize.setText(BizPref.Config.getTextSize(this));
+        tv_TextSize.setText(BizPref.Config.getTextSizeType(this));
 
         // 문서보기 형식 보여주기
         String magazine = BizPref.Config.getMagazineView(this);
@@ -138,7 +138,7 @@ public class ConfigDisplaySetting extends BaseActivity {
 
         // 폰트크기 보여주기
         if (tv_TextSize != null) {
-            tv_TextSize.setText(BizPref.Config.getTextSize(this));
+            tv_TextSize.setText(BizPref.Config.getTextSizeType(this));
         }
     }
 

@@ -78,8 +78,8 @@ public class ConfigEtcSetting extends BaseActivity {
 
                     BizPref.Config.setNamecardDisabled(this, true);
                 }else {
-                    namecardSwitch.setChecked("Y".equals(BizPref.Config.getNamecardUse(this)) ? true : false);
-                    BizPref.Config.setNamecardDisabled(this, "N".equals(BizPref.Config.getNamecardUse(this)) ? true : false);
+                    namecardSwitch.setChecked("Y".equals(BizPref.Config.getIncomingCallViewYn(this)) ? true : false);
+                    BizPref.Config.setNamecardDisabled(this, "N".equals(BizPref.Config.getIncomingCallViewYn(this)) ? true : false);
                 }
             }else{
                 namecardSwitch.setChecked(false);
@@ -126,7 +126,7 @@ public class ConfigEtcSetting extends BaseActivity {
         switch (view.getId()) {
             case R.id.idCardSwitch:
                 if(!idCardSwitch.isChecked()){
-                    BizPref.Config.setIdCardOption(this, false);
+                    BizPref.Config.setShowingIdCard(this, false);
                 }
                 BizPref.Config.setIdCardEnabled(this, idCardSwitch.isChecked());
                 break;
@@ -147,8 +147,8 @@ public class ConfigEtcSetting extends BaseActivity {
                             })
                             .d1();
                 }else {
-                    BizPref.Config.setNamecardUse(this, namecardSwitch.isChecked() ? "Y" : "N");
-                    BizPref.Config.setNamecardDisabled(this, "N".equals(BizPref.Config.getNamecardUse(this)) ? true : false);
+                    BizPref.Config.setIncomingCallViewYn(this, namecardSwitch.isChecked() ? "Y" : "N");
+                    BizPref.Config.setNamecardDisabled(this, "N".equals(BizPref.Config.getIncomingCallViewYn(this)) ? true : false);
 
                     if (namecardSwitch.isChecked()) {
                         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
@@ -170,11 +170,11 @@ public class ConfigEtcSetting extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(requestCode == requestPhoneStateCode) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                BizPref.Config.setPhoneStatePermissionDenied(this, false);
+                BizPref.Config.setPhoneStatePermissionRequested(this, false);
 
                 checkOverlayPermission();
             } else {
-                BizPref.Config.setPhoneStatePermissionDenied(this, true);
+                BizPref.Config.setPhoneStatePermissionRequested(this, true);
                 BizPref.Config.setNamecardDisabled(this, true);
 
                 namecardSwitch.setChecked(false);

@@ -498,8 +498,8 @@ public class ConfigNotificationSetting extends BaseActivity {
                 // getNotificationChannel returns null for an unknown id. The dereference below
                 // then throws, the catch logs it, and neither the preferences nor the server are
                 // updated.
-                NotificationChannel projectChannel = manager.getNotificationChannel(BizPref.Config.getCHANNEL_ID_PROJECT(this));
-                NotificationChannel chattingChannel = manager.getNotificationChannel(BizPref.Config.getCHANNEL_ID_CHATTING(this));
+                NotificationChannel projectChannel = manager.getNotificationChannel(BizPref.Config.getPostChannelId(this));
+                NotificationChannel chattingChannel = manager.getNotificationChannel(BizPref.Config.getChatChannelId(this));
 
                 // IMPORTANCE_NONE means the channel is blocked in system settings, so it is stored
                 // as "N"; any other importance is stored as "Y".
@@ -642,12 +642,12 @@ public class ConfigNotificationSetting extends BaseActivity {
             llNotificationSound.setVisibility(isPushEnabled ? View.VISIBLE : View.GONE); // 소리 설정
             swChannelFlow.setChecked("Y".equals(BizPref.Push.getPushFlowYn(this)));
             swChannelChatting.setChecked("Y".equals(BizPref.Push.getPushChatYn(this)));
-            PrintLog.printSingleLog("jsh", "BizPref.Config.getCHANNEL_ID_PROJECT(this) >>> " + BizPref.Config.getCHANNEL_ID_PROJECT(this));
-            PrintLog.printSingleLog("jsh", "BizPref.Config.getCHANNEL_ID_CHATTING(this) >>> " + BizPref.Config.getCHANNEL_ID_CHATTING(this));
+            PrintLog.printSingleLog("jsh", "BizPref.Config.getCHANNEL_ID_PROJECT(this) >>> " + BizPref.Config.getPostChannelId(this));
+            PrintLog.printSingleLog("jsh", "BizPref.Config.getCHANNEL_ID_CHATTING(this) >>> " + BizPref.Config.getChatChannelId(this));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 final NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                NotificationChannel projectChannel = manager.getNotificationChannel(BizPref.Config.getCHANNEL_ID_PROJECT(this));
-                NotificationChannel chattingChannel = manager.getNotificationChannel(BizPref.Config.getCHANNEL_ID_CHATTING(this));
+                NotificationChannel projectChannel = manager.getNotificationChannel(BizPref.Config.getPostChannelId(this));
+                NotificationChannel chattingChannel = manager.getNotificationChannel(BizPref.Config.getChatChannelId(this));
                 // Importance is only raised when the channel is blocked while the stored flag is
                 // "Y"; it is never lowered here.
                 if(projectChannel.getImportance() == NotificationManager.IMPORTANCE_NONE) {

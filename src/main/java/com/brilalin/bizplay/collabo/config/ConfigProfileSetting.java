@@ -297,7 +297,7 @@ public class ConfigProfileSetting extends BaseActivity {
     public void updateProfile(ProfileEvent event) {
         switch (event.type) {
             case 0:
-                BizPref.Config.setUserName(this, event.value);
+                BizPref.Config.setEncryptedUserNm(this, event.value);
                 break;
 
             case 1:
@@ -306,7 +306,7 @@ public class ConfigProfileSetting extends BaseActivity {
 
             case 2:
                 BizPref.Config.setClphNtnlCd(this, event.code);
-                BizPref.Config.setClphNo(this, event.value);
+                BizPref.Config.setEncryptedClphNo(this, event.value);
                 break;
 
             case 3:
@@ -396,18 +396,18 @@ public class ConfigProfileSetting extends BaseActivity {
                                     // the screen is redrawn, because refreshProfileView reads only
                                     // from the preferences.
                                     BizPref.Config.setProfilePhoto(ConfigProfileSetting.this, profileRes.getProfilePhoto());
-                                    BizPref.Config.setUserName(ConfigProfileSetting.this, profileRes.getUserName());
+                                    BizPref.Config.setEncryptedUserNm(ConfigProfileSetting.this, profileRes.getUserName());
                                     BizPref.Config.setEmail(ConfigProfileSetting.this, profileRes.getEmail());
                                     BizPref.Config.setClphNtnlCd(ConfigProfileSetting.this, profileRes.getClphNtnlCd());
-                                    BizPref.Config.setClphNo(ConfigProfileSetting.this, profileRes.getClphNo());
+                                    BizPref.Config.setEncryptedClphNo(ConfigProfileSetting.this, profileRes.getClphNo());
                                     BizPref.Config.setBsnnNm(ConfigProfileSetting.this, profileRes.getBsnnNm());
                                     BizPref.Config.setDvsnNm(ConfigProfileSetting.this, profileRes.getDvsnNm());
                                     BizPref.Config.setJbclNm(ConfigProfileSetting.this, profileRes.getJbclNm());
                                     BizPref.Config.setCmpnNtnlCd(ConfigProfileSetting.this, profileRes.getCmpnNtnlCd());
                                     BizPref.Config.setCmpnNo(ConfigProfileSetting.this, profileRes.getCmpnNo());
-                                    BizPref.Config.setProfileSubInfo(ConfigProfileSetting.this, profileRes.getProfileSubInfo());
-                                    BizPref.Config.setProfileExtraInfo(ConfigProfileSetting.this, profileRes.getProfileExtraInfo());
-                                    BizPref.Config.setProfileEtcInfo(ConfigProfileSetting.this, profileRes.getProfileEtcInfo());
+                                    BizPref.Config.setCmpnTlphNo(ConfigProfileSetting.this, profileRes.getProfileSubInfo());
+                                    BizPref.Config.setCmpnExtNo(ConfigProfileSetting.this, profileRes.getProfileExtraInfo());
+                                    BizPref.Config.setCmnmCd(ConfigProfileSetting.this, profileRes.getProfileEtcInfo());
 
                                     profileResponse = new TX_COLABO2_USER_PRFL_R002_RES(ConfigProfileSetting.this, data, argTrCode);
 

@@ -184,7 +184,7 @@ public class ConfigProfileUpdate extends BaseActivity {
             TX_COLABO2_NTNL_R001_REQ txData = new TX_COLABO2_NTNL_R001_REQ(this, "COLABO2_NTNL_R001");
             txData.setUserId(BizPref.Config.getUserId(this));
 
-            txData.setUserKey(BizPref.Config.getUserKey(this));
+            txData.setUserKey(BizPref.Config.getRgsnDttm(this));
             BizInterfaceAdapter adapter = new BizInterfaceAdapter() {
                 @Override
                 public void msgTrRecv(String trCode, Object message) {
@@ -217,7 +217,7 @@ public class ConfigProfileUpdate extends BaseActivity {
         try {
             TX_COLABO2_USER_PRFL_U002_REQ txData = new TX_COLABO2_USER_PRFL_U002_REQ(this, "COLABO2_USER_PRFL_U002");
             txData.setUserId(BizPref.Config.getUserId(this));
-            txData.setUserKey(BizPref.Config.getUserKey(this));
+            txData.setUserKey(BizPref.Config.getRgsnDttm(this));
 
             switch (editMode) {
                 case MODE_NAME: {    //프로파일 내정보 이름

@@ -158,7 +158,7 @@ public class ConfigRegistedDeviceSetting extends BaseActivity {
                     // message then tells the device with this DUID to log out, and its row is
                     // removed afterwards.
                     data.put("CHAT_CODE", "LOGOUT0001");
-                    data.put("ROOM_SRNO", BizPref.Config.getChatRoomSrno(ConfigRegistedDeviceSetting.this));
+                    data.put("ROOM_SRNO", BizPref.Config.getUserId(ConfigRegistedDeviceSetting.this));
                     data.put("DUID", deviceAccess.duid );
                     // Throws while socket is null. The catch below then logs it, so the row is not
                     // removed.
@@ -173,9 +173,9 @@ public class ConfigRegistedDeviceSetting extends BaseActivity {
         };
         try {
             TX_FLOW_DEVICE_ACCESS_D001_REQ theReq = new TX_FLOW_DEVICE_ACCESS_D001_REQ(this, "FLOW_DEVICE_ACCESS_D001");
-            theReq.setUserId(BizPref.Config.getChatRoomSrno(this));
+            theReq.setUserId(BizPref.Config.getUserId(this));
             theReq.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-            theReq.setSrchUserId(BizPref.Config.getChatRoomSrno(this));
+            theReq.setSrchUserId(BizPref.Config.getUserId(this));
             theReq.setDuid(deviceAccess.duid);
 
             new ComTran(this, anAdapter).requestWithCommonUrl("FLOW_DEVICE_ACCESS_D001", theReq.getSendMessage(), true);
@@ -224,9 +224,9 @@ public class ConfigRegistedDeviceSetting extends BaseActivity {
         };
         try {
             TX_FLOW_DEVICE_ACCESS_R001_REQ theReq = new TX_FLOW_DEVICE_ACCESS_R001_REQ(this, "FLOW_DEVICE_ACCESS_R001");
-            theReq.setUserId(BizPref.Config.getChatRoomSrno(this));
+            theReq.setUserId(BizPref.Config.getUserId(this));
             theReq.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
-            theReq.setSrchUserId(BizPref.Config.getChatRoomSrno(this));
+            theReq.setSrchUserId(BizPref.Config.getUserId(this));
             theReq.setDuid(BizPref.Device.getDeviceId(this));
 
             new ComTran(this, anAdapter).requestWithCommonUrl("FLOW_DEVICE_ACCESS_R001", theReq.getSendMessage(), true);

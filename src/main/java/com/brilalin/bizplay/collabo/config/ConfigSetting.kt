@@ -154,7 +154,7 @@ class ConfigSetting: BaseActivity() {
         MaterialDialog.Builder(this)
             .items(items)
             .itemsCallback { dialog, view, which, text ->
-                val beforeUrl = BizPref.Config.getBizUrl( this@ConfigSetting)
+                val beforeUrl = BizPref.Config.getGatewayUrl( this@ConfigSetting)
                 // The label and selectedServerUrl are set before the comparison below, so the
                 // label changes even when the same server is picked again.
                 when(which) {
@@ -313,7 +313,7 @@ class ConfigSetting: BaseActivity() {
         }
 
         //언어설정
-        var languageCode = BizPref.Config.getLanguageCode( this )
+        var languageCode = BizPref.Config.getLanguage( this )
         // With no stored language, the device locale is used for the label only and is not saved.
         if( TextUtils.isEmpty(languageCode) ) {
             languageCode = Locale.getDefault().language
@@ -398,7 +398,7 @@ class ConfigSetting: BaseActivity() {
                 // the banner's visibility from prefs.
                 if (!Settings.canDrawOverlays(this)) {
                     BizPref.Config.setIncomingCallViewYn(this, "N")
-                    BizPref.Config.setBannerClosed(this, true)
+                    BizPref.Config.setNamecardDisabled(this, true)
                     binding.llBanner.visibility = if (BizPref.Config.isBannerVisible(this)) View.VISIBLE else View.GONE
                 }
             }
@@ -424,9 +424,9 @@ class ConfigSetting: BaseActivity() {
             ) {
                 updateBannerVisibility()
             } else {
-                BizPref.Config.setPhoneStateDenied(this, true)
+                BizPref.Config.setPhoneStatePermissionRequested(this, true)
                 BizPref.Config.setIncomingCallViewYn(this, "N")
-                BizPref.Config.setBannerClosed(this, true)
+                BizPref.Config.setNamecardDisabled(this, true)
             }
         }
     }
@@ -455,10 +455,10 @@ class ConfigSetting: BaseActivity() {
         when(view.id){
             R.id.ivClose-> {//닫기 버튼 터치시 (배너 닫기)
                 binding.llBanner.visibility = View.GONE
-                BizPref.Config.setBannerClosed(this, false)
+                BizPref.Config.setNamecardDisabled(this, false)
             }
             R.id.llBanner-> {//도우미 켜기 클릭시
-                BizPref.Config.setBannerClosed(this, false)
+                BizPref.Config.setNamecardDisabled(this, false)
                 BizPref.Config.setIncomingCallViewYn(this, "Y")
                 // 권한 체크
                 val permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)
@@ -570,7 +570,7 @@ class ConfigSetting: BaseActivity() {
         // 테스트서버 ( 접속서버 변경 메뉴) 노출 여부에 따른 구분
         try
         {
-            var ownerDeployInfoObj : FUNC_DEPLOY_LIST = CommonUtil.parseDeployList(BizPref.Config.getDeployList(this));
+            var ownerDeployInfoObj : FUNC_DEPLOY_LIST = CommonUtil.parseDeployList(BizPref.Config.getFuncDeployList(this));
             // Main and carrier configs show the row only when the deploy list has a non-empty
             // CHANGE_SERVER. The partner config shows it only when the stored value equals
             // "flow1". If parsing throws, the row keeps its layout default.
@@ -578,7 +578,7 @@ class ConfigSetting: BaseActivity() {
             {
                 if( !TextUtils.isEmpty(ownerDeployInfoObj.CHANGE_SERVER) ) {
                     binding.llChangeTestServer.visibility = View.VISIBLE
-                    val bizUrl = BizPref.Config.getBizUrl( this)
+                    val bizUrl = BizPref.Config.getGatewayUrl( this)
                     // Substrings are checked in order, staging, develop, then sandbox. Any other
                     // URL, including the production one, is labelled as production.
                     if (bizUrl!!.contains("staging.workspace.example")) {
@@ -594,7 +594,7 @@ class ConfigSetting: BaseActivity() {
             }else if( Conf.isPartnerBuild && "flow1" == BizPref.Config.getDbfiWifiOn( this) )
             {
                 binding.llChangeTestServer.visibility = View.VISIBLE
-                val bizUrl = BizPref.Config.getBizUrl( this)
+                val bizUrl = BizPref.Config.getGatewayUrl( this)
                 // Any URL that is not the partner staging host is labelled as production.
                 if (bizUrl!!.contains("staging.partner.example")) {
                     binding.tvChangeTestServer.text = "검증서버 변경"
@@ -604,7 +604,7 @@ class ConfigSetting: BaseActivity() {
             } else  if( Conf.isCarrierConfig ) {
                 if( !TextUtils.isEmpty(ownerDeployInfoObj.CHANGE_SERVER) ) {
                     binding.llChangeTestServer.visibility = View.VISIBLE
-                    val bizUrl = BizPref.Config.getBizUrl( this)
+                    val bizUrl = BizPref.Config.getGatewayUrl( this)
                     if (bizUrl!!.contains("staging.carrier.example")) {
                         binding.tvChangeTestServer.text = "검증서버 변경"
                     } else {

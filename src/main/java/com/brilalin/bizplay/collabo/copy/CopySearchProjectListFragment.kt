@@ -284,7 +284,7 @@ class CopySearchProjectListFragment : Fragment(), CopyPostSelectProjectListAdapt
     private fun requestProjectList(initialize: Boolean = false) {
         val request = REQUEST_COLABO2_L108(
             BizPref.Config.getUserId(activity),
-            BizPref.Config.getRGSN_DTTM(activity),
+            BizPref.Config.getRgsnDttm(activity),
             "P",
             searchKeyword,
             pagination.pageSize,

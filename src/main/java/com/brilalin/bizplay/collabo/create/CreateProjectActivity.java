@@ -1048,7 +1048,7 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
             if (tran_cd.equals("COLABO2_C102")) {
                 TX_COLABO2_C102_REQ req = new TX_COLABO2_C102_REQ(this, tran_cd);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setUserKey(BizPref.Config.getUserKey(this));
+                req.setUserKey(BizPref.Config.getRgsnDttm(this));
                 req.setTTL(projectItem.getTTL());
                 req.setCNTN(projectItem.getCNTN());
                 req.setCMNM_YN(projectItem.getCMNM_YN());
@@ -1070,7 +1070,7 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
             } else if (tran_cd.equals("COLABO2_U101")) {
                 TX_COLABO2_U101_REQ req = new TX_COLABO2_U101_REQ(this, "COLABO2_U101");
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setUserKey(BizPref.Config.getUserKey(this));
+                req.setUserKey(BizPref.Config.getRgsnDttm(this));
                 req.setCOLABO_SRNO(projectItem.getCOLABO_SRNO());
                 req.setTTL(projectItem.getTTL());
                 req.setCNTN(projectItem.getCNTN());
@@ -1088,7 +1088,7 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
             } else if (tran_cd.equals("FLOW_COVER_IMG_R001")) {
                 TX_FLOW_COVER_IMG_R001_REQ req = new TX_FLOW_COVER_IMG_R001_REQ(this, tran_cd);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setUserKey(BizPref.Config.getUserKey(this));
+                req.setUserKey(BizPref.Config.getRgsnDttm(this));
                 comTran.requestWithCommonUrl(tran_cd, req.getSendMessage(), Boolean.TRUE);
             }
         } catch (Exception e) {
@@ -1287,7 +1287,7 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
                         }
 
                     } else {
-                        BizPref.Config.setCameraPermissionDenied(this, true);
+                        BizPref.Config.setCameraPermissionRequested(this, true);
                     }
                 } catch (Exception e) {
                     PrintLog.printException(getClass().getCanonicalName(), e);

@@ -87,7 +87,7 @@ public class RecentBoardActivity extends BaseActivity
 			actionBar.X(false);
 			actionBar.S(true);
 		}
-		String themeColor = BizPref.Config.l1(this);
+		String themeColor = BizPref.Config.getTheme(this);
 		UIUtils.applyToolbarTheme(this, toolbar, themeColor);
 		UIUtils.setToolbarTitle(tvToolbarTitle, "최근 게시물", themeColor);
 
@@ -103,7 +103,7 @@ public class RecentBoardActivity extends BaseActivity
 	private void requestNewPosts() {
 		try {
 			GW_NEWPOST_L001_REQ data = new GW_NEWPOST_L001_REQ();
-			data.userId = BizPref.Config.dbfiWifiOnKey(this);
+			data.userId = BizPref.Config.getUserId(this);
 			data.password = CommonUtil.sha256Base64(CommonUtil.encryptStoredValue(this));
 			// This activity is passed as the listener, so the result arrives in onSuccess2 or
 			// onError.

@@ -155,7 +155,7 @@ implements BizInterface {
             if(s.equals("FLOW_JOIN_REQ_R002")) {
                 TX_FLOW_JOIN_REQ_R002_REQ tx = new TX_FLOW_JOIN_REQ_R002_REQ(this, s);
                 tx.setUserId(BizPref.Config.getUserId(this));
-                tx.setRegisterDateTime(BizPref.Config.getRegisterDateTime(this));
+                tx.setRegisterDateTime(BizPref.Config.getRgsnDttm(this));
                 // Page number and size come from pagination, so calling initialize() before a
                 // request restarts from the first page.
                 tx.setPageNo(pagination.getPageNo());

@@ -45,7 +45,7 @@ public class PermissionCheckActivity extends BaseActivity {
         BizPref.Device.setPermissionViewYn(this, "N");
         // Service type "7" asks for contacts first, then phone state; every other type asks for
         // phone state only.
-        if(!"7".equals(BizPref.Config.getServiceType(this))) {
+        if(!"7".equals(BizPref.Config.getLoginType(this))) {
 
             tvDescription.setText(R.string.LOGIN_A_008);
             ActivityCompat.requestPermissions(this,
@@ -66,7 +66,7 @@ public class PermissionCheckActivity extends BaseActivity {
 
             // Empty grantResults, as when the request is interrupted, counts as a denial.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                BizPref.Config.setPhoneStatePermissionRequired(this, false);
+                BizPref.Config.setPhoneStatePermissionRequested(this, false);
                 BizPref.Config.setIncomingCallViewYn(this, "Y");
             }
 

@@ -121,7 +121,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
         {
             TX_COLABO2_ALAM_U002_REQ req = new TX_COLABO2_ALAM_U002_REQ(getActivity(), "COLABO2_ALAM_U002");
             req.setUserId(BizPref.Config.getUserId(getActivity()));
-            req.setSessionKey(BizPref.Config.getSessionKey(getActivity()));
+            req.setSessionKey(BizPref.Config.getRgsnDttm(getActivity()));
             req.setCollaboSrno(item.getCollaboSrno());
             req.setPostSrno(item.getPostSrno());
             req.setRemarkSrno(item.getRemarkSrno());
@@ -147,7 +147,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
             if("POST_DTL".equals(item.getLinkType())) return;
             TX_COLABO2_ALAM_U002_REQ req = new TX_COLABO2_ALAM_U002_REQ(getActivity(), "COLABO2_ALAM_U002");
             req.setUserId(BizPref.Config.getUserId(getActivity()));
-            req.setSessionKey(BizPref.Config.getSessionKey(getActivity()));
+            req.setSessionKey(BizPref.Config.getRgsnDttm(getActivity()));
             req.setCollaboSrno(item.getCollaboSrno());
             req.setPostSrno(item.getPostSrno());
             req.setRemarkSrno(item.getRemarkSrno());
@@ -238,7 +238,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
         req.setUserId(BizPref.Config.getUserId(getActivity()));
         req.setPageNo(pagination.getPageNo());
         req.setPageSize(pagination.getPageSize());
-        req.setSessionKey(BizPref.Config.getSessionKey(getActivity()));
+        req.setSessionKey(BizPref.Config.getRgsnDttm(getActivity()));
 
         ComTran comTran = new ComTran(getActivity(), this);
         comTran.requestWithCommonUrl("COLABO2_ALAM_L103", req.getSendMessage(), false);
@@ -420,7 +420,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
             {
                 TX_COLABO2_ALAM_R101_REQ req = new TX_COLABO2_ALAM_R101_REQ(getActivity(), trCode);
                 req.setUserId(BizPref.Config.getUserId(getActivity()));
-                req.setSessionKey(BizPref.Config.getSessionKey(getActivity()));
+                req.setSessionKey(BizPref.Config.getRgsnDttm(getActivity()));
 
                 ComTran comTran = new ComTran(getActivity(), this);
                 comTran.requestWithCommonUrl(trCode, req.getSendMessage(), false);
@@ -432,7 +432,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
             else if ("COLABO2_ALAM_U102".equals(trCode)) {
                 TX_COLABO2_ALAM_U102_REQ req = new TX_COLABO2_ALAM_U102_REQ(getActivity(), "COLABO2_ALAM_U102");
                 req.setUserId(BizPref.Config.getUserId(getActivity()));
-                req.setSessionKey(BizPref.Config.getSessionKey(getActivity()));
+                req.setSessionKey(BizPref.Config.getRgsnDttm(getActivity()));
                 ComTran comTran = new ComTran(getActivity(), this);
                 comTran.requestWithCommonUrl(trCode, req.getSendMessage(), false);
             }

@@ -151,10 +151,10 @@ public class ContactGroupListFragment extends Fragment
             searchTran.setUseCommonExceptionDialog(false);
             rootView.findViewById(R.id.searchProgressBar).setVisibility(View.VISIBLE);
             TX_b2bccstm34_REQ b2bccstm34_req = new TX_b2bccstm34_REQ(getActivity(), "b2bccstm34");  // 그룹리스트 전송전문
-            b2bccstm34_req.setUserId(BizPref.Config.getB2bUserId(getActivity()));        // 사용자 아이디 설정
+            b2bccstm34_req.setUserId(BizPref.Config.getUserId(getActivity()));        // 사용자 아이디 설정
             b2bccstm34_req.setChannelId(BizPref.Config.getChannelId(getActivity()));              // 채널 아이디 설정
             b2bccstm34_req.setAppVersion(BizPref.Config.getAppVersion(getActivity())); 	     // 앱버전 설정
-            b2bccstm34_req.setServerId(BizPref.Config.getServerId(getActivity()));        // 서버 아이디 설정
+            b2bccstm34_req.setServerId(BizPref.Config.getPtlId(getActivity()));        // 서버 아이디 설정
             b2bccstm34_req.setUseYn("Y");
 
             b2bccstm34_req.setSearchWord(newText); // 검색어 설정
@@ -316,7 +316,7 @@ public class ContactGroupListFragment extends Fragment
                 return;
             TX_COLABO2_SENDIENCE_C001_REQ sendienceC001Req = new TX_COLABO2_SENDIENCE_C001_REQ(getActivity(), "COLABO2_SENDIENCE_C001");
 
-            sendienceC001Req.setServerId(BizPref.Config.getServerId(getActivity()));
+            sendienceC001Req.setServerId(BizPref.Config.getPtlId(getActivity()));
             sendienceC001Req.setUserId(BizPref.Config.getUserId(getActivity()));
             // Needs the activity's extraData.fileInfo to be set. If it is missing, the resulting
             // exception is only logged and nothing is sent.
@@ -387,10 +387,10 @@ public class ContactGroupListFragment extends Fragment
         try {
             if (trcode.equals("b2bccstm34")) {
                 TX_b2bccstm34_REQ b2bccstm34_req = new TX_b2bccstm34_REQ(getActivity(), trcode);  // 그룹리스트 전송전문
-                b2bccstm34_req.setUserId(BizPref.Config.getB2bUserId(getActivity()));        // 사용자 아이디 설정
+                b2bccstm34_req.setUserId(BizPref.Config.getUserId(getActivity()));        // 사용자 아이디 설정
                 b2bccstm34_req.setChannelId(BizPref.Config.getChannelId(getActivity()));              // 채널 아이디 설정
                 b2bccstm34_req.setAppVersion(BizPref.Config.getAppVersion(getActivity()));                // 앱버전 설정
-                b2bccstm34_req.setServerId(BizPref.Config.getServerId(getActivity()));        // 서버 아이디 설정
+                b2bccstm34_req.setServerId(BizPref.Config.getPtlId(getActivity()));        // 서버 아이디 설정
                 b2bccstm34_req.setUseYn("Y");
                 mainTran.sendServiceTran("https://contacts.example/gw/ApiGate", trcode, b2bccstm34_req.getSendMessage(), true);
             }

@@ -275,7 +275,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
             req.setUserDsnc(BizPref.Config.getUserDsnc(activity));
             req.setChannelId(BizPref.Config.getChannelId(activity));
             req.setUserName(BizPref.Config.getUserName(activity));
-            req.setInttId(BizPref.Config.getInttId(activity));
+            req.setInttId(BizPref.Config.getUseInttId(activity));
             req.setSearchType("A");
             // Search covers the "J;Y;M" list types, while the contact list request uses only "J".
             req.setListType("J;Y;M");
@@ -454,7 +454,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
                             } else {
                                 PrintLog.printSingleLog("sdsd", "permission denied >> ");
                                 PrintLog.printSingleLog("sdsd", "before IS_RESPONSE_PERMISSIONS_READ_CONTACTS >> " + BizPref.Config.getResponsePermissionsReadContacts(activity));
-                                BizPref.Config.setResponsePermissionsReadContacts(activity, true);
+                                BizPref.Config.setContactsPermissionRequested(activity, true);
                                 PrintLog.printSingleLog("sdsd", "after IS_RESPONSE_PERMISSIONS_READ_CONTACTS >> " + BizPref.Config.getResponsePermissionsReadContacts(activity));
                                 msgTrSend("b2bccstm33");
                                 msgTrSend("b2bccstm34");
@@ -496,7 +496,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
             }
 
             TX_COLABO2_SENDIENCE_C001_REQ req = new TX_COLABO2_SENDIENCE_C001_REQ(activity, "COLABO2_SENDIENCE_C001");
-            req.setInttId(BizPref.Config.getInttId(activity));
+            req.setInttId(BizPref.Config.getUseInttId(activity));
             req.setUserId(BizPref.Config.getUserId(activity));
             // The request carries the session key held by the hosting ParticipantSelectActivity.
             // This fragment only works inside that activity.
@@ -533,7 +533,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
                 req.setUserDsnc(BizPref.Config.getUserDsnc(activity));
                 req.setChannelId(BizPref.Config.getChannelId(activity));
                 req.setUserName(BizPref.Config.getUserName(activity));
-                req.setInttId(BizPref.Config.getInttId(activity));
+                req.setInttId(BizPref.Config.getUseInttId(activity));
                 req.setSearchType("A");
                 req.setListType("J");
                 req.setSortType("N");
@@ -549,7 +549,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
                 req.setUserDsnc(BizPref.Config.getUserDsnc(activity));
                 req.setChannelId(BizPref.Config.getChannelId(activity));
                 req.setUserName(BizPref.Config.getUserName(activity));
-                req.setInttId(BizPref.Config.getInttId(activity));
+                req.setInttId(BizPref.Config.getUseInttId(activity));
                 req.setListType("J;Y;M");
                 comTran.sendServiceTran("https://gateway.example/gw/ApiGate", procType, req.getSendMessage(), false);
 

@@ -170,7 +170,7 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
             searchText = emplNum;
             TX_FLOW_DVSN_R001_REQ reqTran = new TX_FLOW_DVSN_R001_REQ(this, "FLOW_DVSN_R001");
             reqTran.setUserId(BizPref.Config.getUserId(this));
-            reqTran.setUserKey(BizPref.Config.getUserKey(this));
+            reqTran.setUserKey(BizPref.Config.getRgsnDttm(this));
             reqTran.setDepartmentCode(emplNum);
 
             // Cleared before the request is sent, but the adapter is only notified in the response
@@ -232,7 +232,7 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
         try {
             TX_FLOW_EMPL_R001_REQ reqTran = new TX_FLOW_EMPL_R001_REQ(this, "FLOW_EMPL_R001");
             reqTran.setUserId(BizPref.Config.getUserId(this));
-            reqTran.setUserKey(BizPref.Config.getUserKey(this));
+            reqTran.setUserKey(BizPref.Config.getRgsnDttm(this));
             reqTran.setDepartmentCode(emplNum);
             reqTran.setPageNo(pagination.getPageNo());
             reqTran.setPageSize(pagination.getPageSize());
@@ -406,7 +406,7 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
         getMenuInflater().inflate(R.menu.menu_user_search, menu);
 
         // The "Default" theme gets the dark icon variant.
-        boolean isDefault = "Default".equals(BizPref.Config.getThemeName(this));
+        boolean isDefault = "Default".equals(BizPref.Config.getTheme(this));
         MenuItem menuItem = menu.findItem(R.id.action_search);
         menuItem.setIcon(isDefault ? R.drawable.menu_02_bk : R.drawable.menu_02);
 

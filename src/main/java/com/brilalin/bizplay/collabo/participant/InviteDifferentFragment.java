@@ -585,21 +585,21 @@ public class InviteDifferentFragment  extends BaseFragment implements BizInterfa
             if (trCode.equals("COLABO2_INVT_C001")) {
                 TX_COLABO2_INVT_C001_REQ sendData = new TX_COLABO2_INVT_C001_REQ(getActivity(), trCode);
                 sendData.setUserId(BizPref.Config.getUserId(getActivity()));
-                sendData.setSessionKey(BizPref.Config.getSessionKey(getActivity()));
+                sendData.setSessionKey(BizPref.Config.getRgsnDttm(getActivity()));
                 sendData.setProjectSrno(detailView.params.getProjectSrno());
                 sendData.setInviteType(inviteType);
                 comTran.requestWithCommonUrl(trCode, sendData.getSendMessage(), true);
             } else if (trCode.equals("COLABO2_INVT_R002")) {
                 TX_COLABO2_INVT_R002_REQ sendData = new TX_COLABO2_INVT_R002_REQ(getActivity(), trCode);
                 sendData.setUserId(BizPref.Config.getUserId(getActivity()));
-                sendData.setSessionKey(BizPref.Config.getSessionKey(getActivity()));
+                sendData.setSessionKey(BizPref.Config.getRgsnDttm(getActivity()));
                 sendData.setProjectSrno(detailView.params.getProjectSrno());
                 comTran.requestWithCommonUrl(trCode, sendData.getSendMessage(), true);
             }
             else if(trCode.equals("COLABO2_BUY_R001")){
                 TX_COLABO2_BUY_R001_REQ sendData = new TX_COLABO2_BUY_R001_REQ(getActivity(), trCode);
                 sendData.setUserId(BizPref.Config.getUserId(getActivity()));
-                sendData.setSessionKey(BizPref.Config.getSessionKey(getActivity()));
+                sendData.setSessionKey(BizPref.Config.getRgsnDttm(getActivity()));
                 comTran.requestWithCommonUrl(trCode, sendData.getSendMessage(), true);
             }
         }catch (Exception e){

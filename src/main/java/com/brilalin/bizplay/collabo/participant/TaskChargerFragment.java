@@ -353,7 +353,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 			binding.searchProgressBar.setVisibility(View.VISIBLE);
 			TX_COLABO2_SENDIENCE_R101_REQ R101_req = new TX_COLABO2_SENDIENCE_R101_REQ(getActivity(), "COLABO2_SENDIENCE_R101");
 			R101_req.setUserId(BizPref.Config.getUserId(getActivity()));
-			R101_req.setUserKey(BizPref.Config.getUserKey(getActivity()));
+			R101_req.setUserKey(BizPref.Config.getRgsnDttm(getActivity()));
 			R101_req.setColaboSrno(detailView.params.getColaboSrno());
 			// The page number comes from searchPagination, which starts over for each new keyword.
 			R101_req.setPageNo(searchPagination.getPageNo());
@@ -521,7 +521,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 			if (TR_ID.equals("COLABO2_SENDIENCE_R101")) {
 				TX_COLABO2_SENDIENCE_R101_REQ reqRecord = new TX_COLABO2_SENDIENCE_R101_REQ(activity, TR_ID);
 				reqRecord.setUserId(BizPref.Config.getUserId(activity));
-				reqRecord.setUserKey(BizPref.Config.getUserKey(activity));
+				reqRecord.setUserKey(BizPref.Config.getRgsnDttm(activity));
 				reqRecord.setColaboSrno(detailView.params.getColaboSrno());
 				reqRecord.setPageNo(pagination.getPageNo());
 				reqRecord.setPageSize(pagination.getPageSize());

@@ -208,8 +208,8 @@ public class CollaboListFragment extends Fragment implements CollaboListAdapter.
 		pagination.initialize();
 
 		//CollaboListAdapter 리스트 뷰 타입 변경.
-		if(!BizPref.Config.getViewType(getActivity()).equals(viewType)){
-			viewType = BizPref.Config.getViewType(getActivity());
+		if(!BizPref.Config.getListViewCd(getActivity()).equals(viewType)){
+			viewType = BizPref.Config.getListViewCd(getActivity());
 
 			rvFavoritesList.setLayoutManager(new GridLayoutManager(getActivity(), getSpanCount()));
 			rvParticipantList.setLayoutManager(new GridLayoutManager(getActivity(), getSpanCount()));
@@ -352,7 +352,7 @@ public class CollaboListFragment extends Fragment implements CollaboListAdapter.
 
 
 		// viewType must be set before initViews, because getSpanCount dereferences it.
-		viewType = BizPref.Config.getViewType(getActivity());
+		viewType = BizPref.Config.getListViewCd(getActivity());
 		initViews();
 		reloadList();
 
@@ -668,8 +668,8 @@ public class CollaboListFragment extends Fragment implements CollaboListAdapter.
 			// Page number is compared as the string "1"; user name, photo and total count are
 			// stored only from the first page.
 			if(pagination.getPageNo().equals("1")){
-				BizPref.Config.setUserName(getActivity(), result.getUserName());
-				BizPref.Config.setUserProfilePhoto(getActivity(), result.getUserProfilePhoto());
+				BizPref.Config.setEncryptedUserNm(getActivity(), result.getUserName());
+				BizPref.Config.setProfilePhoto(getActivity(), result.getUserProfilePhoto());
 				PrintLog.printSingleLog("ProfileLog","RES_LOAD_PROJECT_LIST // getUSER_PRFL_PHTG >> "+result.getUserProfilePhoto());
 
 				participantCount.setText(UIUtils.formatCount(Integer.parseInt(result.getTotalCount())));
@@ -1095,9 +1095,9 @@ public class CollaboListFragment extends Fragment implements CollaboListAdapter.
 			((MaterialSlideMenuActivity)getActivity()).onListResume();
 
 
-			if(!BizPref.Config.getViewType(getActivity()).equals(viewType)){
+			if(!BizPref.Config.getListViewCd(getActivity()).equals(viewType)){
 
-				viewType = BizPref.Config.getViewType(getActivity());
+				viewType = BizPref.Config.getListViewCd(getActivity());
 
 				rvFavoritesList.setLayoutManager(new GridLayoutManager(getActivity(), getSpanCount()));
 				rvParticipantList.setLayoutManager(new GridLayoutManager(getActivity(), getSpanCount()));

@@ -1107,13 +1107,13 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
             if(trCode.equals("COLABO2_FCM_PUSH_D001")) {
                 TX_COLABO2_FCM_PUSH_D001_REQ reqData_push = new TX_COLABO2_FCM_PUSH_D001_REQ(this, "COLABO2_FCM_PUSH_D001");
                 reqData_push.setUserId(BizPref.Config.getUserId(this));
-                reqData_push.setSessionKey(BizPref.Config.getSessionKey(this));
-                reqData_push.setPushToken(BizPref.Config.getPushToken(this));
+                reqData_push.setSessionKey(BizPref.Config.getRgsnDttm(this));
+                reqData_push.setPushToken(BizPref.Config.getFcmToken(this));
                 comTran.request("COLABO2_FCM_PUSH_D001", reqData_push.getSendMessage());
             } else if(trCode.equals("COLABO2_LOGOUT_R001")) { //로그아웃
                 TX_COLABO2_LOGOUT_R001_REQ reqData = new TX_COLABO2_LOGOUT_R001_REQ(this, trCode);
                 reqData.setUserId(BizPref.Config.getUserId(this));
-                reqData.setSessionKey(BizPref.Config.getSessionKey(this));
+                reqData.setSessionKey(BizPref.Config.getRgsnDttm(this));
                 comTran.requestWithCommonUrl(trCode, reqData.getSendMessage(), false);
             }
         } catch (Exception e) {

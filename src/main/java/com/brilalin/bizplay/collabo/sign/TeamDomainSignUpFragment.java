@@ -302,10 +302,10 @@ public class TeamDomainSignUpFragment extends Fragment {
                         }else {
                             // The team URL is stored from the same domain text as the team domain,
                             // so the two stay consistent.
-                            BizPref.Config.setTeamDomain(
+                            BizPref.Config.setSubDomain(
                                     activity, teamDomainEdit.getText().toString());
-                            BizPref.Config.setTeamUrl(activity, buildTeamUrl(teamDomainEdit.getText().toString()));
-                            BizPref.Config.setTeamName(
+                            BizPref.Config.setTeamDomain(activity, buildTeamUrl(teamDomainEdit.getText().toString()));
+                            BizPref.Config.setSubDomainName(
                                     activity, teamNameEdit.getText().toString());
                             Intent intent = new Intent(activity, UpgradeCompleteActivity.class);
                             // 새계정인경우에만 계정정보 전달, 이름 Pref저장
@@ -315,7 +315,7 @@ public class TeamDomainSignUpFragment extends Fragment {
                                 intent.putExtra("NEW_ACCOUNT", true);
                                 intent.putExtra("USER_ID", email);
                                 intent.putExtra("USER_PW", password);
-                                BizPref.Config.setUserName(activity, name);
+                                BizPref.Config.setEncryptedUserNm(activity, name);
                             }
                             intent.putExtra("TEAM_DOMAIN", teamDomainEdit.getText().toString());
                             startActivity(intent);

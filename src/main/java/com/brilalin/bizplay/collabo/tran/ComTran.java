@@ -1364,14 +1364,14 @@ public class ComTran
 				httpClient = OkHttpClientUtils.createClient();
 
 			Request request = new Request.Builder()
-					.url( BizPref.Config.getAwsGatewayUrl() + serverAddress )
+					.url( BizPref.Config.getServerUrl() + serverAddress )
 					.header("User-Agent", Conf.USER_AGENT)
 					.tag(tag)
 					.build();
 
 			ComUtil.printLog( "sendData()", "sendAwsData -----------------> tran_cd >> " + tranCode);
 			Call call =	httpClient.newCall(request);
-			call.enqueue(new ComResponseCallback(api_key, BizPref.Config.getAwsGatewayUrl() + serverAddress, request));
+			call.enqueue(new ComResponseCallback(api_key, BizPref.Config.getServerUrl() + serverAddress, request));
 
 		} catch (Exception e) { // IOException or ParseException or Exception
 			PrintLog.printException( getClass().getCanonicalName(), e );

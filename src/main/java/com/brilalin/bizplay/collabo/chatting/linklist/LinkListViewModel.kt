@@ -41,7 +41,7 @@ class LinkListViewModel: BaseViewModel() {
         pagination.setLoading(true)
         val FlowRequest = REQUEST_COLABO2_CHAT_MSG_R001(
             BizPref.Config.getUserId(Collabo.getGlobalApplicationContext()),
-            BizPref.Config.getRGSN_DTTM(Collabo.getGlobalApplicationContext()),
+            BizPref.Config.getRgsnDttm(Collabo.getGlobalApplicationContext()),
             intentData.value!!.Param.roomSrno,
             "CL",
             roomChatSrno

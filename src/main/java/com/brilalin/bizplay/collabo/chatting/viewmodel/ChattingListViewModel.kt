@@ -106,7 +106,7 @@ class ChattingListViewModel : BaseViewModel() {
         }
 
         val userId = BizPref.Config.getUserId(context)
-        val rgsnDttm = BizPref.Config.getRGSN_DTTM(context)
+        val rgsnDttm = BizPref.Config.getRgsnDttm(context)
 
         // API 요청
         val single = FlowApiUtils.requestFlowApiRx(context, REQUEST_COLABO2_SET_R101(userId, rgsnDttm))
@@ -151,7 +151,7 @@ class ChattingListViewModel : BaseViewModel() {
         PrintLog.printSingleLog("sds", "ViewModel // requestCOLABO2_BUY_R001 call >> ")
 
         val userId = BizPref.Config.getUserId(context)
-        val rgsnDttm = BizPref.Config.getRGSN_DTTM(context)
+        val rgsnDttm = BizPref.Config.getRgsnDttm(context)
 
         val single = FlowApiUtils.requestFlowApiRx(context, REQUEST_COLABO2_BUY_R001(userId, rgsnDttm))
         val flowDisposableSingleObserverListener = object : FlowDisposableSingleObserverListener {
@@ -177,7 +177,7 @@ class ChattingListViewModel : BaseViewModel() {
         PrintLog.printSingleLog("sds", "ViewModel // requestCOLABO2_CHAT_LIST_R001 call >> ")
 
         val userId = BizPref.Config.getUserId(context)
-        val rgsnDttm = BizPref.Config.getRGSN_DTTM(context)
+        val rgsnDttm = BizPref.Config.getRgsnDttm(context)
 
         val single = FlowApiUtils.requestFlowApiRx(context, REQUEST_COLABO2_CHAT_LIST_R001(userId, rgsnDttm, roomSrno))
         val flowDisposableSingleObserverListener = object : FlowDisposableSingleObserverListener {
@@ -207,7 +207,7 @@ class ChattingListViewModel : BaseViewModel() {
         PrintLog.printSingleLog("sds", "ViewModel // requestChattingList call >> ")
 
         val userId = BizPref.Config.getUserId(context)
-        val rgsnDttm = BizPref.Config.getRGSN_DTTM(context)
+        val rgsnDttm = BizPref.Config.getRgsnDttm(context)
 
         val single = FlowApiUtils.requestFlowApiRx(
             context,
@@ -246,7 +246,7 @@ class ChattingListViewModel : BaseViewModel() {
 
     fun requestChatNotice(context: Context, roomSrno: String) {
         val userId = BizPref.Config.getUserId(context)
-        val rgsnDttm = BizPref.Config.getRGSN_DTTM(context)
+        val rgsnDttm = BizPref.Config.getRgsnDttm(context)
 
         val single = FlowApiUtils.requestFlowApiRx(
             context,
@@ -276,7 +276,7 @@ class ChattingListViewModel : BaseViewModel() {
 
     fun requestChatNoticeSee(context: Context, roomSrno: String, roomChatSrno: String) {
         val userId = BizPref.Config.getUserId(context)
-        val rgsnDttm = BizPref.Config.getRGSN_DTTM(context)
+        val rgsnDttm = BizPref.Config.getRgsnDttm(context)
 
         val single = FlowApiUtils.requestFlowApiRx(
             context,
@@ -304,7 +304,7 @@ class ChattingListViewModel : BaseViewModel() {
 
     fun requestChatMessage(context: Context, roomSrno: String, roomChatSrno: String) {
         val userId = BizPref.Config.getUserId(context)
-        val rgsnDttm = BizPref.Config.getRGSN_DTTM(context)
+        val rgsnDttm = BizPref.Config.getRgsnDttm(context)
 
         val single = FlowApiUtils.requestFlowApiRx(
             context,
@@ -331,7 +331,7 @@ class ChattingListViewModel : BaseViewModel() {
 
     fun markChatRead(context: Context, roomSrno: String) {
         val userId = BizPref.Config.getUserId(context)
-        val rgsnDttm = BizPref.Config.getRGSN_DTTM(context)
+        val rgsnDttm = BizPref.Config.getRgsnDttm(context)
 
         val single = FlowApiUtils.requestFlowApiRx(
             context,
@@ -469,7 +469,7 @@ class ChattingListViewModel : BaseViewModel() {
         PrintLog.printSingleLog("sds", "ViewModel // updateColabo2SetU101 call >> ")
 
         val userId = BizPref.Config.getUserId(context)
-        val rgsnDttm = BizPref.Config.getRGSN_DTTM(context)
+        val rgsnDttm = BizPref.Config.getRgsnDttm(context)
 
         val request = REQUEST_COLABO2_SET_U101(userId, rgsnDttm).apply {
             COMMT_ALAM = "Y"

@@ -39,7 +39,7 @@ class ChattingSearchListViewModel : BaseViewModel() {
                 context,
                 REQUEST_FLOW_EMPL_R001(
                     BizPref.Config.getUserId(context),
-                    BizPref.Config.getRGSN_DTTM(context),
+                    BizPref.Config.getRgsnDttm(context),
                     searchValue,
                     "",
                     emplPagination.pageNo,

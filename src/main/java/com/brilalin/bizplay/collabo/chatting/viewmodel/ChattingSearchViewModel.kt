@@ -74,7 +74,7 @@ class ChattingSearchViewModel() : BaseViewModel() {
                 FlowApiUtils.requestFlowApiRx(
                     context, REQUEST_FLOW_CHAT_SRCH_MSG_R001(
                         BizPref.Config.getUserId(context),
-                        BizPref.Config.getRGSN_DTTM(context),
+                        BizPref.Config.getRgsnDttm(context),
                         roomSrno,
                         "S",
                         roomChatSrno,

@@ -244,23 +244,23 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
             switch (audioManager.getRingerMode()) {
                 case AudioManager.RINGER_MODE_VIBRATE:
                     PrintLog.printSingleLog(TAG, "updateNotification // audioManager.getRingerMode() >> no 11");
-                    if (BizPref.Push.getVibrateYn(this).equals("Y")) {
+                    if (BizPref.Push.getPushVibrateYn(this).equals("Y")) {
                         mBuilder.G(Notification.DEFAULT_VIBRATE);
                     }
                     break;
                 case AudioManager.RINGER_MODE_NORMAL:
                     PrintLog.printSingleLog(TAG, "updateNotification // audioManager.getRingerMode() >> sound vibe 22");
-                    if (BizPref.Push.getVibrateYn(this).equals("Y") && BizPref.Push.getSoundYn(this).equals("Y")) {
+                    if (BizPref.Push.getPushVibrateYn(this).equals("Y") && BizPref.Push.getPushSoundYn(this).equals("Y")) {
                         PrintLog.printSingleLog(TAG, "updateNotification // audioManager.getRingerMode() >> all ");
                         mBuilder.G(Notification.DEFAULT_VIBRATE);
-                    } else if (BizPref.Push.getVibrateYn(this).equals("Y")) {
+                    } else if (BizPref.Push.getPushVibrateYn(this).equals("Y")) {
                         PrintLog.printSingleLog(TAG, "updateNotification // audioManager.getRingerMode() >> vibe");
                         mBuilder.G(Notification.DEFAULT_VIBRATE);
-                    } else if (BizPref.Push.getSoundYn(this).equals("Y")) {
+                    } else if (BizPref.Push.getPushSoundYn(this).equals("Y")) {
                         PrintLog.printSingleLog(TAG, "updateNotification // audioManager.getRingerMode() >> only sound ");
 
                     }
-                    if (BizPref.Push.getSoundYn(this).equals("Y")) {
+                    if (BizPref.Push.getPushSoundYn(this).equals("Y")) {
                         // Posted to the main looper because onMessageReceived runs on a background
                         // thread.
                         new Handler(this.getMainLooper()).post(() -> playSound(sound));
@@ -300,7 +300,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
             // null, which it treats as no newer message. Setting the flag to "N" sends later
             // messages straight here without delay.
             BizPref.Push.setLastPushMessage(getApplicationContext(), "");
-            BizPref.Push.setLastMessageYn(getApplicationContext(), "N");
+            BizPref.Push.setLastYn(getApplicationContext(), "N");
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -317,7 +317,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
 
         // Alert type "2" suppresses every popup and toast. On pre-O, "1" suppresses only the toast
         // shown while the screen is on.
-        if(BizPref.Push.getPushAlertType(this).equals("2")){
+        if(BizPref.Push.getPushScreenOn(this).equals("2")){
             return;
         }
 
@@ -337,7 +337,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
         } else {
             PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
             if (powerManager.isScreenOn() && !getTopActivityName().equals(PushPopupActivity.class.getName())) {
-                if (BizPref.Push.getPushAlertType(this).equals("1")) {
+                if (BizPref.Push.getPushScreenOn(this).equals("1")) {
                     return;
                 }
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
@@ -470,7 +470,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
     public void r(String s) {
         super.r(s);
         BizPref.Config.setPushToken(this, s);
-        BizPref.Config.setPushTokenUpdateYn(this, "Y");
+        BizPref.Config.setPushRegistFailYn(this, "Y");
     }
 
     @Override
@@ -522,7 +522,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
             PrintLog.printSingleLog(TAG,"CollaboFirebaseMessagingService // pushMessage " + mailAccountKey + " >> " + pushMessage.mailAccount);
             PrintLog.printSingleLog(TAG,"CollaboFirebaseMessagingService // pushMessage " + roomChatNameKey + " >> " + pushMessage.roomChatNm);
 
-            String bizPlayId = BizPref.Config.getBizplayId(getApplicationContext());
+            String bizPlayId = BizPref.Config.getUserId(getApplicationContext());
             // Messages addressed to a different stored id are ignored, except in debug builds.
             if (!pushMessage.relationKey.equals(bizPlayId) && !Conf.IS_DEBUG) {
                 return;

@@ -138,7 +138,7 @@ public class FlowNotificationManager {
 
         // Starts from the post channel's stored ID and sound, and switches to the chat ones below
         // for chat pushes.
-        String soundFilegetChannelIdSuccess = BizPref.Config.getPostPushSound(context);
+        String soundFilegetChannelIdSuccess = BizPref.Config.getProjectPushSound(context);
 
         PrintLog.printSingleLog("sds", "deleteChannelChatting // newPushSound >> " + _isNoise);
 
@@ -151,7 +151,7 @@ public class FlowNotificationManager {
         if(pushroomsrno.contains("CHAT_DTL")){
 
             notiChannelIdget = BizPref.Config.getChatChannelId(context);
-            soundFilegetChannelIdSuccess = BizPref.Config.getChatPushSound(context);
+            soundFilegetChannelIdSuccess = BizPref.Config.getChattingPushSound(context);
 		}
 
         PrintLog.printSingleLog("sds", "deleteChannelChatting // oldPushSound >> " + soundFilegetChannelIdSuccess);
@@ -167,8 +167,8 @@ public class FlowNotificationManager {
                 String channelIdBase = notiChannelId;
                 // Only the exact value "Y" turns sound or vibration on. Null or any other value
                 // means off.
-                boolean isEnableSound = "Y".equals(BizPref.Push.getSoundYn(context));
-                boolean isEnableVibration = "Y".equals(BizPref.Push.getVibrationYn(context));
+                boolean isEnableSound = "Y".equals(BizPref.Push.getPushSoundYn(context));
+                boolean isEnableVibration = "Y".equals(BizPref.Push.getPushVibrateYn(context));
 
 
 				PrintLog.printSingleLog("sds", "deleteChannelChatting >> isEnableSound >> " + isEnableSound);
@@ -257,10 +257,10 @@ public class FlowNotificationManager {
                     // the lookup above, so the next call compares against this channel.
                     if(pushroomsrno.contains("CHAT_DTL")){
                         BizPref.Config.setChatChannelId(context, notiChannelIdget);
-                        BizPref.Config.setChatPushSound(context, _isNoise);
+                        BizPref.Config.setNotificationChattingSound(context, _isNoise);
                     }else{
                         BizPref.Config.setPostChannelId(context, notiChannelIdget);
-                        BizPref.Config.setPostPushSound(context, _isNoise);
+                        BizPref.Config.setNotificationProjectSound(context, _isNoise);
                     }
 
                     // The old channel is removed so the user does not see two channels of the same
@@ -300,7 +300,7 @@ public class FlowNotificationManager {
      */
     private static int getChannelImportance(Context context) {
         try {
-            String pushPopupset = BizPref.Push.getPopupSetting(context);
+            String pushPopupset = BizPref.Push.getPushScreenOn(context);
             switch (pushPopupset) {
                 case "0": {
                     PrintLog.printSingleLog("sds", "deleteChannelChatting // getChannelImportance >> IMPORTANCE_HIGH 4");

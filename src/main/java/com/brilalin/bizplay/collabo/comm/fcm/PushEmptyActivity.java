@@ -135,11 +135,11 @@ public class PushEmptyActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(BizPref.Config.getSessionOutSetting(this))) {
 
-            if(TextUtils.isEmpty(BizPref.Config.getLastAccessDate(this))){
+            if(TextUtils.isEmpty(BizPref.Config.getLastLoginDate(this))){
                 return false;
             }
             else{
-                String lastdate = BizPref.Config.getLastAccessDate(this);
+                String lastdate = BizPref.Config.getLastLoginDate(this);
                 if(SESSION_TIME_OUT_COMPANY.DBF == company){
                     return FormatUtil.isDbfSessionExpired(lastdate);
                 }else if(SESSION_TIME_OUT_COMPANY.HEC == company){

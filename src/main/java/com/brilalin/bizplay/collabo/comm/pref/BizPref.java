@@ -28,14 +28,14 @@ public class BizPref extends Pref {
         // These four reads must come before Config.clear below, which empties the whole CONFIG
         // file. After it the getters would only return their defaults, and the language and
         // channel ids could not be carried over.
-        String flowLanguage = Config.getFlowLanguage(context);
-        String flowLanguageSettingYn = Config.getFlowLanguageSettingYn(context);
-        String channelIdProject = Config.getChannelIdProject(context);
-        String channelIdChatting = Config.getChannelIdChatting(context);
+        String flowLanguage = Config.getLanguage(context);
+        String flowLanguageSettingYn = Config.getLanguageOverrideYn(context);
+        String channelIdProject = Config.getPostChannelId(context);
+        String channelIdChatting = Config.getChatChannelId(context);
         PrintLog.printSingleLog("dev", "clear data");
         // Wipes every CONFIG key, including KEY_CUR_TIME. Values keyed by that time (USER_ID,
         // RGSN_DTTM) and the encrypted name, phone and email go with it. The SAVE file used by
-        // setSaveUserId is a separate file and survives.
+        // setSavedLoginId is a separate file and survives.
         Config.clear(context);
         Push.clear(context);
         // The DEVICE and TOTURIAL files are not cleared here, so their values outlive this call.
@@ -43,12 +43,12 @@ public class BizPref extends Pref {
         ProjectFilter.clear(context);
         // Both flags read as true when absent, so clearing alone would leave them true. They are
         // written false explicitly, and this has to happen after the clear.
-        Config.setPermissionShow(context, false);
+        Config.setShowPermissionDialog(context, false);
         Config.setLoginPermissionActivity(context, false);
         // The language is carried across the wipe. If it was never set, the value read above is
-        // getFlowLanguage's default ("en" or "ko"), and from here on it is stored like a chosen
+        // getLanguage's default ("en" or "ko"), and from here on it is stored like a chosen
         // value.
-        Config.setFlowLanguage(context, flowLanguage);
+        Config.setLanguage(context, flowLanguage);
         Config.setFlowLanguageSettingYn(context, flowLanguageSettingYn);
         FlowRetrofit.getInstance().reset();
         // Without the gateway the notification channels are created again and the old ids are
@@ -57,13 +57,13 @@ public class BizPref extends Pref {
         if (!Conf.USE_MGATEWAY) {
             FlowNotificationManager.createNotificationChannels(context);
         } else {
-            Config.setChannelIdProject(context, channelIdProject);
-            Config.setChannelIdChatting(context, channelIdChatting);
+            Config.setPostChannelId(context, channelIdProject);
+            Config.setChatChannelId(context, channelIdChatting);
         }
     }
 
     /**
-     * Accessors for the CONFIG file; setSaveUserId and getSaveUserId alone use SAVE. Some methods
+     * Accessors for the CONFIG file; setSavedLoginId and getSavedLoginId alone use SAVE. Some methods
      * take an Activity instead of a Context and can only be called from one.
      */
     public static class Config {
@@ -237,6 +237,28 @@ public class BizPref extends Pref {
         private static final String listInquiryKey ="LIST_INQUIRY";
         private static final String mainFavoriteListYnKey ="MAIN_FAVORITE_LIST_YN";
         private static final String invisibleInviteMenuKey = "INVISIBLE_INVITE_MENU";
+        private static final String loginStateKey = "LOGIN_STATE";
+        private static final String needPledgeYnKey = "NEED_PLEDGE_YN";
+        private static final String adminYnKey = "ADMIN_YN";
+        private static final String mdmLockYnKey = "MDM_LOCK_YN";
+        private static final String mdmBlockYnKey = "MDM_BLOCK_YN";
+        private static final String pushTypeYnKey = "PUSH_TYPE_YN";
+        private static final String sessionOutSettingKey = "SESSION_OUT_SETTING";
+        private static final String webParamKey = "WEB_PARAM";
+        private static final String voucherBannerClosedYnKey = "VOUCHER_BANNER_CLOSED_YN";
+        private static final String pushEntryKey = "PUSH_ENTRY";
+        private static final String loginCheckYnKey = "LOGIN_CHECK_YN";
+        private static final String cmpnTlphNoKey = "CMPN_TLPH_NO";
+        private static final String cmpnExtNoKey = "CMPN_EXT_NO";
+        // kept in DEVICE: they outlive sign-outs
+        private static final String permissionGrantedYnKey = "PERMISSION_GRANTED_YN";
+        private static final String clipboardCheckPendingKey = "CLIPBOARD_CHECK_PENDING";
+        // kept in PUSH
+        private static final String pushAlarmEnabledKey = "PUSH_ALARM_ENABLED";
+        private static final String pushSoundEnabledKey = "PUSH_SOUND_ENABLED";
+        private static final String pushVibrateEnabledKey = "PUSH_VIBRATE_ENABLED";
+        private static final String pushPreviewEnabledKey = "PUSH_PREVIEW_ENABLED";
+        private static final String badgeEnabledKey = "BADGE_ENABLED";
 
         public static void setTourBannerYn(final Context context, String tourBannerYn){
             // Anything other than exactly "Y" is stored as "N", including "y" and "". A null
@@ -312,7 +334,7 @@ public class BizPref extends Pref {
 
 
 
-        public static void setProjectIntroduceUsecaseShowYn(final Context context, String usecaseShowYn) {
+        public static void setShowIntroduceBanner(final Context context, String usecaseShowYn) {
             Pref.setString(context, configPrefName, projectIntroduceUsecaseShowYnKey, usecaseShowYn);
         }
 
@@ -355,7 +377,7 @@ public class BizPref extends Pref {
             }
         }
 
-        public static String getDecryptedUserId(final Context context){
+        public static String getUserId(final Context context){
             try{
                 // When no time key can be read (absent or undecryptable), the stored text is
                 // returned as is, without decrypting.
@@ -396,26 +418,26 @@ public class BizPref extends Pref {
 
         public static void setEncryptedUserNm(final Context context, String userNm){
             try{
-                // Uses the fixed key from getEncryptionKey, not the time-derived one, so rewriting
+                // Uses the fixed key from getAesKey, not the time-derived one, so rewriting
                 // KEY_CUR_TIME does not affect this value.
-                Pref.setString(context, configPrefName,userNmKey,AES256Util.encrypt(userNm,getEncryptionKey()));
+                Pref.setString(context, configPrefName,userNmKey,AES256Util.encrypt(userNm,getAesKey()));
             }catch (Exception e){
                 e.printStackTrace();
             }
         }
 
-        public static String getDecryptedUserNm(final Context context){
+        public static String getUserName(final Context context){
             try{
                 // Returns "" when decryption fails. A missing value is passed to decrypt as "",
                 // and whatever that yields is returned.
-                return AES256Util.decrypt(Pref.getString(context, configPrefName,userNmKey,""),getEncryptionKey());
+                return AES256Util.decrypt(Pref.getString(context, configPrefName,userNmKey,""),getAesKey());
             }catch (Exception e){
                 e.printStackTrace();
             }
             return "";
         }
 
-        public static void setFcmToken(final Context context, String fcmToken){
+        public static void setPushToken(final Context context, String fcmToken){
             Pref.setString(context, configPrefName,fcmTokenKey,fcmToken);
         }
 
@@ -423,11 +445,11 @@ public class BizPref extends Pref {
             return Pref.getString(context, configPrefName,fcmTokenKey,"");
         }
 
-        public static void setFcmTokenRefreshYn(final Context context, String fcmTokenRefreshYn){
+        public static void setPushRegistFailYn(final Context context, String fcmTokenRefreshYn){
             Pref.setString(context, configPrefName,fcmTokenRefreshYnKey,fcmTokenRefreshYn);
         }
 
-        public static String getFcmTokenRefreshYn(final Context context){
+        public static String getPushRegistFailYn(final Context context){
             // Defaults to "Y", the same value resetAll writes.
             return Pref.getString(context, configPrefName,fcmTokenRefreshYnKey,"Y");
         }
@@ -436,7 +458,7 @@ public class BizPref extends Pref {
             Pref.setString(context, configPrefName,passwordKey,password);
         }
 
-        public static String getPassword(final Context context){
+        public static String getLockPassword(final Context context){
             return Pref.getString(context, configPrefName,passwordKey,"");
         }
 
@@ -446,19 +468,19 @@ public class BizPref extends Pref {
             return TextUtils.isEmpty(Pref.getString(context, configPrefName,passwordKey,"")) ? "N" : "Y";
         }
 
-        public static void setFingerprintYn(final Context context, String fingerprintYn){
+        public static void setFingerprintUseYn(final Context context, String fingerprintYn){
             Pref.setString(context, configPrefName,fingerprintYnKey,fingerprintYn);
         }
 
-        public static String getFingerprintYn(final Context context){
+        public static String getFingerprintUseYn(final Context context){
             return Pref.getString(context, configPrefName,fingerprintYnKey,"N");
         }
 
-        public static void setFingerprintErrorYn(final Context context, String fingerprintErrorYn){
+        public static void setFingerprintIncorrectYn(final Context context, String fingerprintErrorYn){
             Pref.setString(context, configPrefName,fingerprintErrorYnKey,fingerprintErrorYn);
         }
 
-        public static String getFingerprintErrorYn(final Context context){
+        public static String getFingerprintIncorrectYn(final Context context){
             return Pref.getString(context, configPrefName,fingerprintErrorYnKey,"N");
         }
 
@@ -471,13 +493,13 @@ public class BizPref extends Pref {
             return Pref.getInt(context, configPrefName,incorrectCountKey,0);
         }
 
-        public static void setSaveUserId(final Context context, String flag){
+        public static void setSavedLoginId(final Context context, String flag){
             // Stored in the SAVE file, not CONFIG. Config.clear, clearData and resetAll leave it
             // in place.
             Pref.setString(context, savePrefName,saveUserIdKey,flag);
         }
 
-        public static String getSaveUserId(final Context context){
+        public static String getSavedLoginId(final Context context){
             // "" when nothing is saved.
             return Pref.getString(context, savePrefName,saveUserIdKey,"");
         }
@@ -493,11 +515,11 @@ public class BizPref extends Pref {
             return Pref.getBoolean(activity, configPrefName, autoLoginYnKey,true);
         }
 
-        public static void setNoticeShowAtStart(final Context context, boolean noticeShowAtStart){
+        public static void setNoticeCheckNeeded(final Context context, boolean noticeShowAtStart){
             Pref.setBoolean(context, configPrefName,noticeShowAtStartKey,noticeShowAtStart);
         }
 
-        public static boolean getNoticeShowAtStart(final Context context){
+        public static boolean isNoticeCheckNeeded(final Context context){
             // The show-at-start flags default to true until set false.
             return Pref.getBoolean(context, configPrefName, noticeShowAtStartKey,true);
         }
@@ -627,35 +649,35 @@ public class BizPref extends Pref {
             try{
                 // Fixed-key encryption like the user name. If encryption throws, the old phone
                 // number stays stored.
-                Pref.setString(context, configPrefName,clphNoKey,AES256Util.encrypt(clphNo,getEncryptionKey()));
+                Pref.setString(context, configPrefName,clphNoKey,AES256Util.encrypt(clphNo,getAesKey()));
             }catch (Exception e){
                 e.printStackTrace();
             }
         }
 
-        public static String getDecryptedClphNo(final Context context){
+        public static String getClphNo(final Context context){
             try{
                 // Returns "" on any decrypt failure.
-                return AES256Util.decrypt(Pref.getString(context, configPrefName,clphNoKey,""),getEncryptionKey());
+                return AES256Util.decrypt(Pref.getString(context, configPrefName,clphNoKey,""),getAesKey());
             }catch (Exception e){
                 e.printStackTrace();
             }
             return "";
         }
 
-        public static void setEncryptedEml(final Context context, String eml){
+        public static void setEmail(final Context context, String eml){
             try{
                 // Fixed-key encryption. If encryption throws, the old email stays stored.
-                Pref.setString(context, configPrefName,emlKey,AES256Util.encrypt(eml,getEncryptionKey()));
+                Pref.setString(context, configPrefName,emlKey,AES256Util.encrypt(eml,getAesKey()));
             }catch (Exception e){
                 e.printStackTrace();
             }
         }
 
-        public static String getDecryptedEml(final Context context){
+        public static String getEmail(final Context context){
             try{
                 // Returns "" on any decrypt failure.
-                return AES256Util.decrypt(Pref.getString(context, configPrefName,emlKey,""),getEncryptionKey());
+                return AES256Util.decrypt(Pref.getString(context, configPrefName,emlKey,""),getAesKey());
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -688,7 +710,7 @@ public class BizPref extends Pref {
             return Pref.getBoolean(context, configPrefName, appFirstStartKey,true);
         }
 
-        public static void setPermissionShow(final Context context, boolean value){
+        public static void setShowPermissionDialog(final Context context, boolean value){
             Pref.setBoolean(context, configPrefName,permissionShowKey,value);
         }
 
@@ -700,21 +722,21 @@ public class BizPref extends Pref {
             Pref.setBoolean(context, configPrefName,loginPermissionActivityKey,value);
         }
 
-        public static boolean getLoginPermissionActivity(final Context context){
+        public static boolean needPermissionCheck(final Context context){
             return Pref.getBoolean(context, configPrefName, loginPermissionActivityKey,true);
         }
 
-        public static void setResponsePermissionsCamera(final Context context, boolean value){
+        public static void setCameraPermissionRequested(final Context context, boolean value){
             Pref.setBoolean(context, configPrefName,responsePermissionsCameraKey,value);
         }
 
-        public static boolean getResponsePermissionsCamera(final Context context){
+        public static boolean isCameraPermissionBlocked(final Context context){
             // The permission response flags default to false, unlike permissionShow and
             // loginPermissionActivity.
             return Pref.getBoolean(context, configPrefName, responsePermissionsCameraKey,false);
         }
 
-        public static void setResponsePermissionsReadContacts(final Context context, boolean value){
+        public static void setContactsPermissionRequested(final Context context, boolean value){
             Pref.setBoolean(context, configPrefName,responsePermissionsReadContactsKey,value);
         }
 
@@ -723,19 +745,19 @@ public class BizPref extends Pref {
         }
 
 
-        public static void setResponsePermissionsWriteExternalStorage(final Context context, boolean value){
+        public static void setStoragePermissionDenied(final Context context, boolean value){
             Pref.setBoolean(context, configPrefName,responsePermissionsWriteStorageKey,value);
         }
 
-        public static boolean getResponsePermissionsWriteExternalStorage(final Context context){
+        public static boolean isStoragePermissionBlocked(final Context context){
             return Pref.getBoolean(context, configPrefName, responsePermissionsWriteStorageKey,false);
         }
 
-        public static void setResponsePermissionsReadPhoneState(final Context context, boolean value){
+        public static void setPhoneStatePermissionRequested(final Context context, boolean value){
             Pref.setBoolean(context, configPrefName,responsePermissionsReadPhoneStateKey,value);
         }
 
-        public static boolean getResponsePermissionsReadPhoneState(final Context context){
+        public static boolean isPhoneStatePermissionBlocked(final Context context){
             return Pref.getBoolean(context, configPrefName, responsePermissionsReadPhoneStateKey,false);
         }
 
@@ -799,7 +821,7 @@ public class BizPref extends Pref {
             Pref.setString(context, configPrefName,currentAppVersionKey,currentAppVersion);
         }
 
-        public static String getCurrentAppVersion(final Context context){
+        public static String getAppVersion(final Context context){
             return Pref.getString(context, configPrefName, currentAppVersionKey,"");
         }
 
@@ -819,11 +841,11 @@ public class BizPref extends Pref {
             return Pref.getString(context, configPrefName, mgRecvLastMsgKey,"");
         }
 
-        public static void setPrflPhtg(final Context context, String prflPhtg) {
+        public static void setProfilePhoto(final Context context, String prflPhtg) {
             Pref.setString(context, configPrefName, prflPhtgKey, prflPhtg);
         }
 
-        public static String getPrflPhtg(final Context context) {
+        public static String getProfilePhoto(final Context context) {
             return Pref.getString(context, configPrefName, prflPhtgKey, "");
         }
 
@@ -901,21 +923,21 @@ public class BizPref extends Pref {
             return Pref.getString(context, configPrefName, channelIdKey,"CHN_1");
         }
 
-        public static void setChannelIdProject(final Context context, String channelId){
+        public static void setPostChannelId(final Context context, String channelId){
             Pref.setString(context, configPrefName,channelIdProjectKey,channelId);
         }
 
-        public static String getChannelIdProject(final Context context){
+        public static String getPostChannelId(final Context context){
             // "CHANNEL_NOTI" when unset, the value clearData writes back in gateway mode if none
             // was stored.
             return Pref.getString(context, configPrefName, channelIdProjectKey, "CHANNEL_NOTI");
         }
 
-        public static void setChannelIdChatting(final Context context, String channelId){
+        public static void setChatChannelId(final Context context, String channelId){
             Pref.setString(context, configPrefName,channelIdChattingKey,channelId);
         }
 
-        public static String getChannelIdChatting(final Context context){
+        public static String getChatChannelId(final Context context){
             // "" when unset.
             return Pref.getString(context, configPrefName, channelIdChattingKey, "");
         }
@@ -1001,7 +1023,7 @@ public class BizPref extends Pref {
         }
 
 
-        public static String getSubDomainName(final Context context){
+        public static String getTeamName(final Context context){
             return Pref.getString(context, configPrefName, "SUB_DOMAIN_NAME","");
         }
 
@@ -1020,7 +1042,7 @@ public class BizPref extends Pref {
                 // becomes "1234567890123!!!". That decrypted string, suffix included, is the key
                 // for USER_ID and RGSN_DTTM. Each call produces a new key, so values already
                 // stored under the old one must be written again after it.
-                Pref.setString(activity, configPrefName,currentTimeKey, AES256Util.encrypt(System.currentTimeMillis()+"!!!",getEncryptionKey()));
+                Pref.setString(activity, configPrefName,currentTimeKey, AES256Util.encrypt(System.currentTimeMillis()+"!!!",getAesKey()));
             }catch (Exception e){
                 e.printStackTrace();
             }
@@ -1032,14 +1054,14 @@ public class BizPref extends Pref {
          */
         public static String getDecryptedCurTime(final Context context){
             try{
-                return AES256Util.decrypt(Pref.getString(context, configPrefName,currentTimeKey,""),getEncryptionKey());
+                return AES256Util.decrypt(Pref.getString(context, configPrefName,currentTimeKey,""),getAesKey());
             }catch (Exception e){
                 e.printStackTrace();
             }
             return "";
         }
 
-        public static void setEncryptedRgsnDttm(final Activity activity, String rgsnDttm){
+        public static void setRegisterDttm(final Activity activity, String rgsnDttm){
             try{
                 // Same time-derived key as USER_ID. It needs KEY_CUR_TIME in place, and on an
                 // encryption error nothing is written.
@@ -1049,9 +1071,9 @@ public class BizPref extends Pref {
             }
         }
 
-        public static String getDecryptedRgsnDttm(final Context context){
+        public static String getRgsnDttm(final Context context){
             try{
-                // As in getDecryptedUserId, with no readable time key the raw stored text is
+                // As in getUserId, with no readable time key the raw stored text is
                 // returned.
                 if ( TextUtils.isEmpty(getDecryptedCurTime(context)) )
                     return Pref.getString(context, configPrefName, rgsnDttmKey,"");
@@ -1122,11 +1144,11 @@ public class BizPref extends Pref {
             Pref.setString(context, configPrefName,listUpdateOrderKey,listUpdateOrder);
         }
 
-        public static String getListInquiry(final Context context){
+        public static String getMagazineView(final Context context){
             return Pref.getString(context, configPrefName, listInquiryKey,"0");
         }
 
-        public static void setListInquiry(final Context context, String listInquiry){
+        public static void setMagazineView(final Context context, String listInquiry){
             Pref.setString(context, configPrefName,listInquiryKey,listInquiry);
         }
 
@@ -1152,7 +1174,7 @@ public class BizPref extends Pref {
             Pref.setString(context, configPrefName, selectMailKey,mail);
         }
 
-        public static String getSelectMail(final Context context) {
+        public static String getAccountKey(final Context context) {
             return Pref.getString(context, configPrefName, selectMailKey, "");
         }
 
@@ -1215,11 +1237,11 @@ public class BizPref extends Pref {
             return Pref.getString(context, configPrefName, dbfiWifiOnKey, "N");
         }
 
-        public static void setFlowLanguage(final Context context, String flowLanguage) {
+        public static void setLanguage(final Context context, String flowLanguage) {
             Pref.setString(context, configPrefName, flowLanguageKey, flowLanguage);
         }
 
-        public static String getFlowLanguage(final Context context) {
+        public static String getLanguage(final Context context) {
             // A stored language always wins. USE_ENGLISH_DEFAULT only picks what an unset key
             // returns.
             if (Conf.USE_ENGLISH_DEFAULT) {
@@ -1232,7 +1254,7 @@ public class BizPref extends Pref {
             Pref.setString(context, configPrefName, flowLanguageSettingYnKey, flowLanguageSettingYn);
         }
 
-        public static String getFlowLanguageSettingYn(final Context context) {
+        public static String getLanguageOverrideYn(final Context context) {
             return Pref.getString(context, configPrefName, flowLanguageSettingYnKey, "N");
         }
 
@@ -1296,7 +1318,7 @@ public class BizPref extends Pref {
          * also reaches USER_ID and RGSN_DTTM. Changing it affects every value already stored under
          * it.
          */
-        public static String getEncryptionKey() {
+        public static String getAesKey() {
             return "AES256-KEY-PLACEHOLDER-32-CHARS!";
         }
 
@@ -1369,33 +1391,33 @@ public class BizPref extends Pref {
             setAutoLoginYn(context, false);
             // Restores the show-at-start flags to true, the same value their getters give when
             // unset.
-            setNoticeShowAtStart(context, true);
+            setNoticeCheckNeeded(context, true);
             setReviewShowAtStart(context, true);
             setUpdateShowAtStart(context, true);
             setLimitShowAtStart(context, true);
             setBannerShowAtStart(context, true);
 
-            setFcmToken(context,"");
+            setPushToken(context,"");
             // "Y" is also the getter default, so this matches a fresh install.
-            setFcmTokenRefreshYn(context,"Y");
+            setPushRegistFailYn(context,"Y");
 
             setUpdateCheckCount(context,"");
             setUpdateCheckDate(context,"");
             setCurrentDate(context, "");
 
             setPassword(context, "");
-            setFingerprintYn(context, "N"); // 지문등록
-            setFingerprintErrorYn(context, "N");
+            setFingerprintUseYn(context, "N"); // 지문등록
+            setFingerprintIncorrectYn(context, "N");
             // The failed-attempt counter goes back to 0, its default.
             setIncorrectCount(context,0);
 
             setTeamJoinStts(context, "");
-            setShowNamecardBanner(context, true);
-            // Writes false although getShowIdCard defaults to true. After a reset the flag differs
+            setNamecardDisabled(context, true);
+            // Writes false although isIdCardEnabled defaults to true. After a reset the flag differs
             // from a fresh install.
-            setShowIdCard(context, false);
+            setIdCardEnabled(context, false);
 
-            ((BaseActivity)context).getCollabo().reset();
+            ((BaseActivity)context).getCollabo().resetSession();
 
             // Push
             Push.clear(context);
@@ -1419,7 +1441,7 @@ public class BizPref extends Pref {
             Pref.setBoolean(activity, configPrefName,isFirstKey,isFirst);
         }
 
-        public static boolean getIsFirst(final Activity activity){
+        public static boolean isNewUser(final Activity activity){
             // Defaults to true.
             return Pref.getBoolean(activity, configPrefName, isFirstKey, true);
         }
@@ -1452,7 +1474,7 @@ public class BizPref extends Pref {
             Pref.setString(context, configPrefName, updateAppInfo, updateCheckAppInfo);
         }
 
-        public static String getUpdateCheckAppInfo(final Context context){
+        public static String getServerInfo(final Context context){
             return Pref.getString(context, configPrefName, updateAppInfo, "");
         }
 
@@ -1468,7 +1490,7 @@ public class BizPref extends Pref {
             Pref.setString(context, configPrefName,writtenAgreementYnKey,writtenAgreementYn);
         }
 
-        public static String getWrittenAgreementYn(final Context context){
+        public static String getSecurityPledgeYn(final Context context){
             return Pref.getString(context, configPrefName,writtenAgreementYnKey,"");
         }
 
@@ -1476,11 +1498,11 @@ public class BizPref extends Pref {
             Pref.setString(context, configPrefName,writtenAgreementCntnKey,writtenAgreementCntn);
         }
 
-        public static String getWrittenAgreementCntn(final Context context){
+        public static String getSecurityPledgeContent(final Context context){
             return Pref.getString(context, configPrefName,writtenAgreementCntnKey,"");
         }
 
-        public static void setLoginByInvite(final Context context, boolean flag) {
+        public static void setInviteLogin(final Context context, boolean flag) {
             Pref.setBoolean(context, configPrefName, loginByInviteKey, flag);
         }
 
@@ -1569,7 +1591,7 @@ public class BizPref extends Pref {
             Pref.setString(context, configPrefName, mbDownYnKey,value.equals("Y")? "Y" : "N");
         }
 
-        public static String getMbDownYn(final Context context){
+        public static String getDownloadBlockYn(final Context context){
             return Pref.getString(context, configPrefName, mbDownYnKey,"N");
         }
 
@@ -1578,15 +1600,15 @@ public class BizPref extends Pref {
             Pref.setString(context, configPrefName, restrictCaptureYnKey,value.equals("Y")? "Y" : "N");
         }
 
-        public static String getRestrictCaptureYn(final Context context){
+        public static String getSecureFlagYn(final Context context){
             return Pref.getString(context, configPrefName, restrictCaptureYnKey,"N");
         }
 
-        public static void setShowNamecardBanner(final Context context, boolean showNamecardBanner){
+        public static void setNamecardDisabled(final Context context, boolean showNamecardBanner){
             Pref.setBoolean(context, configPrefName,showNamecardBannerKey,showNamecardBanner);
         }
 
-        public static boolean getShowNamecardBanner(final Context context){
+        public static boolean isBannerVisible(final Context context){
             // Defaults to true, the value resetAll writes.
             return Pref.getBoolean(context, configPrefName, showNamecardBannerKey,true);
         }
@@ -1594,7 +1616,7 @@ public class BizPref extends Pref {
         public static void setNotificationProjectSound(final Context context, String resKey) {
             Pref.setString(context, configPrefName, notificationProjectSoundKey, resKey);
         }
-        public static String getNotificationProjectSound(final Context context) {
+        public static String getProjectPushSound(final Context context) {
             // "def.wav" when unset. A stored value replaces it.
             return Pref.getString(context, configPrefName, notificationProjectSoundKey, "def.wav");
 
@@ -1602,7 +1624,7 @@ public class BizPref extends Pref {
         public static void setNotificationChattingSound(final Context context, String resKey) {
             Pref.setString(context, configPrefName, notificationChattingSoundKey, resKey);
         }
-        public static String getNotificationChattingSound(final Context context) {
+        public static String getChattingPushSound(final Context context) {
             // "hello.m4r" when unset.
             return Pref.getString(context, configPrefName, notificationChattingSoundKey, "hello.m4r");
         }
@@ -1664,11 +1686,11 @@ public class BizPref extends Pref {
             return Pref.getString(context, configPrefName, showCoachmarkYnKey, "N");
         }
 
-        public static void setShowIdCard(final Context context, boolean show) {
+        public static void setIdCardEnabled(final Context context, boolean show) {
             Pref.setBoolean(context, configPrefName, showIdCardKey, show);
         }
 
-        public static boolean getShowIdCard(final Context context) {
+        public static boolean isIdCardEnabled(final Context context) {
             // Defaults to true, though resetAll writes false.
             return Pref.getBoolean(context, configPrefName, showIdCardKey, true);
         }
@@ -1687,9 +1709,104 @@ public class BizPref extends Pref {
         }
 
         // Favorite List
-        public static String getMainFavoriteListYn(final Context context) {
+        public static String getFavoriteUseYn(final Context context) {
             return Pref.getString(context, configPrefName, mainFavoriteListYnKey, "N");
         }
+
+        /** "complete" once a sign-in has finished. */
+        public static void setLoginState(final Context context, String state) {
+            Pref.setString(context, configPrefName, loginStateKey, state);
+        }
+
+        public static String getLoginState(final Context context) {
+            return Pref.getString(context, configPrefName, loginStateKey, "");
+        }
+
+        public static void setNeedPledgeYn(final Context context, String value) {
+            Pref.setString(context, configPrefName, needPledgeYnKey, value);
+        }
+
+        public static String getPledgeYn(final Context context) {
+            return Pref.getString(context, configPrefName, needPledgeYnKey, "N");
+        }
+
+        public static String getAdminYn(final Context context) {
+            return Pref.getString(context, configPrefName, adminYnKey, "N");
+        }
+
+        public static boolean getMdmLockYn(final Context context) {
+            return Pref.getBoolean(context, configPrefName, mdmLockYnKey, false);
+        }
+
+        public static boolean getMdmBlockYn(final Context context) {
+            return Pref.getBoolean(context, configPrefName, mdmBlockYnKey, false);
+        }
+
+        public static String getPushTypeYn(final Context context) {
+            return Pref.getString(context, configPrefName, pushTypeYnKey, "Y");
+        }
+
+        public static String getSessionOutSetting(final Context context) {
+            return Pref.getString(context, configPrefName, sessionOutSettingKey, "");
+        }
+
+        public static String getWebParam(final Context context) {
+            return Pref.getString(context, configPrefName, webParamKey, "");
+        }
+
+        public static String getVoucherBannerClosedYn(final Context context) {
+            return Pref.getString(context, configPrefName, voucherBannerClosedYnKey, "N");
+        }
+
+        public static void setPushEntry(final Context context, boolean value) {
+            Pref.setBoolean(context, configPrefName, pushEntryKey, value);
+        }
+
+        public static void setLoginCheckYn(final Context context, String value) {
+            Pref.setString(context, configPrefName, loginCheckYnKey, value);
+        }
+
+        public static void setCmpnTlphNo(final Context context, String value) {
+            Pref.setString(context, configPrefName, cmpnTlphNoKey, value);
+        }
+
+        public static void setCmpnExtNo(final Context context, String value) {
+            Pref.setString(context, configPrefName, cmpnExtNoKey, value);
+        }
+
+        public static void setPermissionGrantedYn(final Context context, String value) {
+            Pref.setString(context, Device.devicePrefName, permissionGrantedYnKey, value);
+        }
+
+        /** True until the clipboard has been checked once for an invite key. */
+        public static boolean isClipboardCheckPending(final Context context) {
+            return Pref.getBoolean(context, Device.devicePrefName, clipboardCheckPendingKey, true);
+        }
+
+        public static void setClipboardCheckPending(final Context context, boolean value) {
+            Pref.setBoolean(context, Device.devicePrefName, clipboardCheckPendingKey, value);
+        }
+
+        public static void setPushAlarmEnabled(final Context context, boolean value) {
+            Pref.setBoolean(context, Push.pushPrefName, pushAlarmEnabledKey, value);
+        }
+
+        public static void setPushSoundEnabled(final Context context, boolean value) {
+            Pref.setBoolean(context, Push.pushPrefName, pushSoundEnabledKey, value);
+        }
+
+        public static void setPushVibrateEnabled(final Context context, boolean value) {
+            Pref.setBoolean(context, Push.pushPrefName, pushVibrateEnabledKey, value);
+        }
+
+        public static void setPushPreviewEnabled(final Context context, boolean value) {
+            Pref.setBoolean(context, Push.pushPrefName, pushPreviewEnabledKey, value);
+        }
+
+        public static void setBadgeEnabled(final Context context, boolean value) {
+            Pref.setBoolean(context, Push.pushPrefName, badgeEnabledKey, value);
+        }
+
 
     }
 
@@ -2170,11 +2287,11 @@ public class BizPref extends Pref {
             return Pref.getString(context, pushPrefName, pushRegErrorIdKey, "");
         }
 
-        public static void setPushMessage(final Context context, String value) {
+        public static void setLastPushMessage(final Context context, String value) {
             Pref.setString(context, pushPrefName, pushMessageKey, value);
         }
 
-        public static String getPushMessage(final Context context) {
+        public static String getLastPushMessage(final Context context) {
             return Pref.getString(context, pushPrefName, pushMessageKey, "");
         }
 
@@ -2182,7 +2299,7 @@ public class BizPref extends Pref {
             Pref.setString(context, pushPrefName, lastYnKey, value);
         }
 
-        public static String getLastYn(final Context context) {
+        public static String getLastMessageYn(final Context context) {
             return Pref.getString(context, pushPrefName, lastYnKey, "N");
         }
 

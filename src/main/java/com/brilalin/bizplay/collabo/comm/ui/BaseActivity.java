@@ -775,7 +775,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 
 			currentLanguage = locale.getLanguage();  //영어:en, 한국어:ko
 
-			String languageCode = BizPref.Config.getLanguageCode(this);
+			String languageCode = BizPref.Config.getLanguage(this);
 			String overrideYn = BizPref.Config.getLanguageOverrideYn(this);
 
 			if ("Y".equals(overrideYn)) {
@@ -810,8 +810,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 		// The ID card opens only when its setting is on and the open type is "7". Otherwise
 		// detection resumes after 2000 ms. The toast appears only when the open type is "7" but
 		// the setting is off.
-		if(!BizPref.Config.getShowingIdCardYn(BaseActivity.this) || !"7".equals(BizPref.Config.getOpenType(BaseActivity.this))) {
-			if("7".equals(BizPref.Config.getOpenType(BaseActivity.this)))
+		if(!BizPref.Config.isIdCardEnabled(BaseActivity.this) || !"7".equals(BizPref.Config.getLoginType(BaseActivity.this))) {
+			if("7".equals(BizPref.Config.getLoginType(BaseActivity.this)))
 				UIUtils.CollaboToast.makeText(BaseActivity.this, "흔들어 열기 옵션이 비활성화되어 있습니다", Toast.LENGTH_SHORT).show();
 
 			new Handler().postDelayed(new Runnable() {
@@ -944,7 +944,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 
 			currentLanguage = locale.getLanguage();  //영어:en, 한국어:ko
 
-			String languageCode = BizPref.Config.getLanguageCode(this);
+			String languageCode = BizPref.Config.getLanguage(this);
 			String overrideYn = BizPref.Config.getLanguageOverrideYn(this);
 
 			//앱에서 설정한 언어(override)
@@ -1096,8 +1096,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 		collabo.setLanguage(lang);
 
 		BizPref.Config.setLanguage(this, lang);
-		PrintLog.printSingleLog("jsh", "lang >> " + CommonUtil.getLocaleForLanguage(BizPref.Config.getLanguageCode(this)).getLanguage());
-		FlowContextWrapper.setLocale(CommonUtil.getLocaleForLanguage(BizPref.Config.getLanguageCode(this)));
+		PrintLog.printSingleLog("jsh", "lang >> " + CommonUtil.getLocaleForLanguage(BizPref.Config.getLanguage(this)).getLanguage());
+		FlowContextWrapper.setLocale(CommonUtil.getLocaleForLanguage(BizPref.Config.getLanguage(this)));
 	}
 
 	/**
@@ -1159,7 +1159,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, permissionRequested);
 					BizPref.Config.setContactsPermissionRequested(this, true);
 
-				} else if(BizPref.Config.isContactsPermissionBlocked(this)){
+				} else if(BizPref.Config.getResponsePermissionsReadContacts(this)){
 
 					// permission is denied and second time permission request.
 					Intent i = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -1178,14 +1178,14 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 			case 2:
 				if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
-					BizPref.Config.setStoragePermissionRequested(this, false);
+					BizPref.Config.setStoragePermissionDenied(this, false);
 					return permissionRequested; // 현재 접근하는 권한과 이전에 권한 요청한 값이 같으면 권한 확인 할 필요없음.
 
 				} else if(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest
 						.permission.WRITE_EXTERNAL_STORAGE)){
 
 					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequested);
-					BizPref.Config.setStoragePermissionRequested(this, true);
+					BizPref.Config.setStoragePermissionDenied(this, true);
 
 				} else if(BizPref.Config.isStoragePermissionBlocked(this)){
 
@@ -1197,7 +1197,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 				} else {
 
 					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequested);
-					BizPref.Config.setStoragePermissionRequested(this, true);
+					BizPref.Config.setStoragePermissionDenied(this, true);
 
 				}
 
@@ -1267,7 +1267,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 						ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
 					BizPref.Config.setCameraPermissionRequested(this, false);
-					BizPref.Config.setStoragePermissionRequested(this, false);
+					BizPref.Config.setStoragePermissionDenied(this, false);
 					return permissionRequested; // 현재 접근하는 권한과 이전에 권한 요청한 값이 같으면 권한 확인 할 필요없음.
 
 				} else if(BizPref.Config.isCameraPermissionBlocked(this) && BizPref.Config.isStoragePermissionBlocked
@@ -1294,13 +1294,13 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 
 					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequested);
 					BizPref.Config.setCameraPermissionRequested(this, true);
-					BizPref.Config.setStoragePermissionRequested(this, true);
+					BizPref.Config.setStoragePermissionDenied(this, true);
 
 				} else {
 
 					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequested);
 					BizPref.Config.setCameraPermissionRequested(this, true);
-					BizPref.Config.setStoragePermissionRequested(this, true);
+					BizPref.Config.setStoragePermissionDenied(this, true);
 
 				}
 
@@ -1310,14 +1310,14 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 
 				if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
-					BizPref.Config.setStoragePermissionRequested(this, false);
+					BizPref.Config.setStoragePermissionDenied(this, false);
 					return permissionRequested; // 현재 접근하는 권한과 이전에 권한 요청한 값이 같으면 권한 확인 할 필요없음.
 
 				} else if(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest
 						.permission.WRITE_EXTERNAL_STORAGE)){
 
 					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequested);
-					BizPref.Config.setStoragePermissionRequested(this, true);
+					BizPref.Config.setStoragePermissionDenied(this, true);
 
 				} else if(BizPref.Config.isStoragePermissionBlocked(this)){
 
@@ -1329,7 +1329,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 				} else {
 
 					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequested);
-					BizPref.Config.setStoragePermissionRequested(this, true);
+					BizPref.Config.setStoragePermissionDenied(this, true);
 
 				}
 

@@ -335,7 +335,7 @@ public class BottomMenuBar extends LinearLayout {
             // 채팅 미확인 목록 카운트 가져오기
             REQUEST_COLABO2_CHAT_NOT_READ_R001 requestBody =
                     new REQUEST_COLABO2_CHAT_NOT_READ_R001(BizPref.Config.getUserId(context),
-                            BizPref.Config.getDeviceKey(context));
+                            BizPref.Config.getRgsnDttm(context));
 
             disposables.b(FlowApiUtils.requestFlowApiRx(context, requestBody)
                     .c1(Schedulers.c())
@@ -407,12 +407,12 @@ public class BottomMenuBar extends LinearLayout {
         try {
             REQUEST_COLABO2_ALAM_R101 logRequestBody =
                     new REQUEST_COLABO2_ALAM_R101(BizPref.Config.getUserId(context),
-                            BizPref.Config.getDeviceKey(context));
+                            BizPref.Config.getRgsnDttm(context));
 
             // 채팅 미확인 목록 카운트 가져오기
             REQUEST_COLABO2_CHAT_NOT_READ_R001 chatRequestBody =
                     new REQUEST_COLABO2_CHAT_NOT_READ_R001(BizPref.Config.getUserId(context),
-                            BizPref.Config.getDeviceKey(context));
+                            BizPref.Config.getRgsnDttm(context));
 
             disposables.b(Observable.X7(FlowApiUtils.requestFlowApiRx(context, logRequestBody)
                                     .K0(throwable -> {
@@ -510,12 +510,12 @@ public class BottomMenuBar extends LinearLayout {
     public void updateNotificationBadgeToPush() {
         // 알림 미확인 목록 카운트 가져오기
         REQUEST_COLABO2_ALAM_R101 logRequestBody =
-                new REQUEST_COLABO2_ALAM_R101(BizPref.Config.getPushUserId(context),
+                new REQUEST_COLABO2_ALAM_R101(BizPref.Config.getUserId(context),
                         BizPref.Device.getDeviceId(context));
 
         // 채팅 미확인 목록 카운트 가져오기
         REQUEST_COLABO2_CHAT_NOT_READ_R001 chatRequestBody =
-                new REQUEST_COLABO2_CHAT_NOT_READ_R001(BizPref.Config.getPushUserId(context),
+                new REQUEST_COLABO2_CHAT_NOT_READ_R001(BizPref.Config.getUserId(context),
                         BizPref.Device.getDeviceId(context));
 
         // Uses the push user id and the BizPref.Device id, not getUserId and getDeviceKey. "error"

@@ -366,7 +366,7 @@ public class FileDownloadManager {
         this.activity = activity;
         this.attachFile = attachFile;
 
-        FUNC_DEPLOY_LIST deployList = CommonUtil.parseDeployList(BizPref.Config.getDeployList(activity));
+        FUNC_DEPLOY_LIST deployList = CommonUtil.parseDeployList(BizPref.Config.getFuncDeployList(activity));
         //배포판에 따른 외부 다운로드 막기
         if(!Environment.getExternalStoragePublicDirectory(downloadDir).exists()) {
             // mkdir creates only the FLOW level and fails if the Downloads directory itself is

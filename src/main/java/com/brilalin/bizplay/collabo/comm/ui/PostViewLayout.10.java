@@ -116,7 +116,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         View view = LayoutInflater.from(activity).inflate(R.layout.post_detail_content_item, null);
                         TextView contentView = view.findViewById(R.id.tv_Content);
                         // unit 0 is TypedValue.COMPLEX_UNIT_PX
-                        contentView.setTextSize(0, BizPref.Config.getFontSize(activity));
+                        contentView.setTextSize(0, BizPref.Config.getTextSize(activity));
                         contentView.setTextColor(ContextCompat.getColor(activity, R.color.default_text_color_000000));
                         // Older versions get non-breaking spaces in place of plain ones
                         String contents = Build.VERSION.SDK_INT >= 23 ? editItem.getContents() : editItem.getContents().replace(" ", "\u00a0");

@@ -115,7 +115,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             if ("Y".equals(postItem.getBringYn())) { // 북마크에서 제거
                 TX_COLABO2_BRING_D001_REQ req = new TX_COLABO2_BRING_D001_REQ(activity, "COLABO2_BRING_D001");
                 req.setUserId(BizPref.Config.getUserId(activity));
-                req.setUserKey(BizPref.Config.getUserKey(activity));
+                req.setUserKey(BizPref.Config.getRgsnDttm(activity));
                 req.setColaboSrno(postItem.getColaboSrno());
                 req.setCommentSrno(postItem.getCommentSrno());
 
@@ -148,7 +148,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
                 TX_COLABO2_BRING_C001_REQ req = new TX_COLABO2_BRING_C001_REQ(activity, "COLABO2_BRING_C001");
                 req.setUserId(BizPref.Config.getUserId(activity));
-                req.setUserKey(BizPref.Config.getUserKey(activity));
+                req.setUserKey(BizPref.Config.getRgsnDttm(activity));
                 req.setColaboSrno(postItem.getColaboSrno());
                 req.setCommentSrno(postItem.getCommentSrno());
 

@@ -181,7 +181,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
         try {
             TX_COLABO2_POST_EMT_U001_REQ com = new TX_COLABO2_POST_EMT_U001_REQ(activity, "COLABO2_POST_EMT_U001");
             com.setUserId(BizPref.Config.getUserId(activity));
-            com.setSessionKey(BizPref.Config.getSessionKey(activity));
+            com.setSessionKey(BizPref.Config.getRgsnDttm(activity));
             com.setColaboSrno(postItem.getColaboSrno());
             com.setCommentSrno(postItem.getCommentSrno());
             com.setEmotionCode(action);
@@ -245,7 +245,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             } else {
                 TX_COLABO2_INVT_C001_REQ com = new TX_COLABO2_INVT_C001_REQ(activity, "COLABO2_INVT_C001");
                 com.setUserId(BizPref.Config.getUserId(activity));
-                com.setSessionKey(BizPref.Config.getSessionKey(activity));
+                com.setSessionKey(BizPref.Config.getRgsnDttm(activity));
                 com.setColaboSrno(postItem.getColaboSrno());
                 com.setInviteType("CI");
                 ComTran comTran = new ComTran(activity, new BizInterfaceAdapter() {
@@ -338,7 +338,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 		try {
 			TX_FLOW_SUBTASK_U001_REQ com = new TX_FLOW_SUBTASK_U001_REQ(activity, "FLOW_SUBTASK_U001");
 			com.setUserId(BizPref.Config.getUserId(activity));
-			com.setSessionKey(BizPref.Config.getSessionKey(activity));
+			com.setSessionKey(BizPref.Config.getRgsnDttm(activity));
 			com.setColaboSrno(postItem.getColaboSrno());
 			com.setCommentSrno(postItem.getCommentSrno());
 			// The whole subtask list is sent in one request, built from the given provider.
@@ -390,7 +390,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 		try {
 			TX_EMAIL_EXPORT_C001_REQ com = new TX_EMAIL_EXPORT_C001_REQ(activity, "EMAIL_EXPORT_C001");
 			com.setUserId(BizPref.Config.getUserId(activity));
-			com.setSessionKey(BizPref.Config.getSessionKey(activity));
+			com.setSessionKey(BizPref.Config.getRgsnDttm(activity));
 			com.setContent(content);
 			com.setExportYn("Y");
 			com.setEmailType(emailType);
@@ -497,7 +497,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 		try {
 			TX_COLABO2_TASK_U001_REQ com = new TX_COLABO2_TASK_U001_REQ(activity, "COLABO2_TASK_U001");
 			com.setUserId(BizPref.Config.getUserId(activity));
-			com.setSessionKey(BizPref.Config.getSessionKey(activity));
+			com.setSessionKey(BizPref.Config.getRgsnDttm(activity));
 			com.setRegistrantId(item.getRegistrantId());
 			com.setSubStatus(subStatus);
 			com.setReason(reason);

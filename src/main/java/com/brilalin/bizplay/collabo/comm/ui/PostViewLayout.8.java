@@ -107,8 +107,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 			// REQUEST
 			final TX_FLOW_TASK_WORKER_U002_REQ req = new TX_FLOW_TASK_WORKER_U002_REQ(activity, "FLOW_TASK_WORKER_U002");
 
-			req.setUserKey(BizPref.Config.getUserKey(activity));
-			req.setServiceKey(BizPref.Config.getServiceKey(activity));
+			req.setUserKey(BizPref.Config.getUserId(activity));
+			req.setServiceKey(BizPref.Config.getRgsnDttm(activity));
 
 			req.setSrno(srno);
 			// The worker list is sent as JSON built from the given participants, not from the
@@ -150,7 +150,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
 			req.setColaboSrno(postItem.getColaboSrno());
 			req.setColaboCommtSrno(postItem.getColaboCommtSrno());
-			req.setUserKey(BizPref.Config.getUserKey(activity));
+			req.setUserKey(BizPref.Config.getUserId(activity));
 
 			// RESPONSE
 			new ComTran(activity, new BizInterfaceAdapter() {
@@ -225,8 +225,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 					// REQUEST
 					final TX_FLOW_EXT_SERVICE_R001_REQ req = new TX_FLOW_EXT_SERVICE_R001_REQ(activity, "FLOW_EXT_SERVICE_R001");
 
-					req.setUserKey(BizPref.Config.getUserKey(activity));
-					req.setServiceKey(BizPref.Config.getServiceKey(activity));
+					req.setUserKey(BizPref.Config.getUserId(activity));
+					req.setServiceKey(BizPref.Config.getRgsnDttm(activity));
 
 					// RESPONSE
 					new ComTran(activity, new BizInterfaceAdapter() {
@@ -251,8 +251,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 									// REQUEST
 									final TX_COLABO_ZOOM_TOKEN_D001_REQ req = new TX_COLABO_ZOOM_TOKEN_D001_REQ(activity, "COLABO_ZOOM_TOKEN_D001");
 
-									req.setUserKey(BizPref.Config.getUserKey(activity));
-									req.setServiceKey(BizPref.Config.getServiceKey(activity));
+									req.setUserKey(BizPref.Config.getUserId(activity));
+									req.setServiceKey(BizPref.Config.getRgsnDttm(activity));
 									req.setMeetingId(((ScheduleData) postItem.getSchedules().get(0)).getMeetingId());
 
 									// RESPONSE
@@ -443,7 +443,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 		// The stored text size is applied as raw pixels, not scaled sp.
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizPref.Config.getTextSize(activity));
 		// Deploy 정보 세팅
-		String usableDeployList = BizPref.Config.getDeployListJson(activity);
+		String usableDeployList = BizPref.Config.getFuncDeployList(activity);
 		// The deploy list is parsed once here. onVideoConferenceConfirm reads its video-conference
 		// entry, so this must run before any deletion is confirmed.
 		deployList = CommonUtil.parseDeployList(usableDeployList);

@@ -649,7 +649,7 @@ public class CommonUtil {
     public static String encryptStoredValue(Context context) {
         try {
             // Any failure, including a missing key or target, returns "" rather than throwing.
-            String encryptedValue = AES256Util.encrypt(BizPref.Config.getEncryptTarget(context), BizPref.Config.getAesKey());
+            String encryptedValue = AES256Util.encrypt(BizPref.Config.getUserPassword(context), BizPref.Config.getAesKey());
             return encryptedValue;
         } catch (Exception ex) {
             PrintLog.printException(CommonUtil.class.getCanonicalName(), ex) ;
@@ -664,7 +664,7 @@ public class CommonUtil {
      */
     public static String decryptStoredValue(Context context) {
         try {
-            String decryptedValue = AES256Util.decrypt(BizPref.Config.getEncryptTarget(context), BizPref.Config.getAesKey());
+            String decryptedValue = AES256Util.decrypt(BizPref.Config.getUserPassword(context), BizPref.Config.getAesKey());
             return decryptedValue;
         } catch (Exception ex) {
             PrintLog.printException(CommonUtil.class.getCanonicalName(), ex) ;

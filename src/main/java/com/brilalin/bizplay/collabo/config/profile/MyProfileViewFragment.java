@@ -240,7 +240,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
     public void loadProfilePhoto() throws Exception {
         if (isAdded()) {
             Glide.with(this)
-                    .load(BizPref.Config.getProfilePhotoUrl(hostActivity))
+                    .load(BizPref.Config.getProfilePhoto(hostActivity))
                     .diskCacheStrategy(DiskCacheStrategy.c)
                     .N0(new CircleTransform(hostActivity))
                     .A0(R.drawable.person_icon_circle)
@@ -566,7 +566,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
             BizPref.Config.setEncryptedUserNm(hostActivity, userProfileResponse.getUserName());
             BizPref.Config.setEmail(hostActivity, userProfileResponse.getEmail());
             BizPref.Config.setEncryptedClphNo(hostActivity, FormatUtil.formatPhoneNumber(userProfileResponse.getCellPhoneNo(), userProfileResponse.getCLPH_NTNL_CD()));
-            BizPref.Config.setProfileImage(hostActivity, userProfileResponse.getProfileImage());
+            BizPref.Config.setProfilePhoto(hostActivity, userProfileResponse.getProfileImage());
             loadProfilePhoto();
 
             bindUserName();
@@ -600,7 +600,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
                 public void msgTrRecv(String trcode, Object trdata) {
                     super.msgTrRecv(trcode, trdata);
                     try {
-                        FUNC_DEPLOY_LIST list = CommonUtil.parseDeployList(BizPref.Config.getDeployList(hostActivity));
+                        FUNC_DEPLOY_LIST list = CommonUtil.parseDeployList(BizPref.Config.getFuncDeployList(hostActivity));
                         PrintLog.printSingleLog("sds", "requestBuyR001 // getGUEST_INPUT_REQUIRED >> " + list.getGUEST_INPUT_REQUIRED());
 
                         if (!TextUtils.isEmpty(list.getGUEST_INPUT_REQUIRED())) {
@@ -644,7 +644,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
     }
 
     private void bindCellPhoneNo() throws Exception {
-        tvRegisterCellPhoneNo.setText(Convert.PhoneNum.formatPhoneNum(BizPref.Config.getCellPhoneNo(hostActivity)));
+        tvRegisterCellPhoneNo.setText(Convert.PhoneNum.formatPhoneNum(BizPref.Config.getClphNo(hostActivity)));
         tvCellPhoneNo.setText(FormatUtil.formatPhoneNumber(userProfileResponse.getCellPhoneNo(), userProfileResponse.getCLPH_NTNL_CD()));
     }
 
@@ -735,7 +735,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
 
             } else if (trcode.equals("COLABO2_USER_PRFL_U002")) {
                 TX_COLABO2_USER_PRFL_U002_RES tx_colabo2_user_prfl_u002_res = new TX_COLABO2_USER_PRFL_U002_RES(hostActivity, trdata, trcode);
-                BizPref.Config.setProfileImage(hostActivity, tx_colabo2_user_prfl_u002_res.getProfileImage());
+                BizPref.Config.setProfilePhoto(hostActivity, tx_colabo2_user_prfl_u002_res.getProfileImage());
                 loadProfilePhoto();
             } else if (trcode.equals("COLABO2_USER_DELETE_001")) {
                 String loginType = BizPref.Config.getLoginType(hostActivity);

@@ -32,7 +32,7 @@ class ConfigViewModel: BaseNavigatorViewModel<ConfigNavigator>() {
 
     fun requestFlowBranch(context: Context) {
         val USER_ID = BizPref.Config.getUserId(context)
-        val RGSN_DTTM = BizPref.Config.getRGSN_DTTM(context)
+        val RGSN_DTTM = BizPref.Config.getRgsnDttm(context)
 
         // flow api 공통 포멧
         val newFlowData = REQUEST_FLOW_BRANCH_R002(USER_ID, RGSN_DTTM)

@@ -37,7 +37,7 @@ class UserInfoViewModel: BaseViewModel() {
 
     fun requestUserProfile(context: Context) {
         val USER_ID = BizPref.Config.getUserId(context)
-        val RGSN_DTTM = BizPref.Config.getRGSN_DTTM(context)
+        val RGSN_DTTM = BizPref.Config.getRgsnDttm(context)
 
         // flow api 공통 포멧
         val newFlowData = REQUEST_COLABO2_USER_PRFL_R002(USER_ID, RGSN_DTTM, BizPref.Config.getUserId(context))

@@ -343,8 +343,8 @@ public class ProjectPictureView extends BaseActivity {
     private void requestChatMessage(ProjectFileData item, int lastPosition, int nextPosition) {
         try {
             TX_COLABO2_CHAT_MSG_R001_REQ req = new TX_COLABO2_CHAT_MSG_R001_REQ(this, "COLABO2_CHAT_MSG_R001");
-            req.setUserSrno(BizPref.Config.getUSER_SRNO(this));
-            req.setCompanySrno(BizPref.Config.getLOGIN_COMPY_SRNO(this));
+            req.setUserSrno(BizPref.Config.getUserId(this));
+            req.setCompanySrno(BizPref.Config.getUseInttId(this));
             req.setRoomSrno(roomSrno);
             req.setRoomChatSrno(item.getRoomChatSrno());
             req.setSearchType("IC");
@@ -509,7 +509,7 @@ public class ProjectPictureView extends BaseActivity {
                     GAUtils.sendEvent(this, GAEventsConstants.IMG_VIEWER.SAVE_ALBUM);
                 } else {
                     // A denial is kept in preferences.
-                    BizPref.Config.setPERMISSION_DENIED(this, true);
+                    BizPref.Config.setStoragePermissionDenied(this, true);
                 }
             }
         } catch (Exception ex) {
@@ -561,7 +561,7 @@ public class ProjectPictureView extends BaseActivity {
                     }
 
                     // The preference-level download block applies to every file.
-                    if (BizPref.Config.getDOWNLOAD_BLOCK_YN(this).equals("Y")) {
+                    if (BizPref.Config.getDownloadBlockYn(this).equals("Y")) {
                         String msg = getString(R.string.DOWN_MSG_012);
                         UIUtils.CollaboToast.makeText(this, msg, Toast.LENGTH_SHORT).show();
                         return;
@@ -632,8 +632,8 @@ public class ProjectPictureView extends BaseActivity {
         private void sendFileDownloadHistory(Integer... params) {
             try {
                 TX_FLOW_FILE_DOWN_HSTR_C001_REQ req = new TX_FLOW_FILE_DOWN_HSTR_C001_REQ(ProjectPictureView.this, "FLOW_FILE_DOWN_HSTR_C001");
-                req.setUserSrno(BizPref.Config.getUSER_SRNO(ProjectPictureView.this));
-                req.setCompanySrno(BizPref.Config.getLOGIN_COMPY_SRNO(ProjectPictureView.this));
+                req.setUserSrno(BizPref.Config.getUserId(ProjectPictureView.this));
+                req.setCompanySrno(BizPref.Config.getUseInttId(ProjectPictureView.this));
                 req.setDeviceId(BizPref.Device.getDeviceId(ProjectPictureView.this));
                 req.setFileSize(fileList.get(params[0]).getFileSize());
                 req.setFileKey(fileList.get(params[0]).getFileKey());

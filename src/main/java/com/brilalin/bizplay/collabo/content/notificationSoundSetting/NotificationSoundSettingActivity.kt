@@ -101,8 +101,8 @@ class NotificationSoundSettingActivity : BaseActivity() {
      * Sends the sound names currently stored in BizPref to the server.
      */
     private fun loadSoundSettings(){
-        val strSelectProjectSound = BizPref.Config.getNOTIFICATION_PROJECT_SOUND(this@NotificationSoundSettingActivity)
-        val strSelectChattingSound = BizPref.Config.getNOTIFICATION_CHATTING_SOUND(this@NotificationSoundSettingActivity)
+        val strSelectProjectSound = BizPref.Config.getProjectPushSound(this@NotificationSoundSettingActivity)
+        val strSelectChattingSound = BizPref.Config.getChattingPushSound(this@NotificationSoundSettingActivity)
 
         notificationSoundViewModel.saveNotificationSetU101(this@NotificationSoundSettingActivity, strSelectProjectSound, strSelectChattingSound)
     }

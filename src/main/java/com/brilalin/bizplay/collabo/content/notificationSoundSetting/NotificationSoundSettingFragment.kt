@@ -172,10 +172,10 @@ class NotificationSoundSettingFragment : Fragment(),
         // reselects.
         when(notificationSettingType){
             projectType -> {
-                BizPref.Config.setProjectPushSound(context, soundItems[position].fileName)
+                BizPref.Config.setNotificationProjectSound(context, soundItems[position].fileName)
             }
             chattingType -> {
-                BizPref.Config.setChattingPushSound(context, soundItems[position].fileName)
+                BizPref.Config.setNotificationChattingSound(context, soundItems[position].fileName)
             }
         }
         // Sends both stored sounds, so the changed one goes up together with the current value of

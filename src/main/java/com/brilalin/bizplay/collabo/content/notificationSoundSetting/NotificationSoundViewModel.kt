@@ -33,7 +33,7 @@ class NotificationSoundViewModel : BaseViewModel() {
         try {
             val requeust = REQUEST_COLABO2_SET_R101(
                 BizPref.Config.getUserId(context),
-                BizPref.Config.getRGSN_DTTM(context)
+                BizPref.Config.getRgsnDttm(context)
             )
 
             val flowObserver = FlowApiUtils.requestFlowApiRx(
@@ -77,7 +77,7 @@ class NotificationSoundViewModel : BaseViewModel() {
 
             val requeust = REQUEST_COLABO2_SET_U101(
                 BizPref.Config.getUserId(context),
-                BizPref.Config.getRGSN_DTTM(context)
+                BizPref.Config.getRgsnDttm(context)
             ).apply {
                 this.COMMT_ALAM = responseData.value?.COMMT_ALAM
                 this.CHAT_ALAM_YN = responseData.value?.CHAT_ALAM_YN

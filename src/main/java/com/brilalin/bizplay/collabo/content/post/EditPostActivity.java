@@ -479,7 +479,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             } else if (svcid.equals("COLABO2_SENDIENCE_R101")) {
                 TX_COLABO2_SENDIENCE_R101_REQ req = new TX_COLABO2_SENDIENCE_R101_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
                 req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
                 // First, unfiltered participant load for mention suggestions; later searches go
                 // through querySendienceSuggestions.
@@ -489,12 +489,12 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             } else if (svcid.equals("COLABO2_BUY_R001")) {
                 TX_COLABO2_BUY_R001_REQ req = new TX_COLABO2_BUY_R001_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
                 comTran.requestWithCommonUrl(svcid, req.getSendMessage(), false);
             } else if (svcid.equals("FLOW_TAG_R001")) {
                 TX_FLOW_TAG_R001_REQ req = new TX_FLOW_TAG_R001_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
                 req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
                 // First page of 10 tags; later searches go through queryTagSuggestions.
                 req.setInitYn("Y");
@@ -504,7 +504,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             } else if (svcid.equals("COLABO2_FILE_EXTENSION_BLOCK_R001")) {
                 TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ req = new TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
                 comTran.requestWithCommonUrl(svcid, req.getSendMessage(), false);
             } else if (svcid.equals("COLABO2_FILESIZE_CONF_R001")) {
                 TX_COLABO2_FILESIZE_CONF_R001_REQ req = new TX_COLABO2_FILESIZE_CONF_R001_REQ(this, svcid);
@@ -512,13 +512,13 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 // id and token.
                 req.setChannelId(BizPref.Config.getChannelId(this));
 
-                req.setCompanyId(BizPref.Config.getCompanyId(this));
-                req.setUserKey(BizPref.Config.getUserKey(this));
+                req.setCompanyId(BizPref.Config.getUseInttId(this));
+                req.setUserKey(BizPref.Config.getPtlId(this));
                 comTran.requestWithCommonUrl(svcid, req.getSendMessage(), false);
             } else if (svcid.equals("COLABO2_GET_JOIN_STATE")) {
                 TX_COLABO2_GET_JOIN_STATE_REQ req = new TX_COLABO2_GET_JOIN_STATE_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
                 req.setTargetType("PROJECT");
                 req.setTargetSrno(modifyPostExtra.params.getCollaboSrno());
                 req.setStateCode("A02");
@@ -738,7 +738,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                                             // Guests (member flag "N") get an upgrade prompt
                                             // instead of the project file list when GUEST_LIMIT is
                                             // set.
-                                            if (BizPref.Config.getMemberYn(EditPostActivity.this).equals("N") && !TextUtils.isEmpty(deployList.getGUEST_LIMIT())) {
+                                            if (BizPref.Config.getBusinessBuyYn(EditPostActivity.this).equals("N") && !TextUtils.isEmpty(deployList.getGUEST_LIMIT())) {
                                                 UIUtils.showUpgradeDialog(EditPostActivity.this, EditPostActivity.this.getString(R.string.UPGRADE_A_087), EditPostActivity.this.getString(R.string.UPGRADE_A_088));
                                             } else {
                                                 Intent intent = new Intent(EditPostActivity.this, ProjectFileList.class);
@@ -1186,7 +1186,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                             new Handler().postDelayed(() -> launchCameraAfterStorage(), 300);
                         }
                     } else {
-                        BizPref.Config.setCameraPermissionDenied(this, true);
+                        BizPref.Config.setCameraPermissionRequested(this, true);
                     }
                     break;
                 case GALLERY_PERMISSION_REQUEST_CODE:
@@ -1699,7 +1699,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         try {
             TX_FLOW_FILE_SAVE_R001_REQ req = new TX_FLOW_FILE_SAVE_R001_REQ(this, "FLOW_FILE_SAVE_R001");
             req.setUserId(BizPref.Config.getUserId(this));
-            req.setAuthToken(BizPref.Config.getAuthToken(this));
+            req.setAuthToken(BizPref.Config.getRgsnDttm(this));
             comTran.requestWithCommonUrl("FLOW_FILE_SAVE_R001", req.getSendMessage(), false);
         } catch (Exception e) {
             PrintLog.printException(this.getClass().getCanonicalName(), e);
@@ -1952,7 +1952,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             if (edit) {
                 TX_COLABO2_COMMT_U101_REQ req = new TX_COLABO2_COMMT_U101_REQ(this, "COLABO2_COMMT_U101");
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
 
                 req.setTitle(title);
                 req.setContents(contentGsonObj.toString());
@@ -1971,7 +1971,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             } else {
                 TX_COLABO2_COMMT_C101_REQ req = new TX_COLABO2_COMMT_C101_REQ(this, "COLABO2_COMMT_C101");
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
                 // Copy mode sends the target project list instead of a single project number.
                 if( copyMode ) {
                     req.setCollaboSrnoList(copySrnoArray);
@@ -2009,7 +2009,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         try {
             TX_FLOW_TAG_R001_REQ req = new TX_FLOW_TAG_R001_REQ(this, "FLOW_TAG_R001");
             req.setUserId(BizPref.Config.getUserId(this));
-            req.setAuthToken(BizPref.Config.getAuthToken(this));
+            req.setAuthToken(BizPref.Config.getRgsnDttm(this));
             req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
 
             req.setSearchWord(queryToken.getQueryText());
@@ -2052,7 +2052,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         try {
             TX_COLABO2_SENDIENCE_R101_REQ req = new TX_COLABO2_SENDIENCE_R101_REQ(this, "COLABO2_SENDIENCE_R101");
             req.setUserId(BizPref.Config.getUserId(this));
-            req.setAuthToken(BizPref.Config.getAuthToken(this));
+            req.setAuthToken(BizPref.Config.getRgsnDttm(this));
             req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
 
             req.setFilterType("");
@@ -2129,7 +2129,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         applyThemeToTextView(tv_Upload);
 
         // The "Default" theme gets the dark arrow; every other theme gets the light one.
-        tv_Title.setCompoundDrawablesWithIntrinsicBounds(null, null, "Default".equals(BizPref.Config.getThemeName(this)) ? darkArrow : lightArrow, null);
+        tv_Title.setCompoundDrawablesWithIntrinsicBounds(null, null, "Default".equals(BizPref.Config.getTheme(this)) ? darkArrow : lightArrow, null);
     }
 
     private boolean isLollipopOrLater() {

@@ -316,7 +316,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             TX_FLOW_FILE_SAVE_R001_REQ req_data = new TX_FLOW_FILE_SAVE_R001_REQ(this, "FLOW_FILE_SAVE_R001");
 
             req_data.setUserId(BizPref.Config.getUserId(this));
-            req_data.setLoginToken(BizPref.Config.getLoginToken(this));
+            req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
 
             comTran.requestWithCommonUrl("FLOW_FILE_SAVE_R001", req_data.getSendMessage(), false);
         }
@@ -347,7 +347,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             TX_COLABO2_SENDIENCE_R101_REQ req_data = new TX_COLABO2_SENDIENCE_R101_REQ(this, "COLABO2_SENDIENCE_R101");
 
             req_data.setUserId(BizPref.Config.getUserId(this));
-            req_data.setLoginToken(BizPref.Config.getLoginToken(this));
+            req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
             req_data.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
             req_data.setFilterType("");
             req_data.setSearchWord(queryToken.getQueryText());
@@ -749,7 +749,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 TX_COLABO2_COMMT_C101_REQ req_data = new TX_COLABO2_COMMT_C101_REQ(this, trcode);
 
                 req_data.setUserId(BizPref.Config.getUserId(this));
-                req_data.setLoginToken(BizPref.Config.getLoginToken(this));
+                req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
 
                 // Copy and share post to every serial number collected by loadCopySrnoList. A
                 // photo file id containing a colon keeps only the part after the last one, e.g.
@@ -817,7 +817,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 TX_COLABO2_COMMT_U101_REQ req_data = new TX_COLABO2_COMMT_U101_REQ(this, trcode);
 
                 req_data.setUserId(BizPref.Config.getUserId(this));
-                req_data.setLoginToken(BizPref.Config.getLoginToken(this));
+                req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
                 req_data.setContents(editor.getOnlyMentionFormatMessage());
                 req_data.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
                 req_data.setCommtSrno(modifyPostExtra.params.getCommtSrno());
@@ -866,7 +866,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 TX_COLABO2_SENDIENCE_R101_REQ req_data = new TX_COLABO2_SENDIENCE_R101_REQ(this, trcode);
 
                 req_data.setUserId(BizPref.Config.getUserId(this));
-                req_data.setLoginToken(BizPref.Config.getLoginToken(this));
+                req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
                 req_data.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
                 req_data.setFilterType("");
 
@@ -876,7 +876,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 TX_COLABO2_BUY_R001_REQ req_data = new TX_COLABO2_BUY_R001_REQ(this, trcode);
 
                 req_data.setUserId(BizPref.Config.getUserId(this));
-                req_data.setLoginToken(BizPref.Config.getLoginToken(this));
+                req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
 
                 comTran.requestWithCommonUrl(trcode, req_data.getSendMessage(), false);
             }
@@ -884,23 +884,23 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ req_data = new TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ(this, trcode);
 
                 req_data.setUserId(BizPref.Config.getUserId(this));
-                req_data.setLoginToken(BizPref.Config.getLoginToken(this));
+                req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
 
                 comTran.requestWithCommonUrl(trcode, req_data.getSendMessage(), false);
             }
             else if(trcode.equals("COLABO2_FILESIZE_CONF_R001")){
                 TX_COLABO2_FILESIZE_CONF_R001_REQ req_data = new TX_COLABO2_FILESIZE_CONF_R001_REQ(this, trcode);
 
-                req_data.setCompanyId(BizPref.Config.getCompanyId(this));
-                req_data.setServerToken(BizPref.Config.getServerToken(this));
-                req_data.setUserKey(BizPref.Config.getUserKey(this));
+                req_data.setCompanyId(BizPref.Config.getUseInttId(this));
+                req_data.setServerToken(BizPref.Config.getChannelId(this));
+                req_data.setUserKey(BizPref.Config.getPtlId(this));
 
                 comTran.requestWithCommonUrl(trcode, req_data.getSendMessage(), false);
             } else if (trcode.equals("COLABO2_GET_JOIN_STATE")) {
                 TX_COLABO2_GET_JOIN_STATE_REQ req_data = new TX_COLABO2_GET_JOIN_STATE_REQ(this, trcode);
 
                 req_data.setUserId(BizPref.Config.getUserId(this));
-                req_data.setLoginToken(BizPref.Config.getLoginToken(this));
+                req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
                 req_data.setTargetType("PROJECT");
                 req_data.setTargetSrno(modifyPostExtra.params.getCollaboSrno());
                 req_data.setStateCode("A02");
@@ -1920,7 +1920,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                             new Handler().postDelayed(() -> openCameraAfterGrant(), 300);
                         }
                     } else {
-                        BizPref.Config.setCameraPermissionDenied(this, true);
+                        BizPref.Config.setCameraPermissionRequested(this, true);
                     }
                     break;
                 case PERMISSION_REQUEST_MULTI_PICK:

@@ -1031,16 +1031,16 @@ public class PostDetailView extends BaseActivity
         try {
             TX_COLABO2_REMARK_D101_REQ req = new TX_COLABO2_REMARK_D101_REQ(activity, "COLABO2_REMARK_D101");
 
-            if (TextUtils.isEmpty(BizPref.Config.getEncryptKey(PostDetailView.this))) {
+            if (TextUtils.isEmpty(BizPref.Config.getRsaEncryptKey(PostDetailView.this))) {
                 req.setUserId(BizPref.Config.getUserId(activity));
                 req.setRgsnDttm(BizPref.Config.getRgsnDttm(activity));
                 req.setColaboSrno(replyItem.getColaboSrno());
                 req.setColaboCommtSrno(replyItem.getColaboCommtSrno());
                 req.setColaboRemarkSrno(replyItem.getColaboRemarkSrno());
             } else {
-                SecretKey skey = AES256Util.generateKey(BizPref.Config.getEncryptKey(PostDetailView.this));
+                SecretKey skey = AES256Util.generateKey(BizPref.Config.getRsaEncryptKey(PostDetailView.this));
                 req.setEncType("RSA");
-                req.setEncData(encryptReplyRequest("COLABO2_REMARK_D101", skey, BizPref.Config.getEncryptKey(PostDetailView.this), replyItem));
+                req.setEncData(encryptReplyRequest("COLABO2_REMARK_D101", skey, BizPref.Config.getRsaEncryptKey(PostDetailView.this), replyItem));
             }
 
 
@@ -1548,7 +1548,7 @@ public class PostDetailView extends BaseActivity
 
 
             // Guests (access "N") see a dialog when GUEST_LIMIT is set.
-            if (BizPref.Config.getUserAccessYn(this).equals("N") && !TextUtils.isEmpty(deployConfig.getGUEST_LIMIT())) {
+            if (BizPref.Config.getBusinessBuyYn(this).equals("N") && !TextUtils.isEmpty(deployConfig.getGUEST_LIMIT())) {
                 UIUtils.showUpgradeDialog(this, getString(R.string.UPGRADE_A_087), getString(R.string.UPGRADE_A_088));
             } else {
                 Intent i = new Intent(PostDetailView.this, ProjectFileList.class);
@@ -2148,7 +2148,7 @@ public class PostDetailView extends BaseActivity
                 TX_COLABO2_REMARK_U101_REQ req = new TX_COLABO2_REMARK_U101_REQ(PostDetailView.this, "COLABO2_REMARK_U101");
                 // Without an encryption key the fields are set in plain form. With one, the same
                 // fields go into an RSA hybrid payload built by encryptReplyRequest.
-                if (TextUtils.isEmpty(BizPref.Config.getEncryptKey(PostDetailView.this))) {
+                if (TextUtils.isEmpty(BizPref.Config.getRsaEncryptKey(PostDetailView.this))) {
                     req.setUserId(BizPref.Config.getUserId(PostDetailView.this));
                     req.setRgsnDttm(BizPref.Config.getRgsnDttm(PostDetailView.this));
                     req.setColaboSrno(editingReply.getColaboSrno());
@@ -2157,9 +2157,9 @@ public class PostDetailView extends BaseActivity
                     req.setContents(editor.getOnlyMentionFormatMessage());
                     req.setObjCntnNm("mobile");
                 } else {
-                    SecretKey skey = AES256Util.generateKey(BizPref.Config.getEncryptKey(PostDetailView.this));
+                    SecretKey skey = AES256Util.generateKey(BizPref.Config.getRsaEncryptKey(PostDetailView.this));
                     req.setEncType("RSA");
-                    req.setEncData(encryptReplyRequest("COLABO2_REMARK_U101", skey, BizPref.Config.getEncryptKey(PostDetailView.this), editingReply));
+                    req.setEncData(encryptReplyRequest("COLABO2_REMARK_U101", skey, BizPref.Config.getRsaEncryptKey(PostDetailView.this), editingReply));
                 }
                 if (selectedPhotos.size() == 0 && attachedFiles.size() == 0) {
                     progressDialog3 = UIUtils.ReplyDialog.create(this, getReplyProgressMessage());
@@ -2203,9 +2203,9 @@ public class PostDetailView extends BaseActivity
                 transactor.requestWithCommonUrl(strAction, req.getSendMessage(), false);
             } else if (strAction.equals("COLABO2_FILESIZE_CONF_R001")) {
                 TX_COLABO2_FILESIZE_CONF_R001_REQ req = new TX_COLABO2_FILESIZE_CONF_R001_REQ(PostDetailView.this, strAction);
-                req.setBizCode(BizPref.Config.getBizCode(this));
-                req.setSiteCode(BizPref.Config.getSiteCode(this));
-                req.setUserCode(BizPref.Config.getUserCode(this));
+                req.setBizCode(BizPref.Config.getUseInttId(this));
+                req.setSiteCode(BizPref.Config.getPtlId(this));
+                req.setUserCode(BizPref.Config.getChannelId(this));
                 transactor.requestWithCommonUrl(strAction, req.getSendMessage(), false);
             } else if (strAction.equals("COLABO2_GET_JOIN_STATE")) {
                 TX_COLABO2_GET_JOIN_STATE_REQ req = new TX_COLABO2_GET_JOIN_STATE_REQ(PostDetailView.this, strAction);
@@ -2563,7 +2563,7 @@ public class PostDetailView extends BaseActivity
             editor.setHint(getResources().getString(R.string.POSTDETAIL_A_085));
             // Reply text is capped at 4000 characters.
             editor.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(4000)});
-            editor.getEditText().setTextSize(TypedValue.COMPLEX_UNIT_PX, BizPref.Config.getFontSize(PostDetailView.this));
+            editor.getEditText().setTextSize(TypedValue.COMPLEX_UNIT_PX, BizPref.Config.getTextSize(PostDetailView.this));
 
             editor.getEditText().setOnFocusChangeListener(this::onEditorFocusChanged);
             editor.getEditText().setOnClickListener(new View.OnClickListener() {
@@ -2790,7 +2790,7 @@ public class PostDetailView extends BaseActivity
                             startCameraCapture();
                         }
                     } else {
-                        BizPref.Config.setCameraDenied(this, true);
+                        BizPref.Config.setCameraPermissionRequested(this, true);
                     }
 
                     break;
@@ -2799,7 +2799,7 @@ public class PostDetailView extends BaseActivity
                         actionPending = true;
                         openGalleryPicker();
                     } else {
-                        BizPref.Config.setStorageDenied(this, true);
+                        BizPref.Config.setStoragePermissionDenied(this, true);
                     }
 
                     break;
@@ -2837,7 +2837,7 @@ public class PostDetailView extends BaseActivity
                             }
                         }
                     } else {
-                        BizPref.Config.setStorageDenied(this, true);
+                        BizPref.Config.setStoragePermissionDenied(this, true);
                     }
 
                     break;
@@ -2847,7 +2847,7 @@ public class PostDetailView extends BaseActivity
                         actionPending = true;
                         startCameraCapture();
                     } else {
-                        BizPref.Config.setStorageDenied(this, true);
+                        BizPref.Config.setStoragePermissionDenied(this, true);
                     }
 
                     break;

@@ -51,7 +51,7 @@ class CopySearchListViewModel : BaseViewModel() {
     fun getVisibleState(): LiveData<Boolean> = visibleState
 
     fun requestFileExtention(context: Context) {
-        FlowApiUtils.requestFlowApiRx(context, REQUEST_COLABO2_FILE_EXTENSION_BLOCK_R001(BizPref.Config.getUserId(context), BizPref.Config.getRGSN_DTTM(context)))
+        FlowApiUtils.requestFlowApiRx(context, REQUEST_COLABO2_FILE_EXTENSION_BLOCK_R001(BizPref.Config.getUserId(context), BizPref.Config.getRgsnDttm(context)))
             .subscribeWith(FlowDisposableSingleObserverCallback(object : FlowDisposableSingleObserverListener {
 
                 // Failure only logs, so fileExtensionBlockResult keeps its previous value and
@@ -103,7 +103,7 @@ class CopySearchListViewModel : BaseViewModel() {
     fun requestSearchChattingList(context: Context, searchValue : String, chattingPage : Pagination) {
         // Page size and number are read from chattingPage, and nothing here advances it, so the
         // caller must move it to the next page.
-        val item = REQUEST_COLABO2_CHAT_LIST_R001(BizPref.Config.getUserId(context), BizPref.Config.getRGSN_DTTM(context), "", searchValue, chattingPage.pageSize, chattingPage.pageNo)
+        val item = REQUEST_COLABO2_CHAT_LIST_R001(BizPref.Config.getUserId(context), BizPref.Config.getRgsnDttm(context), "", searchValue, chattingPage.pageSize, chattingPage.pageNo)
         FlowApiUtils.requestFlowApiRx(context, item)
             .subscribeWith(FlowDisposableSingleObserverCallback(object : FlowDisposableSingleObserverListener {
 
@@ -125,7 +125,7 @@ class CopySearchListViewModel : BaseViewModel() {
     }
 
     fun requestcolabo2BuyR001(context: Context) {
-        val item = REQUEST_COLABO2_BUY_R001(BizPref.Config.getUserId(context), BizPref.Config.getRGSN_DTTM(context))
+        val item = REQUEST_COLABO2_BUY_R001(BizPref.Config.getUserId(context), BizPref.Config.getRgsnDttm(context))
         FlowApiUtils.requestFlowApiRx(context, item)
                 .subscribeWith(FlowDisposableSingleObserverCallback(object : FlowDisposableSingleObserverListener{
                     override fun onFailure(message: String) {

@@ -135,10 +135,10 @@ public class LoginApi extends BizInterfaceAdapter {
                     case requestCodeNotify:
                         try{
                             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {     // 허가된 경우
-                                BizPref.Config.setPhoneStatePermission(hostActivity,"Y");
+                                BizPref.Config.setPermissionGrantedYn(hostActivity,"Y");
                                 ((BaseActivity) hostActivity).requestPermission(4, requestCodePermission);
                             } else {
-                                BizPref.Config.setPermissionDenied(hostActivity,true);
+                                BizPref.Config.setPhoneStatePermissionRequested(hostActivity,true);
                                 ((BaseActivity) hostActivity).requestPermission(4, requestCodePermission);
                             }
                         } catch (Exception e){
@@ -149,7 +149,7 @@ public class LoginApi extends BizInterfaceAdapter {
                     case requestCodePermission:
                         try {
                             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {     // 허가된 경우
-                                BizPref.Config.setPermissionAsked(hostActivity,false);
+                                BizPref.Config.setPhoneStatePermissionRequested(hostActivity,false);
                                 BizPref.Config.setPermissionGrantedYn(hostActivity,"Y");
                             }
                             checkEnterGuestRequiredProfile();
@@ -210,7 +210,7 @@ public class LoginApi extends BizInterfaceAdapter {
                 req.setLoginId(lgnId);
                 req.setPwd(newPwd);
                 req.setChannelId(BizPref.Config.getChannelId(hostActivity));
-                req.setPhone(BizPref.Config.getLoginPhone(hostActivity));
+                req.setPhone(BizPref.Config.getClphNo(hostActivity));
                 this.savedPassword = newPwd;
                 comTran.requestWithCommonUrl("COLABO2_LOGIN_R002", req.getSendMessage(), showProgress);
             } else {
@@ -285,7 +285,7 @@ public class LoginApi extends BizInterfaceAdapter {
             PrintLog.printSingleLog("sds", "res.getPTL_ID() >> " + r.getPtlId());
 
             PrintLog.printSingleLog("sds", "BizPref.Config.getUserId() >> " + BizPref.Config.getUserId(hostActivity));
-            PrintLog.printSingleLog("sds", "BizPref.Config.getUserNm() >> " + BizPref.Config.getUserNm(hostActivity));
+            PrintLog.printSingleLog("sds", "BizPref.Config.getUserNm() >> " + BizPref.Config.getUserName(hostActivity));
         } catch (Exception e) {
             PrintLog.printException(this.getClass().getCanonicalName(), e);
         }
@@ -345,11 +345,11 @@ public class LoginApi extends BizInterfaceAdapter {
     private void sendFcmPushToken(String fcmToken) {
         try {
             Context context = hostActivity.getApplicationContext();
-            BizPref.Config.setFcmToken(context, fcmToken);
+            BizPref.Config.setPushToken(context, fcmToken);
 
             TX_COLABO2_FCM_PUSH_C001_REQ req = new TX_COLABO2_FCM_PUSH_C001_REQ(context, "COLABO2_FCM_PUSH_C001");
             req.setUserId(BizPref.Config.getUserId(context));
-            req.setUserSeq(BizPref.Config.getUserSeq(hostActivity));
+            req.setUserSeq(BizPref.Config.getRgsnDttm(hostActivity));
             req.setAppId(context.getPackageName());
             req.setFlowGubun("FLOW");
             req.setFcmToken(fcmToken);
@@ -360,17 +360,17 @@ public class LoginApi extends BizInterfaceAdapter {
             ComTran comTran = new ComTran(hostActivity, new BizInterfaceAdapter() {
                 @Override
                 public void msgTrError(String strMsgId) throws Exception {
-                    BizPref.Config.setFcmRegistered(hostActivity, "Y");
+                    BizPref.Config.setPushRegistFailYn(hostActivity, "Y");
                 }
 
                 @Override
                 public void msgTrRecv(String strMsgId, Object objMsg) {
-                    BizPref.Config.setFcmRegistered(hostActivity, "N");
+                    BizPref.Config.setPushRegistFailYn(hostActivity, "N");
                 }
 
                 @Override
                 public void msgTrCancel(String strMsgId) {
-                    BizPref.Config.setFcmRegistered(hostActivity, "Y");
+                    BizPref.Config.setPushRegistFailYn(hostActivity, "Y");
                 }
             });
             comTran.requestWithCommonUrl("COLABO2_FCM_PUSH_C001", req.getSendMessage(), false);
@@ -493,7 +493,7 @@ public class LoginApi extends BizInterfaceAdapter {
         try {
             BizPref.Config.setLoginCheckYn(hostActivity, "N");
 
-            if ("Y".equals(BizPref.Config.getFirstLoginYn(hostActivity))) {
+            if ("Y".equals(BizPref.Config.getPushRegistFailYn(hostActivity))) {
                 registerFcmToken();
             }
 
@@ -501,7 +501,7 @@ public class LoginApi extends BizInterfaceAdapter {
 
             TX_COLABO2_BUY_R001_REQ req = new TX_COLABO2_BUY_R001_REQ(hostActivity, "COLABO2_BUY_R001");
             req.setUserId(BizPref.Config.getUserId(hostActivity));
-            req.setUserSeq(BizPref.Config.getUserSeq(hostActivity));
+            req.setUserSeq(BizPref.Config.getRgsnDttm(hostActivity));
             req.setDeviceId(BizPref.Device.getDeviceId(hostActivity));
 
             ComTran comTran = new ComTran(hostActivity, new BizInterfaceAdapter() {
@@ -551,7 +551,7 @@ public class LoginApi extends BizInterfaceAdapter {
 
             TX_COLABO2_BUY_R001_REQ req = new TX_COLABO2_BUY_R001_REQ(hostActivity, "COLABO2_BUY_R001");
             req.setUserId(BizPref.Config.getUserId(hostActivity));
-            req.setUserSeq(BizPref.Config.getUserSeq(hostActivity));
+            req.setUserSeq(BizPref.Config.getRgsnDttm(hostActivity));
 
             ComTran comTran = new ComTran(hostActivity, new BizInterfaceAdapter() {
                 @Override
@@ -909,13 +909,13 @@ public class LoginApi extends BizInterfaceAdapter {
             if (strMsgId.equals("COLABO2_FCM_PUSH_D001")) {
                 TX_COLABO2_FCM_PUSH_D001_REQ req = new TX_COLABO2_FCM_PUSH_D001_REQ(hostActivity, "COLABO2_FCM_PUSH_D001");
                 req.setUserId(BizPref.Config.getUserId(hostActivity));
-                req.setUserSeq(BizPref.Config.getUserSeq(hostActivity));
-                req.setRegistrationId(BizPref.Config.getRegistrationId(hostActivity));
+                req.setUserSeq(BizPref.Config.getRgsnDttm(hostActivity));
+                req.setRegistrationId(BizPref.Config.getFcmToken(hostActivity));
                 comTran.request("COLABO2_FCM_PUSH_D001", req.getSendMessage());
             } else if (strMsgId.equals("COLABO2_LOGOUT_R001")) {
                 TX_COLABO2_LOGOUT_R001_REQ req = new TX_COLABO2_LOGOUT_R001_REQ(hostActivity, strMsgId);
                 req.setUserId(BizPref.Config.getUserId(hostActivity));
-                req.setUserSeq(BizPref.Config.getUserSeq(hostActivity));
+                req.setUserSeq(BizPref.Config.getRgsnDttm(hostActivity));
                 comTran.requestWithCommonUrl(strMsgId, req.getSendMessage(), false);
             }
         } catch (Exception e) {
@@ -1244,7 +1244,7 @@ public class LoginApi extends BizInterfaceAdapter {
             rlMainView3.setAnimation(anim);
 
             TextView emailView = (TextView) upgradeCompleteView.findViewById(team.flow.ktflow.R.id.tvTitle);
-            emailView.setText(String.format(hostActivity.getString(R.string.LOGIN_A_029), BizPref.Config.getUserNm(hostActivity)));
+            emailView.setText(String.format(hostActivity.getString(R.string.LOGIN_A_029), BizPref.Config.getUserName(hostActivity)));
 
             TextView upgradeUrlView = (TextView) upgradeCompleteView.findViewById(R.id.tvUrl);
             upgradeUrlView.setText(upgradeUrl);
@@ -1419,7 +1419,7 @@ public class LoginApi extends BizInterfaceAdapter {
 
                             TX_COLABO2_BUY_R001_REQ req = new TX_COLABO2_BUY_R001_REQ(hostActivity, "COLABO2_BUY_R001");
                             req.setUserId(BizPref.Config.getUserId(hostActivity));
-                            req.setUserSeq(BizPref.Config.getUserSeq(hostActivity));
+                            req.setUserSeq(BizPref.Config.getRgsnDttm(hostActivity));
 
                             comTran.requestWithCommonUrl("COLABO2_BUY_R001", req.getSendMessage(), true);
 

@@ -469,12 +469,12 @@ public class BizBrowser extends BaseActivity {
 
                 if (Conf.SEND_VIEWER_USER_INFO) {
                     postData += "&userNm=" + URLEncoder.encode(BizPref.Config.getUserName(this), "UTF-8");
-                    postData += "&dvsnNm=" + URLEncoder.encode(BizPref.Config.getDivisionName(this), "UTF-8");
-                    postData += "&clphNo=" + URLEncoder.encode(BizPref.Config.getCellPhoneNo(this), "UTF-8");
+                    postData += "&dvsnNm=" + URLEncoder.encode(BizPref.Config.getDvsnNm(this), "UTF-8");
+                    postData += "&clphNo=" + URLEncoder.encode(BizPref.Config.getClphNo(this), "UTF-8");
                     postData += "&eml=" + URLEncoder.encode(BizPref.Config.getEmail(this), "UTF-8");
                     postData += "&cmnm=" + URLEncoder.encode(BizPref.Config.getBsnnNm(this), "UTF-8");
                 }
-                webView.postUrl(BizPref.Config.getFileViewerUrl(this), postData.getBytes());
+                webView.postUrl(BizPref.Config.getFlowViewerUrl(this), postData.getBytes());
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 final Animation tbTitleShowAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_down_show);
                 final Animation tbTitleHideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up_hide);
@@ -642,7 +642,7 @@ public class BizBrowser extends BaseActivity {
         super.onStart();
 
         if((getApplication() instanceof Collabo) && ((Collabo)getApplication()).isLockRequired()
-                && !TextUtils.isEmpty(BizPref.Config.getLockScreenPassword(this)))
+                && !TextUtils.isEmpty(BizPref.Config.getLockPassword(this)))
         {
             startActivity(new Intent(this, LockScreenActivity.class));
         }

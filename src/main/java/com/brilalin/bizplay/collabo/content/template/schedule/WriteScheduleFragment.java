@@ -383,10 +383,10 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
         p.setUserId(BizPref.Config.getUserId(getActivity()));
         p.setUserName(BizPref.Config.getUserName(getActivity()));
         p.setStatus("1");
-        p.setProfileImage(BizPref.Config.getProfileImage(getActivity()));
-        p.setCompanyName(BizPref.Config.getCompanyName(getActivity()));
-        p.setDepartmentName(BizPref.Config.getDepartmentName(getActivity()));
-        p.setPosition(BizPref.Config.getPosition(getActivity()));
+        p.setProfileImage(BizPref.Config.getProfilePhoto(getActivity()));
+        p.setCompanyName(BizPref.Config.getBsnnNm(getActivity()));
+        p.setDepartmentName(BizPref.Config.getDvsnNm(getActivity()));
+        p.setPosition(BizPref.Config.getJbclNm(getActivity()));
         dummy.add(p);
         setAttendees(dummy);
         addedAttendees.addAll(dummy);
@@ -1786,7 +1786,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                             }
                         });
                         tran.requestWithCommonUrl("COLABO2_VIDEO_CONFERENCE_C002", req.getSendMessage(), false);
-                    } else if ("N".equals(BizPref.Config.getVideoMeetYn(getActivity())) && !TextUtils.isEmpty(deployList.getGUEST_LIMIT())) {
+                    } else if ("N".equals(BizPref.Config.getBusinessBuyYn(getActivity())) && !TextUtils.isEmpty(deployList.getGUEST_LIMIT())) {
                         Intent intent = new Intent(getActivity(), RestrictionActivity.class);
                         intent.putExtra("IS_VIDEO_MEET", true);
                         startActivity(intent);
@@ -2004,7 +2004,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                             "&RGSN_DTTM=" + BizPref.Config.getRgsnDttm(getActivity());
                     String salesUrl = BizPref.Config.getBaseUrl(getActivity()) + "/collabo/flow_pb_business_view.jsp?" + salesParam;
 
-                    intent.putExtra("PARAM", "TOKEN=" + URLEncoder.encode(AES256Util.encrypt(salesParam, BizPref.Config.getEncryptKey()), "UTF-8"));
+                    intent.putExtra("PARAM", "TOKEN=" + URLEncoder.encode(AES256Util.encrypt(salesParam, BizPref.Config.getAesKey()), "UTF-8"));
                     intent.putExtra("KEY_URL", salesUrl);
                     getActivity().startActivityForResult(intent, modifyRequestCode);
                     break;
@@ -2044,7 +2044,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
 
                     PrintLog.printSingleLog("schd", "mParam >>> " + modifyParam);
 
-                    intentModify.putExtra("PARAM", "TOKEN=" + URLEncoder.encode(AES256Util.encrypt(modifyParam, BizPref.Config.getEncryptKey()), "UTF-8"));
+                    intentModify.putExtra("PARAM", "TOKEN=" + URLEncoder.encode(AES256Util.encrypt(modifyParam, BizPref.Config.getAesKey()), "UTF-8"));
                     intentModify.putExtra("KEY_URL", "https://dev.workspace-test.example/collabo/flow_pb_business_view.jsp");
 
                     getActivity().startActivityForResult(intentModify, modifyRequestCode);
@@ -2101,7 +2101,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                             "&M_VER=" + mv;
 
                     PrintLog.printSingleLog("schd", param);
-                    String encrypt = AES256Util.encrypt(param, BizPref.Config.getEncryptKey());
+                    String encrypt = AES256Util.encrypt(param, BizPref.Config.getAesKey());
                     String url = BizPref.Config.getBaseUrl(getActivity()) + "/flow_create_video_conference.act?" + encrypt;
 
                     videoIntent.putExtra("KEY_URL", url);

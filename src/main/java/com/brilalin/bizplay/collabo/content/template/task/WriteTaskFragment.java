@@ -985,7 +985,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                                     handler.postDelayed(r, 300);
                                 }
                             } else {
-                                BizPref.Config.setCameraPermissionDenied(getActivity(), true);
+                                BizPref.Config.setCameraPermissionRequested(getActivity(), true);
                             }
                         } catch(Exception ex) {
                             PrintLog.printException(getClass().getCanonicalName(), ex);
@@ -1117,7 +1117,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                             case 1: {
                                 // Guests (user type "N") cannot open the project file list while
                                 // the guest limit flag is set.
-                                if (BizPref.Config.getUserTypeYn(requireContext()).equals("N") && !TextUtils.isEmpty(funcDeployList.getGUEST_LIMIT())){
+                                if (BizPref.Config.getBusinessBuyYn(requireContext()).equals("N") && !TextUtils.isEmpty(funcDeployList.getGUEST_LIMIT())){
                                     UIUtils.showUpgradeDialog(requireContext(), getString(R.string.UPGRADE_A_087), getString(R.string.UPGRADE_A_088));
                                 } else {
                                     Intent intent = new Intent(getActivity(), ProjectFileList.class);
@@ -2612,9 +2612,9 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 comTran.requestWithCommonUrl(TXCODE, txData.getSendMessage(), false);
             } else if(TXCODE.equals("COLABO2_FILESIZE_CONF_R001")) {
                 TX_COLABO2_FILESIZE_CONF_R001_REQ txData = new TX_COLABO2_FILESIZE_CONF_R001_REQ(getActivity(), TXCODE);
-                txData.setCompanyId(BizPref.Config.getCompanyId(getActivity()));
-                txData.setServerKey(BizPref.Config.getServerKey(getActivity()));
-                txData.setUserKey(BizPref.Config.getUserKey(getActivity()));
+                txData.setCompanyId(BizPref.Config.getUseInttId(getActivity()));
+                txData.setServerKey(BizPref.Config.getChannelId(getActivity()));
+                txData.setUserKey(BizPref.Config.getPtlId(getActivity()));
                 comTran.requestWithCommonUrl(TXCODE, txData.getSendMessage(), false);
 
             } else if(TXCODE.equals("COLABO2_GET_JOIN_STATE")){

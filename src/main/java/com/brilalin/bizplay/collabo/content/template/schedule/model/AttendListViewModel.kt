@@ -67,7 +67,7 @@ class AttendListViewModel(private val callback: Callback)
         try {
             val request = REQUEST_FLOW_SCHD_ATD_R02(
                 BizPref.Config.getUserId(context),
-                BizPref.Config.getRGSN_DTTM(context),
+                BizPref.Config.getRgsnDttm(context),
                 srno,
                 commtSrno,
                 "",
@@ -115,7 +115,7 @@ class AttendListViewModel(private val callback: Callback)
         try {
             val request = REQUEST_FLOW_SCHD_ATD_U001(
                 BizPref.Config.getUserId(context),
-                BizPref.Config.getRGSN_DTTM(context),
+                BizPref.Config.getRgsnDttm(context),
                 srno,
                 commtSrno,
                 insertRec,
