@@ -237,6 +237,7 @@ public class BizPref extends Pref {
         private static final String listInquiryKey ="LIST_INQUIRY";
         private static final String mainFavoriteListYnKey ="MAIN_FAVORITE_LIST_YN";
         private static final String invisibleInviteMenuKey = "INVISIBLE_INVITE_MENU";
+        private static final String serverUrlKey = "SERVER_URL";
         private static final String loginStateKey = "LOGIN_STATE";
         private static final String needPledgeYnKey = "NEED_PLEDGE_YN";
         private static final String adminYnKey = "ADMIN_YN";
@@ -1322,8 +1323,17 @@ public class BizPref extends Pref {
             return "AES256-KEY-PLACEHOLDER-32-CHARS!";
         }
 
+        /** The fixed address below is only the default: a stored SERVER_URL (setServerUrl) wins. */
         public static String getServerUrl() {
-            return "http://203.0.113.56:7821/";
+            Context context = Collabo.getGlobalApplicationContext();
+            if (context == null) {
+                return "http://203.0.113.56:7821/";
+            }
+            return Pref.getString(context, configPrefName, serverUrlKey, "http://203.0.113.56:7821/");
+        }
+
+        public static void setServerUrl(final Context context, String serverUrl) {
+            Pref.setString(context, configPrefName, serverUrlKey, serverUrl);
         }
 
         public static String getTourUrl() {
