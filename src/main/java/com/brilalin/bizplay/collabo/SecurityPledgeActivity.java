@@ -124,8 +124,8 @@ public class SecurityPledgeActivity extends BaseActivity {
                         req.setPwd(getIntent().getStringExtra("mPwd"));   // 사용자 암호
                         // The login key is sent only when one is stored. An empty key leaves the
                         // field unset.
-                        if (!TextUtils.isEmpty(BizPref.Config.getRsaEncryptKey(SecurityPledgeActivity.this))) {
-                            req.setLoginKey(BizPref.Config.getRsaEncryptKey(SecurityPledgeActivity.this));
+                        if (!TextUtils.isEmpty(BizPref.Config.getSubDomain(SecurityPledgeActivity.this))) {
+                            req.setLoginKey(BizPref.Config.getSubDomain(SecurityPledgeActivity.this));
                         }
                         req.setDeviceId(BizPref.Device.getDeviceId(SecurityPledgeActivity.this));
                         req.setDeviceName("Android_" + Build.MANUFACTURER + "_" + Build.MODEL);
