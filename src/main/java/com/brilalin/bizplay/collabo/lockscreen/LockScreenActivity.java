@@ -409,14 +409,14 @@ public class LockScreenActivity extends BaseActivity {
         // The stored login type selects the provider sign-out that runs before the common logout.
         if("2".equals(BizPref.Config.getLoginType(LockScreenActivity.this))){
             // performLogout is called from k().
-            UserManagement.c().g(new LogoutResponseCallback() {
+            UserManagement.getInstance().requestLogout(new LogoutResponseCallback() {
                 @Override
-                public void k() {
+                public void onCompleteLogout() {
                     performLogout();
                 }
 
                 @Override
-                public void e(ErrorResult errorResult) {
+                public void onFailure(ErrorResult errorResult) {
 
                 }
             });

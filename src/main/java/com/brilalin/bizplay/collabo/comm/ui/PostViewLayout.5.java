@@ -302,7 +302,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
         final CustomDatePicker customDatePicker = createDatePicker(currYmd, isTime);
         CustomDatePicker.OnDatePickListener onDatePickListener = new CustomDatePicker.OnDatePickListener() {
             @Override
-            public void onDatePick(Calendar calendarYyyyMMDD, boolean isSelectedTime) {
+            public void onDatePicked(Calendar calendarYyyyMMDD, boolean isSelectedTime) {
                 try {
                     if (isStartDate) {
                         String startDate = "";

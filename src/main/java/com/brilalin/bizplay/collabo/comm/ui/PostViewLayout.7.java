@@ -568,9 +568,9 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 	 */
 	private CustomDatePicker createDatePicker(String date, Boolean isHour) {
 		return new CustomDatePicker.Builder(activity)
-				.setTimeMode(isHour)
+				.setShowTime(isHour)
 				.setDate(date)
-				.setBaseTime(Calendar.getInstance().getTimeInMillis())
+				.setCurrentTime(Calendar.getInstance().getTimeInMillis())
 				.build();
 	}
 
