@@ -1,7 +1,9 @@
 // Stand-in for the mGuard MDM SDK's MDMAPI (not served): an MDM client on a device where the MDM agent is not installed; every request answers "agent not installed".
 package com.dalleria.touchen_mguard_4_0;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -28,6 +30,7 @@ public class MDMAPI {
     }
 
     private static MDMAPI instance;
+    private String agentPackage;
     private final Handler main = new Handler(Looper.getMainLooper());
 
     public static synchronized MDMAPI T() {
@@ -44,6 +47,7 @@ public class MDMAPI {
     /** Connects to the MDM agent. */
     public void y(Context context, String serverUrl, String providerAuthority, MGuardConnectionListener listener,
             String agentPackage) {
+        this.agentPackage = agentPackage;
         main.post(() -> listener.a(AGENT_NOT_INSTALLED));
     }
 
@@ -57,9 +61,20 @@ public class MDMAPI {
         notInstalled(listener);
     }
 
-    /** Checks that the store app is the latest. */
-    public void f(String storePackage, MGuardCallbackListener listener) {
+    /** Checks that the store app is the latest (updating it from the activity when asked). */
+    public void f(String storePackage, MGuardCallbackListener listener, Activity activity, boolean update) {
         notInstalled(listener);
+    }
+
+    /** Opens the MDM agent, when it is installed. */
+    public void p(Activity activity) {
+        if (agentPackage == null) {
+            return;
+        }
+        Intent launch = activity.getPackageManager().getLaunchIntentForPackage(agentPackage);
+        if (launch != null) {
+            activity.startActivity(launch);
+        }
     }
 
     /** Office log-in through the agent. */
