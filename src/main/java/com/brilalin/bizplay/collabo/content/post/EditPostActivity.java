@@ -363,7 +363,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 participantCount = Integer.parseInt(recv.getTotalCount());
                 sendienceFlag = recv.getNextYn().equals("Y");
                 sendienceResRec = new TX_COLABO2_SENDIENCE_R101_RES(this, data, "COLABO2_SENDIENCE_R101").getRec1();
-                mentionsLoader.loadParticipants(sendienceResRec, sendienceFlag);
+                mentionsLoader.setData(sendienceResRec, sendienceFlag);
             } else if (svcid.equals("COLABO2_BUY_R001")) {
                 TX_COLABO2_BUY_R001_RES recv = new TX_COLABO2_BUY_R001_RES(this, data, svcid);
                 buyingExtra.params.setBuyYn(recv.getBuyYn());
@@ -2069,7 +2069,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                                 data, "COLABO2_SENDIENCE_R101");
 
                         TX_COLABO2_SENDIENCE_R101_RES_REC1 res = recv.getRec1();
-                        mentionsLoader.loadParticipants(res, recv.getNextYn().equals("Y"));
+                        mentionsLoader.setData(res, recv.getNextYn().equals("Y"));
                         List<MentionDataModel> suggestions = mentionsLoader.getSuggestions(token);
 
                         boolean display = suggestions.size() > 0;

@@ -367,7 +367,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                         // The participants from this search replace the ones loaded at start,
                         // until the local branch of onQueryReceived sets sendienceRecord back.
-                        mentionsLoader.setParticipants(sendienceRec, res_data.getMentionYn().equals("Y") ? true : false);
+                        mentionsLoader.setData(sendienceRec, res_data.getMentionYn().equals("Y") ? true : false);
                         List<MentionDataModel> mentionDataModelList = mentionsLoader.getSuggestions(queryToken);
                         SuggestionsResult result = new SuggestionsResult(queryToken, mentionDataModelList);
                         editor.onSuggestionsResult(result, ModifyPost.PARTICIPANT_TAG);
@@ -547,7 +547,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 }
                 else{
                     editor.hideSearching();
-                    mentionsLoader.setParticipants(sendienceRecord, mentionEnabled);
+                    mentionsLoader.setData(sendienceRecord, mentionEnabled);
                 }
             }
             PrintLog.printSingleLog("sds","Modifypost // onQueryReceived // queryToken >> " + queryToken.toString());
@@ -659,7 +659,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 sendienceRecord = new TX_COLABO2_SENDIENCE_R101_RES(this, data, "COLABO2_SENDIENCE_R101").getSendienceRec();
 
                 mentionsLoader = new MentionDataModel.MentionsLoader();
-                mentionsLoader.setParticipants(sendienceRecord, mentionEnabled);
+                mentionsLoader.setData(sendienceRecord, mentionEnabled);
 
                 // The query receiver is registered only here, after mentionsLoader is built, so onQueryReceived
                 // is not reached through this registration before the participant list exists.
