@@ -36,7 +36,7 @@ public class CollaboDetailViewItem implements Parcelable {
     private String pushMentionAlarmYn = "";
     private String quickActionYn = "";
 
-    private CollaboDetailViewItem() {
+    public CollaboDetailViewItem() {
     }
 
     /** The project detail answer (COLABO2_R103). */

@@ -94,6 +94,10 @@ public class ModifyPostEditItem implements Parcelable {
         return text;
     }
 
+    public void setContent(String content) {
+        this.text = content;
+    }
+
     public void setContents(String contents) {
         this.text = contents;
     }

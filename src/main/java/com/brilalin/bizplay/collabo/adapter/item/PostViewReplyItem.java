@@ -7,6 +7,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -64,6 +65,24 @@ public class PostViewReplyItem implements Parcelable {
         JSONArray unread = json.optJSONArray("UNREAD_REC");
         for (int i = 0; unread != null && i < unread.length(); i++) {
             unreadItems.add(unread.optString(i));
+        }
+    }
+
+    /**
+     * Merges a page of reply records (COLABO2_REMARK_R101) into the loaded replies: a reply already
+     * loaded is replaced, a new one added at the end. Unread replies' serials are collected so their
+     * notifications can be marked read.
+     */
+    public static void addReplyItems(List<PostViewReplyItem> items, JSONArray records, ArrayList<String> unreadReplyIds) throws Exception {
+        for (int i = 0; i < records.length(); i++) {
+            JSONObject record = records.getJSONObject(i);
+            PostViewReplyItem reply = new PostViewReplyItem(record);
+            int index = items.indexOf(reply);
+            if (index >= 0) items.set(index, reply);
+            else items.add(reply);
+            if ("N".equals(record.optString("READ_YN")) && !unreadReplyIds.contains(reply.colaboRemarkSrno)) {
+                unreadReplyIds.add(reply.colaboRemarkSrno);
+            }
         }
     }
 

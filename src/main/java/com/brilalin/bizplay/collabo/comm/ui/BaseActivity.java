@@ -1418,7 +1418,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 						TX_COLABO2_R103_RES res = new TX_COLABO2_R103_RES(activity, aRecvMessage, aMessageId);
 
 						CollaboDetailViewItem item = new CollaboDetailViewItem();
-						item = CollaboDetailViewItem.fromResponse(res);
+						item = CollaboDetailViewItem.from(res);
 
 						Extra_DataChangedReceiver drcvr = new Extra_DataChangedReceiver(activity);
 
