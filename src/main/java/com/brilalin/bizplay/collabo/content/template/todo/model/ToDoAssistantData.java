@@ -35,7 +35,7 @@ public class ToDoAssistantData implements Parcelable {
     /** The signed-in user as the assignee. */
     public static ToDoAssistantData createFromUser(Activity activity) {
         return new ToDoAssistantData(BizPref.Config.getUserId(activity), BizPref.Config.getUserName(activity),
-                BizPref.Config.getPrflPhtg(activity));
+                BizPref.Config.getProfilePhoto(activity));
     }
 
     public String getUserId() {
