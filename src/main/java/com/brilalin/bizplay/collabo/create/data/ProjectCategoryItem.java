@@ -1,20 +1,15 @@
 package com.brilalin.bizplay.collabo.create.data;
 
-import org.json.JSONObject;
-
-/** A project category to file a project under. */
+/** A project category to file a project under: its serial and name. */
 public class ProjectCategoryItem {
 
-    private String CNTS_CATG_SRNO = "";
-    private String CNTS_CATG_NAME = "";
+    private final String CNTS_CATG_SRNO;
+    private final String CNTS_CATG_NAME;
 
-    /** Reads one record of the server answer. */
-    public ProjectCategoryItem(JSONObject json) {
-        CNTS_CATG_SRNO = json.optString("CNTS_CATG_SRNO", "");
-        CNTS_CATG_NAME = json.optString("CNTS_CATG_NAME", "");
-
+    public ProjectCategoryItem(String CNTS_CATG_SRNO, String CNTS_CATG_NAME) {
+        this.CNTS_CATG_SRNO = CNTS_CATG_SRNO;
+        this.CNTS_CATG_NAME = CNTS_CATG_NAME;
     }
-
 
     public String getCNTS_CATG_SRNO() {
         return CNTS_CATG_SRNO;
@@ -23,5 +18,4 @@ public class ProjectCategoryItem {
     public String getCNTS_CATG_NAME() {
         return CNTS_CATG_NAME;
     }
-
 }
