@@ -1,14 +1,14 @@
 package com.brilalin.bizplay.collabo.create.data;
 
-/** A project category to file a project under: its serial and name. */
+/** A category of open projects (COLABO2_CNTS_CATG_R001), which an open project is listed under. */
 public class ProjectCategoryItem {
 
     private final String CNTS_CATG_SRNO;
     private final String CNTS_CATG_NAME;
 
-    public ProjectCategoryItem(String CNTS_CATG_SRNO, String CNTS_CATG_NAME) {
-        this.CNTS_CATG_SRNO = CNTS_CATG_SRNO;
-        this.CNTS_CATG_NAME = CNTS_CATG_NAME;
+    public ProjectCategoryItem(String srno, String name) {
+        CNTS_CATG_SRNO = srno;
+        CNTS_CATG_NAME = name;
     }
 
     public String getCNTS_CATG_SRNO() {
