@@ -933,8 +933,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                             // IS_DELIVERY is absent. An empty value on either side means it is not
                             // treated as own.
                             if (data.has("ANDROID_ID") && !TextUtils.isEmpty(data.getString("ANDROID_ID"))
-                                    && !TextUtils.isEmpty(BizPref.Config.getAndroidId(ChatActivity.this))
-                                    && data.getString("ANDROID_ID").equals(BizPref.Config.getAndroidId(ChatActivity.this))
+                                    && !TextUtils.isEmpty(BizPref.Device.getDeviceId(ChatActivity.this))
+                                    && data.getString("ANDROID_ID").equals(BizPref.Device.getDeviceId(ChatActivity.this))
                                     && !data.has("IS_DELIVERY")) {
                                 isMyMessage = true;
                             } else {
@@ -1153,7 +1153,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     private void showNewMessageBanner() {
         if (newMessageItem != null) {
             // 자신이 보낸 채팅 메시지일 때는 대화창 밑에 메시지 미표시
-            if (newMessageItem.getRGSR_ID().equals(BizPref.Config.C1(this)))
+            if (newMessageItem.getRGSR_ID().equals(BizPref.Config.getUserId(this)))
                 return;
 
             rlNewMessage.setVisibility(View.VISIBLE);
@@ -1398,8 +1398,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     private void sendInviteRequest(ArrayList<CnplListItem> selectedParticipants) {
         try {
             TX_COLABO2_CHAT_C001_REQ request = new TX_COLABO2_CHAT_C001_REQ(this, "COLABO2_CHAT_C001");
-            request.f(BizPref.Config.C1(this));
-            request.c(BizPref.Config.W0(this));
+            request.f(BizPref.Config.getUserId(this));
+            request.c(BizPref.Config.getRgsnDttm(this));
             request.d(extraChat.g.l());
 
             JSONArray inviteArr = new JSONArray();
@@ -1611,7 +1611,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             TX_COLABO2_CHAT_MSG_R001_REQ transactionData = new TX_COLABO2_CHAT_MSG_R001_REQ(ChatActivity.this, "COLABO2_CHAT_MSG_R001");
 
             transactionData.setUserId(BizPref.Config.getUserId(this));
-            transactionData.setUserKey(BizPref.Config.getUserKey(this));
+            transactionData.setUserKey(BizPref.Config.getRgsnDttm(this));
             transactionData.setRoomSrno(chatMessage.getROOM_SRNO());
             transactionData.setRoomChatSrno(chatMessage.getROOM_CHAT_SRNO());
             transactionData.setRequestType("IC");
@@ -1734,7 +1734,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     }
 
     private void loadEmoticons(String emoticonPackageSrno) {
-        REQUEST_COLABO2_EMOTI_R001 inputData = new REQUEST_COLABO2_EMOTI_R001(BizPref.Config.getUserId(this), BizPref.Config.getUserKey(this), emoticonPackageSrno);
+        REQUEST_COLABO2_EMOTI_R001 inputData = new REQUEST_COLABO2_EMOTI_R001(BizPref.Config.getUserId(this), BizPref.Config.getRgsnDttm(this), emoticonPackageSrno);
         FlowApiUtils.requestFlowApi(this, inputData, new FlowListener() {
             @Override
             public void onSuccess(Object resultCode, Object result) {
@@ -1826,7 +1826,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     }
 
     private void loadEmoticonPackages() {
-        REQUEST_COLABO2_EMOTI_R002 inputData = new REQUEST_COLABO2_EMOTI_R002(BizPref.Config.getUserId(this), BizPref.Config.getUserKey(this));
+        REQUEST_COLABO2_EMOTI_R002 inputData = new REQUEST_COLABO2_EMOTI_R002(BizPref.Config.getUserId(this), BizPref.Config.getRgsnDttm(this));
         FlowApiUtils.requestFlowApi(this, inputData, new FlowListener() {
             @Override
             public void onSuccess(Object resultCode, Object result) {
@@ -1889,7 +1889,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     private void requestChatbotInfo(String engineCode) {
 
         REQUEST_FLOW_CHATBOT_INFO_R001 inputData = new REQUEST_FLOW_CHATBOT_INFO_R001(BizPref.Config.getUserId(this)
-                , BizPref.Config.getUserKey(this),
+                , BizPref.Config.getRgsnDttm(this),
                 engineCode,
                 extraChat.params.getRoomSrno());
         FlowApiUtils.requestFlowApi(this, inputData, new FlowListener() {
@@ -2001,7 +2001,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             TX_COLABO2_CHAT_MSG_R001_REQ TX_COLABO2_CHAT_MSG_R001_REQ =
                     new TX_COLABO2_CHAT_MSG_R001_REQ(this, threadNm);
             TX_COLABO2_CHAT_MSG_R001_REQ.setUserId(BizPref.Config.getUserId(this));
-            TX_COLABO2_CHAT_MSG_R001_REQ.setUserSession(BizPref.Config.getUserSession(this));
+            TX_COLABO2_CHAT_MSG_R001_REQ.setUserSession(BizPref.Config.getRgsnDttm(this));
             TX_COLABO2_CHAT_MSG_R001_REQ.setRoomSrno(extraChat.roomInfo.getRoomSrno());
             TX_COLABO2_CHAT_MSG_R001_REQ.setRoomChatSrno(noticeU001.getROOM_CHAT_SRNO());
             TX_COLABO2_CHAT_MSG_R001_REQ.setSearchMode("E");
@@ -2034,7 +2034,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         // The serial number comes from the noticeChatSrno field, not from
                         // noticeU001. It must hold the right value when the reply arrives.
                         jsonSocket.put("ROOM_CHAT_SRNO", noticeChatSrno);
-                        jsonSocket.put("ANDROID_ID", BizPref.Config.getAndroidId(ChatActivity.this));
+                        jsonSocket.put("ANDROID_ID", BizPref.Device.getDeviceId(ChatActivity.this));
                         socket.emit("sendMessage", jsonSocket);
                         PrintLog.printSingleLog("jsh", "object >>> " + jsonSocket.toString());
                         PrintLog.printSingleLog("jsh", "CHAT0010 SRNO >>> " + noticeChatSrno);
@@ -2055,7 +2055,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
     private void requestChatBotResponse(String roomSrno, String messageCode, String messageType, String messageApiKey) {
         FlowApiUtils.requestFlowApi(this,
-                new RequestFlowChatBotResponseApi(BizPref.Config.getUserId(this), BizPref.Config.getUserSession(this), roomSrno, "Y", messageApiKey, messageCode, messageType),
+                new RequestFlowChatBotResponseApi(BizPref.Config.getUserId(this), BizPref.Config.getRgsnDttm(this), roomSrno, "Y", messageApiKey, messageCode, messageType),
                 new FlowListener() {
                     @Override
                     public void onSuccess ( Object request, Object response ) {
@@ -2128,7 +2128,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         // Requests the signed-in user's own profile, so the same user id is passed twice.
         FlowApiUtils.requestFlowApi(this,
                 new REQUEST_COLABO2_USER_PRFL_R002(BizPref.Config.getUserId(this),
-                        BizPref.Config.getUserSession(this), BizPref.Config.getUserId(this), ""),
+                        BizPref.Config.getRgsnDttm(this), BizPref.Config.getUserId(this), ""),
                 new FlowListener() {
                     @Override
                     public void onSuccess ( Object request, Object response ) {
@@ -2203,7 +2203,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
     private void requestEmoticons(String emotiSrno) {
         FlowApiUtils.requestFlowApi(this,
-                new REQUEST_COLABO2_EMOTI_R001(BizPref.Config.getUserId(this), BizPref.Config.getUserSession(this), emotiSrno),
+                new REQUEST_COLABO2_EMOTI_R001(BizPref.Config.getUserId(this), BizPref.Config.getRgsnDttm(this), emotiSrno),
                 new FlowListener() {
                     @Override
                     public void onSuccess ( Object request, Object response ) {
@@ -2471,7 +2471,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         try {
             TX_COLABO2_CHAT_MSG_R001_REQ aReq = new TX_COLABO2_CHAT_MSG_R001_REQ(this, "COLABO2_CHAT_MSG_R001");
             aReq.setRgsrId(BizPref.Config.getUserId(this));
-            aReq.setCompSrno(BizPref.Config.getCompSrno(this));
+            aReq.setCompSrno(BizPref.Config.getUseInttId(this));
             aReq.setRoomSrno(this.extraChat.params.getRoomSrno());
             aReq.setRoomChatSrno(roomChatSrno);
             // "E" with the given srno fetches the latest message. It only feeds the banner and
@@ -2978,7 +2978,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             PrintLog.printSingleLog("sds", "requestMSG_R001 // COLABO2_CHAT_MSG_R001");
             TX_COLABO2_CHAT_MSG_R001_REQ aReq = new TX_COLABO2_CHAT_MSG_R001_REQ(this, "COLABO2_CHAT_MSG_R001");
             aReq.setRgsrId(BizPref.Config.getUserId(this));
-            aReq.setCompSrno(BizPref.Config.getCompSrno(this));
+            aReq.setCompSrno(BizPref.Config.getUseInttId(this));
             aReq.setRoomSrno(this.extraChat.params.getRoomSrno());
             // lastReadSrno must be set before calling, because every R001 request is anchored on
             // it.
@@ -3293,7 +3293,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             json.put("ROOM_SRNO", this.extraChat.params.getRoomSrno());
             json.put("NOTICE_STTS", status);
             json.put("USER_ID", BizPref.Config.getUserId(this));
-            json.put("ANDROID_ID", BizPref.Config.getAndroidId(this));
+            json.put("ANDROID_ID", BizPref.Device.getDeviceId(this));
             socket.emit("sendMessage", json);
         } catch (Exception e) {
             PrintLog.printException(this.getClass().getCanonicalName(), e);
@@ -3311,7 +3311,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             TX_COLABO2_CHAT_MSG_C001_REQ request = new TX_COLABO2_CHAT_MSG_C001_REQ(this
                     , "COLABO2_CHAT_MSG_C001");
             request.setUserId(BizPref.Config.getUserId(this));
-            request.setUserSeq(BizPref.Config.getUserSeq(this));
+            request.setUserSeq(BizPref.Config.getRgsnDttm(this));
 
             request.setRoomSrno(item.getROOM_SRNO());
             request.setCntn(item.getCNTN());
@@ -3743,7 +3743,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             }
             TX_FLOW_CHAT_LOST_CHECK_R001_REQ txFlowChatLostCheckR001Req = new TX_FLOW_CHAT_LOST_CHECK_R001_REQ(this, "FLOW_CHAT_LOST_CHECK_R001");
             txFlowChatLostCheckR001Req.setUserId(BizPref.Config.getUserId(this));
-            txFlowChatLostCheckR001Req.setAuthKey(BizPref.Config.getAuthKey(this));
+            txFlowChatLostCheckR001Req.setAuthKey(BizPref.Config.getRgsnDttm(this));
             txFlowChatLostCheckR001Req.setRoomSrno(extraChat.chatInfo.getRoomSrno());
             // Start and end are the first and last collected values. If none were collected,
             // getJSONObject(0) throws, the catch logs it, and no request is sent.
@@ -3772,7 +3772,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                                     PrintLog.printSingleLog("jsh", "Lost Message /// Lost RoomChatSrno : " + reqRec.getRoomChatSrno());
                                     msgR001Req = new TX_COLABO2_CHAT_MSG_R001_REQ(ChatActivity.this, "COLABO2_CHAT_MSG_R001");
                                     msgR001Req.setUserId(BizPref.Config.getUserId(ChatActivity.this));
-                                    msgR001Req.setAuthKey(BizPref.Config.getAuthKey(ChatActivity.this));
+                                    msgR001Req.setAuthKey(BizPref.Config.getRgsnDttm(ChatActivity.this));
                                     msgR001Req.setRoomSrno(extraChat.chatInfo.getRoomSrno());
                                     msgR001Req.setRoomChatSrno(reqRec.getRoomChatSrno());
                                     msgR001Req.setSrchGb("E");
@@ -3846,7 +3846,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         try {
           TX_COLABO2_CHAT_SENDIENCE_U004_REQ sendenceU004Req = new TX_COLABO2_CHAT_SENDIENCE_U004_REQ(this, "COLABO2_CHAT_SENDIENCE_U004");
           sendenceU004Req.setUserId(BizPref.Config.getUserId(this));
-          sendenceU004Req.setAuthKey(BizPref.Config.getAuthKey(this));
+          sendenceU004Req.setAuthKey(BizPref.Config.getRgsnDttm(this));
           sendenceU004Req.setRoomSrno(extraChat.chatInfo.getRoomSrno());
           // The timer is sent as a decimal string and the bomb switch as "Y" or "N". The request
           // goes through the shared comTran field.
@@ -4169,7 +4169,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 } else {
                     // Unpaid users with a guest limit are sent to the restriction screen and stop
                     // here.
-                    if ("N".equals(BizPref.Config.getPaidYn(this))) {
+                    if ("N".equals(BizPref.Config.getBusinessBuyYn(this))) {
                         if (!TextUtils.isEmpty(funcDeployList.getGUEST_LIMIT())) {
                             Intent intent = new Intent(this, RestrictionActivity.class);
                             intent.putExtra("IS_VIDEO_MEET", true);
@@ -4282,7 +4282,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             PrintLog.printSingleLog("sds", "sendMSG_R001 // " + "COLABO2_CHAT_MSG_R001");
             TX_COLABO2_CHAT_MSG_R001_REQ txFlowChatMsgR001Req = new TX_COLABO2_CHAT_MSG_R001_REQ(this, "COLABO2_CHAT_MSG_R001");
             txFlowChatMsgR001Req.setRgsrId(BizPref.Config.getUserId(ChatActivity.this));
-            txFlowChatMsgR001Req.setRgsrNm(BizPref.Config.getUserNm(ChatActivity.this));
+            txFlowChatMsgR001Req.setRgsrNm(BizPref.Config.getUserName(ChatActivity.this));
             txFlowChatMsgR001Req.setRoomSrno(roomSrno);
             txFlowChatMsgR001Req.setCntn(cntn);
             // The message type is fixed to "E" whatever the caller sends.
@@ -5126,7 +5126,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         JSONObject chatObject = new JSONObject();
         chatObject.put("CHAT_CODE", "CHAT0001");
         chatObject.put("ROOM_SRNO", room_srno);
-        chatObject.put("ANDROID_ID", BizPref.Config.getAndroidId(this));
+        chatObject.put("ANDROID_ID", BizPref.Device.getDeviceId(this));
         chatObject.put("MSG_REC", msg_rec);
         if (is_delivery) {
             chatObject.put("IS_DELIVERY", true);
@@ -5363,7 +5363,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             JSONObject deleteMessage = new JSONObject();
             deleteMessage.put("CHAT_CODE", "CHAT0003");
             deleteMessage.put("ROOM_SRNO", extraChat.chatRoom.getChattingRoomSrno());
-            deleteMessage.put("ANDROID_ID", BizPref.Config.getAndroidId(this));
+            deleteMessage.put("ANDROID_ID", BizPref.Device.getDeviceId(this));
             deleteMessage.put("DEL_USER_REC", delUsers);
             // Both emits share one try block. A failure after the first emit leaves USER0004 sent
             // without CHAT0003, and a null socket sends neither.
@@ -7232,7 +7232,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                                             String newUrl = "meetboda://mv?command=openJoin&tcpsInfo=MTQuNjMuMjI1LjU4OjgwMDE&companyInfo=9|1603085540|&clientInfo=ko|1|0|1&confInfo=" +
                                                     msg.get_RESERVATION_ID() + "|1|Example Office 화상회의|0&joinInfo=" +
                                                     msg.get_RESERVATION_ID() + "|1|&userInfo=9|1603085540|0|" +
-                                                    BizPref.Config.getUserId(ChatActivity.this) + "||" + BizPref.Config.getUserNm(ChatActivity.this);
+                                                    BizPref.Config.getUserId(ChatActivity.this) + "||" + BizPref.Config.getUserName(ChatActivity.this);
 
                                             PrintLog.printSingleLog("vclog", "onSetVideoMeetingData // newUrl >> " + newUrl);
 
@@ -7327,7 +7327,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         jsonObject.put("ROOM_SRNO", extraChat.params.getRoomSrno());
                         jsonObject.put("ROOM_CHAT_SRNO", roomChatSrno);
                         jsonObject.put("RQST_URL", previewData.getPreviewLink());
-                        jsonObject.put("ANDROID_ID", BizPref.Config.getAndroidId(ChatActivity.this));
+                        jsonObject.put("ANDROID_ID", BizPref.Device.getDeviceId(ChatActivity.this));
                         jsonObject.put("CHAT_PREVIEW_REC", preview);
 
                         socket.emit("sendMessage", jsonObject);
@@ -7946,7 +7946,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     @Override
     public void openContentRead(ChatMessageItem item) {
         Extra_ContentRead contentRead = new Extra_ContentRead(this);
-        contentRead.params.setUserRoomSrno(BizPref.Config.getUserRoomSrno(this));
+        contentRead.params.setUserRoomSrno(BizPref.Config.getUserId(this));
         contentRead.params.setRoomSrno(item.getROOM_SRNO());
         contentRead.params.setRoomChatSrno(item.getROOM_CHAT_SRNO());
 
@@ -8047,7 +8047,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
         JSONObject readObject2 = new JSONObject();
         readObject2.put("CHAT_CODE", "USER0005");
-        readObject2.put("ROOM_SRNO", BizPref.Config.getUserRoomSrno(this));
+        readObject2.put("ROOM_SRNO", BizPref.Config.getUserId(this));
         readObject2.put("CHATTING_ROOM_SRNO", chatRoomSrno);
         socket.emit("sendMessage", readObject2);
     }
@@ -8097,7 +8097,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
         JSONObject readObject2 = new JSONObject();
         readObject2.put("CHAT_CODE", "USER0005");
-        readObject2.put("ROOM_SRNO", BizPref.Config.getUserRoomSrno(this));
+        readObject2.put("ROOM_SRNO", BizPref.Config.getUserId(this));
         readObject2.put("CHATTING_ROOM_SRNO", chatRoomSrno);
         socket.emit("sendMessage", readObject2);
     }
@@ -8614,7 +8614,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SOCKET_ID_LIST_R001_REQ req = new TX_COLABO2_CHAT_SOCKET_ID_LIST_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     req.setRoomSrno(extraChat.param.getRoomSrno());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
@@ -8623,7 +8623,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_R001_REQ req = new TX_COLABO2_CHAT_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     req.setColaboSrno(extraChat.param.getColaboSrno());
                     req.setRoomSrno(extraChat.param.getRoomSrno());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
@@ -8633,7 +8633,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_LIST_R001_REQ req = new TX_COLABO2_CHAT_LIST_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     req.setRoomSrno(extraChat.param.getRoomSrno());
                     // Always asks for page 1 with an empty start key; this code never advances
                     // pageNo or startKey.
@@ -8646,7 +8646,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SENDIENCE_R001_REQ req = new TX_COLABO2_CHAT_SENDIENCE_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     req.setRoomSrno(extraChat.param.getRoomSrno());
                     // The next key is read from pagination at send time, so the request continues
                     // from whatever key pagination last stored.
@@ -8658,7 +8658,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_FLOW_CHAT_SRCH_MSG_R001_REQ req = new TX_FLOW_CHAT_SRCH_MSG_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     req.setRoomSrno(extraChat.param.getRoomSrno());
                     req.setSearchType("SP");
                     req.setRoomGb(extraChat.param.getRoomGb());
@@ -8669,7 +8669,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SENDIENCE_U001_REQ req = new TX_COLABO2_CHAT_SENDIENCE_U001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     req.setRoomSrno(extraChat.param.getRoomSrno());
                     req.setPushAlarmYn(extraChat.param.getPushAlarmYn());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
@@ -8679,7 +8679,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_FLOW_FILE_SAVE_R001_REQ req = new TX_FLOW_FILE_SAVE_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -8687,7 +8687,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SENDIENCE_D001_REQ req = new TX_COLABO2_CHAT_SENDIENCE_D001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     req.setRoomSrno(extraChat.param.getRoomSrno());
                     // The target user is the caller's own id, the same value sent as the user id.
                     req.setTargetUserId(BizPref.Config.getUserId(this));
@@ -8698,7 +8698,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SENDIENCE_SEE_U001_REQ req = new TX_COLABO2_CHAT_SENDIENCE_SEE_U001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     req.setRoomSrno(extraChat.param.getRoomSrno());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
@@ -8707,7 +8707,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SENDIENCE_U007_REQ req = new TX_COLABO2_CHAT_SENDIENCE_U007_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     req.setRoomSrno(extraChat.param.getRoomSrno());
                     // roomSettingValue is sent as it stands, so it must be assigned before this
                     // code is triggered.
@@ -8719,7 +8719,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SENDIENCE_U008_REQ req = new TX_COLABO2_CHAT_SENDIENCE_U008_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     req.setRoomSrno(extraChat.param.getRoomSrno());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
@@ -8728,7 +8728,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ req = new TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -8758,7 +8758,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
                     TX_COLABO_ZOOM_TOKEN_R001_REQ req = new TX_COLABO_ZOOM_TOKEN_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     req.setStartDttm(strAttnStartDttm);
                     req.setTimeZone(strDefaultTimeZone);
                     req.setEndDttm(strAttnEndDttm);
@@ -8772,8 +8772,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     // This request carries the channel id plus the stored size limit and unit
                     // instead of the user id and time.
                     req.setChannelId(BizPref.Config.getChannelId(this));
-                    req.setFileSizeLimit(BizPref.Config.getFileSizeLimit(this));
-                    req.setFileSizeUnit(BizPref.Config.getFileSizeUnit(this));
+                    req.setFileSizeLimit(BizPref.Config.getPtlId(this));
+                    req.setFileSizeUnit(BizPref.Config.getUseInttId(this));
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -8781,7 +8781,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_GET_JOIN_STATE_REQ req = new TX_COLABO2_GET_JOIN_STATE_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getCurrentTime(this));
+                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     req.setJoinType("CHAT");
                     req.setRoomSrno(extraChat.param.getRoomSrno());
                     req.setStateCode("A02");
@@ -9546,7 +9546,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 break;
             case R.id.llSearchChatting:
                 // Unpaid users with a guest limit get the upgrade dialog instead of search.
-                if (BizPref.Config.getPaymentYn(this).equals("N") && !TextUtils.isEmpty(funcDeployList.getGUEST_LIMIT())) {
+                if (BizPref.Config.getBusinessBuyYn(this).equals("N") && !TextUtils.isEmpty(funcDeployList.getGUEST_LIMIT())) {
                     UIUtils.showUpgradeDialog(this, getString(R.string.UPGRADE_A_076), getString(R.string.UPGRADE_A_077));
                 } else {
                     intent = new Intent(this, ChattingSearchActivity.class);
@@ -9695,7 +9695,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             TX_COLABO2_CHAT_C001_REQ tx = new TX_COLABO2_CHAT_C001_REQ(this, "COLABO2_CHAT_C001");
 
             tx.setUserId(BizPref.Config.getUserId(this));
-            tx.setSessionKey(BizPref.Config.getSessionKey(this));
+            tx.setSessionKey(BizPref.Config.getRgsnDttm(this));
             tx.setRoomSrno("");
             tx.setRoomName("");
 
@@ -9769,7 +9769,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             onGalleryOptionSelected();
         } else if (menuTitle.equals(getString(R.string.CHAT_A_153))) {
             // Unpaid users with a guest limit get the upgrade dialog instead of the file list.
-            if (BizPref.Config.getPaymentYn(this).equals("N") && !TextUtils.isEmpty(funcDeployList.getGUEST_LIMIT())) {
+            if (BizPref.Config.getBusinessBuyYn(this).equals("N") && !TextUtils.isEmpty(funcDeployList.getGUEST_LIMIT())) {
                 UIUtils.showUpgradeDialog(this, getString(R.string.UPGRADE_A_087), getString(R.string.UPGRADE_A_088));
             } else {
                 Intent intent = new Intent(this, ProjectFileList.class);

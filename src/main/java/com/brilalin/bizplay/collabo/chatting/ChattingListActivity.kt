@@ -316,8 +316,8 @@ class ChattingListActivity : BaseActivity() , BizInterface,
     private val itemMenuClickListener = OnItemMenuClickListener{ menuBridge, adapterPosition ->
         menuBridge.closeMenu()
 
-        val s = menuBridge.getSide()
-        val p = menuBridge.getMenuPosition()
+        val s = menuBridge.getDirection()
+        val p = menuBridge.getPosition()
 
 
         val chatListItem = chattingListAdapter.dataList[adapterPosition] as CHAT_LIST_ITEM
@@ -444,15 +444,15 @@ class ChattingListActivity : BaseActivity() , BizInterface,
         try {
             PrintLog.printSingleLog("sds","updateChattingRoomInfo // user0001 >> "+user0001?.toString())
 
-            if(user0001?.getMSG_REC().isNullOrEmpty()){
+            if(user0001?.MSG_REC.isNullOrEmpty()){
                 return
             }else{
-                val item = user0001?.getMSG_REC()!!.get(0)
+                val item = user0001?.MSG_REC!!.get(0)
 
 
                 var changeItemIndex = -1
                 chattingList.forEachIndexed { index, listItem ->
-                    if (listItem.getROOM_SRNO() == user0001?.getCHATTING_ROOM_SRNO()) {
+                    if (listItem.getROOM_SRNO() == user0001?.CHATTING_ROOM_SRNO) {
                         changeItemIndex = index
                     }
                 }
@@ -460,24 +460,24 @@ class ChattingListActivity : BaseActivity() , BizInterface,
 
                 if (changeItemIndex > -1) {
                     val updateItem = chattingList[changeItemIndex]
-                    updateItem.setCNTN(item.getCNTN())
-                    updateItem.setRGSR_ID(item.getRGSR_ID())
-                    updateItem.setRGSR_USE_INTT_ID(item.getRGSR_USE_INTT_ID())
-                    updateItem.setRGSR_NM(item.getRGSR_NM())
-                    updateItem.setRGSR_CORP_NM(item.getRGSR_CORP_NM())
-                    updateItem.setRGSR_DVSN_NM(item.getRGSR_DVSN_NM())
-                    updateItem.setRGSN_DTTM(item.getRGSN_DTTM())
-                    updateItem.setMSG_GB(item.getMSG_GB())
+                    updateItem.setCNTN(item.CNTN)
+                    updateItem.setRGSR_ID(item.RGSR_ID)
+                    updateItem.setRGSR_USE_INTT_ID(item.RGSR_USE_INTT_ID)
+                    updateItem.setRGSR_NM(item.RGSR_NM)
+                    updateItem.setRGSR_CORP_NM(item.RGSR_CORP_NM)
+                    updateItem.setRGSR_DVSN_NM(item.RGSR_DVSN_NM)
+                    updateItem.setRGSN_DTTM(item.RGSN_DTTM)
+                    updateItem.setMSG_GB(item.MSG_GB)
 
-                    updateItem.setPREVIEW_CNTN(item.getPREVIEW_CNTN())
-                    updateItem.setPREVIEW_GB(item.getPREVIEW_GB())
-                    updateItem.setPREVIEW_IMG(item.getPREVIEW_IMG())
-                    updateItem.setPREVIEW_LINK(item.getPREVIEW_LINK())
-                    updateItem.setPREVIEW_TTL(item.getPREVIEW_TTL())
-                    updateItem.setPREVIEW_TYPE(item.getPREVIEW_TYPE())
-                    updateItem.setPREVIEW_VIDEO(item.getPREVIEW_VIDEO())
+                    updateItem.setPREVIEW_CNTN(item.PREVIEW_CNTN)
+                    updateItem.setPREVIEW_GB(item.PREVIEW_GB)
+                    updateItem.setPREVIEW_IMG(item.PREVIEW_IMG)
+                    updateItem.setPREVIEW_LINK(item.PREVIEW_LINK)
+                    updateItem.setPREVIEW_TTL(item.PREVIEW_TTL)
+                    updateItem.setPREVIEW_TYPE(item.PREVIEW_TYPE)
+                    updateItem.setPREVIEW_VIDEO(item.PREVIEW_VIDEO)
 
-                    updateItem.setCONVT_DTTM(item.getCONVT_DTTM())
+                    updateItem.setCONVT_DTTM(item.CONVT_DTTM)
 
                     chattingList.removeAt(changeItemIndex)
 

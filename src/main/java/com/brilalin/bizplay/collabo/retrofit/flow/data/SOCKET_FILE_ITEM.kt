@@ -1,0 +1,17 @@
+package com.brilalin.bizplay.collabo.retrofit.flow.data
+
+import androidx.annotation.Keep
+
+/**
+ * A file of a message relayed on the socket (FILE_REC of a MSG_RECORD).
+ */
+@Keep
+data class SOCKET_FILE_ITEM(
+    var ATCH_SRNO: String?,
+    var ORCP_FILE_NM: String?,
+    var FILE_SIZE: String?,
+    var FILE_STRG_PATH: String?,
+    var ATCH_URL: String?,
+    var CLOUD_YN: String?,
+    var EXPRY_YN: String?
+)
