@@ -39,6 +39,7 @@ public class Collabo extends Application implements Application.ActivityLifecycl
     private final Set<String> flowNotificationCodes = new LinkedHashSet<>();
 
     private int startedActivities = 0;
+    private Activity resumedActivity;
     private boolean wentToBackground = false;
     private boolean lockRequired = false;
 
@@ -118,6 +119,22 @@ public class Collabo extends Application implements Application.ActivityLifecycl
 
     public void setCurrentRoom(String roomSrno) { currentRoomSrno = roomSrno; }
 
+    /**
+     * The network came back while a chat room was open: the room is the current one again and, if
+     * its screen is the one in front, its socket reconnects.
+     */
+    public void reconnect(String roomSrno) {
+        setCurrentRoom(roomSrno);
+        if (resumedActivity instanceof SocketOwner) {
+            ((SocketOwner) resumedActivity).reconnectSocket();
+        }
+    }
+
+    /** A screen that keeps its own chat socket and can reconnect it. */
+    public interface SocketOwner {
+        void reconnectSocket();
+    }
+
     public void setCurrentPost(String colaboSrno, String colaboCommtSrno) {
         currentPostColaboSrno = colaboSrno;
         currentPostCommtSrno = colaboCommtSrno;
@@ -179,8 +196,8 @@ public class Collabo extends Application implements Application.ActivityLifecycl
     }
 
     @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
-    @Override public void onActivityResumed(Activity activity) { }
-    @Override public void onActivityPaused(Activity activity) { }
+    @Override public void onActivityResumed(Activity activity) { resumedActivity = activity; }
+    @Override public void onActivityPaused(Activity activity) { if (resumedActivity == activity) resumedActivity = null; }
     @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
     @Override public void onActivityDestroyed(Activity activity) { }
 }

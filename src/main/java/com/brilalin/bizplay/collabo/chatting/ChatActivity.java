@@ -23,6 +23,7 @@ import butterknife.BindDrawable;
 import butterknife.BindView;
 import com.google.gson.Gson;
 import com.sothree.slidinguppanel.SlidingUpPanelLayout;
+import com.brilalin.bizplay.collabo.Collabo;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.adapter.ChatAdapter;
 import com.brilalin.bizplay.collabo.adapter.ChatBotCarouselPagerAdapter;
@@ -262,7 +263,7 @@ import butterknife.OnTouch;
  * so the adapters call back into this one instance.
  */
 public class ChatActivity extends BaseActivity implements BizInterface, ChatAdapter.Callback, PinchToZoomTouchListener.PinchToZoomCallback, ChatEmoticonPackageAdapter.ChatEmoticonPackageInterface, ChatEmoticonAdapter.ChatEmoticonInterface, ChatParticipantAdapter.ChatParticipantAdapterCallback
-        , ChatBotGenericAdapter.ChatBotGenericEventListener, ChatBotCarouselPagerAdapter.ChatBotCarouselEventListener, ChatBotQuickReplyAdapter.ChatBotQuickReplyEventListener {
+        , ChatBotGenericAdapter.ChatBotGenericEventListener, ChatBotCarouselPagerAdapter.ChatBotCarouselEventListener, ChatBotQuickReplyAdapter.ChatBotQuickReplyEventListener, Collabo.SocketOwner {
     /**
      * viewModel
      * */
@@ -737,7 +738,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 if (ChatActivity.this.isSearchMode) {
                     if ((ChatActivity.this.downPagination.hasPreviousPage() && itemCount <= 20)
                             || (itemCount >= 20 && firstVisible < 25)) {
-                        ChatActivity.this.loadPreviousMessages();
+                        ChatActivity.this.loadPrevMessages();
                     }
                     if ((ChatActivity.this.downPagination.hasNext() && itemCount <= 20)
                             || (itemCount >= 20 && lastVisible > itemCount - 25)) {
@@ -748,7 +749,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     // exist. Example: with 60 items, earlier messages load while the first visible
                     // row is below 25, and later ones load while the last visible row is above 35.
                     if (itemCount >= 20 && firstVisible < 25) {
-                        ChatActivity.this.loadPreviousMessages();
+                        ChatActivity.this.loadPrevMessages();
                     }
                     if (itemCount >= 20 && lastVisible > itemCount - 25) {
                         ChatActivity.this.loadNextMessages();
@@ -783,7 +784,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     // 키보드가 올라온 경우
                     BizPref.Config.setKeyboardHeight(ChatActivity.this, height);
                     ChatActivity.this.isKeyboardVisible = true;
-                    ChatActivity.this.setBottomPanelOpen(Boolean.FALSE);
+                    ChatActivity.this.animateAttachButton(Boolean.FALSE);
                     ChatActivity.this.llAttach.setVisibility(View.GONE);
                     ChatActivity.this.llEmoticon.setVisibility(View.GONE);
                     ChatActivity.this.ivEmoticon.setImageResource(R.drawable.ic_btn_38);
@@ -810,7 +811,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         }
                         ChatActivity.this.slidingUpPanelLayout.setPanelState(SlidingUpPanelLayout.PanelState.HIDDEN);
                     }
-                    ChatActivity.this.onKeyboardShown();
+                    ChatActivity.this.scrollToBottomIfNeeded();
                 } else if (previousHeight < height) {
                     // 키보드가 내려간 경우
                     if (ChatActivity.this.chatbotEnabled) {
@@ -833,7 +834,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     // If a fixed height is still set and the editor has lost focus, the input
                     // layout is restored.
                     if (ChatActivity.this.isKeyboardVisible && !ChatActivity.this.chatSendEditor.isFocused()) {
-                        ChatActivity.this.updateInputLayout(false);
+                        ChatActivity.this.adjustLayoutForKeyboard(false);
                     }
                 }
                 // Updated on every pass so the next comparison uses the latest height. Equal
@@ -847,7 +848,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             @Override
             public void onGlobalLayout() {
                 ChatActivity.this.flChattingContentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                ChatActivity.this.adjustContentLayout();
+                ChatActivity.this.updateChattingLayoutMargins();
             }
         };
         // One-shot listener that waits until the widths are measured. The room name's maximum
@@ -868,7 +869,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             @Override
             public void onLayoutChange(View view, int left, int top, int right, int bottom,
                                        int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                ChatActivity.this.adjustContentLayout();
+                ChatActivity.this.updateChattingLayoutMargins();
             }
         };
         // After the socket connects, it asks to join the current room by its serial. A failure
@@ -895,7 +896,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 try {
                     PrintLog.printSingleLog("devA", "SOCKET DISCONNECTED... RECONNECT START!! >>> ");
                     if (!ChatActivity.this.isFinishing()) {
-                        ChatActivity.this.disconnectSocket();
+                        ChatActivity.this.disconnectSocketField();
                         ChatActivity.this.connectSocket();
                     }
                 } catch (Exception e) {
@@ -912,7 +913,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 PrintLog.printSingleLog("devB",
                         "onCompleteMatch // COLABO2_CHAT_MSG_R001 // isChatBotMode >> " + ChatActivity.this.chatbotEnabled);
                 if (!ChatActivity.this.chatbotEnabled) {
-                    ChatActivity.this.requestChatMessages();
+                    ChatActivity.this.requestMissedMessages();
                 }
             }
         };
@@ -950,34 +951,34 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                                     if (!data.getString("ROOM_SRNO").equals(ChatActivity.this.extraChat.params.getRoomSrno())) {
                                         return;
                                     }
-                                    ChatActivity.this.onReceiveMessage(
+                                    ChatActivity.this.receiveMessage(
                                             new JSONArray(data.getString("MSG_REC")).getJSONObject(0), isMyMessage);
                                     break;
                                 // CHAT0002 and CHAT0004 have no room check here.
                                 case "CHAT0002":
-                                    ChatActivity.this.onChat0002(data);
+                                    ChatActivity.this.updateReadCount(data);
                                     break;
                                 case "CHAT0003":
                                     // Events this device sent itself are ignored. When both
                                     // records are present, only the added users are handled
                                     // because of the break.
                                     if (data.has("ADD_USER_REC") && !isMyMessage) {
-                                        ChatActivity.this.onUsersAdded(data);
+                                        ChatActivity.this.addSocketParticipants(data);
                                         break;
                                     }
                                     if (data.has("DEL_USER_REC") && !isMyMessage) {
-                                        ChatActivity.this.onUsersRemoved(data);
+                                        ChatActivity.this.removeDeletedUsers(data);
                                     }
                                     break;
                                 case "CHAT0004":
-                                    ChatActivity.this.onChat0004(data);
+                                    ChatActivity.this.updateRoomName(data);
                                     break;
                                 case "CHAT0005":
                                     // Applies only to the current user. While isAlarmOn is true,
                                     // one such event is skipped and the flag is cleared.
                                     if (data.getString("IN_RCVR_USER_ID").equals(BizPref.Config.getUserId(ChatActivity.this))) {
                                         if (!ChatActivity.this.isAlarmOn) {
-                                            ChatActivity.this.updatePushAlarm(data.getString("PUSH_ALAM_YN"));
+                                            ChatActivity.this.setAlarmState(data.getString("PUSH_ALAM_YN"));
                                         }
                                         ChatActivity.this.isAlarmOn = false;
                                     }
@@ -1016,7 +1017,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                                     // Removal happens only when the current user is the receiver.
                                     if (BizPref.Config.getUserId(ChatActivity.this).equals(receiverUserId)) {
                                         ChatActivity.this.chatAdapter.removeMessage(roomChatSrno);
-                                        ChatActivity.this.onMessageRemoved(roomChatSrno);
+                                        ChatActivity.this.removeDisplayedMessage(roomChatSrno);
                                     }
                                     break;
                                 }
@@ -1067,7 +1068,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                                     // The serial is stored first so that a later CHAT0007 or
                                     // CHAT0008 for it can hide the notice.
                                     ChatActivity.this.noticeChatSrno = data.getString("ROOM_CHAT_SRNO");
-                                    ChatActivity.this.updateNotice("D", "Y", data.getString("CNTN"), data.getString("RGSR_NM"),
+                                    ChatActivity.this.updateChatNotice("D", "Y", data.getString("CNTN"), data.getString("RGSR_NM"),
                                             data.getString("RGSN_DTTM"), false);
                                     break;
                                 }
@@ -1080,7 +1081,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                                     if (!data.getString("USER_ID").equals(BizPref.Config.getUserId(ChatActivity.this))) {
                                         return;
                                     }
-                                    ChatActivity.this.updateNotice(data.getString("NOTICE_STTS"), "", "", "", "", true);
+                                    ChatActivity.this.updateChatNotice(data.getString("NOTICE_STTS"), "", "", "", "", true);
                                     break;
                                 case "CHAT0013":
                                     if (isMyMessage) {
@@ -1089,7 +1090,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                                     // Reuses the CHAT0004 handler when the event is addressed to
                                     // the current user.
                                     if (data.getString("IN_RCVR_USER_ID").equals(BizPref.Config.getUserId(ChatActivity.this))) {
-                                        ChatActivity.this.onChat0004(data);
+                                        ChatActivity.this.updateRoomName(data);
                                     }
                                     break;
                                 default:
@@ -1323,13 +1324,13 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         // True when this response holds 20 or more records.
         pagination.setHasPrev(res.getMSG_REC().size() >= 20);
         pagination.setHasNext("Y".equals(res.getNEXT_YN()));
-        addChatMessages(res.getMSG_REC());
+        parsingChatMessage(res.getMSG_REC());
         chatAdapter.r0(messageList);
         // When more than 10 new messages piled up, it jumps to the end serial and scrolls to one
         // row past pendingIndex. It then resets the count, the index and the pending flag so the
         // jump happens once.
         if(newMessageCount > 10){
-            moveToRoomChatSrno(endRoomChatSrno);
+            scrollToMessage(endRoomChatSrno);
             chatLayoutManager.h3(pendingIndex+1,scrollOffset);
             newMessageCount = 0;
             pendingIndex = 0;
@@ -1342,7 +1343,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 && !TextUtils.isEmpty(funcDeployList.getCHATBOT_WELCOME_LIMIT())
                 && !hasGenericMenuInLastMessage()){
             // 채팅 내역이 비어 있을 때만 챗봇 welcome 메시지 출력
-            addChatBotWelcomeMessage();
+            addBotMenuMessage();
         }
         // 첫 조회 후 1회만 확인
         if (isNeedCheckFirstCheckMsgR001) {
@@ -1519,7 +1520,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             // whatever its value.
             funcDeployList = parseFuncDeployList(buyResponse.getFUNC_DEPLOY_LIST());
             if (!TextUtils.isEmpty(funcDeployList.getCHAT_MOA_VIEW())) {
-                addChatMenuItems();
+                addParticipantMenuItems();
             }
 
             if( !TextUtils.isEmpty(funcDeployList.getIMPORT_FILE_BOX()) )
@@ -1626,7 +1627,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                                 // The list starts from the tapped message's first image. An empty
                                 // IMG_REC throws here, the inner catch logs it, and no viewer
                                 // opens.
-                                ArrayList<ProjectFileData> alImgRecords = buildImageFileList((ChatMessageImageItem) chatMessage.getIMG_REC().get(0), chatMessage);
+                                ArrayList<ProjectFileData> alImgRecords = toProjectFileList((ChatMessageImageItem) chatMessage.getIMG_REC().get(0), chatMessage);
 
                                 ProjectFileData projectFileData;
                                 TX_COLABO2_CHAT_MSG_R001_RES response = new TX_COLABO2_CHAT_MSG_R001_RES(ChatActivity.this, object, trCode);
@@ -1742,14 +1743,14 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
                     RESPONSE_COLABO2_EMOTI_R001 response = (RESPONSE_COLABO2_EMOTI_R001) getGson(RESPONSE_COLABO2_EMOTI_R001.class)
                             .o(result.toString(), new TypeToken<RESPONSE_COLABO2_EMOTI_R001>() {
-                            }.h());
+                            }.getType());
 
                     // The fetched list is cached under its package serial in emoticonMap.
                     emoticonList = response.getEMOTI_REC();
                     emoticonAdapter.setEmoticonList(emoticonList);
                     emoticonMap.put(emoticonPackageSrno, emoticonList);
 
-                    scheduleEmoticonPackageViews();
+                    requestEmoticonPackagesDelayed();
 
                 } catch (Exception e) {
                     PrintLog.printException(getClass().getCanonicalName(), e);
@@ -1833,7 +1834,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 try {
                     RESPONSE_COLABO2_EMOTI_R002 response = (RESPONSE_COLABO2_EMOTI_R002) getGson(RESPONSE_COLABO2_EMOTI_R002.class)
                             .o(result.toString(), new TypeToken<RESPONSE_COLABO2_EMOTI_R002>() {
-                            }.h());
+                            }.getType());
                     emoticonPackages = response.getPACK_REC();
                     // Each package path is relative, so it is prefixed with this host before the
                     // adapter loads it.
@@ -1899,7 +1900,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 try {
                     chatBotInfo = (RESPONSE_FLOW_CHATBOT_INFO_R001) getGson(RESPONSE_FLOW_CHATBOT_INFO_R001.class)
                             .o(result.toString(), new TypeToken<RESPONSE_FLOW_CHATBOT_INFO_R001>() {
-                            }.h());
+                            }.getType());
 
                     // Engine URL pointing at an "/OpenGate" endpoint
                     if (!TextUtils.isEmpty(chatBotInfo.getENGINE_URL())
@@ -2017,7 +2018,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         updateChatNotice("D", "Y", noticeU001.getCNTN(), noticeU001.getRGSR_NM(), noticeU001.getRGSN_DTTM(), false);
                         TX_COLABO2_CHAT_MSG_R001_RES TX_COLABO2_CHAT_MSG_R001_RES =
                                 new TX_COLABO2_CHAT_MSG_R001_RES(ChatActivity.this, Data, nTranID);
-                        handleMessageRecord(TX_COLABO2_CHAT_MSG_R001_RES.getMSG_REC(), "E");
+                        addMessageRecord(TX_COLABO2_CHAT_MSG_R001_RES.getMSG_REC(), "E");
                         chatAdapter.notifyItemInserted(chatAdapter.getItemCount());
                         scrollToLastIfPending();
                         // The raw MSG_REC array is read from the first element of the reply, so
@@ -2404,10 +2405,10 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         // With the chatbot on, every reply takes this path, whatever the message
                         // type.
                         if ( chatbotEnabled ) {
-                            handleChatMessageResponse("E", TX_COLABO2_CHAT_MSG_C001_RES.getRoomChatSrno(), TX_COLABO2_CHAT_MSG_C001_RES.getRegisteredDttm(),
+                            requestMessageData("E", TX_COLABO2_CHAT_MSG_C001_RES.getRoomChatSrno(), TX_COLABO2_CHAT_MSG_C001_RES.getRegisteredDttm(),
                                     item.getJSON_MESSAGE_CODE(), item.getREQUEST_JSON_MESSAGE(), item.getREQUEST_JSON_MESSAGE_API_KEY());
                         } else if ( item.getMSG_GB().equals("I")  || item.getMSG_GB().equals("F")) {
-                            handleSimpleMessageResponse("E", TX_COLABO2_CHAT_MSG_C001_RES.getRoomChatSrno());
+                            requestMessageList("E", TX_COLABO2_CHAT_MSG_C001_RES.getRoomChatSrno());
                         } else {
                             addMessageResponse(TX_COLABO2_CHAT_MSG_C001_RES, item, item.getROOM_CHAT_SRNO());
                         }
@@ -2885,7 +2886,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             // The server may send the literal string "null". Only the first element of the array
             // is kept.
             if(jo.has("FILE_REC") && !jo.getString("FILE_REC").equals("null"))
-                message.setFILE_REC(parseFileItem(new JSONArray(jo.getString("FILE_REC")).getJSONObject(0)));
+                message.setFILE_REC(getFileItemsFromJson(new JSONArray(jo.getString("FILE_REC")).getJSONObject(0)));
 
             if(jo.has("IMG_REC") && !jo.getString("IMG_REC").equals("null"))
                 message.setIMG_REC(parseImageItem(new JSONArray(jo.getString("IMG_REC")).getJSONObject(0)));
@@ -2961,7 +2962,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 insertTopDateHeader("E");
             }
 
-            refreshMessageList(true);
+            refreshChatData(true);
             scrollToBottomIfNeeded();
 
         }
@@ -3054,7 +3055,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         // Redrawing and scrolling happen only when the newest page is loaded, the same rule as for
         // received messages.
         if(!pagination.hasNext()) {
-            refreshMessageList(true);
+            refreshChatData(true);
             scrollToBottomIfNeeded();
         }
     }
@@ -3432,7 +3433,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             switch (srchGb) {
                 case "P":
                     pagination.setHasPrev("Y".equals(msgResponse.getMoreYn()));
-                    handleMessageRecord(msgResponse.getMsgRec(), "P");
+                    addMessageRecord(msgResponse.getMsgRec(), "P");
                     if (!isFinishing()) {
                         chatAdapter.addPagingItems(messageList, "P", prependedCount);
                     }
@@ -3579,7 +3580,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     // hasNext is updated after the socket send and the chatbot push, just before
                     // the record is merged.
                     pagination.setHasNext("Y".equals(msgResponse.getMoreYn()));
-                    handleMessageRecord(msgResponse.getMsgRec(), "E");
+                    addMessageRecord(msgResponse.getMsgRec(), "E");
                     // A chatbot reply replaces the loading item in place. Otherwise the whole list
                     // is pushed to the adapter.
                     if (!TextUtils.isEmpty(msgResponse.getMsgRec().getChatbotMessage())) {
@@ -3638,7 +3639,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     downPagination.setHasNext("Y".equals(msgResponse.getMoreYn()));
 
                     // 채팅 메시지 적재
-                    addTxChatMessages(msgResponse.getMsgRec(), srchGb, needScrollAfterPaging);
+                    addChatMessage(msgResponse.getMsgRec(), srchGb, needScrollAfterPaging);
 
                     // Adapter refreshes are skipped while the activity is finishing.
                     if (!isFinishing()) {
@@ -3984,7 +3985,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         progressDialog2 = new CustomProgressDialog(this);
 
         setupDrawerListener();
-        initListeners();
+        registerLayoutListeners();
 
         String str = getString(R.string.CHAT_A_067);
         // The selected bomb message count fills the placeholder in the CHAT_A_067 label.
@@ -4256,8 +4257,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
     private void initChatRoom() {
         // The room is prepared before pending uploads are applied and messages are loaded.
-        prepareChatRoom();
-        applyPendingUploads();
+        loadBuyInfo();
+        restoreUploadingMessages();
         loadChatMessages();
         // A saved draft is restored only when there is no shared content, so shared text is not
         // overwritten.
@@ -4495,7 +4496,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
                             if (pagination2.hasNext()) {
                                 pagination2.setLoading(true);
-                                loadMoreParticipants();
+                                loadMoreParticipant();
                             }
                         }
 
@@ -4564,7 +4565,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 splitLongMessage(chatMessageItem);
 
                 chatMessageItem.setFILE_REC(convertFileRecords(txFlowChatSrchMsgR001ResMsgRec.getFileRec()));
-                chatMessageItem.setIMG_REC(parseImageRecords(txFlowChatSrchMsgR001ResMsgRec.getImgRec()));
+                chatMessageItem.setIMG_REC(getImageItemsFromRec(txFlowChatSrchMsgR001ResMsgRec.getImgRec()));
                 if (loadType == "E") {
                     chatMessageItem.setLOAD_IMG("Y");
                 } else {
@@ -4645,7 +4646,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
             // The list is refreshed once, after all records are added. If a record throws partway
             // through, the items already added stay in chatCompleteList and no refresh happens.
-            refreshMessageList(false);
+            refreshChatData(false);
         } catch (Exception e) {
             PrintLog.printException(this.getClass().getCanonicalName(), e);
         }
@@ -4675,7 +4676,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
      * Same as sendMessageWithMediaAndPayload with a null value and an empty final argument.
      */
     private void sendMessageWithMediaAndExtra(String objCntsNm, String ftype, String pathname, ArrayList<ChatMessageFileItem> files, ArrayList<ChatMessageImageItem> images, EMOTICON_RECORD emotiInfo, String extra) {
-        sendMessageWithMediaAndPayload(objCntsNm, ftype, pathname, files, images, emotiInfo, extra, null, "");
+        addMessage(objCntsNm, ftype, pathname, files, images, emotiInfo, extra, null, "");
     }
 
     // ID 리스트 파싱
@@ -4990,7 +4991,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         // The upload object gets the same list instance, so later changes to chatSendingList are
         // visible through it.
         uploadObject.setMessages(chatSendingList);
-        refreshMessageList(true);
+        refreshChatData(true);
 
         if (!isFileMessageSending) {
             sendChatMessage(item);
@@ -5087,7 +5088,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 // checked.
                 int delay = getConnectionTimeoutSec() * 1000;
                 // The Handler is bound to the looper of the calling thread.
-                new Handler().postDelayed(() -> ChatActivity.this.handleChatBotTimeout(chatBotLoadingMessageItem), delay);
+                new Handler().postDelayed(() -> ChatActivity.this.onChatBotLoadingTimeout(chatBotLoadingMessageItem), delay);
             } else {
                 PrintLog.printSingleLog("sds", "sendSocketChatBotMessage // chatBotLoadingMessageItem is null ");
             }
@@ -5243,7 +5244,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             // Requests are staggered by 100 ms each: package 1 at 100 ms, package 2 at 200 ms, and
             // so on. new Handler() binds to the calling thread's looper, so the caller must run on
             // a looper thread.
-            new Handler().postDelayed(() -> requestEmoticonPackage(index), i * 100);
+            new Handler().postDelayed(() -> requestEmoticons(emoticonPackages.get(index).getEMOTI_PACK_SRNO()), i * 100);
         }
     }
 
@@ -5289,11 +5290,22 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         return fileItems;
     }
 
+    /**
+     * Reconnects this room's socket: a socket that is no longer connected is dropped (listeners
+     * detached) and a new one is opened; a live one is kept.
+     */
+    public void reconnectSocket() {
+        if (socket != null && !socket.connected()) {
+            disconnectSocketField();
+        }
+        connectSocket();
+    }
+
     private void connectSocket() {
         try {
             // initSocket receives the current socket. If it throws, the field keeps its previous
             // value.
-            socket = initSocket(socket);
+            socket = connectSocket(socket);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -5525,7 +5537,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     private void addMessageRecord(TX_COLABO2_CHAT_MSG_R001_RES_MSG_REC rec, String message) {
         // Delegates with the third argument false. Other callers of processMessageRecord may pass
         // true.
-        processMessageRecord(rec, message, false);
+        addChatMessage(rec, message, false);
     }
 
     private ArrayList<ChatMessageImageItem> getImageItemsFromList(List<IMG_REC> list) {
@@ -5711,7 +5723,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 splitLongMessage(newItem);
 
                 newItem.setFILE_REC(convertFileRecords(txRec.getFILE_REC())); // 파일 정보 처리
-                newItem.setIMG_REC(parseImageRecords(txRec.getIMG_REC()));  // 이미지 정보 처리
+                newItem.setIMG_REC(getImageItemsFromRec(txRec.getIMG_REC()));  // 이미지 정보 처리
 
                 // 이미지 다운로드 시, 처음 로딩 여부
                 if (isBeforePagination == "E") {
@@ -5744,7 +5756,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         break;
                     case "T":
                         newItem.setVIEW_TYPE("5");
-                        parseChatBotContent(newItem);
+                        convertChatBotContent(newItem);
                         break;
                     default:
                         newItem.setVIEW_TYPE("2");
@@ -5779,7 +5791,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         PrintLog.printSingleLog("sds","setChat // srchGb >> "+isBeforePagination + " // isCompareDuplicate >> "+isNewMessage+" // chatCompleteList size >> "+chatCompleteList.size());
 
                         if (isNewMessage) {
-                            PrintLog.printSingleLog("sds","setChat // srchGb >> "+isBeforePagination + " // itemIndex >> "+findItemIndex(newItem,chatCompleteList) + " // chatCompleteList size >> "+chatCompleteList.size());
+                            PrintLog.printSingleLog("sds","setChat // srchGb >> "+isBeforePagination + " // itemIndex >> "+findMessageIndex(newItem.getROOM_CHAT_SRNO(),chatCompleteList) + " // chatCompleteList size >> "+chatCompleteList.size());
                         } else {
                             chatCompleteList.add(newItem);
                         }
@@ -5828,7 +5840,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             }
             // The list is refreshed once, after all inserts and the divider, so the adapter never
             // sees a half-built list.
-            refreshMessageList(false);
+            refreshChatData(false);
 
         } catch (Exception e) {
             // Any exception stops the loop part way. Items already added stay in chatCompleteList
@@ -5940,7 +5952,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         break;
                     case "T":
                         newItem.setVIEW_TYPE("5");
-                        parseChatBotContent(newItem);
+                        convertChatBotContent(newItem);
                         break;
                     default:
                         newItem.setVIEW_TYPE("2");
@@ -5980,7 +5992,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 chatCompleteList.get(newChatPosition + 2).setPRFL_VISIBILITY(true);
             }
 
-            refreshMessageList(false);
+            refreshChatData(false);
 
 
         } catch (Exception e) {
@@ -6547,7 +6559,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 insertTopDateHeader("E");
             }
 
-            refreshMessageList(false);
+            refreshChatData(false);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -7477,7 +7489,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             // The pending list is emptied before the upload object is handed it, so the upload
             // object ends up holding no messages.
             chatSendingList.clear();
-            refreshMessageList(true);
+            refreshChatData(true);
             uploadObject.setMessages(chatSendingList);
             saveFailedMessages();
         } catch (Exception e) {
@@ -7602,7 +7614,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                             ivChatFix.setImageDrawable(pinYn.equals("Y")?ic_icon_fix_on:ic_icon_fix_off);
                             UIUtils.CollaboToast.makeText(ChatActivity.this, pinYn.equals("Y")?R.string.CHAT_A_095:R.string.CHAT_A_096, Toast.LENGTH_SHORT).show();
 
-                            sendPinStatusSocket(roomSrno, pinYn);
+                            sendSocketPinMessage(roomSrno, pinYn);
                         }
                         else{
                             new MaterialDialog.Builder(ChatActivity.this)
@@ -7631,18 +7643,18 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         item.setPROGRESS_VISIBILITY(false);
         // indexOfMessage returns -1 when the item is not pending. The upload object is updated
         // only when something was actually removed.
-        int index = indexOfMessage(item.getROOM_CHAT_SRNO(), chatSendingList);
+        int index = findMessageIndex(item.getROOM_CHAT_SRNO(), chatSendingList);
         if (index > -1) {
             chatSendingList.remove(index);
             uploadObject.setMessages(chatSendingList);
         }
         // The guard keeps an item from being added twice when it fails more than once.
-        if (!containsFailedMessage(item)) {
+        if (!containsFailMessage(item)) {
             failedMessages.add(item);
         }
         // The list is refreshed and failed messages are saved even when the item was not in the
         // sending list.
-        refreshMessageList(true);
+        refreshChatData(true);
         saveFailedMessages();
     }
 
@@ -7703,7 +7715,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 rl_BombMessageOption.setVisibility(View.GONE);
                 iv_BombMessageTri.setVisibility(View.GONE);
             }
-            updateSecondsSelection();
+            setBombTimeSelection();
             requestSendience();
         }
     }
@@ -7723,25 +7735,25 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     public void OnBombMessageOption10(View v) {
         bombMessageCount = 10;
         tvNumberPickerSelectedBombMessage.setText(String.format(getString(R.string.CHAT_A_067), Integer.toString(bombMessageCount)));
-        updateSecondsSelection();
+        setBombTimeSelection();
     }
 
     public void OnBombMessageOption15(View v) {
         bombMessageCount = 15;
         tvNumberPickerSelectedBombMessage.setText(String.format(getString(R.string.CHAT_A_067), Integer.toString(bombMessageCount)));
-        updateSecondsSelection();
+        setBombTimeSelection();
     }
 
     public void OnBombMessageOption30(View v) {
         bombMessageCount = 30;
         tvNumberPickerSelectedBombMessage.setText(String.format(getString(R.string.CHAT_A_067), Integer.toString(bombMessageCount)));
-        updateSecondsSelection();
+        setBombTimeSelection();
     }
 
     public void OnBombMessageOption60(View v) {
         bombMessageCount = 60;
         tvNumberPickerSelectedBombMessage.setText(String.format(getString(R.string.CHAT_A_067), Integer.toString(bombMessageCount)));
-        updateSecondsSelection();
+        setBombTimeSelection();
     }
 
     /**
@@ -7821,7 +7833,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     rsIntent.putExtra("BOMB_TIMER", item.getBOMB_TIMER());
                     startActivity(rsIntent);
                 } else {
-                    ArrayList<ProjectFileData> imageList = createProjectFileDataList(item.getIMG_REC().get(0), item);
+                    ArrayList<ProjectFileData> imageList = toProjectFileList(item.getIMG_REC().get(0), item);
                     // The image list goes through getCollabo() rather than the intent. The intent
                     // carries only the room keys, viewer mode and position, and the bomb extras.
                     getCollabo().setProjectFileList(imageList);
@@ -7861,7 +7873,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     rsIntent.putExtra("BOMB_TIMER", item.getBOMB_TIMER());
                     startActivity(rsIntent);
                 } else {
-                    ArrayList<ProjectFileData> imageList = createProjectFileDataList(item.getIMG_REC().get(0), item);
+                    ArrayList<ProjectFileData> imageList = toProjectFileList(item.getIMG_REC().get(0), item);
                     getCollabo().setProjectFileList(imageList);
 
                     Intent intent = new Intent(this, ProjectPictureView.class);
@@ -7909,7 +7921,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         chatSendingList.add(item);
         uploadObject.setMessages(chatSendingList);
         saveFailedMessages();
-        refreshMessageList(true);
+        refreshChatData(true);
         sendChatMessage(item);
     }
 
@@ -8325,7 +8337,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 							
 							PrintLog.printSingleLog("chatlog", "TX_COLABO2_CHAT_C001_REQ.TXNO // COLABO2_CHAT_MSG_R001");
 
-							requestChatMessages ("E");
+							requestMessageList ("E");
 						}
 					} else {
 						final Extra_Chat extra = new Extra_Chat(this);
@@ -8346,7 +8358,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 					
 					// Chatbot rooms report the send through the media path with its extra data.
 					if (chatbotEnabled == true)	{
-						sendMediaResult("E", res.getMessageSrno(), res.getExtraData());
+						requestMessageListWithCommand("E", res.getMessageSrno(), res.getExtraData());
 					} else {
 						PrintLog.printSingleLog ("sendlog", "isFinishing >>> " + isFinishing());
 						// 전송메시지큐 삭제.
@@ -8356,7 +8368,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 						}
 						
 						PrintLog.printSingleLog("chatlog", "TX_COLABO2_CHAT_MSG_C001_REQ.TXNO // COLABO2_CHAT_MSG_R001");
-						sendMessageResult("E", res.getMessageSrno());
+						requestMessageList("E", res.getMessageSrno());
 					}
 				} break;
 
@@ -8400,7 +8412,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 						sendChatMessage(res.getChatMessage(), extraChat.params.getRoomSrno(), false);
 					}
 					
-					sendLeaveRoomSocket ();
+					sendSocketLeaveRoom ();
 					failedMessages.clear();
 					saveFailedMessages();
 					
@@ -8812,7 +8824,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             if( requestPermission( 5, 1 ) == 1 )
                 launchCamera();
 
-            updateChatView();
+            refreshChatData(true);
         }
     }
 
@@ -9039,7 +9051,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             else if( requestCode == 202 )
             {
                 if( data != null )
-                    handleUploadResult();
+                    msgTrSend("COLABO_ZOOM_TOKEN_R001");
             }
             else if( requestCode == 203 )
             {
@@ -9128,7 +9140,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         // The visibility is read before the toggle below, so this passes true exactly when the
         // panel is about to open.
         adjustLayoutForKeyboard(llEmoticon.getVisibility() != View.VISIBLE);
-        setAttachMode(Boolean.FALSE);
+        animateAttachButton(Boolean.FALSE);
         llAttach.setVisibility(View.GONE);
         llEmoticon.setVisibility(llEmoticon.getVisibility() != View.VISIBLE ? View.VISIBLE : View.GONE);
         ivEmoticon.setImageResource(llEmoticon.getVisibility() == View.VISIBLE ? R.drawable.ic_btn_38_ex
@@ -9390,7 +9402,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             chatSendingList.remove(removeIndex);
         }
 
-        refreshMessageList(true);
+        refreshChatData(true);
         saveFailedMessages();
     }
 
@@ -9405,7 +9417,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             if (requestPermission(2, 3) == 3) {
                 openFilePicker();
             }
-            resetAttachMenu();
+            closeInputPanels();
         }
         GAUtils.sendEvent(this, GAEventsConstants.CHAT_ROOM.GALLERY);
     }
@@ -9739,7 +9751,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             if (requestPermission(6, 2) == 2) {
                 launchMultiPicker();
             }
-            resetAttachMenu();
+            closeInputPanels();
         }
         GAUtils.sendEvent(this, GAEventsConstants.CHAT_ROOM.CAMERA);
     }
