@@ -994,7 +994,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                                     if (!ChatActivity.this.extraChat.params.getRoomSrno().equals(roomSrno)) {
                                         return;
                                     }
-                                    int position = ChatActivity.this.chatAdapter.getPositionBySrno(roomChatSrno);
+                                    int position = ChatActivity.this.chatAdapter.getItemPosition(roomChatSrno);
                                     // A position of -1 means the message is not loaded, so nothing
                                     // is updated. Otherwise MSG_GB becomes "X" and the row is
                                     // redrawn.
@@ -1027,7 +1027,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                                     }
                                     String roomSrno = data.getString("ROOM_SRNO");
                                     String roomChatSrno = data.getString("ROOM_CHAT_SRNO");
-                                    int position = ChatActivity.this.chatAdapter.getPositionBySrno(roomChatSrno);
+                                    int position = ChatActivity.this.chatAdapter.getItemPosition(roomChatSrno);
                                     // Preview fields are copied only for the current room and only
                                     // for a loaded row.
                                     if (data.has("CHAT_PREVIEW_REC")) {
@@ -1241,21 +1241,21 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         // The adapter lookup uses deleteItem itself, not the list item that was
                         // just removed. If it returns -1, the sending-list entry is still gone but
                         // the adapter row is left as it was.
-                        int findIndex = chatAdapter.C0(deleteItem);
+                        int findIndex = chatAdapter.getItemPosition(deleteItem.getROOM_CHAT_SRNO());
                         if (findIndex > -1) {
                             PrintLog.printSingleLog("sds", "addMessage // removeChatBotLoadingItemInSendingList(deleteItem) // findIndex >> " + findIndex + " // getItemCount >> " + chatAdapter.getItemCount());
                             ChatBotMessageItem chatBotMsgItem = createChatBotMessageItem();
                             JSONObject jsonCntn = new JSONObject(getGson(ChatBotMessageItem.class).z(chatBotMsgItem));
-                            chatAdapter.F0(findIndex).setCHAT_BOT_MESSAGE_ITEM(chatBotMsgItem);
-                            chatAdapter.F0(findIndex).setCNTN(jsonCntn.toString());
+                            chatAdapter.getItem(findIndex).setCHAT_BOT_MESSAGE_ITEM(chatBotMsgItem);
+                            chatAdapter.getItem(findIndex).setCNTN(jsonCntn.toString());
                             // The row is marked as no longer loading before it is added to
                             // chatCompleteList, so later loading scans skip it.
-                            chatAdapter.F0(findIndex).setIS_CHAT_BOT_LOADING(false);
+                            chatAdapter.getItem(findIndex).setIS_CHAT_BOT_LOADING(false);
                             chatAdapter.notifyItemChanged(findIndex);
-                            chatCompleteList.add(chatAdapter.F0(findIndex));
+                            chatCompleteList.add(chatAdapter.getItem(findIndex));
                             PrintLog.printSingleLog("sds", "addMessage // removeChatBotLoadingItemInSendingList(deleteItem) // jsonCntn >> " + jsonCntn);
-                            PrintLog.printSingleLog("sds", "addMessage // removeChatBotLoadingItemInSendingList(deleteItem) // getCNTN >> " + chatAdapter.F0(findIndex).getCNTN());
-                            PrintLog.printSingleLog("sds", "addMessage // removeChatBotLoadingItemInSendingList(deleteItem) // getCNTN-2 >> " + chatAdapter.F0((findIndex-2)).getCNTN());
+                            PrintLog.printSingleLog("sds", "addMessage // removeChatBotLoadingItemInSendingList(deleteItem) // getCNTN >> " + chatAdapter.getItem(findIndex).getCNTN());
+                            PrintLog.printSingleLog("sds", "addMessage // removeChatBotLoadingItemInSendingList(deleteItem) // getCNTN-2 >> " + chatAdapter.getItem((findIndex-2)).getCNTN());
                             PrintLog.printSingleLog("sds", "addMessage // removeChatBotLoadingItemInSendingList // chatCompleteList size 2 >> " + chatCompleteList.size());
                             PrintLog.printSingleLog("sds", "addMessage // removeChatBotLoadingItemInSendingList // chatList size 2 >> " + messageList.size());
                             PrintLog.printSingleLog("sds", "addMessage // removeChatBotLoadingItemInSendingList // chatSendingList size 2 >> " + chatSendingList.size());
@@ -1325,7 +1325,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         pagination.setHasPrev(res.getMSG_REC().size() >= 20);
         pagination.setHasNext("Y".equals(res.getNEXT_YN()));
         parsingChatMessage(res.getMSG_REC());
-        chatAdapter.r0(messageList);
+        chatAdapter.updateItems(messageList);
         // When more than 10 new messages piled up, it jumps to the end serial and scrolls to one
         // row past pendingIndex. It then resets the count, the index and the pending flag so the
         // jump happens once.
@@ -1377,7 +1377,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             llInputBarBody.setVisibility(View.GONE);
             rlAttach.setVisibility(View.GONE);
             rlChatLeave.setVisibility(View.INVISIBLE);
-            participantAdapter.Z(participantList);
+            participantAdapter.setItems(participantList);
         } else if (chatState.equals("T")) {
             // 챗봇의 엔진 URL의 주소가 OpenGate인지 확인
             if (!TextUtils.isEmpty(chatBotInfo.getENGINE_URL())
@@ -1393,7 +1393,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             llInputBarBody.setVisibility(View.VISIBLE);
         }
         // The adapter gets the state for every branch, after the views are set.
-        chatAdapter.k1(chatState);
+        chatAdapter.setChatState(chatState);
     }
 
     private void sendInviteRequest(ArrayList<CnplListItem> selectedParticipants) {
@@ -3232,7 +3232,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             if (!TextUtils.isEmpty(resMsg.getRoomChatSrno())) {
                 chatAdapter.replaceItem(createLoadingItem(), resMsg.getRoomChatSrno());
             } else {
-                chatAdapter.setMessageList(messageList);
+                chatAdapter.updateItems(messageList);
             }
 
             scrollToBottomIfNeeded();
@@ -4543,15 +4543,15 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 chatMessageItem.setLONG_YN(txFlowChatSrchMsgR001ResMsgRec.getLongYn());
                 chatMessageItem.setCONVT_CNTN(txFlowChatSrchMsgR001ResMsgRec.getConvtCntn());
 
-                if (chatAdapter.findPositionBySrno(txFlowChatSrchMsgR001ResMsgRec.getRoomChatSrno()) > -1
-                        && TextUtils.isEmpty(messageList.get(chatAdapter.findPositionBySrno(txFlowChatSrchMsgR001ResMsgRec.getRoomChatSrno()) - 1).getCHAT_PREVIEW_LINK())) {
-                    chatMessageItem.setCHAT_PREVIEW_CNTN(messageList.get(chatAdapter.findPositionBySrno(txFlowChatSrchMsgR001ResMsgRec.getRoomChatSrno())).getCHAT_PREVIEW_CNTN());
-                    chatMessageItem.setCHAT_PREVIEW_GB(messageList.get(chatAdapter.findPositionBySrno(txFlowChatSrchMsgR001ResMsgRec.getRoomChatSrno())).getCHAT_PREVIEW_GB());
-                    chatMessageItem.setCHAT_PREVIEW_IMG(messageList.get(chatAdapter.findPositionBySrno(txFlowChatSrchMsgR001ResMsgRec.getRoomChatSrno())).getCHAT_PREVIEW_IMG());
-                    chatMessageItem.setCHAT_PREVIEW_TTL(messageList.get(chatAdapter.findPositionBySrno(txFlowChatSrchMsgR001ResMsgRec.getRoomChatSrno())).getCHAT_PREVIEW_TTL());
-                    chatMessageItem.setCHAT_PREVIEW_LINK(messageList.get(chatAdapter.findPositionBySrno(txFlowChatSrchMsgR001ResMsgRec.getRoomChatSrno())).getCHAT_PREVIEW_LINK());
-                    chatMessageItem.setCHAT_PREVIEW_TYPE(messageList.get(chatAdapter.findPositionBySrno(txFlowChatSrchMsgR001ResMsgRec.getRoomChatSrno())).getCHAT_PREVIEW_TYPE());
-                    chatMessageItem.setCHAT_PREVIEW_VIDEO(messageList.get(chatAdapter.findPositionBySrno(txFlowChatSrchMsgR001ResMsgRec.getRoomChatSrno())).getCHAT_PREVIEW_VIDEO());
+                if (chatAdapter.getItemPosition(txFlowChatSrchMsgR001ResMsgRec.getRoomChatSrno()) > -1
+                        && TextUtils.isEmpty(messageList.get(chatAdapter.getItemPosition(txFlowChatSrchMsgR001ResMsgRec.getRoomChatSrno()) - 1).getCHAT_PREVIEW_LINK())) {
+                    chatMessageItem.setCHAT_PREVIEW_CNTN(messageList.get(chatAdapter.getItemPosition(txFlowChatSrchMsgR001ResMsgRec.getRoomChatSrno())).getCHAT_PREVIEW_CNTN());
+                    chatMessageItem.setCHAT_PREVIEW_GB(messageList.get(chatAdapter.getItemPosition(txFlowChatSrchMsgR001ResMsgRec.getRoomChatSrno())).getCHAT_PREVIEW_GB());
+                    chatMessageItem.setCHAT_PREVIEW_IMG(messageList.get(chatAdapter.getItemPosition(txFlowChatSrchMsgR001ResMsgRec.getRoomChatSrno())).getCHAT_PREVIEW_IMG());
+                    chatMessageItem.setCHAT_PREVIEW_TTL(messageList.get(chatAdapter.getItemPosition(txFlowChatSrchMsgR001ResMsgRec.getRoomChatSrno())).getCHAT_PREVIEW_TTL());
+                    chatMessageItem.setCHAT_PREVIEW_LINK(messageList.get(chatAdapter.getItemPosition(txFlowChatSrchMsgR001ResMsgRec.getRoomChatSrno())).getCHAT_PREVIEW_LINK());
+                    chatMessageItem.setCHAT_PREVIEW_TYPE(messageList.get(chatAdapter.getItemPosition(txFlowChatSrchMsgR001ResMsgRec.getRoomChatSrno())).getCHAT_PREVIEW_TYPE());
+                    chatMessageItem.setCHAT_PREVIEW_VIDEO(messageList.get(chatAdapter.getItemPosition(txFlowChatSrchMsgR001ResMsgRec.getRoomChatSrno())).getCHAT_PREVIEW_VIDEO());
                 } else {
                     chatMessageItem.setCHAT_PREVIEW_CNTN(txFlowChatSrchMsgR001ResMsgRec.getChatPreviewCntn());
                     chatMessageItem.setCHAT_PREVIEW_GB(txFlowChatSrchMsgR001ResMsgRec.getChatPreviewGb());
@@ -4934,7 +4934,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             // The adapter is refreshed only when some participant was actually found.
             if (isChanged) {
                 PrintLog.printSingleLog("jsh", "chatParticipantList >>> update");
-                participantAdapter.updateParticipants(participantList, extraChat.params.getRoomAdminId());
+                participantAdapter.setParticipants(participantList, extraChat.params.getRoomAdminId());
             }
         }
     }
@@ -6484,12 +6484,12 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         try {
             PrintLog.printSingleLog("devtrace", "setChatMessageItem // " );
             PrintLog.printSingleLog("devtrace", "setChatMessageItem // getROOM_CHAT_SRNO >> " + item.getROOM_CHAT_SRNO());
-            PrintLog.printSingleLog("devtrace", "setChatMessageItem // chatAdapter.findItem >> " + chatAdapter.findItem(item.getROOM_CHAT_SRNO()));
+            PrintLog.printSingleLog("devtrace", "setChatMessageItem // chatAdapter.findItem >> " + chatAdapter.getItemPosition(item.getROOM_CHAT_SRNO()));
 
             // 상단 preview
-            if (chatAdapter.findItem(item.getROOM_CHAT_SRNO()) > -1) {
-                if (TextUtils.isEmpty(messageList.get(chatAdapter.findItem(item.getROOM_CHAT_SRNO()) - 1).getCHAT_PREVIEW_LINK())) {
-                    int findIndex = chatAdapter.findItem(item.getROOM_CHAT_SRNO());
+            if (chatAdapter.getItemPosition(item.getROOM_CHAT_SRNO()) > -1) {
+                if (TextUtils.isEmpty(messageList.get(chatAdapter.getItemPosition(item.getROOM_CHAT_SRNO()) - 1).getCHAT_PREVIEW_LINK())) {
+                    int findIndex = chatAdapter.getItemPosition(item.getROOM_CHAT_SRNO());
                     PrintLog.printSingleLog("devtrace", "setChatMessageItem // findIndex >> " + findIndex);
                     // An item with this ROOM_CHAT_SRNO is already shown, so its preview fields are
                     // copied onto the incoming item; otherwise the refresh would drop an
@@ -6700,7 +6700,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 break;
 
             case "3":
-                participantAdapter.refreshItems(participantList);
+                participantAdapter.setItems(participantList);
                 tvParticipantCount.setText(participantCount);
                 break;
         }
@@ -6797,19 +6797,19 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
     private void setupDrawerListener() {
         dlRootView.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
-        dlRootView.a(new DrawerLayout.DrawerListener() {
+        dlRootView.addDrawerListener(new DrawerLayout.DrawerListener() {
             @Override
             public void onDrawerSlide(View view, float slideOffset) {
 
             }
 
             @Override
-            public void a(View view) {
+            public void onDrawerOpened(View view) {
                 dlRootView.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
             }
 
             @Override
-            public void b(View view) {
+            public void onDrawerClosed(View view) {
                 dlRootView.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
                 rvParticipant.scrollToPosition(0);
             }
@@ -8140,7 +8140,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         if (buyResponse == null) return;
         if (!"Y".equals(buyResponse.getCHAT_DEPLOY_YN())) return;
         int zoomSize = (int) getResources().getDimension(selectedPositions[scale]);
-        chatAdapter.setZoomSize(zoomSize);
+        chatAdapter.setTextSize(zoomSize);
     }
 
     @Override
@@ -8301,7 +8301,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 					addMessageRecords (res.getMsgRec(), "I");
 					
 					chatAdapter.setLastReadSrno(lastReadSrno);
-					chatAdapter.setMessages(messageList);
+					chatAdapter.updateItems(messageList);
 					
 					// Scrolls to the searched message only after the adapter holds the new list.
 					scrollToMessage(extraChat.params.getSearchChatSrno());
@@ -8545,7 +8545,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 		// Scrolls to the top before swapping lists, so a new package starts at its first emoticon.
 		// An unknown package key passes null to the adapter.
 		rvEmoticonList.scrollToPosition(0);
-		emoticonAdapter.setEmoticons(emoticonMap.get(emotiPackSrno));
+		emoticonAdapter.setEmoticonList(emoticonMap.get(emotiPackSrno));
 	}
 
 	@Override

@@ -1,0 +1,327 @@
+package com.brilalin.bizplay.collabo.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.TextUtils;
+import android.text.style.BackgroundColorSpan;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.brilalin.bizplay.collabo.adapter.item.ChatBotContent;
+import com.brilalin.bizplay.collabo.adapter.item.ChatMessageItem;
+import com.brilalin.bizplay.collabo.retrofit.flow.data.EMOTICON_RECORD;
+import com.brilalin.bizplay.collabo.retrofit.flow.data.FUNC_DEPLOY_LIST;
+import com.brilalin.sws.comm.tran.BizInterface;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+
+/**
+ * The messages of a chat room. VIEW_TYPE "0" is the user's own message (right), "2" a centred
+ * line (date or notice), any other a message from someone else (left, with the sender's name).
+ * MSG_GB "I" shows the picture, "E" the emoticon, "F" the file name, "D"/"X" a deleted message.
+ * Taps, long presses and pinches go to the screen through Callback.
+ */
+public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
+
+    /** What the chat screen does for a row. */
+    public interface Callback {
+        void onChatMessageClick(ChatMessageItem chatMessageItem);
+        void onMessageSelected(ChatMessageItem item);
+        void onFileItemClick(ChatMessageItem chatMessageItem);
+        void openChatImage(ChatMessageItem item);
+        void openChatAllView(ChatMessageItem item);
+        void openContentRead(ChatMessageItem item);
+        void showParticipantCard(ChatMessageItem item);
+        void markMessageRead(ChatMessageItem item, boolean isRead);
+        void exportChatByEmail(ChatMessageItem item);
+        void onBombTimerChanged(ChatMessageItem item);
+        void updatePreview(ChatMessageItem message);
+        void setVideoMeetingData(ChatMessageItem item, TextView llDate, TextView llID, TextView llTitle);
+        void sendTextMessage(String text, String from);
+        void sendEmoticon(String emoticonSrno, String folderSrno);
+        void sendSelectedEmoticon();
+        void sendBotMessage(String contentStr, JSONObject btnJson, String quickRpyInfo, String btnTitle, String message);
+        boolean hasEmoticonPackage(String packageSrno);
+        void onBotContentSelected(ChatBotContent content);
+        void openBotImage(String url);
+        void openUrl(String url);
+        void openProjectGallery();
+        void openFileList();
+        void showMessage(String message);
+        void requestGuestChatInfo(String nRecverUserId);
+        void onTextEvent(String text);
+    }
+
+    private final Context context;
+    private final Callback callback;
+    private final ArrayList<ChatMessageItem> items = new ArrayList<>();
+    private final boolean searchMode;
+    private final boolean chatBotMode;
+
+    private FUNC_DEPLOY_LIST funcDeployList;
+    private String chatDeployYn = "";
+    private String chatMsgRevYn = "";
+    private String lastReadSrno = "";
+    private String searchKeyword = "";
+    private String chatState = "";
+    private int receiveTextMaxWidth;
+    private int textSize;
+
+    /**
+     * bizInterface is the screen as transaction receiver; the rows hand every action to callback.
+     */
+    public ChatAdapter(Context context, Callback callback, BizInterface bizInterface,
+                       ArrayList<ChatMessageItem> messages, boolean searchMode, boolean chatBotMode) {
+        this.context = context;
+        this.callback = callback;
+        if (messages != null) items.addAll(messages);
+        this.searchMode = searchMode;
+        this.chatBotMode = chatBotMode;
+    }
+
+    static class Holder extends RecyclerView.ViewHolder {
+        final LinearLayout root;
+        final TextView tvName;
+        final TextView tvMessage;
+        final ImageView ivImage;
+        final TextView tvInfo;
+
+        Holder(LinearLayout root, TextView tvName, TextView tvMessage, ImageView ivImage, TextView tvInfo) {
+            super(root);
+            this.root = root;
+            this.tvName = tvName;
+            this.tvMessage = tvMessage;
+            this.ivImage = ivImage;
+            this.tvInfo = tvInfo;
+        }
+    }
+
+    @NonNull
+    @Override
+    public Holder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        Context c = parent.getContext();
+        LinearLayout root = new LinearLayout(c);
+        root.setOrientation(LinearLayout.VERTICAL);
+        root.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        int pad = dp(c, 8);
+        root.setPadding(pad, pad / 2, pad, pad / 2);
+        TextView tvName = new TextView(c);
+        TextView tvMessage = new TextView(c);
+        tvMessage.setPadding(pad, pad / 2, pad, pad / 2);
+        ImageView ivImage = new ImageView(c);
+        ivImage.setAdjustViewBounds(true);
+        ivImage.setMaxHeight(dp(c, 160));
+        TextView tvInfo = new TextView(c);
+        tvInfo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+        root.addView(tvName, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(tvMessage, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(ivImage, new LinearLayout.LayoutParams(dp(c, 160), ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(tvInfo, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new Holder(root, tvName, tvMessage, ivImage, tvInfo);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull Holder holder, int position) {
+        final ChatMessageItem item = items.get(position);
+        String viewType = item.getVIEW_TYPE() == null ? "1" : item.getVIEW_TYPE();
+        String msgGb = item.getMSG_GB() == null ? "" : item.getMSG_GB();
+        boolean centre = "2".equals(viewType);
+        boolean mine = "0".equals(viewType);
+        holder.root.setGravity(centre ? Gravity.CENTER_HORIZONTAL : mine ? Gravity.END : Gravity.START);
+
+        holder.tvName.setVisibility(!centre && !mine ? View.VISIBLE : View.GONE);
+        holder.tvName.setText(item.getRGSR_NM());
+        holder.tvName.setOnClickListener(v -> callback.showParticipantCard(item));
+
+        if (textSize > 0) holder.tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+        if (!mine && !centre && receiveTextMaxWidth > 0) holder.tvMessage.setMaxWidth(receiveTextMaxWidth);
+        holder.tvMessage.setBackgroundColor(centre ? Color.TRANSPARENT : mine ? Color.rgb(255, 236, 153) : Color.WHITE);
+        holder.tvMessage.setText(messageText(item, msgGb));
+        holder.tvMessage.setOnClickListener(v -> {
+            if ("F".equals(msgGb)) callback.onFileItemClick(item);
+            else callback.onChatMessageClick(item);
+        });
+        holder.tvMessage.setOnLongClickListener(v -> {
+            if (!centre) callback.onMessageSelected(item);
+            return !centre;
+        });
+
+        String image = imageUrl(item, msgGb);
+        if (TextUtils.isEmpty(image)) {
+            holder.ivImage.setVisibility(View.GONE);
+            holder.ivImage.setImageDrawable(null);
+        } else {
+            holder.ivImage.setVisibility(View.VISIBLE);
+            Glide.with(holder.ivImage.getContext()).load(image).into(holder.ivImage);
+            holder.ivImage.setOnClickListener(v -> callback.openChatImage(item));
+        }
+
+        holder.tvInfo.setVisibility(centre ? View.GONE : View.VISIBLE);
+        holder.tvInfo.setText(infoText(item));
+    }
+
+    private CharSequence messageText(ChatMessageItem item, String msgGb) {
+        if ("D".equals(msgGb) || "X".equals(msgGb)) return "-";
+        if ("F".equals(msgGb) && item.getFILE_REC() != null && !item.getFILE_REC().isEmpty()) {
+            return item.getFILE_REC().get(0).getFileName();
+        }
+        String text = item.getCNTN() == null ? "" : item.getCNTN();
+        if (("I".equals(msgGb) || "E".equals(msgGb)) && TextUtils.isEmpty(text)) return "";
+        if (searchMode && !TextUtils.isEmpty(searchKeyword) && text.contains(searchKeyword)) {
+            SpannableString span = new SpannableString(text);
+            int from = text.indexOf(searchKeyword);
+            while (from >= 0) {
+                span.setSpan(new BackgroundColorSpan(Color.YELLOW), from, from + searchKeyword.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                from = text.indexOf(searchKeyword, from + searchKeyword.length());
+            }
+            return span;
+        }
+        return text;
+    }
+
+    private String imageUrl(ChatMessageItem item, String msgGb) {
+        if ("E".equals(msgGb)) return item.getEMOTI_PATH();
+        if ("I".equals(msgGb) && item.getIMG_REC() != null && !item.getIMG_REC().isEmpty()) {
+            return item.getIMG_REC().get(0).getImageThumbnail();
+        }
+        return null;
+    }
+
+    /** Time of the message and, while someone has not read it, the count of readers left. */
+    private String infoText(ChatMessageItem item) {
+        String time = item.getCONVT_DTTM() != null ? item.getCONVT_DTTM() : item.getRGSN_DTTM();
+        String unread = item.getNOT_READ_CNT();
+        boolean showUnread = !TextUtils.isEmpty(unread) && !"0".equals(unread);
+        return (time == null ? "" : time) + (showUnread ? "  " + unread : "");
+    }
+
+    private static int dp(Context c, int dp) {
+        return (int) (dp * c.getResources().getDisplayMetrics().density);
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    public ChatMessageItem getItem(int position) {
+        return items.get(position);
+    }
+
+    public ArrayList<ChatMessageItem> getItems() {
+        return items;
+    }
+
+    /** The last row holding the message with this serial, or -1. */
+    public int getItemPosition(String roomChatSrno) {
+        if (roomChatSrno == null) return -1;
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (roomChatSrno.equals(items.get(i).getROOM_CHAT_SRNO())) return i;
+        }
+        return -1;
+    }
+
+    /** Shows exactly these messages. */
+    public void updateItems(ArrayList<ChatMessageItem> messages) {
+        items.clear();
+        if (messages != null) items.addAll(messages);
+        notifyDataSetChanged();
+    }
+
+    /** An older page was put in front: the list is taken again and the new rows are announced. */
+    public void addPagingItems(ArrayList<ChatMessageItem> messages, String loadType, int prependedCount) {
+        items.clear();
+        if (messages != null) items.addAll(messages);
+        if ("P".equals(loadType) && prependedCount > 0 && prependedCount <= items.size()) {
+            notifyItemRangeInserted(0, prependedCount);
+        } else {
+            notifyDataSetChanged();
+        }
+    }
+
+    public void refreshItems() {
+        notifyDataSetChanged();
+    }
+
+    public void addSendingMessage(ChatMessageItem item) {
+        items.add(item);
+        notifyItemInserted(items.size() - 1);
+    }
+
+    public void addFollowingMessage(ChatMessageItem item) {
+        items.add(item);
+        notifyItemInserted(items.size() - 1);
+    }
+
+    public void removeMessage(String roomChatSrno) {
+        int position = getItemPosition(roomChatSrno);
+        if (position > -1) {
+            items.remove(position);
+            notifyItemRemoved(position);
+        }
+    }
+
+    /** The row of this serial now shows item (appended when the serial is not shown). */
+    public void replaceItem(ChatMessageItem item, String roomChatSrno) {
+        int position = getItemPosition(roomChatSrno);
+        if (position > -1) {
+            items.set(position, item);
+            notifyItemChanged(position);
+        } else {
+            addSendingMessage(item);
+        }
+    }
+
+    /** The chatbot's "typing" row is replaced by its answer. */
+    public void updateChatBotItem(ChatMessageItem item, String chatbotMessage) {
+        if (!TextUtils.isEmpty(chatbotMessage)) item.setCNTN(chatbotMessage);
+        for (int i = items.size() - 1; i >= 0; i--) {
+            if (items.get(i).getIS_CHAT_BOT_LOADING()) {
+                items.set(i, item);
+                notifyItemChanged(i);
+                return;
+            }
+        }
+        addSendingMessage(item);
+    }
+
+    public void notifyItemBySrno(String roomChatSrno) {
+        int position = getItemPosition(roomChatSrno);
+        if (position > -1) notifyItemChanged(position);
+    }
+
+    public void setFuncDeployList(FUNC_DEPLOY_LIST funcDeployList) { this.funcDeployList = funcDeployList; }
+    public void setChatDeployYn(String chatDeployYn) { this.chatDeployYn = chatDeployYn; }
+    public void setChatMsgRevYn(String chatMsgRevYn) { this.chatMsgRevYn = chatMsgRevYn; }
+    public void setLastReadSrno(String lastReadSrno) { this.lastReadSrno = lastReadSrno; }
+    public void setChatState(String chatState) { this.chatState = chatState; notifyDataSetChanged(); }
+
+    public void setReceiveTextMaxWidth(int width) {
+        receiveTextMaxWidth = width;
+        notifyDataSetChanged();
+    }
+
+    public void setSearchKeyword(String keyword) {
+        searchKeyword = keyword == null ? "" : keyword;
+        notifyDataSetChanged();
+    }
+
+    /** Message text size in pixels (the pinch zoom sets it). */
+    public void setTextSize(int textSize) {
+        this.textSize = textSize;
+        notifyDataSetChanged();
+    }
+}
