@@ -414,7 +414,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
 
                             // A link with neither image nor content is treated as having no
                             // preview.
-                            if (TextUtils.isEmpty(linkPreviewData?.getPreviewImage()) && TextUtils.isEmpty(linkPreviewData?.getPreviewCntn())) {
+                            if (TextUtils.isEmpty(linkPreviewData?.getPreviewImage()) && TextUtils.isEmpty(linkPreviewData?.getPreviewContent())) {
                                 shareRequestCount--
                                 checkSendComplete()
                                 return
@@ -426,8 +426,8 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
                             item.setCHAT_PREVIEW_TTL(linkPreviewData?.getPreviewTitle())
                             item.setCHAT_PREVIEW_LINK(linkPreviewData?.getPreviewLink())
                             item.setCHAT_PREVIEW_IMG(linkPreviewData?.getPreviewImage())
-                            item.setCHAT_PREVIEW_GB(linkPreviewData?.getPreviewGubun())
-                            item.setCHAT_PREVIEW_CNTN(linkPreviewData?.getPreviewCntn())
+                            item.setCHAT_PREVIEW_GB(linkPreviewData?.getPreviewGb())
+                            item.setCHAT_PREVIEW_CNTN(linkPreviewData?.getPreviewContent())
 
                             sendLinkPreview(linkPreviewData, item)
 
@@ -765,7 +765,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
 
         val reqObject = TX_COLABO2_CHAT_MSG_R001_REQ(requireActivity(), "COLABO2_CHAT_MSG_R001")
         reqObject.setUserId(BizPref.Config.getUserId(requireContext()))
-        reqObject.setUserToken(BizPref.Config.getUserToken(requireContext()))
+        reqObject.setUserToken(BizPref.Config.getRgsnDttm(requireContext()))
         reqObject.setRoomSrno(item.getROOM_SRNO())
         reqObject.setRoomChatSrno(item.getROOM_CHAT_SRNO())
         reqObject.setMsgGb("E")
@@ -796,7 +796,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
             PrintLog.printSingleLog("pqr", "copy chatting // requestParticipantList ")
             val reqChatSendience = TX_COLABO2_CHAT_SENDIENCE_R001_REQ(requireActivity(), "COLABO2_CHAT_SENDIENCE_R001")
             reqChatSendience.setUserId(BizPref.Config.getUserId(requireActivity()))
-            reqChatSendience.setUserToken(BizPref.Config.getUserToken(requireActivity()))
+            reqChatSendience.setUserToken(BizPref.Config.getRgsnDttm(requireActivity()))
             reqChatSendience.setRoomSrno(item.getROOM_SRNO())
             reqChatSendience.setSendienceIndex(sendienceIndex)
             reqChatSendience.setPageSize("50")
@@ -807,7 +807,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
                     try {
                         val resMsg = TX_COLABO2_CHAT_SENDIENCE_R001_RES(requireActivity(), obj, tranCd)
                         val chatParticipantList = ArrayList<ChatParticipantItem>()
-                        ChatParticipantItem.parseList(resMsg.getSendienceRec(), chatParticipantList)
+                        ChatParticipantItem.addRecords(resMsg.getSendienceRec(), chatParticipantList)
                         PrintLog.printSingleLog("pqr", "copy chatting // requestParticipantList // chatParticipantList size >> ${chatParticipantList.size}")
                         PrintLog.printSingleLog("pqr", "copy chatting // requestParticipantList //resMsg.nexT_YN >> ${resMsg.getNextYn()} ")
                         val roomSrno = item.getROOM_SRNO()
@@ -845,7 +845,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
         try{
             var reqObject = TX_COLABO2_CHAT_MSG_C001_REQ(requireActivity(), "COLABO2_CHAT_MSG_C001")
             reqObject.setUserId(BizPref.Config.getUserId(requireActivity()))
-            reqObject.setUserToken(BizPref.Config.getUserToken(requireActivity()))
+            reqObject.setUserToken(BizPref.Config.getRgsnDttm(requireActivity()))
             reqObject.setRoomSrno(item.getROOM_SRNO())
             reqObject.setCntn(item.getCNTN())
             reqObject.setCntnType("N")
@@ -941,7 +941,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
                 var obj = JSONObject()
                 obj.put("CHAT_CODE", "CHAT0001")
                 obj.put("ROOM_SRNO", roomSrno)
-                obj.put("ANDROID_ID", BizPref.Config.getAndroidId(requireActivity()))
+                obj.put("ANDROID_ID", BizPref.Device.getDeviceId(requireActivity()))
                 obj.put("MSG_REC", objChatRec)
 
                 PrintLog.printSingleLog("pqr", "copy chatting // sendSocketChat001 // CHAT0001 >> $obj")
@@ -981,18 +981,18 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
             val chatPreviewRec = JSONObject()
             chatPreviewRec.put("CHAT_PREVIEW_VIDEO", linkPreviewData?.getPreviewVideo())
             chatPreviewRec.put("CHAT_PREVIEW_TYPE", linkPreviewData?.getPreviewType())
-            chatPreviewRec.put("CHAT_PREVIEW_GB", linkPreviewData?.getPreviewGubun())
+            chatPreviewRec.put("CHAT_PREVIEW_GB", linkPreviewData?.getPreviewGb())
             chatPreviewRec.put("CHAT_PREVIEW_LINK", linkPreviewData?.getPreviewLink())
             chatPreviewRec.put("CHAT_PREVIEW_TTL", linkPreviewData?.getPreviewTitle())
             chatPreviewRec.put("CHAT_PREVIEW_IMG", linkPreviewData?.getPreviewImage())
-            chatPreviewRec.put("CHAT_PREVIEW_CNTN", linkPreviewData?.getPreviewCntn())
+            chatPreviewRec.put("CHAT_PREVIEW_CNTN", linkPreviewData?.getPreviewContent())
 
             val obj = JSONObject()
             obj.put("CHAT_CODE", "CHAT0009")
             obj.put("ROOM_SRNO", item.getROOM_SRNO())
             obj.put("ROOM_CHAT_SRNO", item.getROOM_CHAT_SRNO())
             obj.put("RQST_URL", linkPreviewData?.getPreviewLink())
-            obj.put("ANDROID_ID", BizPref.Config.getAndroidId(activity))
+            obj.put("ANDROID_ID", BizPref.Device.getDeviceId(activity))
             obj.put("CHAT_PREVIEW_REC", chatPreviewRec)
 
             socket?.emit("sendMessage", obj)
@@ -1015,13 +1015,13 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
             PrintLog.printSingleLog("pqr", "checkLinkPreviewMessage // sendLinkPreview >> previewTitle >> ${linkPreviewData?.getPreviewTitle()}")
             PrintLog.printSingleLog("pqr", "checkLinkPreviewMessage // sendLinkPreview >> previewLink >> ${linkPreviewData?.getPreviewLink()}")
             PrintLog.printSingleLog("pqr", "checkLinkPreviewMessage // sendLinkPreview >> previewImage >> ${linkPreviewData?.getPreviewImage()}")
-            PrintLog.printSingleLog("pqr", "checkLinkPreviewMessage // sendLinkPreview >> previewGubun >> ${linkPreviewData?.getPreviewGubun()}")
-            PrintLog.printSingleLog("pqr", "checkLinkPreviewMessage // sendLinkPreview >> previewCntn >> ${linkPreviewData?.getPreviewCntn()}")
+            PrintLog.printSingleLog("pqr", "checkLinkPreviewMessage // sendLinkPreview >> previewGubun >> ${linkPreviewData?.getPreviewGb()}")
+            PrintLog.printSingleLog("pqr", "checkLinkPreviewMessage // sendLinkPreview >> previewCntn >> ${linkPreviewData?.getPreviewContent()}")
 
             // Saves the preview on the created message before it is broadcast as CHAT0009.
             val requestObject = TX_COLABO2_CHAT_MSG_U001_REQ(requireActivity(), "COLABO2_CHAT_MSG_U001")
             requestObject.setUserId(BizPref.Config.getUserId(requireActivity()))
-            requestObject.setUserToken(BizPref.Config.getUserToken(requireActivity()))
+            requestObject.setUserToken(BizPref.Config.getRgsnDttm(requireActivity()))
             requestObject.setRoomSrno(item.getROOM_SRNO())
             requestObject.setRoomChatSrno(item.getROOM_CHAT_SRNO())
             requestObject.setPreviewVideo(linkPreviewData?.getPreviewVideo())
@@ -1029,8 +1029,8 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
             requestObject.setPreviewTtl(linkPreviewData?.getPreviewTitle())
             requestObject.setPreviewLink(linkPreviewData?.getPreviewLink())
             requestObject.setPreviewImg(linkPreviewData?.getPreviewImage())
-            requestObject.setPreviewGb(linkPreviewData?.getPreviewGubun())
-            requestObject.setPreviewCntn(linkPreviewData?.getPreviewCntn())
+            requestObject.setPreviewGb(linkPreviewData?.getPreviewGb())
+            requestObject.setPreviewCntn(linkPreviewData?.getPreviewContent())
 
             ComTran(requireActivity(), object : BizInterfaceAdapter() {
                 override fun msgTrRecv(tranCd: String, obj: Any) {
