@@ -18,7 +18,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.brilalin.bizplay.collabo.adapter.item.ChatBotContent;
 import com.brilalin.bizplay.collabo.adapter.item.ChatMessageItem;
 import com.brilalin.bizplay.collabo.retrofit.flow.data.EMOTICON_RECORD;
 import com.brilalin.bizplay.collabo.retrofit.flow.data.FUNC_DEPLOY_LIST;
@@ -55,11 +54,6 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
         void sendSelectedEmoticon();
         void sendBotMessage(String contentStr, JSONObject btnJson, String quickRpyInfo, String btnTitle, String message);
         boolean hasEmoticonPackage(String packageSrno);
-        void onBotContentSelected(ChatBotContent content);
-        void openBotImage(String url);
-        void openUrl(String url);
-        void openProjectGallery();
-        void openFileList();
         void showMessage(String message);
         void requestGuestChatInfo(String nRecverUserId);
         void onTextEvent(String text);

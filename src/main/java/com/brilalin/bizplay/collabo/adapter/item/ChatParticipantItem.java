@@ -149,4 +149,7 @@ public class ChatParticipantItem {
         this.rcvrDvsnNm = rcvrDvsnNm;
     }
 
+
+    public String getRcvrUserNm() { return rcvrUserNm; }
+    public String getPrflPhtg() { return prflPhtg; }
 }
