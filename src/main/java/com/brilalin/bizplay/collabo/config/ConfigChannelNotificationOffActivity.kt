@@ -35,17 +35,17 @@ class ConfigChannelNotificationOffActivity : AppCompatActivity(), ChannelNotific
         setSupportActionBar(binding.toolbar)
 
         supportActionBar?.apply {
-            X(true)
-            S(true)
+            setDisplayShowTitleEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
         }
 
         val tv_notificationDisableExplain =
-            findViewById<TextView>(R.id.tvNotificationDisableExplain)
+            findViewById<TextView>(R.id.tvNotificationDisableExplain)!!
         // Both texts insert the app name chosen by Conf into the format strings.
         tv_notificationDisableExplain.text =
             String.format(getString(R.string.SETTING_A_166), getString(Conf.getAppNameResId()))
 
-        val tv_notificationSetting = findViewById<Button>(R.id.tvNotificationSetting)
+        val tv_notificationSetting = findViewById<Button>(R.id.tvNotificationSetting)!!
         tv_notificationSetting.text =
             String.format(getString(R.string.SETTING_A_167), getString(Conf.getAppNameResId()))
     }
@@ -66,7 +66,7 @@ class ConfigChannelNotificationOffActivity : AppCompatActivity(), ChannelNotific
      * user keeps seeing how to enable them.
      */
     override fun dismiss() {
-        if (!ChannelNotificationUtil.isChannelNotificationDisabled(this)) {
+        if (!ChannelNotificationUtil.isAppChannelNotificationOff(this)) {
             finish()
         }
     }

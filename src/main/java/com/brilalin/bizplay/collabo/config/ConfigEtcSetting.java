@@ -136,16 +136,16 @@ public class ConfigEtcSetting extends BaseActivity {
 
                     namecardSwitch.setChecked(false);
                     new MaterialDialog.Builder(this)
-                            .i1(R.string.ANOT_A_000)
-                            .z(R.string.SETTING_A_142)
-                            .W0(R.string.ANOT_A_001)
-                            .Q0(new MaterialDialog.SingleButtonCallback() {
+                            .title(R.string.ANOT_A_000)
+                            .content(R.string.SETTING_A_142)
+                            .positiveText(R.string.ANOT_A_001)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     CommonUtil.openBrowser(ConfigEtcSetting.this,getString(R.string.google_change_policy_help));
                                 }
                             })
-                            .d1();
+                            .show();
                 }else {
                     BizPref.Config.setIncomingCallViewYn(this, namecardSwitch.isChecked() ? "Y" : "N");
                     BizPref.Config.setNamecardDisabled(this, "N".equals(BizPref.Config.getIncomingCallViewYn(this)) ? true : false);

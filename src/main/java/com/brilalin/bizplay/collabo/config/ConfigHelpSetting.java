@@ -105,7 +105,7 @@ public class ConfigHelpSetting extends BaseActivity {
                             try {
                                 TX_FLOW_ONE_PROJ_RES res = new TX_FLOW_ONE_PROJ_RES(ConfigHelpSetting.this, arg1, arg0);;
                                 Extra_DetailView param = new Extra_DetailView(ConfigHelpSetting.this);
-                                param.params.setProjectData(res.getData());
+                                param.params.setColaboSrno(res.getData());
 
                                 Intent intent = new Intent(ConfigHelpSetting.this, DetailView.class);
                                 intent.putExtras(param.getBundle());

@@ -82,8 +82,8 @@ public class ConfigHomeSetting extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.X(false);
-            actionBar.S(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         // 테마 적용 및 툴바 설정

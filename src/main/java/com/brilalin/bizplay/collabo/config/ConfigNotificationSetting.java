@@ -171,7 +171,7 @@ public class ConfigNotificationSetting extends BaseActivity {
     private void openChannelOffIfNeeded(){
         // If the check throws, it is logged and the settings screen still opens.
         try{
-            if(ChannelNotificationUtil.Companion.isChannelNotificationOff(this)){
+            if(ChannelNotificationUtil.Companion.isAppChannelNotificationOff(this)){
                 Intent intent = new Intent(this, ConfigChannelNotificationOffActivity.class);
                 this.startActivity(intent);
             }
@@ -183,7 +183,7 @@ public class ConfigNotificationSetting extends BaseActivity {
         // Compares the raw HHmm strings, so "0900" matches "0900". On a match a warning dialog is
         // shown, and true tells the caller to drop the selection.
         if(time.equals(other)){
-            new MaterialDialog.Builder(this).i1(R.string.ANOT_A_000).z(R.string.SETTING_A_098).W0(R.string.ANOT_A_001).d1();
+            new MaterialDialog.Builder(this).title(R.string.ANOT_A_000).content(R.string.SETTING_A_098).positiveText(R.string.ANOT_A_001).show();
             return true;
         }
         return false;

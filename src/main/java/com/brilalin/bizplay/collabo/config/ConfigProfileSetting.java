@@ -205,6 +205,7 @@ public class ConfigProfileSetting extends BaseActivity {
                 intent.putExtra("MAX_LENGTH", 100);
                 break;
         }
+        startActivity(intent);
     }
 
     @Override
@@ -234,21 +235,21 @@ public class ConfigProfileSetting extends BaseActivity {
             case R.id.tvDropOutFlow:    // 탈퇴처리
                 MaterialDialog dialog = new MaterialDialog.Builder(this)
                         .customView(R.layout.config_leave_dialog, true)
-                        .W0(R.string.SETTING_A_052)
-                        .E0(R.string.ANOT_A_002)
-                        .m();
+                        .positiveText(R.string.SETTING_A_052)
+                        .negativeText(R.string.ANOT_A_002)
+                        .build();
                 // The confirm button starts disabled and is enabled only while the checkbox is
                 // ticked, so the account cannot be deleted with a single tap.
                 leaveConfirmButton = dialog.getActionButton(DialogAction.POSITIVE);
                 leaveConfirmButton.setEnabled(false);
-                View layout = dialog.l();
+                View layout = dialog.getCustomView();
                 CheckBox chkLeave = layout.findViewById(R.id.chk_leave);
                 chkLeave.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         leaveConfirmButton.setEnabled(isChecked);
                     }
                 });
-                dialog.getBuilder().Q0(new MaterialDialog.SingleButtonCallback() {
+                dialog.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Withdrawal runs only from the positive button, and that button is
@@ -273,7 +274,7 @@ public class ConfigProfileSetting extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ConfigProvider.getInstance().l(this);
+        ConfigProvider.getInstance().unregister(this);
     }
 
     @Override
@@ -378,7 +379,7 @@ public class ConfigProfileSetting extends BaseActivity {
                         if (!TextUtils.isEmpty(timeRes.getKey())) {
                             SecretKey key = AES256Util.generateKey(timeRes.getKey());
                             profileReq.setEncryptType("RSA");
-                            profileReq.setEncryptData(buildEncryptedUserInfo(key, timeRes.getKey()));
+                            profileReq.setEncryptedData(buildEncryptedUserInfo(key, timeRes.getKey()));
                         } else {
                             profileReq.setUserId(BizPref.Config.getUserId(ConfigProfileSetting.this));
                             profileReq.setRgsnDttm(BizPref.Config.getRgsnDttm(ConfigProfileSetting.this));
@@ -398,13 +399,13 @@ public class ConfigProfileSetting extends BaseActivity {
                                     BizPref.Config.setProfilePhoto(ConfigProfileSetting.this, profileRes.getProfilePhoto());
                                     BizPref.Config.setEncryptedUserNm(ConfigProfileSetting.this, profileRes.getUserName());
                                     BizPref.Config.setEmail(ConfigProfileSetting.this, profileRes.getEmail());
-                                    BizPref.Config.setClphNtnlCd(ConfigProfileSetting.this, profileRes.getClphNtnlCd());
-                                    BizPref.Config.setEncryptedClphNo(ConfigProfileSetting.this, profileRes.getClphNo());
-                                    BizPref.Config.setBsnnNm(ConfigProfileSetting.this, profileRes.getBsnnNm());
-                                    BizPref.Config.setDvsnNm(ConfigProfileSetting.this, profileRes.getDvsnNm());
-                                    BizPref.Config.setJbclNm(ConfigProfileSetting.this, profileRes.getJbclNm());
-                                    BizPref.Config.setCmpnNtnlCd(ConfigProfileSetting.this, profileRes.getCmpnNtnlCd());
-                                    BizPref.Config.setCmpnNo(ConfigProfileSetting.this, profileRes.getCmpnNo());
+                                    BizPref.Config.setClphNtnlCd(ConfigProfileSetting.this, profileRes.getCLPH_NTNL_CD());
+                                    BizPref.Config.setEncryptedClphNo(ConfigProfileSetting.this, profileRes.getCellPhoneNo());
+                                    BizPref.Config.setBsnnNm(ConfigProfileSetting.this, profileRes.getCompanyName());
+                                    BizPref.Config.setDvsnNm(ConfigProfileSetting.this, profileRes.getDepartment());
+                                    BizPref.Config.setJbclNm(ConfigProfileSetting.this, profileRes.getPosition());
+                                    BizPref.Config.setCmpnNtnlCd(ConfigProfileSetting.this, profileRes.getCompanyPhoneCountryCode());
+                                    BizPref.Config.setCmpnNo(ConfigProfileSetting.this, profileRes.getCompanyPhone());
                                     BizPref.Config.setCmpnTlphNo(ConfigProfileSetting.this, profileRes.getProfileSubInfo());
                                     BizPref.Config.setCmpnExtNo(ConfigProfileSetting.this, profileRes.getProfileExtraInfo());
                                     BizPref.Config.setCmnmCd(ConfigProfileSetting.this, profileRes.getProfileEtcInfo());
@@ -414,8 +415,8 @@ public class ConfigProfileSetting extends BaseActivity {
                                     // These two values drive the "PART" lock checked by every
                                     // click handler. They stay null until this response arrives,
                                     // so editing is allowed until then.
-                                    profileStatus = profileRes.getUpdateAuthType();
-                                    statusMessage = profileRes.getUpdateAuthMessage();
+                                    profileStatus = profileRes.getEditAuthority();
+                                    statusMessage = profileRes.getEditAuthorityMessage();
 
                                     refreshProfileView();
                                 } catch (Exception e) {
@@ -445,7 +446,7 @@ public class ConfigProfileSetting extends BaseActivity {
             userInfo.put("USER_ID", BizPref.Config.getUserId(this));
             userInfo.put("RGSN_DTTM", BizPref.Config.getRgsnDttm(this));
             userInfo.put("SRCH_USER_ID", BizPref.Config.getUserId(this));
-            return RSAUtil.encrypt(userInfo, key, rsaKey);
+            return RSAUtil.encryptJsonHybrid(userInfo, key, rsaKey);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -519,8 +520,8 @@ public class ConfigProfileSetting extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.X(false);
-            actionBar.S(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         String theme = BizPref.Config.getTheme(this);
@@ -532,7 +533,7 @@ public class ConfigProfileSetting extends BaseActivity {
     }
 
     private void registerAndLoadProfile() {
-        ConfigProvider.getInstance().j(this);
+        ConfigProvider.getInstance().register(this);
         loadProfile();
     }
 
@@ -544,10 +545,10 @@ public class ConfigProfileSetting extends BaseActivity {
         try {
             Glide.with(this)
                     .load(BizPref.Config.getProfilePhoto(this))
-                    .diskCacheStrategy(DiskCacheStrategy.c)
-                    .N0(new CircleTransform(this))
-                    .A0(R.drawable.user_thumb_80)
-                    .A(R.drawable.user_thumb_80)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .transform(new CircleTransform(this))
+                    .placeholder(R.drawable.user_thumb_80)
+                    .error(R.drawable.user_thumb_80)
                     .into(ivMyPhoto);
 
             tvUserName.setText(BizPref.Config.getUserName(this));
@@ -594,7 +595,7 @@ public class ConfigProfileSetting extends BaseActivity {
         final CharSequence[] items = itemArr.toArray(new CharSequence[0]);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.K("");
+        builder.setTitle("");
         builder.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item)
             {
@@ -622,7 +623,7 @@ public class ConfigProfileSetting extends BaseActivity {
                 }
             }
         });
-        AlertDialog alert = builder.O();
+        AlertDialog alert = builder.show();
         alert.setCanceledOnTouchOutside(true);
     }
 

@@ -217,7 +217,7 @@ public class ConfigProfileUpdate extends BaseActivity {
         try {
             TX_COLABO2_USER_PRFL_U002_REQ txData = new TX_COLABO2_USER_PRFL_U002_REQ(this, "COLABO2_USER_PRFL_U002");
             txData.setUserId(BizPref.Config.getUserId(this));
-            txData.setUserKey(BizPref.Config.getRgsnDttm(this));
+            txData.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
 
             switch (editMode) {
                 case MODE_NAME: {    //프로파일 내정보 이름

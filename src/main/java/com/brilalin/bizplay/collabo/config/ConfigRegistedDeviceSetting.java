@@ -81,10 +81,10 @@ public class ConfigRegistedDeviceSetting extends BaseActivity {
             OkHttpClient okHttpClient = HttpsUtils.getInstance().getOkHttpClient();
             IO.Options options = new IO.Options();
 
-            options.k = okHttpClient;
-            options.j = okHttpClient;
+            options.webSocketFactory = okHttpClient;
+            options.callFactory = okHttpClient;
             socket = IO.socket(BizPref.Config.getChattingSocketUrl(this), options);
-            socket.A();
+            socket.connect();
         } catch (URISyntaxException e)  {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -112,7 +112,7 @@ public class ConfigRegistedDeviceSetting extends BaseActivity {
             PrintLog.printSingleLog("jsh", "Socket OFF");
             // The null check lets this run twice, or after a failed connect, without effect.
             if(socket != null){
-                socket.D();
+                socket.disconnect();
                 socket = null;
             }
         }catch (Exception e) {
@@ -134,8 +134,8 @@ public class ConfigRegistedDeviceSetting extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionbar = getSupportActionBar();
         if(actionbar != null) {
-            actionbar.X(false);
-            actionbar.S(true);
+            actionbar.setDisplayShowTitleEnabled(false);
+            actionbar.setDisplayHomeAsUpEnabled(true);
         }
         String theme = BizPref.Config.getTheme(this);
         UIUtils.applyToolbarTheme(this, toolbar, theme);
@@ -260,9 +260,9 @@ public class ConfigRegistedDeviceSetting extends BaseActivity {
                 DeviceAccess deviceAccess = (DeviceAccess)v.getTag();
                 new MaterialDialog.Builder(ConfigRegistedDeviceSetting.this)
                         // 내용.
-                        .C(deviceAccess.deviceName + getString(R.string.SETTING_A_081))
-                        .W0(R.string.ANOT_A_001)
-                        .Q0(new MaterialDialog.SingleButtonCallback() {
+                        .content(deviceAccess.deviceName + getString(R.string.SETTING_A_081))
+                        .positiveText(R.string.ANOT_A_001)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 // The logout request is sent only when the positive button is
@@ -270,8 +270,8 @@ public class ConfigRegistedDeviceSetting extends BaseActivity {
                                 logoutDevice(deviceAccess);
                             }
                         })
-                        .E0(R.string.ANOT_A_002)
-                        .d1();
+                        .negativeText(R.string.ANOT_A_002)
+                        .show();
             }
         });
         deviceContainer.addView(registedDeviceView);

@@ -71,14 +71,14 @@ class ConfigSetting: BaseActivity() {
      * 로그아웃 처리
      */
     private fun logout(){
-        LogoutUtils.logout(this, getCollaboApp())
+        LogoutUtils.logout(this, collabo)
     }
 
     private fun requestBUY_R001() {
         try {
             val txTranData = TX_COLABO2_BUY_R001_REQ(this, "COLABO2_BUY_R001")
-            txTranData.dbfiWifiOn = BizPref.Config.getDbfiWifiOn(this)
-            txTranData.appFirstStart = BizPref.Config.getAppFirstStart(this )
+            txTranData.setUserId(BizPref.Config.getUserId(this))
+            txTranData.setRgsnDttm(BizPref.Config.getRgsnDttm(this))
 
             ComTran(this, object : BizInterfaceAdapter() {
                 override fun msgTrRecv(tranCd: String, obj: Any) {
@@ -295,7 +295,7 @@ class ConfigSetting: BaseActivity() {
 
         setBadgeCountChangedListener(object : BaseActivity.BadgeCountChangedListener {
             override fun onBadgeCountChanged(groupWareBadgeCount: String, chatBadgeCount: String, mailBadgeCount: String, isGroupwareLatestMessage: Boolean, isChatLatestMessage: Boolean, mainBadgeCount: String) {
-                binding.bottomMenuBar.refreshBadge()
+                binding.bottomMenuBar.updateBadgeCounts()
             }
         })
 
@@ -303,7 +303,7 @@ class ConfigSetting: BaseActivity() {
         try {
             // For example, versionName "1.2.3 " with versionCode 45 gives "v 1.2.3 (Build 45 …)",
             // with the SETTING_A_014 text inside the parentheses.
-            var gwVersion = ("v " + packageManager.getPackageInfo(getPackageName(), 0).versionName.trim())
+            var gwVersion = ("v " + packageManager.getPackageInfo(getPackageName(), 0).versionName?.trim())
             gwVersion += String.format(
                 " (Build %d "+getString(R.string.SETTING_A_014)+")", packageManager.getPackageInfo(getPackageName(), 0).versionCode)
             binding.tvApplicationVersion.setText(gwVersion)
@@ -371,7 +371,7 @@ class ConfigSetting: BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        collaboApp!!.setScreenMode(4)
+        collabo!!.setBottomMenuIndex(4)
         binding = DataBindingUtil.setContentView(this, R.layout.config_setting)
         binding.lifecycleOwner = this
         binding.configSetting = this
@@ -435,7 +435,7 @@ class ConfigSetting: BaseActivity() {
         super.onResume()
 
         if ("7" != BizPref.Config.getLoginType(this)) {
-            binding!!.bottomMenuBar.refreshMenu()
+            binding!!.bottomMenuBar.refreshMenuState()
         }
 
         // The banner shows only for login type "7" on API 23 or higher. Every other type refreshes
@@ -467,7 +467,7 @@ class ConfigSetting: BaseActivity() {
                     updateBannerVisibility()
                 } else {
                     // 권한 요청
-                    requestPermission(phoneStatePermissionType, REQUEST_CODE_PHONE_STATE)
+                    requestPermission(PERMISSION_PHONE_STATE, REQUEST_CODE_PHONE_STATE)
                 }
             }
             R.id.llDisplaySetting-> {//디스 플레이 셋팅
@@ -498,7 +498,7 @@ class ConfigSetting: BaseActivity() {
                     .positiveText(R.string.ANOT_A_001)
                     .negativeText(R.string.ANOT_A_002)
                     .onPositive(object: MaterialDialog.SingleButtonCallback {
-                        override fun onClick(dialog: MaterialDialog?, which: DialogAction?) {
+                        override fun onClick(dialog: MaterialDialog, which: DialogAction) {
                             logoutForLoginType()
                         }
                     })

@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.brilalin.bizplay.collabo.IntroActivity;
+import com.brilalin.bizplay.collabo.NewIntroduce;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
@@ -119,8 +119,8 @@ public class ConfigThemeSetting extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionbar = getSupportActionBar();
         if(actionbar != null) {
-            actionbar.X(false);
-            actionbar.S(true);
+            actionbar.setDisplayShowTitleEnabled(false);
+            actionbar.setDisplayHomeAsUpEnabled(true);
         }
         // Theme names are plain strings. They must match the ones written in onViewClick and
         // tested in updateThemeChecks.
@@ -144,27 +144,27 @@ public class ConfigThemeSetting extends BaseActivity {
     private void showRestartDialog(final String theme) {
         new MaterialDialog.Builder(this)
                 // 내용.
-                .C("테마 변경을 위해, 앱을 재시작 합니다")
-                .W0(R.string.ANOT_A_001)
-                .Q0(new MaterialDialog.SingleButtonCallback() {
+                .content("테마 변경을 위해, 앱을 재시작 합니다")
+                .positiveText(R.string.ANOT_A_001)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // 재시작.
                         BizPref.Config.setTheme(ConfigThemeSetting.this, theme);
-                        Intent intent = new Intent(ConfigThemeSetting.this, IntroActivity.class);
+                        Intent intent = new Intent(ConfigThemeSetting.this, NewIntroduce.class);
                         ConfigThemeSetting.this.startActivity(intent);
                         ActivityCompat.finishAffinity(ConfigThemeSetting.this);
                     }
                 })
-                .E0(R.string.ANOT_A_002)
-                .O0(new MaterialDialog.SingleButtonCallback() {
+                .negativeText(R.string.ANOT_A_002)
+                .onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // 취소.
                         updateThemeChecks(BizPref.Config.getTheme(ConfigThemeSetting.this));
                     }
                 })
-                .d1();
+                .show();
     }
 
     /**

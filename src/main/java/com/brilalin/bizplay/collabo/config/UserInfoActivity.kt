@@ -24,8 +24,8 @@ class UserInfoActivity : BaseActivity() {
 
         supportActionBar?.let {
             it.apply {
-                X(true)
-                u0(getString(R.string.SETTING_A_157))
+                setDisplayShowTitleEnabled(true)
+                setTitle(getString(R.string.SETTING_A_157))
             }
         }
     }

@@ -30,7 +30,7 @@ public abstract class ConfigSettingBinding extends ViewDataBinding {
     public final ImageView imageView;
 
     @NonNull
-    public final LinearLayout layoutItem1;
+    public final LinearLayout llBanner;
 
     @NonNull
     public final LinearLayout layoutItem10;
@@ -42,7 +42,7 @@ public abstract class ConfigSettingBinding extends ViewDataBinding {
     public final LinearLayout layoutItem12;
 
     @NonNull
-    public final LinearLayout layoutItem2;
+    public final LinearLayout llChangeTestServer;
 
     @NonNull
     public final LinearLayout layoutItem3;
@@ -60,22 +60,22 @@ public abstract class ConfigSettingBinding extends ViewDataBinding {
     public final LinearLayout layoutItem7;
 
     @NonNull
-    public final LinearLayout layoutItem8;
+    public final LinearLayout llInviteEmplLayout;
 
     @NonNull
-    public final LinearLayout layoutItem9;
+    public final LinearLayout llLanguageSetting;
 
     @NonNull
     public final SimpleToolbarBinding toolbar;
 
     @NonNull
-    public final TextView textView1;
+    public final TextView tvApplicationVersion;
 
     @NonNull
-    public final TextView textView2;
+    public final TextView tvChangeTestServer;
 
     @NonNull
-    public final TextView textView3;
+    public final TextView tvLanguage;
 
     @NonNull
     public final TextView textView4;
@@ -89,34 +89,34 @@ public abstract class ConfigSettingBinding extends ViewDataBinding {
 
     /**
      * layoutItem parameters run 1 to 12 in numeric order, unlike the field order (1, 10, 11, 12,
-     * 2, ...). Arguments are positional, so swapping layoutItem2 and layoutItem10 compiles but
+     * 2, ...). Arguments are positional, so swapping llChangeTestServer and layoutItem10 compiles but
      * wires the wrong row.
      */
     protected ConfigSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, BottomMenuBar bottomMenuBar,
-            ImageView imageView, LinearLayout layoutItem1, LinearLayout layoutItem2, LinearLayout layoutItem3,
+            ImageView imageView, LinearLayout llBanner, LinearLayout llChangeTestServer, LinearLayout layoutItem3,
             LinearLayout layoutItem4, LinearLayout layoutItem5, LinearLayout layoutItem6, LinearLayout layoutItem7,
-            LinearLayout layoutItem8, LinearLayout layoutItem9, LinearLayout layoutItem10, LinearLayout layoutItem11,
-            LinearLayout layoutItem12, SimpleToolbarBinding toolbar, TextView textView1, TextView textView2, TextView textView3,
+            LinearLayout llInviteEmplLayout, LinearLayout llLanguageSetting, LinearLayout layoutItem10, LinearLayout layoutItem11,
+            LinearLayout layoutItem12, SimpleToolbarBinding toolbar, TextView tvApplicationVersion, TextView tvChangeTestServer, TextView tvLanguage,
             TextView textView4) {
         super(_bindingComponent, _root, _localFieldCount);
         this.bottomMenuBar = bottomMenuBar;
         this.imageView = imageView;
-        this.layoutItem1 = layoutItem1;
-        this.layoutItem2 = layoutItem2;
+        this.llBanner = llBanner;
+        this.llChangeTestServer = llChangeTestServer;
         this.layoutItem3 = layoutItem3;
         this.layoutItem4 = layoutItem4;
         this.layoutItem5 = layoutItem5;
         this.layoutItem6 = layoutItem6;
         this.layoutItem7 = layoutItem7;
-        this.layoutItem8 = layoutItem8;
-        this.layoutItem9 = layoutItem9;
+        this.llInviteEmplLayout = llInviteEmplLayout;
+        this.llLanguageSetting = llLanguageSetting;
         this.layoutItem10 = layoutItem10;
         this.layoutItem11 = layoutItem11;
         this.layoutItem12 = layoutItem12;
         this.toolbar = toolbar;
-        this.textView1 = textView1;
-        this.textView2 = textView2;
-        this.textView3 = textView3;
+        this.tvApplicationVersion = tvApplicationVersion;
+        this.tvChangeTestServer = tvChangeTestServer;
+        this.tvLanguage = tvLanguage;
         this.textView4 = textView4;
     }
 

@@ -95,14 +95,14 @@ public class ConfigSettingBindingImpl extends ConfigSettingBinding implements co
             );
         // Clears the tag that mapBindings used to find each view.
         this.imageView.setTag(null);
-        this.layoutItem1.setTag(null);
-        this.layoutItem2.setTag(null);
+        this.llBanner.setTag(null);
+        this.llChangeTestServer.setTag(null);
         this.layoutItem3.setTag(null);
         this.layoutItem4.setTag(null);
         this.layoutItem5.setTag(null);
         this.layoutItem6.setTag(null);
         this.layoutItem7.setTag(null);
-        this.layoutItem9.setTag(null);
+        this.llLanguageSetting.setTag(null);
         this.layoutItem10.setTag(null);
         this.layoutItem11.setTag(null);
         this.layoutItem12.setTag(null);
@@ -110,7 +110,7 @@ public class ConfigSettingBindingImpl extends ConfigSettingBinding implements co
         this.mboundView0.setTag(null);
         // Registers the toolbar as a child of this binding.
         setContainedBinding(this.toolbar);
-        this.textView1.setTag(null);
+        this.tvApplicationVersion.setTag(null);
         setRootTag(root);
         // listeners
         mCallback7 = new com.brilalin.bizplay.collabo.generated.callback.OnClickListener(this, 7);
@@ -218,22 +218,22 @@ public class ConfigSettingBindingImpl extends ConfigSettingBinding implements co
             mDirtyFlags = 0;
         }
         // Listeners are attached only after invalidateAll (0x4). Callback ids do not follow view
-        // order; for example, layoutItem2 uses id 11.
+        // order; for example, llChangeTestServer uses id 11.
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.imageView.setOnClickListener(mCallback2);
-            this.layoutItem1.setOnClickListener(mCallback1);
-            this.layoutItem2.setOnClickListener(mCallback11);
+            this.llBanner.setOnClickListener(mCallback1);
+            this.llChangeTestServer.setOnClickListener(mCallback11);
             this.layoutItem3.setOnClickListener(mCallback6);
             this.layoutItem4.setOnClickListener(mCallback7);
             this.layoutItem5.setOnClickListener(mCallback9);
             this.layoutItem6.setOnClickListener(mCallback10);
             this.layoutItem7.setOnClickListener(mCallback3);
-            this.layoutItem9.setOnClickListener(mCallback8);
+            this.llLanguageSetting.setOnClickListener(mCallback8);
             this.layoutItem10.setOnClickListener(mCallback12);
             this.layoutItem11.setOnClickListener(mCallback5);
             this.layoutItem12.setOnClickListener(mCallback4);
-            this.textView1.setOnClickListener(mCallback13);
+            this.tvApplicationVersion.setOnClickListener(mCallback13);
         }
         // The toolbar's bindings run on every pass, whatever the flags.
         executeBindingsOn(toolbar);

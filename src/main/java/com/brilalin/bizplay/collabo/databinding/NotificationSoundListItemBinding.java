@@ -18,12 +18,12 @@ import com.brilalin.bizplay.collabo.R;
  */
 public abstract class NotificationSoundListItemBinding extends ViewDataBinding {
   @NonNull
-  public final RadioButton radioButton;
+  public final RadioButton rbtnItem;
 
   protected NotificationSoundListItemBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, RadioButton radioButton) {
+      int _localFieldCount, RadioButton rbtnItem) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.radioButton = radioButton;
+    this.rbtnItem = rbtnItem;
   }
 
   @NonNull

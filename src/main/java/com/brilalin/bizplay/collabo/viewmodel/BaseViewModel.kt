@@ -1,6 +1,9 @@
 package com.brilalin.bizplay.collabo.viewmodel
 
 import androidx.lifecycle.ViewModel
+import com.brilalin.bizplay.collabo.comm.util.NullToEmptyStringAdapterFactory
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
@@ -14,6 +17,14 @@ open class BaseViewModel : ViewModel() {
 
     fun addDisposable(disposable: Disposable) {
         disposables.add(disposable)
+    }
+
+    /** A Gson for reading records of type: nulls are written, and null strings read as "". */
+    fun <T> getGsonBuilder(type: Class<T>): Gson {
+        return GsonBuilder()
+            .serializeNulls()
+            .registerTypeAdapterFactory(NullToEmptyStringAdapterFactory<T>())
+            .create()
     }
 
     override fun onCleared() {

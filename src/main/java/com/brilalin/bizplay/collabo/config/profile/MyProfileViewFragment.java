@@ -120,7 +120,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
         if ("2".equals(loginType)) {
             UserManagement.getInstance().requestLogout(new LogoutResponseCallback() {
                 @Override
-                public void k() {
+                public void onCompleteLogout() {
                     finishLogout();
                 }
             });
@@ -241,10 +241,10 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
         if (isAdded()) {
             Glide.with(this)
                     .load(BizPref.Config.getProfilePhoto(hostActivity))
-                    .diskCacheStrategy(DiskCacheStrategy.c)
-                    .N0(new CircleTransform(hostActivity))
-                    .A0(R.drawable.person_icon_circle)
-                    .A(R.drawable.person_icon_circle)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .transform(new CircleTransform(hostActivity))
+                    .placeholder(R.drawable.person_icon_circle)
+                    .error(R.drawable.person_icon_circle)
                     .into(ivMyPhoto);
         }
     }
@@ -259,9 +259,9 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
             switch (id) {
                 case R.id.rlCancelPremium: {
                     new MaterialDialog.Builder(hostActivity)
-                            .z(R.string.SETTING_A_046)
-                            .W0(R.string.ANOT_A_001)
-                            .d1();
+                            .content(R.string.SETTING_A_046)
+                            .positiveText(R.string.ANOT_A_001)
+                            .show();
 
                     GAUtils.sendEvent(hostActivity, GAEventsConstants.MYPROFILE.CANCEL_PREMIUM);
                 }
@@ -297,23 +297,23 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
 
                     MaterialDialog dialog = new MaterialDialog.Builder(hostActivity)
                             .customView(R.layout.config_leave_dialog, true)
-                            .W0(R.string.SETTING_A_052)
-                            .E0(R.string.ANOT_A_002)
-                            .m();
+                            .positiveText(R.string.SETTING_A_052)
+                            .negativeText(R.string.ANOT_A_002)
+                            .build();
                     positiveButton = dialog.getActionButton(DialogAction.POSITIVE);
                     positiveButton.setEnabled(false);
 
-                    TextView tvDescription2 = (TextView) (dialog.l().findViewById(R.id.tv_leave_description2));
+                    TextView tvDescription2 = (TextView) (dialog.getCustomView().findViewById(R.id.tv_leave_description2));
                     tvDescription2.setVisibility(Conf.HIDE_PREMIUM_CANCEL ? View.GONE : View.VISIBLE);
 
-                    ((CheckBox) dialog.l().findViewById(R.id.chk_leave)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+                    ((CheckBox) dialog.getCustomView().findViewById(R.id.chk_leave)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                         @Override
                         public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
                             positiveButton.setEnabled(b);
                         }
                     });
 
-                    dialog.h().Q0(new MaterialDialog.SingleButtonCallback() {
+                    dialog.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             msgTrSend("COLABO2_USER_DELETE_001");
@@ -484,8 +484,8 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
                     }
                     bundle.putString("field_name", getString(R.string.SETTING_A_043));
                     bundle.putString("keyboard_type", "phone");
-                    bundle.putString("value", userProfileResponse.getCompanyPhoneNo());
-                    bundle.putString("value2", userProfileResponse.getCompanyPhoneNationCode());
+                    bundle.putString("value", userProfileResponse.getCompanyPhone());
+                    bundle.putString("value2", userProfileResponse.getCompanyPhoneCountryCode());
                     fragment.setArguments(bundle);
                     replaceFragmentWithBackStack(getActivity(), fragment, true);
                     break;
@@ -566,7 +566,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
             BizPref.Config.setEncryptedUserNm(hostActivity, userProfileResponse.getUserName());
             BizPref.Config.setEmail(hostActivity, userProfileResponse.getEmail());
             BizPref.Config.setEncryptedClphNo(hostActivity, FormatUtil.formatPhoneNumber(userProfileResponse.getCellPhoneNo(), userProfileResponse.getCLPH_NTNL_CD()));
-            BizPref.Config.setProfilePhoto(hostActivity, userProfileResponse.getProfileImage());
+            BizPref.Config.setProfilePhoto(hostActivity, userProfileResponse.getProfilePhoto());
             loadProfilePhoto();
 
             bindUserName();
@@ -575,7 +575,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
             bindCompanyInfo();
             markRequiredLabels();
 
-            tvDropOutFlow.setVisibility("Y".equals(userProfileResponse.getDropOutYn()) ? View.VISIBLE : View.GONE);
+            tvDropOutFlow.setVisibility("Y".equals(userProfileResponse.getLeaveYn()) ? View.VISIBLE : View.GONE);
             tvDropOutFlow.setText(Conf.HIDE_PREMIUM_CANCEL ? R.string.SETTING_A_176 : R.string.SETTING_A_047);
             rlCellPhoneNo.setVisibility(Conf.HIDE_PHONE_NUMBER ? View.GONE : View.VISIBLE);
 
@@ -634,9 +634,9 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
 
     private void bindCompanyInfo() throws Exception {
         tvCompanyName.setText(userProfileResponse.getCompanyName());
-        tvTeamName.setText(userProfileResponse.getTeamName());
-        tvPositionName.setText(userProfileResponse.getPositionName());
-        tvCompanyNo.setText(FormatUtil.formatPhoneNumber(userProfileResponse.getCompanyPhoneNo(), userProfileResponse.getCompanyPhoneNationCode()));
+        tvTeamName.setText(userProfileResponse.getDepartment());
+        tvPositionName.setText(userProfileResponse.getPosition());
+        tvCompanyNo.setText(FormatUtil.formatPhoneNumber(userProfileResponse.getCompanyPhone(), userProfileResponse.getCompanyPhoneCountryCode()));
     }
 
     private void bindEmail() throws Exception {
@@ -670,15 +670,15 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
                             TX_FLOW_CUR_TIME_R001_RES tx_flow_cur_time_r001_res = new TX_FLOW_CUR_TIME_R001_RES(hostActivity, trdata, "FLOW_CUR_TIME_R001");
                             TX_COLABO2_USER_PRFL_R002_REQ userPrflReqMsg = new TX_COLABO2_USER_PRFL_R002_REQ(hostActivity, "COLABO2_USER_PRFL_R002");
 
-                            if (TextUtils.isEmpty(tx_flow_cur_time_r001_res.getCurTime())) {
+                            if (TextUtils.isEmpty(tx_flow_cur_time_r001_res.getKey())) {
                                 userPrflReqMsg.setUserId(BizPref.Config.getUserId(hostActivity));
                                 userPrflReqMsg.setRgsnDttm(BizPref.Config.getRgsnDttm(hostActivity));
                                 userPrflReqMsg.setSrchUserId(BizPref.Config.getUserId(hostActivity));
                             } else {
-                                SecretKey aesKey = AES256Util.generateKey(tx_flow_cur_time_r001_res.getCurTime());
+                                SecretKey aesKey = AES256Util.generateKey(tx_flow_cur_time_r001_res.getKey());
 
                                 userPrflReqMsg.setEncryptType("RSA");
-                                userPrflReqMsg.setEncryptedParams(buildEncryptedUserParams(aesKey, tx_flow_cur_time_r001_res.getCurTime()));    // Using NEW time
+                                userPrflReqMsg.setEncryptedData(buildEncryptedUserParams(aesKey, tx_flow_cur_time_r001_res.getKey()));
                             }
 
                             new ComTran(hostActivity, MyProfileViewFragment.this).requestWithCommonUrl("COLABO2_USER_PRFL_R002", userPrflReqMsg.getSendMessage(), true);
@@ -691,7 +691,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
                 TX_COLABO2_USER_PRFL_U002_REQ tx_colabo2_user_prfl_u002_req = new TX_COLABO2_USER_PRFL_U002_REQ(hostActivity, trcode);
                 tx_colabo2_user_prfl_u002_req.setUserId(BizPref.Config.getUserId(hostActivity));
                 tx_colabo2_user_prfl_u002_req.setRgsnDttm(BizPref.Config.getRgsnDttm(hostActivity));
-                tx_colabo2_user_prfl_u002_req.setSaveFileList(buildSaveFileList(""));
+                tx_colabo2_user_prfl_u002_req.setFileList(buildSaveFileList(""));
 
                 new ComTran(hostActivity, this).requestWithCommonUrl(trcode, tx_colabo2_user_prfl_u002_req.getSendMessage(), true);
             } else if (trcode.equals("COLABO2_USER_DELETE_001")) {
@@ -723,7 +723,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
     }
 
     private void finishLogout() {
-        LogoutUtils.INSTANCE.logout(hostActivity, ((MyProfileActivity) hostActivity).getLoginViewType());
+        LogoutUtils.INSTANCE.logout(hostActivity, ((MyProfileActivity) hostActivity).getCollabo());
     }
 
     @Override
@@ -735,7 +735,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
 
             } else if (trcode.equals("COLABO2_USER_PRFL_U002")) {
                 TX_COLABO2_USER_PRFL_U002_RES tx_colabo2_user_prfl_u002_res = new TX_COLABO2_USER_PRFL_U002_RES(hostActivity, trdata, trcode);
-                BizPref.Config.setProfilePhoto(hostActivity, tx_colabo2_user_prfl_u002_res.getProfileImage());
+                BizPref.Config.setProfilePhoto(hostActivity, tx_colabo2_user_prfl_u002_res.getProfilePhoto());
                 loadProfilePhoto();
             } else if (trcode.equals("COLABO2_USER_DELETE_001")) {
                 String loginType = BizPref.Config.getLoginType(hostActivity);

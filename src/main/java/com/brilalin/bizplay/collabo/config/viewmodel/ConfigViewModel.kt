@@ -43,7 +43,7 @@ class ConfigViewModel: BaseNavigatorViewModel<ConfigNavigator>() {
                 FlowApiUtils
                     .requestFlowApiRx(context, this)
                     .subscribeWith(
-                        FlowDisposableSingleObserverCallback<String>(
+                        FlowDisposableSingleObserverCallback(
                             object : FlowDisposableSingleObserverListener {
                                 override fun onResponse(response: String) {
                                     PrintLog.printSingleLog("sds","ViewModel // requestFlowBranchR002 // onSuccess >> $response")

@@ -47,7 +47,7 @@ class UserInfoViewModel: BaseViewModel() {
                 FlowApiUtils
                     .requestFlowApiRx(context, this)
                     .subscribeWith(
-                        FlowDisposableSingleObserverCallback<String>(object : FlowDisposableSingleObserverListener{
+                        FlowDisposableSingleObserverCallback(object : FlowDisposableSingleObserverListener{
                             override fun onResponse(response: String) {
                                 PrintLog.printSingleLog("sds","REQUEST_COLABO2_USER_PRFL_R002 // onSuccess >> $response")
                                 val responseFlowData = getGsonBuilder(RESPONSE_COLABO2_USER_PRFL_R002::class.java).

@@ -42,19 +42,19 @@ class NotificationSoundSettingActivity : BaseActivity() {
         setSupportActionBar(toolbar)
 
         supportActionBar?.apply {
-            X(true)
-            S(true)
-            t0(R.string.SETTING_A_168)
+            setDisplayShowTitleEnabled(true)
+            setDisplayHomeAsUpEnabled(true)
+            setTitle(R.string.SETTING_A_168)
         }
 
         // tab
-        val tabLayout = findViewById<TabLayout>(R.id.tabLayout)
-        tabLayout.d(tabLayout.B().z(R.string.HOME_A_039))          // 프로젝트
-        tabLayout.d(tabLayout.B().z(R.string.CHAT_A_000))          // 메시지
+        val tabLayout = findViewById<TabLayout>(R.id.tabLayout)!!
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.HOME_A_039))          // 프로젝트
+        tabLayout.addTab(tabLayout.newTab().setText(R.string.CHAT_A_000))          // 메시지
 
         // The pager is built only inside this observer, so the tabs have no pages until
         // responseData delivers a value.
-        notificationSoundViewModel.responseData.i(this@NotificationSoundSettingActivity) {
+        notificationSoundViewModel.responseData.observe(this@NotificationSoundSettingActivity) {
             // Stored before the pager is created; a null response stores null for both sounds.
             BizPref.Config.setNotificationProjectSound (this@NotificationSoundSettingActivity, it?.getPROJ_PUSH_SOUND())
             BizPref.Config.setNotificationChattingSound(this@NotificationSoundSettingActivity, it?.getCHAT_PUSH_SOUND())
@@ -65,10 +65,10 @@ class NotificationSoundSettingActivity : BaseActivity() {
             // Page count is read from the tab layout, so both tabs must be added before this runs.
             notificationSoundSettingTabAdapter = NotificationSoundSettingTabAdapter(
                 supportFragmentManager,
-                findViewById<TabLayout>(R.id.tabLayout).tabCount
+                findViewById<TabLayout>(R.id.tabLayout)!!.tabCount
             )
 
-            val viewPager = findViewById<ViewPager>(R.id.viewPager)
+            val viewPager = findViewById<ViewPager>(R.id.viewPager)!!
             viewPager.adapter = notificationSoundSettingTabAdapter
             // With two tabs, a limit of 2 keeps both pages alive while switching.
             viewPager.offscreenPageLimit = 2
@@ -79,18 +79,18 @@ class NotificationSoundSettingActivity : BaseActivity() {
                 TabLayout.TabLayoutOnPageChangeListener(findViewById<TabLayout>(R.id.tabLayout))
             )
 
-            findViewById<TabLayout>(R.id.tabLayout).c(object :
+            findViewById<TabLayout>(R.id.tabLayout)!!.addOnTabSelectedListener(object :
                 TabLayout.OnTabSelectedListener{
-                override fun b(tab: TabLayout.Tab) {
-                    val tabPosition : Int = tab.i()
-                    findViewById<ViewPager>(R.id.viewPager).setCurrentItem(tabPosition, false)
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    val tabPosition : Int = tab.position
+                    findViewById<ViewPager>(R.id.viewPager)!!.setCurrentItem(tabPosition, false)
                 }
 
-                override fun a(tab: TabLayout.Tab) {
+                override fun onTabUnselected(tab: TabLayout.Tab) {
 
                 }
 
-                override fun c(tab: TabLayout.Tab) {
+                override fun onTabReselected(tab: TabLayout.Tab) {
 
                 }
             })

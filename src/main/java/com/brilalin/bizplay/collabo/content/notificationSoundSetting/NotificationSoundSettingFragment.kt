@@ -135,7 +135,7 @@ class NotificationSoundSettingFragment : Fragment(),
     private fun setupRecyclerView() {
         notificationSoundListAdapter = NotificationSoundListAdapter(soundItems, this)
 
-        requireView().findViewById<RecyclerView>(R.id.rvNotificationSoundList).apply {
+        requireView().findViewById<RecyclerView>(R.id.rvNotificationSoundList)!!.apply {
             adapter = notificationSoundListAdapter
             layoutManager = LinearLayoutManager(requireContext())
             setHasFixedSize(true)

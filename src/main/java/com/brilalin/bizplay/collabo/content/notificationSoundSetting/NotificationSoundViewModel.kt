@@ -54,7 +54,7 @@ class NotificationSoundViewModel : BaseViewModel() {
                             // The response is a JSON array, and only its first element is kept. An
                             // empty array makes model[0] throw.
                             val model = Gson().fromJson<ArrayList<RESPONSE_COLABO2_SET_R101>>(response, object : TypeToken<ArrayList<RESPONSE_COLABO2_SET_R101>>() {}.type)
-                            _responseData.p(model[0])
+                            _responseData.postValue(model[0])
                         }
                     }, _messageData
                 )
