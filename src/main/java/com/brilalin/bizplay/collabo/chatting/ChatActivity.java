@@ -1407,9 +1407,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             for (CnplListItem item : selectedParticipants) {
                 // Only users already in participantIds are filtered out. The same id selected
                 // twice is added twice.
-                if (!participantIds.contains(item.x())) {
+                if (!participantIds.contains(item.getUserId())) {
                     JSONObject obj = new JSONObject();
-                    obj.put("IN_RCVR_USER_ID", item.x());
+                    obj.put("IN_RCVR_USER_ID", item.getUserId());
                     inviteArr.put(obj);
                 }
             }
@@ -5329,7 +5329,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         TX_COLABO2_CHAT_SENDIENCE_R001_RES resMsg = new TX_COLABO2_CHAT_SENDIENCE_R001_RES(ChatActivity.this,
                                 object, trcode);
                         ArrayList<ChatParticipantItem> participants = new ArrayList<>();
-                        ChatParticipantItem.fillParticipants(resMsg.getSendienceRec(), participants);
+                        ChatParticipantItem.addRecords(resMsg.getSendienceRec(), participants);
                         // New participants are appended both to chatParticipantList and, further
                         // down, to the adapter, so the two stay the same length.
                         ChatActivity.this.chatParticipantList.addAll(participants);
