@@ -170,37 +170,37 @@ public class LoginByAll extends BaseActivity {
         // 회원 탈퇴 : ISLEAVE
         if (getIntent().getBooleanExtra("ISLEAVE", false)) {
             new MaterialDialog.Builder(this)
-                    .z(R.string.WALK_A_002)
-                    .W0(R.string.ANOT_A_001)
-                    .d1();
+                    .content(R.string.WALK_A_002)
+                    .positiveText(R.string.ANOT_A_001)
+                    .show();
         }
         // 강제 로그아웃 : FORCED_LOGOUT
         else if (getIntent().getBooleanExtra("FORCED_LOGOUT", false)) {
             new MaterialDialog.Builder(this)
-                    .z(R.string.LOGIN_A_049)
-                    .W0(R.string.ANOT_A_001)
-                    .d1();
+                    .content(R.string.LOGIN_A_049)
+                    .positiveText(R.string.ANOT_A_001)
+                    .show();
         }
         // 다른 기기 접속시 로그아웃 : OTHER_DEVICE_LOGOUT
         else if (getIntent().getBooleanExtra("OTHER_DEVICE_LOGOUT", false)) {
             new MaterialDialog.Builder(this)
-                    .z(R.string.LOGIN_A_050)
-                    .W0(R.string.ANOT_A_001)
-                    .d1();
+                    .content(R.string.LOGIN_A_050)
+                    .positiveText(R.string.ANOT_A_001)
+                    .show();
         }
         else if (getIntent().getBooleanExtra("DBFI_LOGOUT", false)) {
             PrintLog.printSingleLog("dev", "DBFI_LOGOUT");
             new MaterialDialog.Builder(this)
-                    .z(R.string.DBFI_A_030)
-                    .W0(R.string.ANOT_A_001)
-                    .d1();
+                    .content(R.string.DBFI_A_030)
+                    .positiveText(R.string.ANOT_A_001)
+                    .show();
         }
         else if (getIntent().getBooleanExtra("HEC_TIME_OUT", false)) {
             PrintLog.printSingleLog("dev", "HEC_TIME_OUT");
             new MaterialDialog.Builder(this)
-                    .z(R.string.LOGIN_A_067)
-                    .W0(R.string.ANOT_A_001)
-                    .d1();
+                    .content(R.string.LOGIN_A_067)
+                    .positiveText(R.string.ANOT_A_001)
+                    .show();
         }
     }
 
@@ -362,9 +362,9 @@ public class LoginByAll extends BaseActivity {
                                 GAUtils.sendEvent(this, GAEventsConstants.LOGIN_ALL.LOGIN);
                             } else {
                                 new MaterialDialog.Builder(LoginByAll.this)
-                                        .z(R.string.DBFI_A_006)
-                                        .W0(R.string.ANOT_A_001)
-                                        .d1();
+                                        .content(R.string.DBFI_A_006)
+                                        .positiveText(R.string.ANOT_A_001)
+                                        .show();
                             }
                         }
                     } catch (Exception e) {
@@ -387,15 +387,15 @@ public class LoginByAll extends BaseActivity {
                             final TX_FLOW_SUB_DOM_R001_RES res = new TX_FLOW_SUB_DOM_R001_RES(LoginByAll.this, obj, parmTrName);
                             if (!res.getResultCode().equals("0000")) {
                                 new MaterialDialog.Builder(LoginByAll.this)
-                                        .i1(R.string.ANOT_A_000)
-                                        .C(res.getResultMessage())
-                                        .W0(R.string.ANOT_A_001)
-                                        .Q0(new MaterialDialog.SingleButtonCallback() {
+                                        .title(R.string.ANOT_A_000)
+                                        .content(res.getResultMessage())
+                                        .positiveText(R.string.ANOT_A_001)
+                                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                                             @Override
                                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             }
                                         })
-                                        .d1();
+                                        .show();
                             } else {
                                 BizPref.Config.setBizUrl(LoginByAll.this, res.getBizUrl());
                                 BizPref.Config.setChattingSocketUrl(LoginByAll.this, res.getChattingSocketUrl());

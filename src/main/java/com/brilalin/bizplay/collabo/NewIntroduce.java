@@ -1047,7 +1047,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
             } else if ("4".equals(BizPref.Config.getLoginType(this))) {
                 loginApi.loginWithCode(BizPref.Config.getUserId(this), "", BizPref.Config.getSubDomain(this));
             } else if ("0".equals(BizPref.Config.getLoginType(this))) {
-                loginApi.requestLogin(BizPref.Config.getUserId(this), "");
+                loginApi.loginWithTypeN(BizPref.Config.getUserId(this), "");
             } else if ("11".equals(BizPref.Config.getLoginType(this))) {
                 loginApi.loginWithIdAndPassword(BizPref.Config.getLoginType(this), BizPref.Config.getUserId(this),
                         BizPref.Config.getUserPassword(this), null, BizPref.Config.getSubDomain(this));
@@ -1469,7 +1469,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
     public void onBackPressed() {
         // While locked, the back key cancels the running login instead of closing the screen.
         if (backPressLocked) {
-            loginApi.cancelLogin();
+            loginApi.handleBackPressed();
         } else {
             super.onBackPressed();
         }

@@ -75,9 +75,9 @@ public class SecurityPledgeActivity extends BaseActivity {
     private void setupViews() {
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().X(true);
-        getSupportActionBar().t0(R.string.SETTING_A_146);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
+        getSupportActionBar().setTitle(R.string.SETTING_A_146);
         toolbar.setBackgroundColor(getResources().getColor(R.color.project_bg_color_0));
         // 웹페이지 화면
         if (getIntent().getStringExtra("CNTN").contains("http")) {
@@ -102,7 +102,7 @@ public class SecurityPledgeActivity extends BaseActivity {
         // because the action bar is installed there.
         if ("2".equals(getIntent().getStringExtra("GUBUN")) ) {
 
-            getSupportActionBar().u0(getIntent().getStringExtra("TITLE"));
+            getSupportActionBar().setTitle(getIntent().getStringExtra("TITLE"));
         }
 
         btn_Agree.setOnClickListener(new View.OnClickListener() {

@@ -356,12 +356,12 @@ public class LockScreenActivity extends BaseActivity {
             // At the seventh failure a dialog is shown, and its button resets the count and logs
             // out.
             new MaterialDialog.Builder(LockScreenActivity.this)
-                    .i1(R.string.ANOT_A_000)
-                    .z(R.string.SETTING_A_074)
-                    .t(false)
-                    .W0(R.string.ANOT_A_001)
+                    .title(R.string.ANOT_A_000)
+                    .content(R.string.SETTING_A_074)
+                    .cancelable(false)
+                    .positiveText(R.string.ANOT_A_001)
                     .R0(Color.parseColor("#FF5F5AB9"))
-                    .Q0(new MaterialDialog.SingleButtonCallback() {
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             BizPref.Config.setIncorrectCount(LockScreenActivity.this, 0);
@@ -369,7 +369,7 @@ public class LockScreenActivity extends BaseActivity {
                             logout();
                         }
                     })
-                    .d1();
+                    .show();
         }
 
         // Stored after the check, including at 7. The dialog button then sets the count back to 0.

@@ -204,8 +204,8 @@ public class GuestConfig extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.X(false);
-            actionBar.S(false);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(false);
         }
 
         tvToolbarTitle.setText(R.string.SETTING_A_017);

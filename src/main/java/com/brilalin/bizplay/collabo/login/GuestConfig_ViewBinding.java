@@ -47,21 +47,21 @@ public class GuestConfig_ViewBinding implements Unbinder {
     View view;
     // The toolbar id comes from the imported R and the others are fully qualified, matching the
     // @BindView declarations in GuestConfig.
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarTitle = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
-    target.llProfile = Utils.f(source, com.brilalin.bizplay.collabo.R.id.llProfile, "field 'llProfile'", LinearLayout.class);
-    target.ivMyPhoto = Utils.f(source, com.brilalin.bizplay.collabo.R.id.ivMyPhoto, "field 'ivMyPhoto'", ImageView.class);
-    target.tvUserName = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvUserName, "field 'tvUserName'", TextView.class);
-    target.tvNameAstric = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvNameAstric, "field 'tvNameAstric'", TextView.class);
-    target.tvName = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvName, "field 'tvName'", TextView.class);
-    target.tvEmail = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvEmail, "field 'tvEmail'", TextView.class);
-    target.tvMailAstric = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvMailAstric, "field 'tvMailAstric'", TextView.class);
-    target.tvCellPhone = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvCellPhone, "field 'tvCellPhone'", TextView.class);
-    target.tvPhoneAstric = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvPhoneAstric, "field 'tvPhoneAstric'", TextView.class);
-    target.tvCompany = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvCompany, "field 'tvCompany'", TextView.class);
-    target.tvDepartment = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvDepartment, "field 'tvDepartment'", TextView.class);
-    target.tvPosition = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvPosition, "field 'tvPosition'", TextView.class);
-    target.tvCompanyNumber = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvCompanyNumber, "field 'tvCompanyNumber'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
+    target.llProfile = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.llProfile, "field 'llProfile'", LinearLayout.class);
+    target.ivMyPhoto = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.ivMyPhoto, "field 'ivMyPhoto'", ImageView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvUserName, "field 'tvUserName'", TextView.class);
+    target.tvNameAstric = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvNameAstric, "field 'tvNameAstric'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvEmail = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvEmail, "field 'tvEmail'", TextView.class);
+    target.tvMailAstric = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvMailAstric, "field 'tvMailAstric'", TextView.class);
+    target.tvCellPhone = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvCellPhone, "field 'tvCellPhone'", TextView.class);
+    target.tvPhoneAstric = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvPhoneAstric, "field 'tvPhoneAstric'", TextView.class);
+    target.tvCompany = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvCompany, "field 'tvCompany'", TextView.class);
+    target.tvDepartment = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvDepartment, "field 'tvDepartment'", TextView.class);
+    target.tvPosition = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvPosition, "field 'tvPosition'", TextView.class);
+    target.tvCompanyNumber = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvCompanyNumber, "field 'tvCompanyNumber'", TextView.class);
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.ivEditPhoto, "method 'onEditProfilePhoto'");
     // Click views are kept in fields so unbind can remove their listeners.
     ivEditPhotoView = view;

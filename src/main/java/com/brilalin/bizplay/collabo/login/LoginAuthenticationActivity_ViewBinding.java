@@ -41,12 +41,12 @@ public class LoginAuthenticationActivity_ViewBinding implements Unbinder {
   public LoginAuthenticationActivity_ViewBinding(final LoginAuthenticationActivity target, View source) {
     this.target = target;
 
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvDescription = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvDescription, "field 'tvDescription'", TextView.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvDescription, "field 'tvDescription'", TextView.class);
     // The same view is kept in etNumberView so that unbind() can remove exactly the watcher added
     // here.
     View view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.etNumber, "field 'etNumber' and method 'onConfirmTextChanged'");
-    target.etNumber = Utils.c(view, com.brilalin.bizplay.collabo.R.id.etNumber, "field 'etNumber'", EditText.class);
+    target.etNumber = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.etNumber, "field 'etNumber'", EditText.class);
     etNumberView = view;
     // Only afterTextChanged forwards to the activity. It fires on every edit, including text set
     // from code.
@@ -65,10 +65,10 @@ public class LoginAuthenticationActivity_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(numberWatcher);
-    target.tvTime = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvTime, "field 'tvTime'", TextView.class);
-    target.tvError = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvError, "field 'tvError'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.tvError = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvError, "field 'tvError'", TextView.class);
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.llReSend, "field 'llReSend' and method 'onViewClick'");
-    target.llReSend = Utils.c(view, com.brilalin.bizplay.collabo.R.id.llReSend, "field 'llReSend'", LinearLayout.class);
+    target.llReSend = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.llReSend, "field 'llReSend'", LinearLayout.class);
     llReSendView = view;
     // The debouncing listener drops rapid repeat taps, so a double tap on resend reaches
     // onViewClick once.
@@ -79,7 +79,7 @@ public class LoginAuthenticationActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.tvConfirm, "field 'tvConfirm' and method 'onViewClick'");
-    target.tvConfirm = Utils.c(view, com.brilalin.bizplay.collabo.R.id.tvConfirm, "field 'tvConfirm'", TextView.class);
+    target.tvConfirm = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.tvConfirm, "field 'tvConfirm'", TextView.class);
     tvConfirmView = view;
     // Resend and confirm share onViewClick, so the activity has to tell them apart by the clicked
     // view.

@@ -108,7 +108,7 @@ public class LoginBranch implements EwsListener {
         FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(activity, new OnSuccessListener<InstanceIdResult>() {
             @Override
             public void onSuccess(InstanceIdResult instanceIdResult) {
-                String token = instanceIdResult.a();
+                String token = instanceIdResult.getToken();
                 sendPushToken(token);
             }
         });
@@ -123,15 +123,15 @@ public class LoginBranch implements EwsListener {
         try {
             // The token is stored locally before the server call, so it is kept even if
             // registration fails.
-            BizPref.Config.setPushToken(activity, token);
+            BizPref.Config.setFcmToken(activity, token);
 
             TX_COLABO2_FCM_PUSH_C001_REQ push1025Req = new TX_COLABO2_FCM_PUSH_C001_REQ(activity, "COLABO2_FCM_PUSH_C001");
             push1025Req.setUserId(BizPref.Config.getUserId(activity));
             push1025Req.setRgsnDttm(BizPref.Config.getRgsnDttm(activity));
-            push1025Req.setPackageName(activity.getPackageName());
-            push1025Req.setServiceName("FLOW");
-            push1025Req.setPushToken(token);
-            push1025Req.setPushType("FCM");
+            push1025Req.setAppId(activity.getPackageName());
+            push1025Req.setFlowGubun("FLOW");
+            push1025Req.setFcmToken(token);
+            push1025Req.setDeviceType("FCM");
             push1025Req.setREMARK("Android");
             push1025Req.setDeviceId(BizPref.Device.getDeviceId(activity));
 

@@ -26,7 +26,7 @@ public class PermissionCheckActivity_ViewBinding implements Unbinder {
   public PermissionCheckActivity_ViewBinding(PermissionCheckActivity target, View source) {
     this.target = target;
 
-    target.tvDescription = Utils.f(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
+    target.tvDescription = Utils.findRequiredViewAsType(source, R.id.tvDescription, "field 'tvDescription'", TextView.class);
   }
 
   @Override

@@ -112,9 +112,9 @@ public class ResetPasswordActivity extends BaseActivity implements BizInterface 
         setSupportActionBar(toolbar);
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.e0(R.drawable.ic_arrow_back_black_24dp);
-            supportActionBar.S(true);
-            supportActionBar.t0(R.string.LOGIN_A_003);
+            supportActionBar.setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.setTitle(R.string.LOGIN_A_003);
         }
 
         this.guideMessageView = findViewById(R.id.tv_guide_msg);

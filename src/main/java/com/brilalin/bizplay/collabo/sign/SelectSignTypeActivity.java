@@ -186,7 +186,7 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
     @Override
     protected void onResume() {
         super.onResume();
-        loginApi.onResume();
+        loginApi.resumeAfterPopup();
     }
 
     @Override
@@ -237,7 +237,7 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
             // Cleared before every Google login request.
             loginApi.setLoggingIn(false);
 
-            loginApi.requestLogin("3", email, name, picture, BizPref.Config.getSubDomain(this));
+            loginApi.loginWithIdAndPassword("3", email, name, picture, BizPref.Config.getSubDomain(this));
         }
     }
 
@@ -307,9 +307,9 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
             loginByAllFragment = new LoginByAllFragment();
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.g(R.id.fl_container, loginByAllFragment, LoginByAllFragment.class.getSimpleName());
-            transaction.o(null);
-            transaction.q();
+            transaction.add(R.id.fl_container, loginByAllFragment, LoginByAllFragment.class.getSimpleName());
+            transaction.addToBackStack(null);
+            transaction.commit();
 
             setToolbarTitle(getString(R.string.JOING_A_007));
         }
@@ -320,8 +320,8 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
         // container id.
         if (pushFragmentRecord(CompanyEmailSignUpFragment.class.getSimpleName())) {
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.C(R.id.fl_container, new CompanyEmailSignUpFragment());
-            transaction.q();
+            transaction.replace(R.id.fl_container, new CompanyEmailSignUpFragment());
+            transaction.commit();
         }
     }
 
@@ -335,8 +335,8 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
             teamDomainJoinExistFragment.setArguments(bundle);
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.D(R.id.fl_container, teamDomainJoinExistFragment, TeamDomainJoinExistFragment.class.getSimpleName());
-            transaction.q();
+            transaction.replace(R.id.fl_container, teamDomainJoinExistFragment, TeamDomainJoinExistFragment.class.getSimpleName());
+            transaction.commit();
         }
     }
 
@@ -358,9 +358,9 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
             teamDomainJoinFragment.setArguments(bundle);
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.g(R.id.fl_container, teamDomainJoinFragment, TeamDomainJoinFragment.class.getSimpleName());
-            transaction.o(null);
-            transaction.q();
+            transaction.add(R.id.fl_container, teamDomainJoinFragment, TeamDomainJoinFragment.class.getSimpleName());
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 
@@ -373,13 +373,13 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
             // no back-stack entry.
             if (teamJoinExistAccountByBusiness) {
                 transaction.setCustomAnimations(R.anim.show_from_right, R.anim.exit_to_right);
-                transaction.f(R.id.fl_container, privateEmailSignUpFragment);
-                transaction.o(null);
+                transaction.add(R.id.fl_container, privateEmailSignUpFragment);
+                transaction.addToBackStack(null);
             } else {
-                transaction.C(R.id.fl_container, privateEmailSignUpFragment);
+                transaction.replace(R.id.fl_container, privateEmailSignUpFragment);
             }
 
-            transaction.q();
+            transaction.commit();
         }
     }
 
@@ -408,8 +408,8 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
                             if (LoginByAllFragment.class.getSimpleName().equals(fragmentName)) {
                                 Fragment cf = getSupportFragmentManager().findFragmentByTag(LoginByAllFragment.class.getSimpleName());
                                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                                transaction.B(cf);
-                                transaction.q();
+                                transaction.remove(cf);
+                                transaction.commit();
 
                                 fragmentStack.remove(Integer.valueOf(i));
 
@@ -433,8 +433,8 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
                             } else if (PrivateSignUpFragment.class.getSimpleName().equals(fragmentName)) {
                                 Fragment cf = getSupportFragmentManager().findFragmentByTag(PrivateSignUpFragment.class.getSimpleName());
                                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                                transaction.B(cf);
-                                transaction.q();
+                                transaction.remove(cf);
+                                transaction.commit();
 
                                 fragmentStack.remove(Integer.valueOf(i));
 
@@ -449,8 +449,8 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
                             } else if (TeamSignUpFragment.class.getSimpleName().equals(fragmentName)) {
                                 Fragment cf = getSupportFragmentManager().findFragmentByTag(TeamSignUpFragment.class.getSimpleName());
                                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                                transaction.B(cf);
-                                transaction.q();
+                                transaction.remove(cf);
+                                transaction.commit();
 
                                 fragmentStack.remove(Integer.valueOf(i));
 
@@ -465,8 +465,8 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
                             } else if (BoraworkSignTypeFragment.class.getSimpleName().equals(fragmentName)) {
                                 Fragment cf = getSupportFragmentManager().findFragmentByTag(BoraworkSignTypeFragment.class.getSimpleName());
                                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                                transaction.B(cf);
-                                transaction.q();
+                                transaction.remove(cf);
+                                transaction.commit();
 
                                 fragmentStack.remove(Integer.valueOf(i));
 
@@ -481,8 +481,8 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
                             } else if (BoraworkForTeamFragment.class.getSimpleName().equals(fragmentName)) {
                                 Fragment cf = getSupportFragmentManager().findFragmentByTag(BoraworkForTeamFragment.class.getSimpleName());
                                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                                transaction.B(cf);
-                                transaction.q();
+                                transaction.remove(cf);
+                                transaction.commit();
 
                                 fragmentStack.remove(Integer.valueOf(i));
 
@@ -540,9 +540,9 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().X(false);
-        getSupportActionBar().S(true);
-        getSupportActionBar().e0(R.drawable.ic_arrow_back_black_24dp);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
 
         if (Build.VERSION.SDK_INT >= 23) {
             this.getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -564,7 +564,7 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
     }
 
     public void loginWithAccountId(String accountId) {
-        loginApi.requestLogin("11", accountId, "", "", BizPref.Config.getSubDomain(this));
+        loginApi.loginWithIdAndPassword("11", accountId, "", "", BizPref.Config.getSubDomain(this));
     }
 
     public void showTeamSignUpForSubDomain(String subDomain) {
@@ -578,9 +578,9 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
             teamSignUpFragment.setArguments(bundle);
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.g(R.id.fl_container, teamSignUpFragment, TeamSignUpFragment.class.getSimpleName());
-            transaction.o(null);
-            transaction.q();
+            transaction.add(R.id.fl_container, teamSignUpFragment, TeamSignUpFragment.class.getSimpleName());
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 
@@ -598,8 +598,8 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
             boraworkSignTypeFragment = new BoraworkSignTypeFragment();
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.D(R.id.fl_container, boraworkSignTypeFragment, BoraworkSignTypeFragment.class.getSimpleName());
-            transaction.q();
+            transaction.replace(R.id.fl_container, boraworkSignTypeFragment, BoraworkSignTypeFragment.class.getSimpleName());
+            transaction.commit();
         }
     }
 
@@ -609,9 +609,9 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
             privateSignUpFragment = new PrivateSignUpFragment();
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.g(R.id.fl_container, privateSignUpFragment, PrivateSignUpFragment.class.getSimpleName());
-            transaction.o(null);
-            transaction.q();
+            transaction.add(R.id.fl_container, privateSignUpFragment, PrivateSignUpFragment.class.getSimpleName());
+            transaction.addToBackStack(null);
+            transaction.commit();
 
             setToolbarTitle(getString(R.string.JOINB_A_035));
         }
@@ -622,8 +622,8 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
             selectAccountTypeFragment = new SelectAccountTypeFragment();
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.D(R.id.fl_container, selectAccountTypeFragment, SelectAccountTypeFragment.class.getSimpleName());
-            transaction.q();
+            transaction.replace(R.id.fl_container, selectAccountTypeFragment, SelectAccountTypeFragment.class.getSimpleName());
+            transaction.commit();
         }
     }
 
@@ -640,10 +640,10 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
             teamDomainRegisterFragment.setArguments(bundle);
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.g(R.id.fl_container, teamDomainRegisterFragment, TeamDomainRegisterFragment.class.getSimpleName());
+            transaction.add(R.id.fl_container, teamDomainRegisterFragment, TeamDomainRegisterFragment.class.getSimpleName());
 
-            transaction.o(null);
-            transaction.q();
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 
@@ -661,10 +661,10 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
             teamDomainRegisterFragment.setArguments(bundle);
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.g(R.id.fl_container, teamDomainRegisterFragment, TeamDomainRegisterFragment.class.getSimpleName());
+            transaction.add(R.id.fl_container, teamDomainRegisterFragment, TeamDomainRegisterFragment.class.getSimpleName());
 
-            transaction.o(null);
-            transaction.q();
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 
@@ -681,10 +681,10 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
             teamDomainRegisterFragment.setArguments(bundle);
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.g(R.id.fl_container, teamDomainRegisterFragment, TeamDomainRegisterFragment.class.getSimpleName());
+            transaction.add(R.id.fl_container, teamDomainRegisterFragment, TeamDomainRegisterFragment.class.getSimpleName());
 
-            transaction.o(null);
-            transaction.q();
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 
@@ -698,9 +698,9 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
             joinByApp.setArguments(bundle);
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.f(R.id.fl_container, joinByApp);
-            transaction.o(null);
-            transaction.q();
+            transaction.add(R.id.fl_container, joinByApp);
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 
@@ -715,14 +715,14 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
             teamSignUpFragment.setArguments(bundle);
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.g(R.id.fl_container, teamSignUpFragment, TeamSignUpFragment.class.getSimpleName());
-            transaction.o(null);
-            transaction.q();
+            transaction.add(R.id.fl_container, teamSignUpFragment, TeamSignUpFragment.class.getSimpleName());
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 
     public void hideBackButton() {
-        getSupportActionBar().X(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     public void setBackPressLocked(boolean enabled) {
@@ -734,9 +734,9 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
     }
 
     public void setToolbarTitle(String str) {
-        getSupportActionBar().u0(str);
+        getSupportActionBar().setTitle(str);
 
-        getSupportActionBar().X(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
     }
 
     public void showTeamInfo(TX_FLOW_SUB_DOM_R001_RES res) {
@@ -852,7 +852,7 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
 
                 loginApi.setLoggingIn(false);
 
-                loginApi.requestLogin("3", email, name, picture, BizPref.Config.getSubDomain(this));
+                loginApi.loginWithIdAndPassword("3", email, name, picture, BizPref.Config.getSubDomain(this));
 
             } else {
                 PrintLog.printSingleLog("sds", "handle result >> " + result.getStatus().toString());
@@ -913,10 +913,10 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
             teamDomainJoinFragment.setArguments(bundle);
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.g(R.id.fl_container, teamDomainJoinFragment, TeamDomainJoinFragment.class.getSimpleName());
+            transaction.add(R.id.fl_container, teamDomainJoinFragment, TeamDomainJoinFragment.class.getSimpleName());
 
-            transaction.o(null);
-            transaction.q();
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 
@@ -940,9 +940,9 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
             boraworkForTeamFragment = new BoraworkForTeamFragment();
 
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-            transaction.D(R.id.fl_container, boraworkForTeamFragment, BoraworkForTeamFragment.class.getSimpleName());
-            transaction.o(null);
-            transaction.q();
+            transaction.replace(R.id.fl_container, boraworkForTeamFragment, BoraworkForTeamFragment.class.getSimpleName());
+            transaction.addToBackStack(null);
+            transaction.commit();
         }
     }
 
@@ -1050,10 +1050,10 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
 
     private void showExitConfirmDialog() {
         new MaterialDialog.Builder(this)
-                .i1(R.string.ANOT_A_000)
-                .z(R.string.JOINB_A_026)
-                .W0(R.string.ANOT_A_001)
-                .Q0(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.ANOT_A_000)
+                .content(R.string.JOINB_A_026)
+                .positiveText(R.string.ANOT_A_001)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // This callback pops the last record and then closes the activity.
@@ -1062,8 +1062,8 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
                         finish();
                     }
                 })
-                .E0(R.string.ANOT_A_002)
-                .d1();
+                .negativeText(R.string.ANOT_A_002)
+                .show();
     }
 
     private boolean popFragment() {
@@ -1090,8 +1090,8 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
         Fragment cf = getSupportFragmentManager().findFragmentById(R.id.fl_container);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.B(cf);
-        transaction.q();
+        transaction.remove(cf);
+        transaction.commit();
     }
 
     @Override
@@ -1107,13 +1107,13 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
             if(trCode.equals("COLABO2_FCM_PUSH_D001")) {
                 TX_COLABO2_FCM_PUSH_D001_REQ reqData_push = new TX_COLABO2_FCM_PUSH_D001_REQ(this, "COLABO2_FCM_PUSH_D001");
                 reqData_push.setUserId(BizPref.Config.getUserId(this));
-                reqData_push.setSessionKey(BizPref.Config.getSessionKey(this));
-                reqData_push.setPushToken(BizPref.Config.getPushToken(this));
+                reqData_push.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+                reqData_push.setFcmToken(BizPref.Config.getFcmToken(this));
                 comTran.request("COLABO2_FCM_PUSH_D001", reqData_push.getSendMessage());
             } else if(trCode.equals("COLABO2_LOGOUT_R001")) { //로그아웃
                 TX_COLABO2_LOGOUT_R001_REQ reqData = new TX_COLABO2_LOGOUT_R001_REQ(this, trCode);
                 reqData.setUserId(BizPref.Config.getUserId(this));
-                reqData.setSessionKey(BizPref.Config.getSessionKey(this));
+                reqData.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                 comTran.requestWithCommonUrl(trCode, reqData.getSendMessage(), false);
             }
         } catch (Exception e) {

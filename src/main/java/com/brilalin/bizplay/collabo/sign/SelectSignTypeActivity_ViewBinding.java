@@ -38,16 +38,16 @@ public class SelectSignTypeActivity_ViewBinding implements Unbinder {
 
     // This id comes from team.flow.ktflow.R while the others come from
     // com.brilalin.bizplay.collabo.R. Changing either import changes which id is looked up.
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.ll_TeamJoinCheck = Utils.f(source, com.brilalin.bizplay.collabo.R.id.ll_TeamJoinCheck, "field 'll_TeamJoinCheck'", LinearLayout.class);
-    target.iv_TeamLogo = Utils.f(source, com.brilalin.bizplay.collabo.R.id.iv_TeamLogo, "field 'iv_TeamLogo'", ImageView.class);
-    target.tv_TeamName = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tv_TeamName, "field 'tv_TeamName'", TextView.class);
-    target.tv_TeamDomain = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tv_TeamDomain, "field 'tv_TeamDomain'", TextView.class);
-    target.btn_TeamCheckNext = Utils.f(source, com.brilalin.bizplay.collabo.R.id.btn_TeamCheckNext, "field 'btn_TeamCheckNext'", Button.class);
-    target.tv_RetryCheck = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tv_RetryCheck, "field 'tv_RetryCheck'", TextView.class);
-    target.fl_howtoknow = Utils.f(source, com.brilalin.bizplay.collabo.R.id.fl_howtoknow, "field 'fl_howtoknow'", FrameLayout.class);
-    target.et_Howtoknow = Utils.f(source, com.brilalin.bizplay.collabo.R.id.et_Howtoknow, "field 'et_Howtoknow'", EditText.class);
-    target.select_sign_type_activity = Utils.f(source, com.brilalin.bizplay.collabo.R.id.select_sign_type_activity, "field 'select_sign_type_activity'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.ll_TeamJoinCheck = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.ll_TeamJoinCheck, "field 'll_TeamJoinCheck'", LinearLayout.class);
+    target.iv_TeamLogo = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.iv_TeamLogo, "field 'iv_TeamLogo'", ImageView.class);
+    target.tv_TeamName = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tv_TeamName, "field 'tv_TeamName'", TextView.class);
+    target.tv_TeamDomain = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tv_TeamDomain, "field 'tv_TeamDomain'", TextView.class);
+    target.btn_TeamCheckNext = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.btn_TeamCheckNext, "field 'btn_TeamCheckNext'", Button.class);
+    target.tv_RetryCheck = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tv_RetryCheck, "field 'tv_RetryCheck'", TextView.class);
+    target.fl_howtoknow = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.fl_howtoknow, "field 'fl_howtoknow'", FrameLayout.class);
+    target.et_Howtoknow = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.et_Howtoknow, "field 'et_Howtoknow'", EditText.class);
+    target.select_sign_type_activity = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.select_sign_type_activity, "field 'select_sign_type_activity'", RelativeLayout.class);
   }
 
   @Override

@@ -24,11 +24,11 @@ public class TeamDomainJoinExistFragment_ViewBinding implements Unbinder {
   public TeamDomainJoinExistFragment_ViewBinding(TeamDomainJoinExistFragment target, View source) {
     this.target = target;
 
-    target.tv_MakeAccount = Utils.f(source, R.id.tv_MakeAccount, "field 'tv_MakeAccount'", TextView.class);
-    target.tv_MakeAccountComment = Utils.f(source, R.id.tv_MakeAccountComment, "field 'tv_MakeAccountComment'", TextView.class);
+    target.tv_MakeAccount = Utils.findRequiredViewAsType(source, R.id.tv_MakeAccount, "field 'tv_MakeAccount'", TextView.class);
+    target.tv_MakeAccountComment = Utils.findRequiredViewAsType(source, R.id.tv_MakeAccountComment, "field 'tv_MakeAccountComment'", TextView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.ll_StartExistId, "field 'll_StartExistId' and method 'onClick'");
-    target.ll_StartExistId = Utils.c(view, R.id.ll_StartExistId, "field 'll_StartExistId'", LinearLayout.class);
+    target.ll_StartExistId = Utils.castView(view, R.id.ll_StartExistId, "field 'll_StartExistId'", LinearLayout.class);
     llStartExistIdView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap does not reach onClick
     // twice.
@@ -39,9 +39,9 @@ public class TeamDomainJoinExistFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.tv_ExistId = Utils.f(source, R.id.tv_ExistId, "field 'tv_ExistId'", TextView.class);
+    target.tv_ExistId = Utils.findRequiredViewAsType(source, R.id.tv_ExistId, "field 'tv_ExistId'", TextView.class);
     view = Utils.findRequiredView(source, R.id.tv_CreateNewAccount, "field 'tv_CreateNewAccount' and method 'onClick'");
-    target.tv_CreateNewAccount = Utils.c(view, R.id.tv_CreateNewAccount, "field 'tv_CreateNewAccount'", TextView.class);
+    target.tv_CreateNewAccount = Utils.castView(view, R.id.tv_CreateNewAccount, "field 'tv_CreateNewAccount'", TextView.class);
     tvCreateNewAccountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -49,7 +49,7 @@ public class TeamDomainJoinExistFragment_ViewBinding implements Unbinder {
         target.onClick(clickedView);
       }
     });
-    target.tv_MakeAccountNotice = Utils.f(source, R.id.tv_MakeAccountNotice, "field 'tv_MakeAccountNotice'", TextView.class);
+    target.tv_MakeAccountNotice = Utils.findRequiredViewAsType(source, R.id.tv_MakeAccountNotice, "field 'tv_MakeAccountNotice'", TextView.class);
   }
 
   @Override

@@ -23,19 +23,19 @@ public class TeamDomainRegisterFragment_ViewBinding implements Unbinder {
     public TeamDomainRegisterFragment_ViewBinding(final TeamDomainRegisterFragment target, View rootView) {
         this.target = target;
 
-        target.ll_Stage = Utils.f(rootView, R.id.ll_Stage, "field 'll_Stage'"
+        target.ll_Stage = Utils.findRequiredViewAsType(rootView, R.id.ll_Stage, "field 'll_Stage'"
                 , LinearLayout.class);
-        target.tv_TeamInfoRegister = Utils.f(rootView, R.id.tv_TeamInfoRegister, "field 'tv_TeamInfoRegister'"
+        target.tv_TeamInfoRegister = Utils.findRequiredViewAsType(rootView, R.id.tv_TeamInfoRegister, "field 'tv_TeamInfoRegister'"
                 , TextView.class);
-        target.tv_TeamInfoRegisterComment = Utils.f(rootView, R.id.tv_TeamInfoRegisterComment, "field 'tv_TeamInfoRegisterComment'"
+        target.tv_TeamInfoRegisterComment = Utils.findRequiredViewAsType(rootView, R.id.tv_TeamInfoRegisterComment, "field 'tv_TeamInfoRegisterComment'"
                 , TextView.class);
-        target.inc_edittext_team_name = Utils.e(rootView, R.id.inc_edittext_team_name
+        target.inc_edittext_team_name = Utils.findRequiredView(rootView, R.id.inc_edittext_team_name
                 , "field 'inc_edittext_team_name'");
-        target.inc_edittext_team_domain = Utils.e(rootView, R.id.inc_edittext_team_domain
+        target.inc_edittext_team_domain = Utils.findRequiredView(rootView, R.id.inc_edittext_team_domain
                 , "field 'inc_edittext_team_domain'");
-        View completeButton = Utils.e(rootView, R.id.btn_TeamSignUpComplete
+        View completeButton = Utils.findRequiredView(rootView, R.id.btn_TeamSignUpComplete
                 , "field 'btn_TeamSignUpComplete' and method 'onClick'");
-        target.btn_TeamSignUpComplete = Utils.c(completeButton
+        target.btn_TeamSignUpComplete = Utils.castView(completeButton
                 , R.id.btn_TeamSignUpComplete, "field 'btn_TeamSignUpComplete'"
                 , Button.class);
         // Kept so unbind can detach the click listener.
@@ -48,23 +48,23 @@ public class TeamDomainRegisterFragment_ViewBinding implements Unbinder {
                 target.onClick(view);
             }
         });
-        target.tv_TeamUrl = Utils.f(rootView, R.id.tv_TeamUrl, "field 'tv_TeamUrl'"
+        target.tv_TeamUrl = Utils.findRequiredViewAsType(rootView, R.id.tv_TeamUrl, "field 'tv_TeamUrl'"
                 , TextView.class);
-        target.text_warning = Utils.f(rootView, R.id.text_warning, "field 'text_warning'"
+        target.text_warning = Utils.findRequiredViewAsType(rootView, R.id.text_warning, "field 'text_warning'"
                 , TextView.class);
-        target.sp_SubscriptionPath = Utils.f(rootView, R.id.sp_SubscriptionPath, "field 'sp_SubscriptionPath'"
+        target.sp_SubscriptionPath = Utils.findRequiredViewAsType(rootView, R.id.sp_SubscriptionPath, "field 'sp_SubscriptionPath'"
                 , Spinner.class);
-        target.create_account_level_1 = Utils.f(rootView, R.id.create_account_level_1, "field 'create_account_level_1'"
+        target.create_account_level_1 = Utils.findRequiredViewAsType(rootView, R.id.create_account_level_1, "field 'create_account_level_1'"
                 , TextView.class);
-        target.create_account_level_1_active = Utils.f(rootView, R.id.create_account_level_1_active, "field 'create_account_level_1_active'"
+        target.create_account_level_1_active = Utils.findRequiredViewAsType(rootView, R.id.create_account_level_1_active, "field 'create_account_level_1_active'"
                 , TextView.class);
-        target.create_account_level_2 = Utils.f(rootView, R.id.create_account_level_2, "field 'create_account_level_2'"
+        target.create_account_level_2 = Utils.findRequiredViewAsType(rootView, R.id.create_account_level_2, "field 'create_account_level_2'"
                 , TextView.class);
-        target.create_account_level_2_active = Utils.f(rootView, R.id.create_account_level_2_active, "field 'create_account_level_2_active'"
+        target.create_account_level_2_active = Utils.findRequiredViewAsType(rootView, R.id.create_account_level_2_active, "field 'create_account_level_2_active'"
                 , TextView.class);
-        target.text_howtoknow = Utils.f(rootView, R.id.text_howtoknow, "field 'text_howtoknow'"
+        target.text_howtoknow = Utils.findRequiredViewAsType(rootView, R.id.text_howtoknow, "field 'text_howtoknow'"
                 , TextView.class);
-        target.tvError = Utils.f(rootView, R.id.tvError, "field 'tvError'"
+        target.tvError = Utils.findRequiredViewAsType(rootView, R.id.tvError, "field 'tvError'"
                 , TextView.class);
     }
 

@@ -295,10 +295,10 @@ public class TeamDomainSignUpFragment extends Fragment {
                         // 성공인경우 팀도메인 저장, 큰도메인명
                         if (!res.getResultCode().equals("0000")){
                             new MaterialDialog.Builder(activity)
-                                    .i1(R.string.ANOT_A_000)
-                                    .C(res.getResultMessage())
-                                    .W0(R.string.ANOT_A_001)
-                                    .d1();
+                                    .title(R.string.ANOT_A_000)
+                                    .content(res.getResultMessage())
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .show();
                         }else {
                             // The team URL is stored from the same domain text as the team domain,
                             // so the two stay consistent.

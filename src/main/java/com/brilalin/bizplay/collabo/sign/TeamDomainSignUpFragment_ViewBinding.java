@@ -28,9 +28,9 @@ public class TeamDomainSignUpFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ll_Stage = Utils.f(source, R.id.ll_Stage, "field 'll_Stage'", LinearLayout.class);
-        target.tv_TeamInfoRegister = Utils.f(source, R.id.tv_TeamInfoRegister, "field 'tv_TeamInfoRegister'", TextView.class);
-        target.tv_TeamInfoRegisterComment = Utils.f(source, R.id.tv_TeamInfoRegisterComment, "field 'tv_TeamInfoRegisterComment'", TextView.class);
+        target.ll_Stage = Utils.findRequiredViewAsType(source, R.id.ll_Stage, "field 'll_Stage'", LinearLayout.class);
+        target.tv_TeamInfoRegister = Utils.findRequiredViewAsType(source, R.id.tv_TeamInfoRegister, "field 'tv_TeamInfoRegister'", TextView.class);
+        target.tv_TeamInfoRegisterComment = Utils.findRequiredViewAsType(source, R.id.tv_TeamInfoRegisterComment, "field 'tv_TeamInfoRegisterComment'", TextView.class);
         // findRequiredView fails at bind time when the id is absent from the layout. The quoted
         // text names the field for that error.
         target.inc_edittext_team_name = Utils.findRequiredView(source, R.id.inc_edittext_team_name, "field 'inc_edittext_team_name'");
@@ -38,7 +38,7 @@ public class TeamDomainSignUpFragment_ViewBinding implements Unbinder {
         // The message names both the field and the click method, since a missing button breaks
         // both.
         view = Utils.findRequiredView(source, R.id.btn_TeamSignUpComplete, "field 'btn_TeamSignUpComplete' and method 'onViewClick'");
-        target.btn_TeamSignUpComplete = Utils.c(view, R.id.btn_TeamSignUpComplete, "field 'btn_TeamSignUpComplete'", Button.class);
+        target.btn_TeamSignUpComplete = Utils.castView(view, R.id.btn_TeamSignUpComplete, "field 'btn_TeamSignUpComplete'", Button.class);
         // Kept so unbind can remove the click listener.
         signUpCompleteView = view;
         // The debouncing listener drops repeat clicks until it is re-armed, so a quick double tap
@@ -49,14 +49,14 @@ public class TeamDomainSignUpFragment_ViewBinding implements Unbinder {
                 target.onViewClick(clicked);
             }
         });
-        target.text_warning = Utils.f(source, R.id.text_warning, "field 'text_warning'", TextView.class);
-        target.sp_SubscriptionPath = Utils.f(source, R.id.sp_SubscriptionPath, "field 'sp_SubscriptionPath'", Spinner.class);
-        target.create_account_level_1 = Utils.f(source, R.id.create_account_level_1, "field 'create_account_level_1'", TextView.class);
-        target.create_account_level_1_active = Utils.f(source, R.id.create_account_level_1_active, "field 'create_account_level_1_active'", TextView.class);
-        target.create_account_level_2 = Utils.f(source, R.id.create_account_level_2, "field 'create_account_level_2'", TextView.class);
-        target.create_account_level_2_active = Utils.f(source, R.id.create_account_level_2_active, "field 'create_account_level_2_active'", TextView.class);
-        target.text_howtoknow = Utils.f(source, R.id.text_howtoknow, "field 'text_howtoknow'", TextView.class);
-        target.tv_TeamUrl = Utils.f(source, R.id.tv_TeamUrl, "field 'tv_TeamUrl'", TextView.class);
+        target.text_warning = Utils.findRequiredViewAsType(source, R.id.text_warning, "field 'text_warning'", TextView.class);
+        target.sp_SubscriptionPath = Utils.findRequiredViewAsType(source, R.id.sp_SubscriptionPath, "field 'sp_SubscriptionPath'", Spinner.class);
+        target.create_account_level_1 = Utils.findRequiredViewAsType(source, R.id.create_account_level_1, "field 'create_account_level_1'", TextView.class);
+        target.create_account_level_1_active = Utils.findRequiredViewAsType(source, R.id.create_account_level_1_active, "field 'create_account_level_1_active'", TextView.class);
+        target.create_account_level_2 = Utils.findRequiredViewAsType(source, R.id.create_account_level_2, "field 'create_account_level_2'", TextView.class);
+        target.create_account_level_2_active = Utils.findRequiredViewAsType(source, R.id.create_account_level_2_active, "field 'create_account_level_2_active'", TextView.class);
+        target.text_howtoknow = Utils.findRequiredViewAsType(source, R.id.text_howtoknow, "field 'text_howtoknow'", TextView.class);
+        target.tv_TeamUrl = Utils.findRequiredViewAsType(source, R.id.tv_TeamUrl, "field 'tv_TeamUrl'", TextView.class);
     }
 
     @Override

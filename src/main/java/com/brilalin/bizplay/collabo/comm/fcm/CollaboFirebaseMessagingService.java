@@ -108,7 +108,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void logout(final boolean overlapLogin) {
-        LogoutUtils.Companion.logout(this, overlapLogin);
+        LogoutUtils.INSTANCE.logout(this, overlapLogin);
     }
 
     /**

@@ -120,11 +120,11 @@ public class PushEmptyActivity extends BaseActivity {
 
     private void logoutHec(){
         Collabo.resetSession();
-        LogoutUtils.INSTANCE.logoutHecSessionTimeout(this, getCollabo());
+        LogoutUtils.INSTANCE.logoutHec(this, getCollabo());
     }
     private void logoutDbfSessionTimeout() {
         Collabo.resetSession();
-        LogoutUtils.INSTANCE.logoutDbfSessionTimeout(this, getCollabo());
+        LogoutUtils.INSTANCE.logoutDbf(this, getCollabo());
     }
 
     /**

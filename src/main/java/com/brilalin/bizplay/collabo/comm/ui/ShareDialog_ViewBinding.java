@@ -40,11 +40,11 @@ public class ShareDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvDialogTitle = Utils.f(source, R.id.tvDialogTitle, "field 'tvDialogTitle'", TextView.class);
+    target.tvDialogTitle = Utils.findRequiredViewAsType(source, R.id.tvDialogTitle, "field 'tvDialogTitle'", TextView.class);
     // This is a required lookup, so a layout without this id fails the binding. The description
     // names both the field and the click method for that error.
     view = Utils.findRequiredView(source, R.id.rlShareKakao, "field 'rlShareKakao' and method 'onViewClick'");
-    target.rlShareKakao = Utils.c(view, R.id.rlShareKakao, "field 'rlShareKakao'", RelativeLayout.class);
+    target.rlShareKakao = Utils.castView(view, R.id.rlShareKakao, "field 'rlShareKakao'", RelativeLayout.class);
     viewShareKakao = view;
     // The listener is debounced, so a quick double tap does not run onViewClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class ShareDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rlShareEmail, "field 'rlShareEmail' and method 'onViewClick'");
-    target.rlShareEmail = Utils.c(view, R.id.rlShareEmail, "field 'rlShareEmail'", RelativeLayout.class);
+    target.rlShareEmail = Utils.castView(view, R.id.rlShareEmail, "field 'rlShareEmail'", RelativeLayout.class);
     viewShareEmail = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class ShareDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rlShareMessage, "field 'rlShareMessage' and method 'onViewClick'");
-    target.rlShareMessage = Utils.c(view, R.id.rlShareMessage, "field 'rlShareMessage'", RelativeLayout.class);
+    target.rlShareMessage = Utils.castView(view, R.id.rlShareMessage, "field 'rlShareMessage'", RelativeLayout.class);
     viewShareMessage = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class ShareDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rlShareMore, "field 'rlShareMore' and method 'onViewClick'");
-    target.rlShareMore = Utils.c(view, R.id.rlShareMore, "field 'rlShareMore'", RelativeLayout.class);
+    target.rlShareMore = Utils.castView(view, R.id.rlShareMore, "field 'rlShareMore'", RelativeLayout.class);
     viewShareMore = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

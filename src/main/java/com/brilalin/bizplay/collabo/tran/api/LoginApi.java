@@ -105,6 +105,7 @@ public class LoginApi extends BizInterfaceAdapter {
     private boolean directEntry = false;
     private boolean popupShown = false;
     private boolean joinPopupRequired = false;
+    private boolean loggingIn = false;
 
     // ─── 팝업 뷰 ────────────────────────────────────────────────────────────
     private TextView loginErrorView;
@@ -297,7 +298,7 @@ public class LoginApi extends BizInterfaceAdapter {
     }
 
     private void logoutLocal() {
-        LogoutUtils.INSTANCE.performLogout(hostActivity, ((BaseActivity) hostActivity).getCollabo());
+        LogoutUtils.INSTANCE.logout(hostActivity, ((BaseActivity) hostActivity).getCollabo());
     }
 
     private void moveToCollaboList() {
@@ -332,11 +333,11 @@ public class LoginApi extends BizInterfaceAdapter {
     }
 
     private void registerFcmToken() {
-        FirebaseInstanceId.getInstance().p()
+        FirebaseInstanceId.getInstance().getInstanceId()
                 .addOnSuccessListener(hostActivity, new OnSuccessListener<InstanceIdResult>() {
                     @Override
                     public void onSuccess(InstanceIdResult instanceIdResult) {
-                        String deviceToken = instanceIdResult.a();
+                        String deviceToken = instanceIdResult.getToken();
                         sendFcmPushToken(deviceToken);
                     }
                 });
@@ -349,7 +350,7 @@ public class LoginApi extends BizInterfaceAdapter {
 
             TX_COLABO2_FCM_PUSH_C001_REQ req = new TX_COLABO2_FCM_PUSH_C001_REQ(context, "COLABO2_FCM_PUSH_C001");
             req.setUserId(BizPref.Config.getUserId(context));
-            req.setUserSeq(BizPref.Config.getUserSeq(hostActivity));
+            req.setRgsnDttm(BizPref.Config.getRgsnDttm(hostActivity));
             req.setAppId(context.getPackageName());
             req.setFlowGubun("FLOW");
             req.setFcmToken(fcmToken);
@@ -448,7 +449,7 @@ public class LoginApi extends BizInterfaceAdapter {
         TX_COLABO2_LOGIN_R003_REQ req = new TX_COLABO2_LOGIN_R003_REQ(hostActivity, "COLABO2_LOGIN_R003");
         req.setLoginGubun(loginGubun);
         req.setLoginId(loginId.trim());
-        req.setCredential(credential.trim());
+        req.setSecret(credential.trim());
         req.setUserName(nickname);
         if(!TextUtils.isEmpty(subDomain)) {req.setSubDomain(subDomain); BizPref.Config.setSubDomain(hostActivity, subDomain);}
         if(!TextUtils.isEmpty(userPhotoURL)) req.setPhotoUrl(userPhotoURL);
@@ -501,7 +502,7 @@ public class LoginApi extends BizInterfaceAdapter {
 
             TX_COLABO2_BUY_R001_REQ req = new TX_COLABO2_BUY_R001_REQ(hostActivity, "COLABO2_BUY_R001");
             req.setUserId(BizPref.Config.getUserId(hostActivity));
-            req.setUserSeq(BizPref.Config.getUserSeq(hostActivity));
+            req.setRgsnDttm(BizPref.Config.getRgsnDttm(hostActivity));
             req.setDeviceId(BizPref.Device.getDeviceId(hostActivity));
 
             ComTran comTran = new ComTran(hostActivity, new BizInterfaceAdapter() {
@@ -551,7 +552,7 @@ public class LoginApi extends BizInterfaceAdapter {
 
             TX_COLABO2_BUY_R001_REQ req = new TX_COLABO2_BUY_R001_REQ(hostActivity, "COLABO2_BUY_R001");
             req.setUserId(BizPref.Config.getUserId(hostActivity));
-            req.setUserSeq(BizPref.Config.getUserSeq(hostActivity));
+            req.setRgsnDttm(BizPref.Config.getRgsnDttm(hostActivity));
 
             ComTran comTran = new ComTran(hostActivity, new BizInterfaceAdapter() {
                 @Override
@@ -629,7 +630,7 @@ public class LoginApi extends BizInterfaceAdapter {
     /**
      * 팀 가입 요청 팝업이 한 번 표시된 뒤라면 팝업 참조를 비우고 가입 상태를 다시 조회한다.
      */
-    public void retryTeamJoinCheck() {
+    public void resumeAfterPopup() {
         if (popupShown) {
             businessPopupView = null;
             requestBuyAndRoute();
@@ -640,15 +641,17 @@ public class LoginApi extends BizInterfaceAdapter {
 
     @Override
     public void msgTrError(String strMsgId) throws Exception {
+        loggingIn = false;
         new MaterialDialog.Builder(hostActivity)
-                .i1(R.string.ANOT_A_000)
-                .z(R.string.DEMSG_A_000)
-                .W0(R.string.ANOT_A_001)
-                .d1();
+                .title(R.string.ANOT_A_000)
+                .content(R.string.DEMSG_A_000)
+                .positiveText(R.string.ANOT_A_001)
+                .show();
     }
 
     @Override
     public void msgTrCancel(String strMsgId) {
+        loggingIn = false;
     }
 
     @Override
@@ -704,6 +707,7 @@ public class LoginApi extends BizInterfaceAdapter {
                     checkEnterGuestRequiredProfile();
                 }
             } else if (strMsgId.equals("COLABO2_LOGIN_R003")) {
+                loggingIn = false;
                 COLABO2_LOGIN_R103_RES res = new COLABO2_LOGIN_R103_RES((JSONArray) objMsg);
 
                 if (!"0000".equals(res.getRsltCd())) {
@@ -715,10 +719,10 @@ public class LoginApi extends BizInterfaceAdapter {
                         final TX_COLABO2_LOGIN_R003_RES loginRes = new TX_COLABO2_LOGIN_R003_RES(hostActivity, objMsg, "COLABO2_LOGIN_R003");
                         if (TextUtils.isEmpty(loginRes.getRsltCd())) {
                             new MaterialDialog.Builder(hostActivity)
-                                    .i1(R.string.ANOT_A_000)
-                                    .z(R.string.DEMSG_A_001)
-                                    .W0(R.string.ANOT_A_001)
-                                    .d1();
+                                    .title(R.string.ANOT_A_000)
+                                    .content(R.string.DEMSG_A_001)
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .show();
                         } else {
                             saveLoginInfo(objMsg);
                             if(!loginRes.getEncKey().isEmpty() && loginRes.getCertYn().equals("N")) {
@@ -743,12 +747,12 @@ public class LoginApi extends BizInterfaceAdapter {
                 } else if ("9101, 9999".indexOf(res.getRsltCd()) > -1) {
                     if (TextUtils.isEmpty(BizPref.Config.getLoginType(hostActivity))) {
                         new MaterialDialog.Builder(hostActivity)
-                                .i1(R.string.ANOT_A_000)
-                                .C(res.getRsltMsg())
-                                .W0(R.string.ANOT_A_001)
-                                .Q0(new MaterialDialog.SingleButtonCallback() {
+                                .title(R.string.ANOT_A_000)
+                                .content(res.getRsltMsg())
+                                .positiveText(R.string.ANOT_A_001)
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                         Intent intent = new Intent(hostActivity, Walkthroughs.class);
                                         if(!Conf.usesWalkthrough && !Conf.usesGuideWalkthrough) {
                                             intent = new Intent(hostActivity, LoginByAll.class);
@@ -759,52 +763,52 @@ public class LoginApi extends BizInterfaceAdapter {
                                         hostActivity.finish();
                                     }
                                 })
-                                .d1();
+                                .show();
                     } else {
                         new MaterialDialog.Builder(hostActivity)
-                                .i1(R.string.ANOT_A_000)
-                                .C(res.getRsltMsg())
-                                .W0(R.string.ANOT_A_001)
-                                .Q0(new MaterialDialog.SingleButtonCallback() {
+                                .title(R.string.ANOT_A_000)
+                                .content(res.getRsltMsg())
+                                .positiveText(R.string.ANOT_A_001)
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                                     }
                                 })
-                                .d1();
+                                .show();
                     }
                 } else if ("1001".equals(res.getRsltCd())) {
                     saveLoginInfo(objMsg);
                     checkEnterGuestRequiredProfile();
                 } else if ("1002".equals(res.getRsltCd())) {
                     new MaterialDialog.Builder(hostActivity)
-                            .i1(R.string.ANOT_A_000)
-                            .C(res.getRsltMsg())
-                            .W0(R.string.ANOT_A_001)
-                            .Q0(new MaterialDialog.SingleButtonCallback() {
+                            .title(R.string.ANOT_A_000)
+                            .content(res.getRsltMsg())
+                            .positiveText(R.string.ANOT_A_001)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
-                                public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     Intent intent = new Intent(hostActivity, ResetPasswordActivity.class);
                                     if (UIUtils.Validation.isEmail(loginId))
                                         intent.putExtra("email", loginId);
                                     hostActivity.startActivity(intent);
                                 }
                             })
-                            .d1();
+                            .show();
                 } else if ("2000".equals(res.getRsltCd())) {
 
                     if(loginErrorView == null) {
                         new MaterialDialog.Builder(hostActivity)
-                                .i1(R.string.ANOT_A_000)
-                                .C(res.getRsltMsg())
-                                .W0(R.string.ANOT_A_001)
-                                .Q0(new MaterialDialog.SingleButtonCallback() {
+                                .title(R.string.ANOT_A_000)
+                                .content(res.getRsltMsg())
+                                .positiveText(R.string.ANOT_A_001)
+                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                     @Override
-                                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                                     }
                                 })
-                                .d1();
+                                .show();
                     } else {
                         loginErrorView.setVisibility(View.VISIBLE);
                         loginErrorView.setText(res.getRsltMsg());
@@ -822,22 +826,22 @@ public class LoginApi extends BizInterfaceAdapter {
                     if(loginErrorView == null) {
                         if (!TextUtils.isEmpty(BizPref.Config.getLoginType(hostActivity))) {
                             new MaterialDialog.Builder(hostActivity)
-                                    .i1(R.string.ANOT_A_000)
-                                    .C(res.getRsltMsg())
-                                    .W0(R.string.ANOT_A_001)
-                                    .Q0(new MaterialDialog.SingleButtonCallback() {
+                                    .title(R.string.ANOT_A_000)
+                                    .content(res.getRsltMsg())
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
-                                        public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             logoutByLoginType();
                                         }
                                     })
-                                    .d1();
+                                    .show();
                         } else {
                             new MaterialDialog.Builder(hostActivity)
-                                    .i1(R.string.ANOT_A_000)
-                                    .C(res.getRsltMsg())
-                                    .W0(R.string.ANOT_A_001)
-                                    .d1();
+                                    .title(R.string.ANOT_A_000)
+                                    .content(res.getRsltMsg())
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .show();
                         }
                     } else {
                         loginErrorView.setVisibility(View.VISIBLE);
@@ -866,12 +870,12 @@ public class LoginApi extends BizInterfaceAdapter {
                     if(loginErrorView == null) {
                         if (!TextUtils.isEmpty(BizPref.Config.getLoginType(hostActivity))) {
                             new MaterialDialog.Builder(hostActivity)
-                                    .i1(R.string.ANOT_A_000)
-                                    .C(res.getRsltMsg())
-                                    .W0(R.string.ANOT_A_001)
-                                    .Q0(new MaterialDialog.SingleButtonCallback() {
+                                    .title(R.string.ANOT_A_000)
+                                    .content(res.getRsltMsg())
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                         @Override
-                                        public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                                        public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             Intent intent = new Intent(hostActivity, Walkthroughs.class);
                                             if(!Conf.usesWalkthrough && !Conf.usesGuideWalkthrough) {
                                                 intent = new Intent(hostActivity, LoginByAll.class);
@@ -882,13 +886,13 @@ public class LoginApi extends BizInterfaceAdapter {
                                             hostActivity.finish();
                                         }
                                     })
-                                    .d1();
+                                    .show();
                         } else {
                             new MaterialDialog.Builder(hostActivity)
-                                    .i1(R.string.ANOT_A_000)
-                                    .C(res.getRsltMsg())
-                                    .W0(R.string.ANOT_A_001)
-                                    .d1();
+                                    .title(R.string.ANOT_A_000)
+                                    .content(res.getRsltMsg())
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .show();
                         }
                     } else {
                         loginErrorView.setVisibility(View.VISIBLE);
@@ -909,13 +913,13 @@ public class LoginApi extends BizInterfaceAdapter {
             if (strMsgId.equals("COLABO2_FCM_PUSH_D001")) {
                 TX_COLABO2_FCM_PUSH_D001_REQ req = new TX_COLABO2_FCM_PUSH_D001_REQ(hostActivity, "COLABO2_FCM_PUSH_D001");
                 req.setUserId(BizPref.Config.getUserId(hostActivity));
-                req.setUserSeq(BizPref.Config.getUserSeq(hostActivity));
-                req.setRegistrationId(BizPref.Config.getRegistrationId(hostActivity));
+                req.setRgsnDttm(BizPref.Config.getRgsnDttm(hostActivity));
+                req.setFcmToken(BizPref.Config.getFcmToken(hostActivity));
                 comTran.request("COLABO2_FCM_PUSH_D001", req.getSendMessage());
             } else if (strMsgId.equals("COLABO2_LOGOUT_R001")) {
                 TX_COLABO2_LOGOUT_R001_REQ req = new TX_COLABO2_LOGOUT_R001_REQ(hostActivity, strMsgId);
                 req.setUserId(BizPref.Config.getUserId(hostActivity));
-                req.setUserSeq(BizPref.Config.getUserSeq(hostActivity));
+                req.setRgsnDttm(BizPref.Config.getRgsnDttm(hostActivity));
                 comTran.requestWithCommonUrl(strMsgId, req.getSendMessage(), false);
             }
         } catch (Exception e) {
@@ -931,11 +935,13 @@ public class LoginApi extends BizInterfaceAdapter {
             @Nullable String subDomain
     ) {
         try {
+            if (loggingIn) return;
             String trimmedUserId = userId.trim();
             this.loginGubun = loginGubun;
             this.loginId = trimmedUserId;
 
             if (TextUtils.isEmpty(BizPref.Config.getLoginType(hostActivity))) {
+                loggingIn = true;
                 TX_COLABO2_LOGIN_R003_REQ req = new TX_COLABO2_LOGIN_R003_REQ(hostActivity, "COLABO2_LOGIN_R003");
                 req.setLoginGubun(loginGubun);
                 req.setLoginId(trimmedUserId);
@@ -1034,8 +1040,8 @@ public class LoginApi extends BizInterfaceAdapter {
                                     "FLOW_CUR_TIME_R001");
                             PrintLog.printSingleLog("jsh", "resMsg >>> " + res.getCurDttm());
                             TX_COLABO2_LOGIN_R003_REQ req = new TX_COLABO2_LOGIN_R003_REQ(hostActivity, "COLABO2_LOGIN_R003");
-                            req.setEncryptType(!TextUtils.isEmpty(res.getRsaKey()) ? "RSA" : "YC");
-                            if (TextUtils.isEmpty(res.getRsaKey())) {
+                            req.setEncryptType(!TextUtils.isEmpty(res.getKey()) ? "RSA" : "YC");
+                            if (TextUtils.isEmpty(res.getKey())) {
                                 req.setLoginGubun("1");
                                 req.setLoginId(trimmedUserId);
                                 req.setSecret(AES256Util.encrypt(password, "AES_KEY_PREFIX_PLACEHOLDER" + res.getCurDttm()));
@@ -1046,12 +1052,12 @@ public class LoginApi extends BizInterfaceAdapter {
                                 req.setDeviceId(BizPref.Device.getDeviceId(hostActivity));
                                 req.setDeviceName("Android_" + Build.MANUFACTURER + "_" + Build.MODEL);
                                 req.setAppId(hostActivity.getPackageName());
-                                comTran.sendEncryptedTran("COLABO2_LOGIN_R003", req.getSendMessage(), showProgress, res.getCurDttm());
+                                comTran.sendTranWithDateTime("COLABO2_LOGIN_R003", req.getSendMessage(), showProgress, res.getCurDttm());
                             } else {
-                                SecretKey secretKey = AES256Util.generateKey(res.getRsaKey());
+                                SecretKey secretKey = AES256Util.generateKey(res.getKey());
                                 req.setEncryptedInfo(encryptLoginJson(trimmedUserId,
-                                        AES256Util.encrypt(password, "AES_KEY_PREFIX_PLACEHOLDER" + res.getCurDttm()), res.getRsaKey(), secretKey));
-                                comTran.sendEncryptedTranWithKey("COLABO2_LOGIN_R003", req.getSendMessage(), showProgress,
+                                        AES256Util.encrypt(password, "AES_KEY_PREFIX_PLACEHOLDER" + res.getCurDttm()), res.getKey(), secretKey));
+                                comTran.sendEncryptedTran("COLABO2_LOGIN_R003", req.getSendMessage(), showProgress,
                                         res.getCurDttm(), secretKey);
                             }
                         } catch (Exception e) {
@@ -1098,8 +1104,8 @@ public class LoginApi extends BizInterfaceAdapter {
                                     "FLOW_CUR_TIME_R001");
                             PrintLog.printSingleLog("jsh", "resMsg >>> " + res.getCurDttm());
                             TX_COLABO2_LOGIN_R003_REQ req = new TX_COLABO2_LOGIN_R003_REQ(hostActivity, "COLABO2_LOGIN_R003");
-                            req.setEncryptType(!TextUtils.isEmpty(res.getRsaKey()) ? "RSA" : "YC");
-                            if (TextUtils.isEmpty(res.getRsaKey())) {
+                            req.setEncryptType(!TextUtils.isEmpty(res.getKey()) ? "RSA" : "YC");
+                            if (TextUtils.isEmpty(res.getKey())) {
                                 req.setLoginGubun("1");
                                 req.setLoginId(trimmedUserId);
                                 req.setSecret(AES256Util.encrypt(password, "AES_KEY_PREFIX_PLACEHOLDER" + res.getCurDttm()));
@@ -1110,12 +1116,12 @@ public class LoginApi extends BizInterfaceAdapter {
                                 req.setDeviceId(BizPref.Device.getDeviceId(hostActivity));
                                 req.setDeviceName("Android_" + Build.MANUFACTURER + "_" + Build.MODEL);
                                 req.setAppId(hostActivity.getPackageName());
-                                comTran.sendEncryptedTran("COLABO2_LOGIN_R003", req.getSendMessage(), showProgress, res.getCurDttm());
+                                comTran.sendTranWithDateTime("COLABO2_LOGIN_R003", req.getSendMessage(), showProgress, res.getCurDttm());
                             } else {
-                                SecretKey secretKey = AES256Util.generateKey(res.getRsaKey());
+                                SecretKey secretKey = AES256Util.generateKey(res.getKey());
                                 req.setEncryptedInfo(encryptLoginJson(trimmedUserId,
-                                        AES256Util.encrypt(password, "AES_KEY_PREFIX_PLACEHOLDER" + res.getCurDttm()), res.getRsaKey(), secretKey));
-                                comTran.sendEncryptedTranWithKey("COLABO2_LOGIN_R003", req.getSendMessage(), showProgress,
+                                        AES256Util.encrypt(password, "AES_KEY_PREFIX_PLACEHOLDER" + res.getCurDttm()), res.getKey(), secretKey));
+                                comTran.sendEncryptedTran("COLABO2_LOGIN_R003", req.getSendMessage(), showProgress,
                                         res.getCurDttm(), secretKey);
                             }
                         } catch (Exception e) {
@@ -1161,16 +1167,31 @@ public class LoginApi extends BizInterfaceAdapter {
 
     public void showLogoutConfirm() {
         new MaterialDialog.Builder(hostActivity)
-                .i1(R.string.ANOT_A_000)
-                .z(R.string.LOGIN_A_028)
-                .W0(R.string.ANOT_A_001)
-                .Q0(new MaterialDialog.SingleButtonCallback() {
+                .title(R.string.ANOT_A_000)
+                .content(R.string.LOGIN_A_028)
+                .positiveText(R.string.ANOT_A_001)
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         logoutByLoginType();
                     }
                 })
-                .d1();
+                .show();
+    }
+
+    /** Forgets the saved login type, so the next login call signs in anew instead of reusing the session. */
+    public void initLoginInfo() {
+        BizPref.Config.setLoginType(hostActivity, "");
+    }
+
+    /** While true, a further loginWithIdAndPassword is ignored; the login answer clears it. */
+    public void setLoggingIn(boolean loggingIn) {
+        this.loggingIn = loggingIn;
+    }
+
+    /** Back while a team-join popup holds the screen: asks whether to log out instead of leaving. */
+    public void handleBackPressed() {
+        showLogoutConfirm();
     }
 
     public void setFirstLogin(boolean firstLogin) {
@@ -1419,7 +1440,7 @@ public class LoginApi extends BizInterfaceAdapter {
 
                             TX_COLABO2_BUY_R001_REQ req = new TX_COLABO2_BUY_R001_REQ(hostActivity, "COLABO2_BUY_R001");
                             req.setUserId(BizPref.Config.getUserId(hostActivity));
-                            req.setUserSeq(BizPref.Config.getUserSeq(hostActivity));
+                            req.setRgsnDttm(BizPref.Config.getRgsnDttm(hostActivity));
 
                             comTran.requestWithCommonUrl("COLABO2_BUY_R001", req.getSendMessage(), true);
 
