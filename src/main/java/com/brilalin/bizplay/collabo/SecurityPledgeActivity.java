@@ -112,16 +112,16 @@ public class SecurityPledgeActivity extends BaseActivity {
 
                     // 보안서약서 동의 후 로그인 요청을 보낸다.
                     try {
-                        // The message id here must match the one sent in sendRequest and the one
+                        // The message id here must match the one sent in requestWithCommonUrl and the one
                         // checked in msgTrRecv.
                         TX_COLABO2_LOGIN_R003_REQ req = new
                                 TX_COLABO2_LOGIN_R003_REQ(SecurityPledgeActivity.this, "COLABO2_LOGIN_R003");
 
                         // Login type "4" matches the value stored in BizPref when the reply
                         // arrives.
-                        req.setLoginType("4");
+                        req.setLoginGubun("4");
                         req.setLoginId(BizPref.Config.getLoginId(SecurityPledgeActivity.this));     // 사용자 id
-                        req.setPwd(getIntent().getStringExtra("mPwd"));   // 사용자 암호
+                        req.setSecret(getIntent().getStringExtra("mPwd"));   // 사용자 암호
                         // The login key is sent only when one is stored. An empty key leaves the
                         // field unset.
                         if (!TextUtils.isEmpty(BizPref.Config.getLoginKey(SecurityPledgeActivity.this))) {
@@ -156,7 +156,7 @@ public class SecurityPledgeActivity extends BaseActivity {
                             }
                         });
 
-                        comTran.sendRequest("COLABO2_LOGIN_R003", req.getSendMessage(), false);
+                        comTran.requestWithCommonUrl("COLABO2_LOGIN_R003", req.getSendMessage(), false);
                     } catch (Exception e) {
                         ErrorUtils.showError(SecurityPledgeActivity.this, getString(R.string.DEMSG_A_000), e);
                     }

@@ -83,7 +83,7 @@ public class ResetPasswordActivity extends BaseActivity implements BizInterface 
                 txReq.setEmail(emailEditText.getText().toString());
                 txReq.setAdditionalInfo("");
                 ComTran com = new ComTran(this, this);
-                com.sendRequest(trcode, txReq.getSendMessage());
+                com.request(trcode, txReq.getSendMessage());
             }
         } catch (Exception e) {
             ErrorUtils.showError(this, "오류가 발생하였습니다", e);

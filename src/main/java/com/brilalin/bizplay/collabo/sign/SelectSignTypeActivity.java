@@ -277,11 +277,11 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
                             } else if (fragment instanceof PrivateEmailSignUpFragment) {
                                 ((PrivateEmailSignUpFragment) fragment).onKeyboardVisibilityChanged(keyboardShown);
                             } else if (fragment instanceof TeamDomainSignUpFragment) {
-                                ((TeamDomainSignUpFragment) fragment).onKeyboardVisibilityChanged(keyboardShown);
+                                ((TeamDomainSignUpFragment) fragment).setTeamInfoHidden(keyboardShown);
                             } else if (fragment instanceof TeamDomainJoinFragment) {
                                 ((TeamDomainJoinFragment) fragment).onKeyboardVisibilityChanged(keyboardShown);
                             } else if (fragment instanceof TeamDomainRegisterFragment) {
-                                ((TeamDomainRegisterFragment) fragment).onKeyboardVisibilityChanged(keyboardShown);
+                                ((TeamDomainRegisterFragment) fragment).updateHeader(keyboardShown);
                             } else if (fragment instanceof TeamSignUpFragment) {
                                 // A TeamSignUpFragment gets no keyboard callback while the
                                 // recorded top is PrivateSignUpFragment. The lookup reads key
@@ -753,7 +753,7 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
 
             // An empty logo URL hides the image before loading starts, and a failed load hides it
             // again.
-            if (TextUtils.isEmpty(res.getLogoUrl())) {
+            if (TextUtils.isEmpty(res.getSubDomLogoUrl())) {
                 iv_TeamLogo.setVisibility(View.GONE);
             } else {
                 iv_TeamLogo.setVisibility(View.VISIBLE);
@@ -776,12 +776,12 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
             };
 
             Glide.with(this)
-                    .load(res.getLogoUrl())
+                    .load(res.getSubDomLogoUrl())
                     .o1(l)
                     .into(iv_TeamLogo);
 
-            tv_TeamName.setText(res.getTeamName()); /* 팀명 */
-            tv_TeamDomain.setText(res.getTeamDomain()); /* 팀 도메인 */
+            tv_TeamName.setText(res.getSubDomNm()); /* 팀명 */
+            tv_TeamDomain.setText(res.getSubDomUrl()); /* 팀 도메인 */
             /* 팀 참여하기 확인 - 다음 */
             btn_TeamCheckNext.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -925,7 +925,7 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
         // When team sign-up is blocked, a dialog is shown instead and no record is pushed.
         if (Conf.IS_TEAM_SIGN_UP_BLOCKED) {
             CustomMaterialDialog dialog = new CustomMaterialDialog(this);
-            dialog.showDialog();
+            dialog.buildAndShow();
         } else {
             showTeamSignUpFragment();
         }
@@ -958,13 +958,13 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
 
         // teamDomainRegisterFragment must already have been created by one of the register show
         // methods.
-        teamDomainRegisterFragment.setHowToKnow(et_Howtoknow.getText().toString());
+        teamDomainRegisterFragment.setHowToKnowText(et_Howtoknow.getText().toString());
 
         setHowToKnowVisible(false);
     }
 
     public void OnCancel(View v) {
-        teamDomainRegisterFragment.setHowToKnow("");
+        teamDomainRegisterFragment.setHowToKnowText("");
         setHowToKnowVisible(false);
     }
 

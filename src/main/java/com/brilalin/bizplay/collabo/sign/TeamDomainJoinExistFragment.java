@@ -80,13 +80,13 @@ public class TeamDomainJoinExistFragment extends Fragment implements View.OnClic
         switch (view.getId()) {
             case R.id.ll_StartExistId:
             {
-                ((SelectSignTypeActivity) activity).startWithExistId();
+                ((SelectSignTypeActivity) activity).showTeamDomainJoinWithConfig();
             }
             break;
 
             case R.id.tv_CreateNewAccount:
             {
-                ((SelectSignTypeActivity) activity).createNewAccount();
+                ((SelectSignTypeActivity) activity).showTeamSignUpWithoutDomain();
             }
             break;
         }

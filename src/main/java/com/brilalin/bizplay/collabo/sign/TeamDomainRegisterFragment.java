@@ -137,7 +137,7 @@ public class TeamDomainRegisterFragment extends Fragment implements View.OnClick
         } else if ("3".equals(BizPref.Config.getLoginType(activity))) {
             if (((SelectSignTypeActivity) activity).getGoogleSignInClient() != null) {
                 ((SelectSignTypeActivity) activity).getGoogleSignInClient().signOut()
-                        .addOnCompleteListener((Task task) -> revokeGoogleAccess(task));
+                        .addOnCompleteListener((Task<Void> task) -> revokeGoogleAccess(task));
             } else {
                 proceedToLogin();
             }
@@ -220,7 +220,7 @@ public class TeamDomainRegisterFragment extends Fragment implements View.OnClick
      */
     private void revokeGoogleAccess(Task task) {
         ((SelectSignTypeActivity)activity).getGoogleSignInClient().revokeAccess()
-                .addOnCompleteListener((Task task2) -> onRevokeComplete(task2));
+                .addOnCompleteListener((Task<Void> task2) -> onRevokeComplete(task2));
     }
 
     private void onRevokeComplete(Task task) {
@@ -378,16 +378,16 @@ public class TeamDomainRegisterFragment extends Fragment implements View.OnClick
         try {
             if (trName.equals("FLOW_SUB_DOM_R001")) {
                 TX_FLOW_SUB_DOM_R001_REQ req = new TX_FLOW_SUB_DOM_R001_REQ(activity, trName);
-                req.setDomain(domainInput.getText().toString());
+                req.setSubDom(domainInput.getText().toString());
                 comTran.requestWithCommonUrl(trName, req.getSendMessage(), true);
 
             } else if (trName.equals("FLOW_SUB_DOM_C001")) {
 
                 TX_FLOW_SUB_DOM_C001_REQ req = new TX_FLOW_SUB_DOM_C001_REQ(activity, "FLOW_SUB_DOM_C001");
-                req.setEmail(email);
+                req.setUserId(email);
                 req.setPassword(password);
                 req.setUserName(userName);
-                req.setDomain(domainInput.getText().toString());
+                req.setTeamDomain(domainInput.getText().toString());
                 req.setTeamName(teamNameInput.getText().toString());
                 req.setReferralCode("");
                 req.setSubscriptionPath(subscriptionPath);
