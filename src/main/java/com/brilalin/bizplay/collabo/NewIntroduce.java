@@ -1197,7 +1197,7 @@ public class NewIntroduce extends BaseActivity implements BizInterface, StateUpd
     // Base64 SHA hash of the first readable app signature
     private static String getKeyHash(Context context) {
         // A null result ends the lookup with null instead of reading signatures.
-        PackageInfo packageInfo = Utility.k(context, PackageManager.GET_SIGNATURES);
+        PackageInfo packageInfo = Utility.getPackageInfo(context, PackageManager.GET_SIGNATURES);
         if (packageInfo == null) {
             return null;
         }

@@ -360,7 +360,7 @@ public class LockScreenActivity extends BaseActivity {
                     .content(R.string.SETTING_A_074)
                     .cancelable(false)
                     .positiveText(R.string.ANOT_A_001)
-                    .R0(Color.parseColor("#FF5F5AB9"))
+                    .positiveColor(Color.parseColor("#FF5F5AB9"))
                     .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -408,15 +408,15 @@ public class LockScreenActivity extends BaseActivity {
     private void logout() {
         // The stored login type selects the provider sign-out that runs before the common logout.
         if("2".equals(BizPref.Config.getLoginType(LockScreenActivity.this))){
-            // performLogout is called from k().
-            UserManagement.c().g(new LogoutResponseCallback() {
+            // performLogout is called from onCompleteLogout().
+            UserManagement.getInstance().requestLogout(new LogoutResponseCallback() {
                 @Override
-                public void k() {
+                public void onCompleteLogout() {
                     performLogout();
                 }
 
                 @Override
-                public void e(ErrorResult errorResult) {
+                public void onFailure(ErrorResult errorResult) {
 
                 }
             });

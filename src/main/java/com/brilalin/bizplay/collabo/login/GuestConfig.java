@@ -105,7 +105,7 @@ public class GuestConfig extends BaseActivity {
         setContentView(R.layout.config_profile_setting);
         // Binding must come before setupToolbar, which writes to the bound views straight away.
         ButterKnife.bind(this);
-        ConfigProvider.getInstance().j(this);
+        ConfigProvider.getInstance().register(this);
 
         setupToolbar();
     }
@@ -272,7 +272,7 @@ public class GuestConfig extends BaseActivity {
                         TX_COLABO2_USER_PRFL_U002_RES res = new TX_COLABO2_USER_PRFL_U002_RES(GuestConfig.this, objData, strUrl);
                         // The server's profile info replaces the stored one before the views are
                         // redrawn from BizPref.
-                        BizPref.Config.setProfileInfo(GuestConfig.this, res.getProfileInfo());
+                        BizPref.Config.setPrflPhtg(GuestConfig.this, res.getProfilePhoto());
                         updateViews();
 
                     } catch (Exception e) {
@@ -358,9 +358,9 @@ public class GuestConfig extends BaseActivity {
         if(doneButton != null)
             doneButton.setTextColor(Color.parseColor(isRequiredFilled ? "#111111" : "#7f111111"));
 
-        Glide.with(this).load(BizPref.Config.getProfileImageUrl(this)).diskCacheStrategy(DiskCacheStrategy.c).N0(new CircleTransform(this))
-                .A0( R.drawable.user_thumb_80 )
-                .A( R.drawable.user_thumb_80 )
+        Glide.with(this).load(BizPref.Config.getPrflPhtg(this)).diskCacheStrategy(DiskCacheStrategy.DATA).transform(new CircleTransform(this))
+                .placeholder( R.drawable.user_thumb_80 )
+                .error( R.drawable.user_thumb_80 )
                 .into(ivMyPhoto);
 
 
@@ -415,12 +415,12 @@ public class GuestConfig extends BaseActivity {
         ArrayList<CharSequence> options = new ArrayList<>();
         options.add(getString(R.string.SETTING_A_023)); // 앨범에서 선택
         // The default-image option appears only when a profile image is already set.
-        if (!TextUtils.isEmpty(BizPref.Config.getProfileImageUrl(this)))
+        if (!TextUtils.isEmpty(BizPref.Config.getPrflPhtg(this)))
             options.add(getString(R.string.SETTING_A_024));             // 기본 이미지 사용
 
         final CharSequence[] items = options.toArray(new CharSequence[] {});
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.K("");
+        builder.setTitle("");
         builder.setItems(items, new DialogInterface.OnClickListener() {
 
             @Override
@@ -463,7 +463,7 @@ public class GuestConfig extends BaseActivity {
             }
         });
 
-        AlertDialog dlg = builder.O();
+        AlertDialog dlg = builder.show();
         dlg.setCanceledOnTouchOutside(true);
     }
 
@@ -543,7 +543,7 @@ public class GuestConfig extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ConfigProvider.getInstance().l(this);
+        ConfigProvider.getInstance().unregister(this);
     }
 
     @OnClick(2131297026)

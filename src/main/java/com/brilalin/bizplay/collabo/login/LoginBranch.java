@@ -69,7 +69,7 @@ public class LoginBranch implements EwsListener {
             // The search user equals the logged-in user, so this looks up the caller's own
             // profile.
             json.put("SRCH_USER_ID", BizPref.Config.getUserId(activity));
-            return RSAUtil.encryptJson(json,secretKey,key);
+            return RSAUtil.encryptJsonHybrid(json,secretKey,key);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,18 +81,18 @@ public class LoginBranch implements EwsListener {
         // phone number are kept in the encrypted form received.
         if(response instanceof TX_COLABO2_USER_PRFL_R002_RES){
             TX_COLABO2_USER_PRFL_R002_RES tx = (TX_COLABO2_USER_PRFL_R002_RES) response;
-            BizPref.Config.setPrflPhtg(activity, tx.getPrflPhtg());
-            BizPref.Config.setEncryptedUserNm(activity, tx.getEncryptedUserNm());
-            BizPref.Config.setEml(activity, tx.getEml());
-            BizPref.Config.setClphNtnlCd(activity, tx.getClphNtnlCd());
-            BizPref.Config.setEncryptedClphNo(activity, tx.getEncryptedClphNo());
-            BizPref.Config.setBsnnNm(activity, tx.getBsnnNm());
-            BizPref.Config.setDvsnNm(activity,tx.getDvsnNm());
-            BizPref.Config.setJbclNm(activity, tx.getJbclNm());
-            BizPref.Config.setCmpnNtnlCd(activity, tx.getCmpnNtnlCd());
-            BizPref.Config.setCmpnNo(activity, tx.getCmpnNo());
+            BizPref.Config.setPrflPhtg(activity, tx.getProfilePhoto());
+            BizPref.Config.setEncryptedUserNm(activity, tx.getUserName());
+            BizPref.Config.setEml(activity, tx.getEmail());
+            BizPref.Config.setClphNtnlCd(activity, tx.getCLPH_NTNL_CD());
+            BizPref.Config.setEncryptedClphNo(activity, tx.getCellPhoneNo());
+            BizPref.Config.setBsnnNm(activity, tx.getCompanyName());
+            BizPref.Config.setDvsnNm(activity,tx.getDepartment());
+            BizPref.Config.setJbclNm(activity, tx.getPosition());
+            BizPref.Config.setCmpnNtnlCd(activity, tx.getCompanyPhoneCountryCode());
+            BizPref.Config.setCmpnNo(activity, tx.getCompanyPhone());
             BizPref.Config.setCmpnTlphNo(activity, tx.getCmpnTlphNo());
-            BizPref.Config.setCmpnExtNo(activity, tx.getCmpnExtNo());
+            BizPref.Config.setCmpnExtNo(activity, tx.getExtensionNumber());
             BizPref.Config.setCmnmCd(activity, tx.getCmnmCd());
         }
     }

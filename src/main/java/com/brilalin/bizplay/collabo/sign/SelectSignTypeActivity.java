@@ -777,7 +777,7 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
 
             Glide.with(this)
                     .load(res.getSubDomLogoUrl())
-                    .o1(l)
+                    .listener(l)
                     .into(iv_TeamLogo);
 
             tv_TeamName.setText(res.getSubDomNm()); /* 팀명 */

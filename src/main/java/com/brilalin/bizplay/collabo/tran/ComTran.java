@@ -783,14 +783,14 @@ public class ComTran
 											// app logout follows it.
 											if("2".equals(BizPref.Config.getLoginType(activity)))
 											{
-												UserManagement.c().requestLogout(new LogoutResponseCallback() {
+												UserManagement.getInstance().requestLogout(new LogoutResponseCallback() {
 													@Override
-													public void k() {
+													public void onCompleteLogout() {
 														logout();
 													}
 
 													@Override
-													public void e(ErrorResult errorResult) {
+													public void onFailure(ErrorResult errorResult) {
 
 													}
 												});

@@ -133,17 +133,17 @@ public class ShareDialog extends BottomSheetDialog {
                                         BizPref.Config.getUserName(context)),
                                 imageLink,
                                 LinkObject.newBuilder()
-                                        .i(replaceDomain)
-                                        .h(replaceDomain)
+                                        .setWebUrl(replaceDomain)
+                                        .setMobileWebUrl(replaceDomain)
                                         .build())
-                        .h(String.format(context.getString(R.string.MORE_A_056), serverSubDomain))
-                        .j(800)
-                        .i(420)
+                        .setDescription(String.format(context.getString(R.string.MORE_A_056), serverSubDomain))
+                        .setImageWidth(800)
+                        .setImageHeight(420)
                         .build())
                 .addButton(new ButtonObject(context.getString(R.string.MORE_A_079),
                         LinkObject.newBuilder()
-                                .i(replaceDomain)
-                                .h(replaceDomain)
+                                .setWebUrl(replaceDomain)
+                                .setMobileWebUrl(replaceDomain)
                                 .build()))
                 .build();
 
@@ -208,24 +208,24 @@ public class ShareDialog extends BottomSheetDialog {
                                 codePointToString(0x1F44D) + codePointToString(0x1F44D),
                         image,
                         LinkObject.newBuilder()
-                                .i("https://app.example" + "/redirect.act?url=" + context.getString(R.string.text_banner_link_1))
-                                .h("https://app.example" + "/redirect.act?url=" + context.getString(R.string.text_banner_link_1))
+                                .setWebUrl("https://app.example" + "/redirect.act?url=" + context.getString(R.string.text_banner_link_1))
+                                .setMobileWebUrl("https://app.example" + "/redirect.act?url=" + context.getString(R.string.text_banner_link_1))
                                 .build())
-                        .h(context.getString(R.string.MORE_A_058))
-                        .j(800)
-                        .i(420)
+                        .setDescription(context.getString(R.string.MORE_A_058))
+                        .setImageWidth(800)
+                        .setImageHeight(420)
                         .build())
                 .addButton(new ButtonObject(context.getString(R.string.UPGRADE_A_043),
                         LinkObject.newBuilder()
-                                .i("https://app.example" + "/redirect.act?url=" + context.getString(R.string.text_flow_introduce))
-                                .h("https://app.example" + "/redirect.act?url=" + context.getString(R.string.text_flow_introduce))
+                                .setWebUrl("https://app.example" + "/redirect.act?url=" + context.getString(R.string.text_flow_introduce))
+                                .setMobileWebUrl("https://app.example" + "/redirect.act?url=" + context.getString(R.string.text_flow_introduce))
                                 .build()))
                 .addButton(new ButtonObject(context.getString(R.string.MORE_A_061),
                         LinkObject.newBuilder()
-                                .i("https://app.example" + "/redirect.act?url=" + context.getString(R.string.text_banner_link_1))
-                                .h("https://app.example" + "/redirect.act?url=" + context.getString(R.string.text_banner_link_1))
-                                .f("colabo_app_gate.act")
-                                .g("colabo_app_gate.act")
+                                .setWebUrl("https://app.example" + "/redirect.act?url=" + context.getString(R.string.text_banner_link_1))
+                                .setMobileWebUrl("https://app.example" + "/redirect.act?url=" + context.getString(R.string.text_banner_link_1))
+                                .setAndroidExecutionParams("colabo_app_gate.act")
+                                .setIosExecutionParams("colabo_app_gate.act")
                                 .build()))
                 .build();
 

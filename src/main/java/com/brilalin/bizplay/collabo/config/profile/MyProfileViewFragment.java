@@ -120,7 +120,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
         if ("2".equals(loginType)) {
             UserManagement.getInstance().requestLogout(new LogoutResponseCallback() {
                 @Override
-                public void k() {
+                public void onCompleteLogout() {
                     finishLogout();
                 }
             });

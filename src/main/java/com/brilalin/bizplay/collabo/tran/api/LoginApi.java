@@ -385,47 +385,47 @@ public class LoginApi extends BizInterfaceAdapter {
         UserManagement.getInstance()
                 .me(new MeV2ResponseCallback() {
                     @Override
-                    public void e(ErrorResult errorResult) {
-                        super.e(errorResult);
-                        Logger.a("failed to get user info. msg=" + errorResult);
+                    public void onFailure(ErrorResult errorResult) {
+                        super.onFailure(errorResult);
+                        Logger.d("failed to get user info. msg=" + errorResult);
                         checkEnterGuestRequiredProfile();
                     }
 
                     @Override
-                    public void j(ErrorResult errorResult) {
+                    public void onSessionClosed(ErrorResult errorResult) {
                         checkEnterGuestRequiredProfile();
                     }
 
                     @Override
                     public void onSuccess(MeV2Response response) {
-                        Logger.a("UserProfile : " + response);
+                        Logger.d("UserProfile : " + response);
                         try {
-                            UserAccount account = response.q();
+                            UserAccount account = response.getKakaoAccount();
                             if (account != null) {
 
-                                String email = account.n();
+                                String email = account.getEmail();
                                 if (email != null) {
                                     PrintLog.printSingleLog("sds", "kakao // email: " + email);
-                                } else if (account.f() == OptionalBoolean.TRUE) {
+                                } else if (account.needsScopeAccountEmail() == OptionalBoolean.TRUE) {
                                     // 동의 요청 후 이메일 획득 가능
                                 }
 
-                                Profile profile = account.t();
+                                Profile profile = account.getProfile();
                                 if (profile != null) {
-                                    PrintLog.printSingleLog("sds", "kakao // nickname: " + profile.a());
-                                    PrintLog.printSingleLog("sds", "kakao // profile image: " + profile.b());
-                                    PrintLog.printSingleLog("sds", "kakao // thumbnail image: " + profile.c());
-                                } else if (account.Q() == OptionalBoolean.TRUE) {
+                                    PrintLog.printSingleLog("sds", "kakao // nickname: " + profile.getNickname());
+                                    PrintLog.printSingleLog("sds", "kakao // profile image: " + profile.getProfileImageUrl());
+                                    PrintLog.printSingleLog("sds", "kakao // thumbnail image: " + profile.getThumbnailImageUrl());
+                                } else if (account.profileNeedsAgreement() == OptionalBoolean.TRUE) {
                                     // 동의 요청 후 프로필 정보 획득 가능
                                 }
 
-                                String userId = String.valueOf(response.p());
+                                String userId = String.valueOf(response.getId());
                                 String userEmail = TextUtils.isEmpty(email) ? "" : email;
                                 String userName = "";
                                 String userPhotoURL = "";
                                 if(profile != null) {
-                                    userName = TextUtils.isEmpty(profile.a()) ? userId : profile.a();
-                                    userPhotoURL = TextUtils.isEmpty(profile.b()) ? "" : profile.b();
+                                    userName = TextUtils.isEmpty(profile.getNickname()) ? userId : profile.getNickname();
+                                    userPhotoURL = TextUtils.isEmpty(profile.getProfileImageUrl()) ? "" : profile.getProfileImageUrl();
                                 }
                                 requestLoginWithProfile("2", userId, userEmail, userName, userPhotoURL, subDomain);
                             }
@@ -463,7 +463,7 @@ public class LoginApi extends BizInterfaceAdapter {
             UserManagement.getInstance()
                     .requestLogout(new LogoutResponseCallback() {
                         @Override
-                        public void k() {
+                        public void onCompleteLogout() {
                             logoutLocal();
                         }
                     });
