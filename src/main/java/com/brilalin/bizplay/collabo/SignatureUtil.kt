@@ -27,7 +27,7 @@ object SignatureUtil {
                     packageName,
                     PackageManager.GET_SIGNING_CERTIFICATES
                 )
-                val signingInfo = packageInfo.signingInfo
+                val signingInfo = packageInfo.signingInfo!!
 
                 // Gather certificates from multiple signers or from the signing certificate history
                 signatures = if (signingInfo.hasMultipleSigners()) {

@@ -57,7 +57,7 @@ object LogoutUtils {
     /** Both requests are built before the session is cleared, so they carry the ending session's keys; their answers are not waited for. */
     private fun sendLogout(activity: Activity) {
         try {
-            val comTran = ComTran(activity, BizInterfaceAdapter())
+            val comTran = ComTran(activity, object : BizInterfaceAdapter() {})
             comTran.setUseCommonExceptionDialog(false)
             if (BizPref.Config.getFcmToken(activity).isNotEmpty()) {
                 val push = TX_COLABO2_FCM_PUSH_D001_REQ(activity, "COLABO2_FCM_PUSH_D001")

@@ -15,11 +15,11 @@ class CustomMaterialDialog(context: Context) : Dialog(context) {
     fun buildAndShow() {
         setContentView(R.layout.custom_material_dialog)
 
-        findViewById<ImageView>(R.id.iv_Close).setOnClickListener {
+        findViewById<ImageView>(R.id.iv_Close)?.setOnClickListener {
             cancel()
         }
 
-        findViewById<Button>(R.id.btn_ShowDetail).setOnClickListener {
+        findViewById<Button>(R.id.btn_ShowDetail)?.setOnClickListener {
             CommonUtil.openBrowser(context , "https://cloud.kt.com/bizstore")
             cancel()
         }
