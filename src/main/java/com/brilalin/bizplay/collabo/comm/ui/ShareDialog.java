@@ -94,7 +94,7 @@ public class ShareDialog extends BottomSheetDialog {
         } else {
             return String.format(context.getString(R.string.MORE_A_052), BizPref.Config.getUserName(context)) +
                     String.format(context.getString(R.string.MORE_A_053),
-                            BizPref.Config.getSubDomain(context),
+                            BizPref.Config.getTeamSubDomain(context),
                             BizPref.Config.getTeamDomain(context) + "/login.act#in") +
                     context.getString(R.string.MORE_A_054);
         }
@@ -117,7 +117,7 @@ public class ShareDialog extends BottomSheetDialog {
     private void sendKakaoDomainInvite() {
         PrintLog.printSingleLog("sds", "ShareDialog // inviteDomainKakao >> ");
         String serverDomain                 = BizPref.Config.getTeamDomain(context);
-        String serverSubDomain              = BizPref.Config.getSubDomain(context);
+        String serverSubDomain              = BizPref.Config.getTeamSubDomain(context);
         String replaceDomain                = serverDomain + "/login.act#in";
         String packName                     = serverDomain.split("\\.")[0].split("//")[1];
         // Brand and brand-sub builds use a different preview image from the default.
@@ -136,7 +136,7 @@ public class ShareDialog extends BottomSheetDialog {
                                         .setWebUrl(replaceDomain)
                                         .setMobileWebUrl(replaceDomain)
                                         .build())
-                        .setDescrption(String.format(context.getString(R.string.MORE_A_056), serverSubDomain))
+                        .setDescription(String.format(context.getString(R.string.MORE_A_056), serverSubDomain))
                         .setImageWidth(800)
                         .setImageHeight(420)
                         .build())
@@ -211,7 +211,7 @@ public class ShareDialog extends BottomSheetDialog {
                                 .setWebUrl("https://app.example" + "/redirect.act?url=" + context.getString(R.string.text_banner_link_1))
                                 .setMobileWebUrl("https://app.example" + "/redirect.act?url=" + context.getString(R.string.text_banner_link_1))
                                 .build())
-                        .setDescrption(context.getString(R.string.MORE_A_058))
+                        .setDescription(context.getString(R.string.MORE_A_058))
                         .setImageWidth(800)
                         .setImageHeight(420)
                         .build())
