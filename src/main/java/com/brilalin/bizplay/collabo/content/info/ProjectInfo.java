@@ -536,7 +536,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
         detailViewItem.setHideYn(detailViewItem.getHideYn().equals("Y") ? "N" : "Y");
         sendDataChangedBroadcast();
         UIUtils.CollaboToast.makeText(this, message, Toast.LENGTH_SHORT).show();
-        ProjectManager.getInstance().updateProjectHide(detailViewItem.getColaboSrno(), detailViewItem.getHideYn().equals("Y"), this);
+        ProjectManager.getInstance().setProjectHidden(detailViewItem.getColaboSrno(), detailViewItem.getHideYn().equals("Y"), this);
     }
 
     @Override

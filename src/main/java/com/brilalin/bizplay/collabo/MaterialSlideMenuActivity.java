@@ -1,0 +1,170 @@
+package com.brilalin.bizplay.collabo;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.core.view.GravityCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilalin.bizplay.collabo.adapter.item.CategoryItem;
+import com.brilalin.bizplay.collabo.adapter.item.CollaboDetailViewItem;
+import com.brilalin.bizplay.collabo.adapter.item.PostViewItem;
+import com.brilalin.bizplay.collabo.adapter.item.PostViewReplyItem;
+import com.brilalin.bizplay.collabo.chatting.ChattingListActivity;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
+import com.brilalin.bizplay.collabo.create.CreateProjectActivity;
+import com.brilalin.bizplay.collabo.databinding.SlideMenuMainActivityBinding;
+import com.brilalin.bizplay.collabo.project.CollaboListFragment;
+
+import java.util.ArrayList;
+
+/**
+ * The main screen: the project list (CollaboListFragment) under the bottom menu bar, a side menu with
+ * the user and the project categories, and the floating menu that starts a project or a chat. Changes
+ * made in other screens (project settings, posts, replies) reach the list through BaseActivity's
+ * broadcasts.
+ */
+public class MaterialSlideMenuActivity extends BaseActivity implements BaseActivity.CollaboDataChangedListener,
+        BaseActivity.PostDataChangedListener, BaseActivity.PostReplyDataChangedListener,
+        BaseActivity.BottomMenuBadgeCountChangedListener {
+
+    private SlideMenuMainActivityBinding binding;
+    private CollaboListFragment listFragment;
+    private final ArrayList<CategoryItem> categories = new ArrayList<>();
+    private CategoryAdapter categoryAdapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = DataBindingUtil.setContentView(this, R.layout.slide_menu_main_activity);
+        binding.setActivity(this);
+        binding.setLifecycleOwner(this);
+
+        setSupportActionBar(binding.toolbarMain.toolbarMain);
+        binding.toolbarMain.toolbarIconView1.setOnClickListener(v -> binding.drawerLayout.openDrawer(GravityCompat.START));
+
+        binding.tvUserName.setText(BizPref.Config.getUserName(this));
+        binding.tvCompanyName.setText(BizPref.Config.getBsnnNm(this));
+
+        categoryAdapter = new CategoryAdapter();
+        binding.rvCategory.setLayoutManager(new LinearLayoutManager(this));
+        binding.rvCategory.setAdapter(categoryAdapter);
+
+        if (savedInstanceState == null) {
+            listFragment = new CollaboListFragment();
+            getSupportFragmentManager().beginTransaction().replace(R.id.fl_MainContainer, listFragment).commitNow();
+        } else {
+            listFragment = (CollaboListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_MainContainer);
+        }
+
+        setCollaboDataChangedListener(this);
+        setPostDataChangedListener(this);
+        setPostReplyDataChangedListener(this);
+        setBottomMenuBadgeCountChangedListener(this);
+
+        listFragment.updateIntroduceBanner(getIntent().getStringExtra("IS_LOGIN_MAIN"));
+        listFragment.loadNotice("");
+    }
+
+    /** The list is being reloaded (pull to refresh, a category chosen): the badges are fetched again. */
+    public void onListRefresh() {
+        binding.bottomMenuBar.updateChattingBadgeCount();
+        binding.bottomMenuBar.updateNotificationBadgeCount();
+    }
+
+    /** The list is shown again: the bar marks the home tab and shows the counts it knows. */
+    public void onListResume() {
+        binding.bottomMenuBar.refreshMenuState();
+        binding.bottomMenuBar.updateBadgeCounts();
+    }
+
+    /** Home tapped while already home. */
+    public void scrollToTop() {
+        if (listFragment != null) listFragment.scrollToTop();
+    }
+
+    /** The floating menu: a new project, a new chat, or the dimmed background that closes the menu. */
+    public void onFloatingButtonClick(View view) {
+        binding.AddFloatingMenu.close(true);
+        if (view.getId() == R.id.fab_task) {
+            startActivity(new Intent(this, CreateProjectActivity.class));
+        } else if (view.getId() == R.id.fab_message) {
+            startActivity(new Intent(this, ChattingListActivity.class));
+        }
+    }
+
+    /** COLABO2_CATG_L001 answer: the side menu's categories. */
+    public void onCategoriesLoaded(Object data) throws Exception {
+        categories.clear();
+        categories.addAll(CategoryItem.fromRecords(data));
+        categoryAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (binding.drawerLayout.isDrawerOpen(GravityCompat.START)) {
+            binding.drawerLayout.closeDrawer(GravityCompat.START);
+        } else if (binding.AddFloatingMenu.isOpened()) {
+            binding.AddFloatingMenu.close(true);
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCollaboDataChanged(String tranCd, CollaboDetailViewItem cdvi, String colaboSrno) {
+        if (listFragment == null) return;
+        if ("COLABO_D101".equals(tranCd) || "COLABO2_SENDIENCE_D001".equals(tranCd)) listFragment.onProjectRemoved(colaboSrno);
+        else if (cdvi != null) listFragment.applyDetailUpdate(colaboSrno, cdvi);
+        else listFragment.refreshProjectState(colaboSrno);
+    }
+
+    @Override
+    public void onPostDataChanged(String tranCd, PostViewItem pvi, String colaboSrno, String postSrno, boolean isReloadList) {
+        if (listFragment != null) listFragment.applyPostUpdate(colaboSrno, pvi);
+    }
+
+    @Override
+    public void onPostReplyDataChanged(String tranCd, PostViewReplyItem pvri, String colaboSrno, String postSrno, String commitSrno) {
+        if (listFragment != null) listFragment.applyReplyUpdate(colaboSrno, pvri);
+    }
+
+    @Override
+    public void onBottomMenuBadgeCountChanged() {
+        binding.bottomMenuBar.updateBadgeCounts();
+    }
+
+    /** The side menu's rows: a tap shows that category's projects. */
+    private class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            View row = LayoutInflater.from(parent.getContext()).inflate(android.R.layout.simple_list_item_1, parent, false);
+            return new RecyclerView.ViewHolder(row) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            CategoryItem item = categories.get(position);
+            ((TextView) holder.itemView).setText(item.getName() + "  " + item.getCount());
+            holder.itemView.setOnClickListener(v -> {
+                binding.drawerLayout.closeDrawer(GravityCompat.START);
+                listFragment.selectCategory(item.getCategoryNo(), item.getCategoryKind(), item.getName());
+            });
+        }
+
+        @Override
+        public int getItemCount() {
+            return categories.size();
+        }
+    }
+}
