@@ -96,15 +96,15 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 		super(a);
 		activity = a;
 		Extra_NameCard input = new Extra_NameCard(a);
-		if("E".equals(item.getRecipientType())){
-			input.params.setEmail(item.getRecipientValue());
-		}else if("C".equals(item.getRecipientType())){
-			input.params.setPhoneNumber(item.getRecipientValue());
+		if("E".equals(item.getRcvrGb())){
+			input.params.setEmail(item.getUserId());
+		}else if("C".equals(item.getRcvrGb())){
+			input.params.setPhoneNumber(item.getUserId());
 		}else{
-			input.params.setUserId(item.getRecipientValue());
+			input.params.setUserId(item.getUserId());
 		}
-		if(!TextUtils.isEmpty(item.getUserName())){
-			input.params.setUserName(item.getUserName());
+		if(!TextUtils.isEmpty(item.getName())){
+			input.params.setUserName(item.getName());
 		}
 		nameCard = input;
 		initView();

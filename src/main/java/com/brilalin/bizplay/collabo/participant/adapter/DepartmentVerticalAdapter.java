@@ -381,7 +381,7 @@ public class DepartmentVerticalAdapter extends RecyclerView.Adapter<RecyclerView
                 value.useDefault = true;
 
                 ParticipantListItem item = new ParticipantListItem();
-                item.setUserKey(participant.getUserKey());
+                item.setUserId(participant.getUserKey());
                 item.setStatusCode(participant.getStatusCode());
                 item.setUseYn(participant.getUseYn());
 
