@@ -47,29 +47,29 @@ public class OrganizationChartActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarTitle = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
-    target.departmentHorizontalContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.departmentHorizontalContainer, "field 'departmentHorizontalContainer'", RecyclerView.class);
-    target.departmentVerticalContainer = Utils.f(source, com.brilalin.bizplay.collabo.R.id.departmentVerticalContainer, "field 'departmentVerticalContainer'", RecyclerView.class);
-    target.rlInvite = Utils.f(source, com.brilalin.bizplay.collabo.R.id.rlInvite, "field 'rlInvite'", RelativeLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
+    target.departmentHorizontalContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.departmentHorizontalContainer, "field 'departmentHorizontalContainer'", RecyclerView.class);
+    target.departmentVerticalContainer = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.departmentVerticalContainer, "field 'departmentVerticalContainer'", RecyclerView.class);
+    target.rlInvite = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.rlInvite, "field 'rlInvite'", RelativeLayout.class);
     // The same view fills the tvInvite field and is a click source for onViewClick.
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.tvInvite, "field 'tvInvite' and method 'onViewClick'");
-    target.tvInvite = Utils.c(view, com.brilalin.bizplay.collabo.R.id.tvInvite, "field 'tvInvite'", TextView.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.tvInvite, "field 'tvInvite' and method 'onViewClick'");
+    target.tvInvite = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.tvInvite, "field 'tvInvite'", TextView.class);
     tvInviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
-    target.clTooltip = Utils.f(source, com.brilalin.bizplay.collabo.R.id.clTooltip, "field 'clTooltip'", ConstraintLayout.class);
-    target.tv_EmptyMessage = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tv_EmptyMessage, "field 'tv_EmptyMessage'", TextView.class);
+    target.clTooltip = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.clTooltip, "field 'clTooltip'", ConstraintLayout.class);
+    target.tv_EmptyMessage = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tv_EmptyMessage, "field 'tv_EmptyMessage'", TextView.class);
     // ivTooltipClose only gets a click handler; no target field is assigned.
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.ivTooltipClose, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.ivTooltipClose, "method 'onViewClick'");
     ivTooltipCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });

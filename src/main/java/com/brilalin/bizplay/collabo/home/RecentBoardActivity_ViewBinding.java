@@ -38,15 +38,15 @@ public class RecentBoardActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.toolbar = Utils.f(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.tvToolbarTitle = Utils.f(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
-    target.rv_RecyclerView = Utils.f(source, com.brilalin.bizplay.collabo.R.id.rv_RecyclerView, "field 'rv_RecyclerView'", RecyclerView.class);
-    view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.flInvite, "field 'flInvite' and method 'onViewClick'");
-    target.flInvite = Utils.c(view, com.brilalin.bizplay.collabo.R.id.flInvite, "field 'flInvite'", FrameLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.tvToolbarTitle = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvToolbarTitle, "field 'tvToolbarTitle'", TextView.class);
+    target.rv_RecyclerView = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.rv_RecyclerView, "field 'rv_RecyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.flInvite, "field 'flInvite' and method 'onViewClick'");
+    target.flInvite = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.flInvite, "field 'flInvite'", FrameLayout.class);
     flInviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });

@@ -33,9 +33,9 @@ public class InvitationApprovalListActivity_ViewBinding implements Unbinder {
 
     // The toolbar id comes from team.flow.ktflow.R and the other two from the app's R, matching
     // the @BindView ids.
-    target.mToolbar = Utils.f(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.mSwipeRefresh = Utils.f(source, com.brilalin.bizplay.collabo.R.id.swipeRefresh, "field 'mSwipeRefresh'", SwipeRefreshLayout.class);
-    target.mRvInviteList = Utils.f(source, com.brilalin.bizplay.collabo.R.id.rv_InviteList, "field 'mRvInviteList'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.mSwipeRefresh = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.swipeRefresh, "field 'mSwipeRefresh'", SwipeRefreshLayout.class);
+    target.mRvInviteList = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.rv_InviteList, "field 'mRvInviteList'", RecyclerView.class);
   }
 
   @Override

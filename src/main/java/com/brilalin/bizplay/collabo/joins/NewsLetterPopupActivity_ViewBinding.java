@@ -40,9 +40,9 @@ public class NewsLetterPopupActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.webView = Utils.f(source, R.id.webView, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.ivPrev, "field 'ivPrev' and method 'backNewsLetter'");
-    target.ivPrev = Utils.c(view, R.id.ivPrev, "field 'ivPrev'", ImageView.class);
+    target.ivPrev = Utils.castView(view, R.id.ivPrev, "field 'ivPrev'", ImageView.class);
     // The clicked view is kept here because unbind() must detach its listener after the activity
     // field is cleared.
     ivPrevView = view;
@@ -54,7 +54,7 @@ public class NewsLetterPopupActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivNext, "field 'ivNext' and method 'forwardNewsLetter'");
-    target.ivNext = Utils.c(view, R.id.ivNext, "field 'ivNext'", ImageView.class);
+    target.ivNext = Utils.castView(view, R.id.ivNext, "field 'ivNext'", ImageView.class);
     ivNextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class NewsLetterPopupActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivRefresh, "field 'ivRefresh' and method 'refreshNewsLetter'");
-    target.ivRefresh = Utils.c(view, R.id.ivRefresh, "field 'ivRefresh'", ImageView.class);
+    target.ivRefresh = Utils.castView(view, R.id.ivRefresh, "field 'ivRefresh'", ImageView.class);
     ivRefreshView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -72,7 +72,7 @@ public class NewsLetterPopupActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ivClose, "field 'ivClose' and method 'closeNewsLetter'");
-    target.ivClose = Utils.c(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
+    target.ivClose = Utils.castView(view, R.id.ivClose, "field 'ivClose'", ImageView.class);
     ivCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -31,7 +31,7 @@ public class NewsLetterPreviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.webView = Utils.f(source, R.id.webView, "field 'webView'", WebView.class);
+    target.webView = Utils.findRequiredViewAsType(source, R.id.webView, "field 'webView'", WebView.class);
     // Only the click method needs this view, so the description names the method alone.
     view = Utils.findRequiredView(source, R.id.ivClose, "method 'closeNewsLetter'");
     ivCloseView = view;

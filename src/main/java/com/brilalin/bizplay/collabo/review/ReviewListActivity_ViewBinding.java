@@ -27,10 +27,10 @@ public class ReviewListActivity_ViewBinding implements Unbinder {
   public ReviewListActivity_ViewBinding(ReviewListActivity target, View source) {
     this.target = target;
 
-    target.tbReview = Utils.f(source, R.id.toolbar, "field 'tbReview'", Toolbar.class);
-    target.lvReviewList = Utils.f(source, com.brilalin.bizplay.collabo.R.id.reviewList, "field 'lvReviewList'", ListView.class);
-    View view = Utils.e(source, com.brilalin.bizplay.collabo.R.id.btnWriteReview, "field 'btnWriteReview' and method 'onViewClick'");
-    target.btnWriteReview = Utils.c(view, com.brilalin.bizplay.collabo.R.id.btnWriteReview, "field 'btnWriteReview'", Button.class);
+    target.tbReview = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'tbReview'", Toolbar.class);
+    target.lvReviewList = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.reviewList, "field 'lvReviewList'", ListView.class);
+    View view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.btnWriteReview, "field 'btnWriteReview' and method 'onViewClick'");
+    target.btnWriteReview = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.btnWriteReview, "field 'btnWriteReview'", Button.class);
     sourceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
