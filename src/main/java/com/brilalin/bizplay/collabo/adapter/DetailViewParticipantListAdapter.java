@@ -286,10 +286,10 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
             final ParticipantListItem item = items.get(position);
 
             Glide.with(activity).load(item.getPhotoUrl())
-                    .diskCacheStrategy(DiskCacheStrategy.c)
-                    .N0(new CircleTransform(activity))
-                    .A0(R.drawable.person_icon_circle)
-                    .A(R.drawable.person_icon_circle)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .transform(new CircleTransform(activity))
+                    .placeholder(R.drawable.person_icon_circle)
+                    .error(R.drawable.person_icon_circle)
                     .into(managerViewHolder.photo);
 
             // 클릭 시 명함 팝업
@@ -431,11 +431,11 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                                     case 10:        // 관리자 권한 변경
                                     case 21:
                                         new MaterialDialog.Builder(activity)
-                                                .i1(R.string.ANOT_A_000)
-                                                .C(String.format(activity.getString(R.string.PRJATTENDEE_A_013), item.getName()))
-                                                .W0(R.string.ANOT_A_001)
-                                                .E0(R.string.ANOT_A_002)
-                                                .Q0(new MaterialDialog.SingleButtonCallback() {
+                                                .title(R.string.ANOT_A_000)
+                                                .content(String.format(activity.getString(R.string.PRJATTENDEE_A_013), item.getName()))
+                                                .positiveText(R.string.ANOT_A_001)
+                                                .negativeText(R.string.ANOT_A_002)
+                                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                     @Override
                                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                         sendParticipantRequest(item, "COLABO2_SENDIENCE_U001");
@@ -443,18 +443,18 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                                                         GAUtils.sendEvent(activity, GAEventsConstants.PARTICIPANT_LIST.CHANGE_MANAGER);
                                                     }
                                                 })
-                                                .d1();
+                                                .show();
                                         break;
 
                                     case 20:        // 참여자 삭제
                                     case 40:
                                     case 60:
                                         new MaterialDialog.Builder(activity)
-                                                .i1(R.string.ANOT_A_000)
-                                                .z(R.string.PRJATTENDEE_A_014)
-                                                .W0(R.string.ANOT_A_001)
-                                                .E0(R.string.ANOT_A_002)
-                                                .Q0(new MaterialDialog.SingleButtonCallback() {
+                                                .title(R.string.ANOT_A_000)
+                                                .content(R.string.PRJATTENDEE_A_014)
+                                                .positiveText(R.string.ANOT_A_001)
+                                                .negativeText(R.string.ANOT_A_002)
+                                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                     @Override
                                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                         sendParticipantRequest(item, "COLABO2_SENDIENCE_D001");
@@ -462,7 +462,7 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                                                         GAUtils.sendEvent(activity, GAEventsConstants.PARTICIPANT_LIST.REMOVE_PARTICIPANT);
                                                     }
                                                 })
-                                                .d1();
+                                                .show();
                                         break;
 
                                     // Offsets for releasing manager rights. When managerCount is
@@ -475,17 +475,17 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                                         // 최종 관리자 Check
                                         if(managerCount == 1){
                                             new MaterialDialog.Builder(activity)
-                                                    .i1(R.string.ANOT_A_000)
-                                                    .C(activity.getString(R.string.PRJINFO_A_024))
-                                                    .W0(R.string.ANOT_A_001)
-                                                    .d1();
+                                                    .title(R.string.ANOT_A_000)
+                                                    .content(activity.getString(R.string.PRJINFO_A_024))
+                                                    .positiveText(R.string.ANOT_A_001)
+                                                    .show();
                                         } else {
                                             new MaterialDialog.Builder(activity)
-                                                    .i1(R.string.ANOT_A_000)
-                                                    .C(item.getName()+activity.getString(R.string.PRJATTENDEE_A_015))
-                                                    .W0(R.string.ANOT_A_001)
-                                                    .E0(R.string.ANOT_A_002)
-                                                    .Q0(new MaterialDialog.SingleButtonCallback() {
+                                                    .title(R.string.ANOT_A_000)
+                                                    .content(item.getName()+activity.getString(R.string.PRJATTENDEE_A_015))
+                                                    .positiveText(R.string.ANOT_A_001)
+                                                    .negativeText(R.string.ANOT_A_002)
+                                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                         @Override
                                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                             sendParticipantRequest(item, "COLABO2_SENDIENCE_U001");
@@ -493,17 +493,17 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                                                             GAUtils.sendEvent(activity, GAEventsConstants.PARTICIPANT_LIST.RELEASE_MANAGER);
                                                         }
                                                     })
-                                                    .d1();
+                                                    .show();
                                         }
                                         break;
 
                                     case 80:        // 프로젝트 나가기
                                         new MaterialDialog.Builder(activity)
-                                                .i1(R.string.ANOT_A_000)
-                                                .z(R.string.PRJATTENDEE_A_016)
-                                                .W0(R.string.ANOT_A_001)
-                                                .E0(R.string.ANOT_A_002)
-                                                .Q0(new MaterialDialog.SingleButtonCallback() {
+                                                .title(R.string.ANOT_A_000)
+                                                .content(R.string.PRJATTENDEE_A_016)
+                                                .positiveText(R.string.ANOT_A_001)
+                                                .negativeText(R.string.ANOT_A_002)
+                                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                     @Override
                                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                         sendParticipantRequest(item, "COLABO2_SENDIENCE_D001");
@@ -511,7 +511,7 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                                                         GAUtils.sendEvent(activity, GAEventsConstants.PARTICIPANT_LIST.LEAVE_PROJECT);
                                                     }
                                                 })
-                                                .d1();
+                                                .show();
                                         break;
 
                                     case 11:        // 명함 선택
@@ -564,16 +564,16 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
 
             // Only "Y" counts as active. Null or any other value greys the row out.
             if("Y".equals(item.getUseYn())) {  // 활성화 Y
-                managerViewHolder.userName.setTextColor(ContextCompat.e(activity, R.color.default_text_color_111111));
-                managerViewHolder.jobTitle.setTextColor(ContextCompat.e(activity, R.color.default_text_color_969696));
-                managerViewHolder.companyName.setTextColor(ContextCompat.e(activity, R.color.default_text_color_969696));
-                managerViewHolder.divisionName.setTextColor(ContextCompat.e(activity, R.color.default_text_color_969696));
+                managerViewHolder.userName.setTextColor(ContextCompat.getColor(activity, R.color.default_text_color_111111));
+                managerViewHolder.jobTitle.setTextColor(ContextCompat.getColor(activity, R.color.default_text_color_969696));
+                managerViewHolder.companyName.setTextColor(ContextCompat.getColor(activity, R.color.default_text_color_969696));
+                managerViewHolder.divisionName.setTextColor(ContextCompat.getColor(activity, R.color.default_text_color_969696));
                 managerViewHolder.photo.setImageAlpha(255);
             } else {
-                managerViewHolder.userName.setTextColor(ContextCompat.e(activity, R.color.color_cacaca));
-                managerViewHolder.jobTitle.setTextColor(ContextCompat.e(activity, R.color.color_cacaca));
-                managerViewHolder.companyName.setTextColor(ContextCompat.e(activity, R.color.color_cacaca));
-                managerViewHolder.divisionName.setTextColor(ContextCompat.e(activity, R.color.color_cacaca));
+                managerViewHolder.userName.setTextColor(ContextCompat.getColor(activity, R.color.color_cacaca));
+                managerViewHolder.jobTitle.setTextColor(ContextCompat.getColor(activity, R.color.color_cacaca));
+                managerViewHolder.companyName.setTextColor(ContextCompat.getColor(activity, R.color.color_cacaca));
+                managerViewHolder.divisionName.setTextColor(ContextCompat.getColor(activity, R.color.color_cacaca));
                 // 127 is about half of the full alpha of 255, so the photo of an inactive user
                 // shows dimmed.
                 managerViewHolder.photo.setImageAlpha(127);
@@ -584,10 +584,10 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
             final ParticipantListItem item = items.get(position);
 
             Glide.with(activity).load(item.getPhotoUrl())
-                    .diskCacheStrategy(DiskCacheStrategy.c)
-                    .N0(new CircleTransform(activity))
-                    .A0(R.drawable.person_icon_circle)
-                    .A(R.drawable.person_icon_circle)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .transform(new CircleTransform(activity))
+                    .placeholder(R.drawable.person_icon_circle)
+                    .error(R.drawable.person_icon_circle)
                     .into(innerViewHolder.photo);
 
             // 클릭 시 명함 팝업
@@ -749,11 +749,11 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                                     case 10:        // 관리자 권한 변경
                                     case 21:
                                         new MaterialDialog.Builder(activity)
-                                                .i1(R.string.ANOT_A_000)
-                                                .C(String.format(activity.getString(R.string.PRJATTENDEE_A_013), item.getName()))
-                                                .W0(R.string.ANOT_A_001)
-                                                .E0(R.string.ANOT_A_002)
-                                                .Q0(new MaterialDialog.SingleButtonCallback() {
+                                                .title(R.string.ANOT_A_000)
+                                                .content(String.format(activity.getString(R.string.PRJATTENDEE_A_013), item.getName()))
+                                                .positiveText(R.string.ANOT_A_001)
+                                                .negativeText(R.string.ANOT_A_002)
+                                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                     @Override
                                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                         sendParticipantRequest(item, "COLABO2_SENDIENCE_U001");
@@ -761,18 +761,18 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                                                         GAUtils.sendEvent(activity, GAEventsConstants.PARTICIPANT_LIST.CHANGE_MANAGER);
                                                     }
                                                 })
-                                                .d1();
+                                                .show();
                                         break;
 
                                     case 20:        // 참여자 삭제
                                     case 40:
                                     case 60:
                                         new MaterialDialog.Builder(activity)
-                                                .i1(R.string.ANOT_A_000)
-                                                .z(R.string.PRJATTENDEE_A_014)
-                                                .W0(R.string.ANOT_A_001)
-                                                .E0(R.string.ANOT_A_002)
-                                                .Q0(new MaterialDialog.SingleButtonCallback() {
+                                                .title(R.string.ANOT_A_000)
+                                                .content(R.string.PRJATTENDEE_A_014)
+                                                .positiveText(R.string.ANOT_A_001)
+                                                .negativeText(R.string.ANOT_A_002)
+                                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                     @Override
                                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                         sendParticipantRequest(item, "COLABO2_SENDIENCE_D001");
@@ -780,7 +780,7 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                                                         GAUtils.sendEvent(activity, GAEventsConstants.PARTICIPANT_LIST.REMOVE_PARTICIPANT);
                                                     }
                                                 })
-                                                .d1();
+                                                .show();
                                         break;
 
                                     // Same last-manager guard as in the manager-row handler. Only
@@ -791,17 +791,17 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                                         // 최종 관리자 Check
                                         if(managerCount == 1){
                                             new MaterialDialog.Builder(activity)
-                                                    .i1(R.string.ANOT_A_000)
-                                                    .C(activity.getString(R.string.PRJINFO_A_024))
-                                                    .W0(R.string.ANOT_A_001)
-                                                    .d1();
+                                                    .title(R.string.ANOT_A_000)
+                                                    .content(activity.getString(R.string.PRJINFO_A_024))
+                                                    .positiveText(R.string.ANOT_A_001)
+                                                    .show();
                                         } else {
                                             new MaterialDialog.Builder(activity)
-                                                    .i1(R.string.ANOT_A_000)
-                                                    .C(item.getName()+activity.getString(R.string.PRJATTENDEE_A_015))
-                                                    .W0(R.string.ANOT_A_001)
-                                                    .E0(R.string.ANOT_A_002)
-                                                    .Q0(new MaterialDialog.SingleButtonCallback() {
+                                                    .title(R.string.ANOT_A_000)
+                                                    .content(item.getName()+activity.getString(R.string.PRJATTENDEE_A_015))
+                                                    .positiveText(R.string.ANOT_A_001)
+                                                    .negativeText(R.string.ANOT_A_002)
+                                                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                         @Override
                                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                             sendParticipantRequest(item, "COLABO2_SENDIENCE_U001");
@@ -809,17 +809,17 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                                                             GAUtils.sendEvent(activity, GAEventsConstants.PARTICIPANT_LIST.RELEASE_MANAGER);
                                                         }
                                                     })
-                                                    .d1();
+                                                    .show();
                                         }
                                         break;
 
                                     case 80:        // 프로젝트 나가기
                                         new MaterialDialog.Builder(activity)
-                                                .i1(R.string.ANOT_A_000)
-                                                .z(R.string.PRJATTENDEE_A_016)
-                                                .W0(R.string.ANOT_A_001)
-                                                .E0(R.string.ANOT_A_002)
-                                                .Q0(new MaterialDialog.SingleButtonCallback() {
+                                                .title(R.string.ANOT_A_000)
+                                                .content(R.string.PRJATTENDEE_A_016)
+                                                .positiveText(R.string.ANOT_A_001)
+                                                .negativeText(R.string.ANOT_A_002)
+                                                .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                     @Override
                                                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                         sendParticipantRequest(item, "COLABO2_SENDIENCE_D001");
@@ -827,7 +827,7 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                                                         GAUtils.sendEvent(activity, GAEventsConstants.PARTICIPANT_LIST.LEAVE_PROJECT);
                                                     }
                                                 })
-                                                .d1();
+                                                .show();
                                         break;
 
                                     case 11:        // 명함 선택
@@ -852,16 +852,16 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
             }
 
             if("Y".equals(item.getUseYn())) {  // 활성화 Y
-                innerViewHolder.userName.setTextColor(ContextCompat.e(activity, R.color.default_text_color_111111));
-                innerViewHolder.jobTitle.setTextColor(ContextCompat.e(activity, R.color.default_text_color_969696));
-                innerViewHolder.companyName.setTextColor(ContextCompat.e(activity, R.color.default_text_color_969696));
-                innerViewHolder.divisionName.setTextColor(ContextCompat.e(activity, R.color.default_text_color_969696));
+                innerViewHolder.userName.setTextColor(ContextCompat.getColor(activity, R.color.default_text_color_111111));
+                innerViewHolder.jobTitle.setTextColor(ContextCompat.getColor(activity, R.color.default_text_color_969696));
+                innerViewHolder.companyName.setTextColor(ContextCompat.getColor(activity, R.color.default_text_color_969696));
+                innerViewHolder.divisionName.setTextColor(ContextCompat.getColor(activity, R.color.default_text_color_969696));
                 innerViewHolder.photo.setImageAlpha(255);
             } else {
-                innerViewHolder.userName.setTextColor(ContextCompat.e(activity, R.color.color_cacaca));
-                innerViewHolder.jobTitle.setTextColor(ContextCompat.e(activity, R.color.color_cacaca));
-                innerViewHolder.companyName.setTextColor(ContextCompat.e(activity, R.color.color_cacaca));
-                innerViewHolder.divisionName.setTextColor(ContextCompat.e(activity, R.color.color_cacaca));
+                innerViewHolder.userName.setTextColor(ContextCompat.getColor(activity, R.color.color_cacaca));
+                innerViewHolder.jobTitle.setTextColor(ContextCompat.getColor(activity, R.color.color_cacaca));
+                innerViewHolder.companyName.setTextColor(ContextCompat.getColor(activity, R.color.color_cacaca));
+                innerViewHolder.divisionName.setTextColor(ContextCompat.getColor(activity, R.color.color_cacaca));
                 // Same dimming as manager rows: about half of the full alpha of 255.
                 innerViewHolder.photo.setImageAlpha(127);
             }
@@ -876,10 +876,10 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
 
             // Invitation rows load the invite photo URL, not the member photo URL.
             Glide.with(activity).load(item.getInvitePhotoUrl())
-                    .diskCacheStrategy(DiskCacheStrategy.c)
-                    .N0(new CircleTransform(activity))
-                    .A0(R.drawable.person_icon_circle)
-                    .A(R.drawable.person_icon_circle)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .transform(new CircleTransform(activity))
+                    .placeholder(R.drawable.person_icon_circle)
+                    .error(R.drawable.person_icon_circle)
                     .into(inviteViewHolder.photo);
 
             inviteViewHolder.rootView.setOnClickListener(new View.OnClickListener() {

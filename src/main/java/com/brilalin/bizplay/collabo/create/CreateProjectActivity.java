@@ -602,7 +602,7 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
                     // A default image is used by URL directly, without any upload.
                     projectItem.setCOVER_IMG_URL(imageUrl);
                     // 프로젝트 이미지 로딩
-                    Glide.with(this).load(projectItem.getCOVER_IMG_URL()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.b).K0(true).into(iv_CoverImage);
+                    Glide.with(this).load(projectItem.getCOVER_IMG_URL()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(iv_CoverImage);
 
                     updateCreateButtonState();
 
@@ -681,7 +681,7 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
                 // silently ignored. The preview is loaded from the local path before the upload,
                 // so it can show the new image while COVER_IMG_URL still holds the old value.
                 if (resultUri != null && resultUri.getScheme().equals("file")) {
-                    Glide.with(this).load(resultUri.getPath()).diskCacheStrategy(DiskCacheStrategy.b).K0(true).into(iv_CoverImage);
+                    Glide.with(this).load(resultUri.getPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(iv_CoverImage);
 
                     PhotoFileItem photoItem = new PhotoFileItem();
                     photoItem.setFilePath(resultUri.getPath());
@@ -760,15 +760,15 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
             // The keyboard is hidden first so it does not cover the fragment.
             UIUtils.hideKeyboard(this, et_ProjectName);
 
-            FragmentTransaction ft = getSupportFragmentManager().j();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
             CreateProjectCategoryFragment fragment = new CreateProjectCategoryFragment();
 
-            ft.g(R.id.fl_Container, fragment, "CreateProjectCategoryFragment");
+            ft.replace(R.id.fl_Container, fragment, "CreateProjectCategoryFragment");
 
             // 현재 Fragment를 BackStack에 넣음
-            ft.o(null);
-            ft.q();
+            ft.addToBackStack(null);
+            ft.commit();
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -783,18 +783,18 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
         try {
             UIUtils.hideKeyboard(this, et_ProjectName);
 
-            FragmentTransaction ft = getSupportFragmentManager().j();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
             CreateProjectExplainFragment fragment = new CreateProjectExplainFragment();
             Bundle args = new Bundle();
             // The current description is passed in under "CNTN" so the editor opens with it.
             args.putString("CNTN", projectItem.getCNTN());
             fragment.setArguments(args);
-            ft.g(R.id.fl_Container, fragment, "CreateProjectExplainFragment");
+            ft.replace(R.id.fl_Container, fragment, "CreateProjectExplainFragment");
 
             // 현재 Fragment를 BackStack에 넣음
-            ft.o(null);
-            ft.q();
+            ft.addToBackStack(null);
+            ft.commit();
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -810,15 +810,15 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
 
             UIUtils.hideKeyboard(this, et_ProjectName);
 
-            FragmentTransaction ft = getSupportFragmentManager().j();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
             CreateProjectOptionFragment fragment = new CreateProjectOptionFragment();
 
-            ft.g(R.id.fl_Container, fragment, "CreateProjectOptionFragment");
+            ft.replace(R.id.fl_Container, fragment, "CreateProjectOptionFragment");
 
             // 현재 Fragment를 BackStack에 넣음
-            ft.o(null);
-            ft.q();
+            ft.addToBackStack(null);
+            ft.commit();
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -834,11 +834,11 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
         // Any of the three option fragments in fl_Container is popped first. Only with none
         // showing does back lead to the change check.
         if (fragment != null && fragment instanceof CreateProjectExplainFragment) {
-            getSupportFragmentManager().O0();
+            getSupportFragmentManager().popBackStack();
         } else if (fragment != null && fragment instanceof CreateProjectCategoryFragment) {
-            getSupportFragmentManager().O0();
+            getSupportFragmentManager().popBackStack();
         } else if (fragment != null && fragment instanceof CreateProjectOptionFragment) {
-            getSupportFragmentManager().O0();
+            getSupportFragmentManager().popBackStack();
         } else {
 
             UIUtils.hideKeyboard(this, et_ProjectName);
@@ -848,17 +848,17 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
             // 변경된 내용이 있으면 확인창 출력
             if (!projectItem.equals(originalItem)) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(this)
-                        .i1(R.string.ANOT_A_000)
-                        .z(R.string.DCMSG_A_000)
-                        .W0(R.string.ANOT_A_001)
-                        .E0(R.string.ANOT_A_002)
-                        .Q0(new MaterialDialog.SingleButtonCallback() {
+                        .title(R.string.ANOT_A_000)
+                        .content(R.string.DCMSG_A_000)
+                        .positiveText(R.string.ANOT_A_001)
+                        .negativeText(R.string.ANOT_A_002)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 finish();
                             }
                         });
-                builder.d1();
+                builder.show();
 
             } else {
                 finish();
@@ -1004,21 +1004,21 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
         // only the category message is shown.
         if (projectItem.getOPEN_YN().equals("Y") && TextUtils.isEmpty(projectItem.getCNTS_CATG_SRNO())) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this)
-                    .i1(R.string.ANOT_A_000)
-                    .z(R.string.PRJCREATE_A_013)
-                    .W0(R.string.ANOT_A_001)
-                    .E0(R.string.ANOT_A_002);
-            builder.d1();
+                    .title(R.string.ANOT_A_000)
+                    .content(R.string.PRJCREATE_A_013)
+                    .positiveText(R.string.ANOT_A_001)
+                    .negativeText(R.string.ANOT_A_002);
+            builder.show();
 
             return;
         }
         if (TextUtils.isEmpty(projectItem.getTTL())) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this)
-                    .i1(R.string.ANOT_A_000)
-                    .z(R.string.PRJCREATE_A_014)
-                    .W0(R.string.ANOT_A_001)
-                    .E0(R.string.ANOT_A_002);
-            builder.d1();
+                    .title(R.string.ANOT_A_000)
+                    .content(R.string.PRJCREATE_A_014)
+                    .positiveText(R.string.ANOT_A_001)
+                    .negativeText(R.string.ANOT_A_002);
+            builder.show();
 
             return;
         }
@@ -1150,8 +1150,8 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
                 // recomputed.
                 projectItem.setCOVER_IMG_URL(coverResData.getCoverImgUrl());
                 Glide.with(this).load(projectItem.getCOVER_IMG_URL())
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .K0(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
                         .into(iv_CoverImage);
                 updateCreateButtonState();
             }

@@ -84,8 +84,8 @@ public class RecentBoardActivity extends BaseActivity
 		setSupportActionBar(toolbar);
 		ActionBar actionBar = getSupportActionBar();
 		if (actionBar != null) {
-			actionBar.X(false);
-			actionBar.S(true);
+			actionBar.setDisplayShowTitleEnabled(false);
+			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
 		String themeColor = BizPref.Config.l1(this);
 		UIUtils.applyToolbarTheme(this, toolbar, themeColor);
@@ -127,7 +127,7 @@ public class RecentBoardActivity extends BaseActivity
 			// give "최근 게시물 3건".
 			tvToolbarTitle.setText("최근 게시물 " + newPostList.size() + "건");
 			sortNewPostList();
-			boardAdapter.Y(newPostList);
+			boardAdapter.setItems(newPostList);
 		} catch (Exception ex) {
 			PrintLog.printException(getClass().getCanonicalName(), ex);
 		}

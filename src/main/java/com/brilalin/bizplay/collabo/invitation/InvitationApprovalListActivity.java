@@ -67,8 +67,8 @@ implements BizInterface {
             super.onScrolled(recyclerView, dx, dy);
 
             int visibleItemCount = recyclerView.getChildCount();
-            int totalItemCount = recyclerView.getLayoutManager().g0();
-            int pastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).y2();
+            int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+            int pastVisibleItem = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
             // Paging is not triggered before the first page has filled the list.
             if(approvalItems.size() == 0) return;
@@ -184,9 +184,9 @@ implements BizInterface {
             ActionBar bar = getSupportActionBar();
 
             if (bar != null) {
-                bar.S(true);
+                bar.setDisplayHomeAsUpEnabled(true);
                 // If the COUNT extra is missing, the title shows "null" in the parentheses.
-                bar.u0(getString(R.string.HOME_A_045) + "(" + count + ")");
+                bar.setTitle(getString(R.string.HOME_A_045) + "(" + count + ")");
             }
 
             applyToolbarTheme(mToolbar);

@@ -564,10 +564,10 @@ public class CollaboListFragment extends Fragment implements CollaboListAdapter.
 			noticeDialog = new NoticeDialog(getActivity());
 			noticeDialog.title = result.getTitle();
 			noticeDialog.content = result.getContent();
-			noticeDialog.linkText = result.getLinkText();
+			noticeDialog.buttonText = result.getLinkText();
 			noticeDialog.imageUrl = result.getImageUrl();
-			noticeDialog.hideClickListener = v -> onNoticeDoNotShowClick(projectId, v);
-			noticeDialog.goClickListener = v -> onNoticeGoClick(goUrl, projectId, v);
+			noticeDialog.closeListener = v -> onNoticeDoNotShowClick(projectId, v);
+			noticeDialog.goListener = v -> onNoticeGoClick(goUrl, projectId, v);
 			noticeDialog.showNotice();
 
 			// Runs after showNotice, so an exception while building the dialog leaves the flag

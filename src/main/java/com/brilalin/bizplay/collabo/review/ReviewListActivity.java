@@ -113,8 +113,8 @@ public class ReviewListActivity extends BaseActivity {
 
         ActionBar ab = getSupportActionBar();
         if (null != ab) {
-            ab.S(true);
-            ab.t0(R.string.MORE_A_017);
+            ab.setDisplayHomeAsUpEnabled(true);
+            ab.setTitle(R.string.MORE_A_017);
         }
 
         if (Build.VERSION.SDK_INT >= 21) { // 21 = 롤리팝.

@@ -53,7 +53,7 @@ public class NoticeDialog extends Dialog {
         ImageView ivNoticeImage = (ImageView)findViewById(R.id.iv_NoticeImage);
         Glide.with(getContext())
                 .load(imageUrl)
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .into(ivNoticeImage);
 
 

@@ -66,7 +66,7 @@ public class PostListPopupMenu {
         final CharSequence items[] = itemsArray.toArray(new CharSequence[0]);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.K("");
+        builder.setTitle("");
         builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
@@ -99,7 +99,7 @@ public class PostListPopupMenu {
             }
         });
 
-        AlertDialog alert = builder.O();
+        AlertDialog alert = builder.show();
         // Set on the built dialog, so an outside tap closes the menu without a selection.
         alert.setCanceledOnTouchOutside(true);
     }

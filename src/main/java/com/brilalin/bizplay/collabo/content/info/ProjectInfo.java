@@ -187,8 +187,8 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
             setSupportActionBar(tb_project_info);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.S(true);
-                actionBar.t0(R.string.PRJINFO_A_000);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setTitle(R.string.PRJINFO_A_000);
                 applyToolbarTheme(tb_project_info);
             }
 
@@ -595,7 +595,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                 break;
             }
             case R.id.ll_ProjectDelete: {
-                new MaterialDialog.Builder(this).i1(R.string.ANOT_A_000).z(R.string.POSTDETAIL_A_124).W0(R.string.ANOT_A_001).E0(R.string.ANOT_A_002).Q0(this::requestDelete).d1();
+                new MaterialDialog.Builder(this).title(R.string.ANOT_A_000).content(R.string.POSTDETAIL_A_124).positiveText(R.string.ANOT_A_001).negativeText(R.string.ANOT_A_002).onPositive(this::requestDelete).show();
                 GAUtils.sendEvent(this, GAEventsConstants.PROJ_INFO.DELETE);
                 break;
             }
@@ -605,7 +605,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                 if (BizPref.Config.getUserId(this).equals(detailViewItem.getOwnerId())) {
                     UIUtils.CollaboToast.makeText(this, getString(R.string.PRJINFO_A_024), Toast.LENGTH_SHORT).show();
                 } else {
-                    new MaterialDialog.Builder(this).i1(R.string.ANOT_A_000).z(R.string.DCMSG_A_000).W0(R.string.ANOT_A_001).E0(R.string.ANOT_A_002).Q0(this::requestExit).d1();
+                    new MaterialDialog.Builder(this).title(R.string.ANOT_A_000).content(R.string.DCMSG_A_000).positiveText(R.string.ANOT_A_001).negativeText(R.string.ANOT_A_002).onPositive(this::requestExit).show();
                     GAUtils.sendEvent(this, GAEventsConstants.PROJ_INFO.EXIT);
                 }
                 break;
@@ -622,7 +622,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
 
                 // The toast text is fixed now, from the current state, and shown by
                 // toggleHideProject after the flip.
-                new MaterialDialog.Builder(this).i1(R.string.ANOT_A_000).C(contentText).W0(R.string.ANOT_A_001).Q0((dialog, which) -> toggleHideProject(toastText, dialog, which)).E0(R.string.ANOT_A_002).d1();
+                new MaterialDialog.Builder(this).title(R.string.ANOT_A_000).content(contentText).positiveText(R.string.ANOT_A_001).onPositive((dialog, which) -> toggleHideProject(toastText, dialog, which)).negativeText(R.string.ANOT_A_002).show();
                 break;
             }
             case R.id.ll_JoinParticipant: {
@@ -962,27 +962,27 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
 
     public void showProjectAuthorDialog() {
         String[] items = new String[]{getString(R.string.PRJCREATE_A_036), getString(R.string.PRJCREATE_A_039)};
-        new MaterialDialog.Builder(this).items(items).itemsCallback((dialog, itemView, which, text) -> updateProjectAuthor(dialog, itemView, which, text)).d1();
+        new MaterialDialog.Builder(this).items(items).itemsCallback((dialog, itemView, which, text) -> updateProjectAuthor(dialog, itemView, which, text)).show();
     }
 
     public void showPostReadDialog() {
         String[] items = new String[]{getString(R.string.PRJCREATE_A_034), getString(R.string.PRJCREATE_A_038)};
-        new MaterialDialog.Builder(this).items(items).itemsCallback((dialog, itemView, which, text) -> updatePostReadAuthor(dialog, itemView, which, text)).d1();
+        new MaterialDialog.Builder(this).items(items).itemsCallback((dialog, itemView, which, text) -> updatePostReadAuthor(dialog, itemView, which, text)).show();
     }
 
     public void showPostWriteDialog() {
         String[] items = new String[]{getString(R.string.PRJCREATE_A_031), getString(R.string.PRJCREATE_A_037)};
-        new MaterialDialog.Builder(this).items(items).itemsCallback((dialog, itemView, which, text) -> updatePostWriteAuthor(dialog, itemView, which, text)).d1();
+        new MaterialDialog.Builder(this).items(items).itemsCallback((dialog, itemView, which, text) -> updatePostWriteAuthor(dialog, itemView, which, text)).show();
     }
 
     public void showReplyWriteDialog() {
         String[] items = new String[]{getString(R.string.PRJCREATE_A_031), getString(R.string.PRJCREATE_A_037)};
-        new MaterialDialog.Builder(this).items(items).itemsCallback((dialog, itemView, which, text) -> updateReplyWriteAuthor(dialog, itemView, which, text)).d1();
+        new MaterialDialog.Builder(this).items(items).itemsCallback((dialog, itemView, which, text) -> updateReplyWriteAuthor(dialog, itemView, which, text)).show();
     }
 
     private void showInviteApprovalDialog() {
         String[] items = new String[]{getString(R.string.PRJINFO_A_007), getString(R.string.PRJINFO_A_008)};
-        new MaterialDialog.Builder(this).items(items).itemsCallback((dialog, itemView, which, text) -> updateInviteApproval(dialog, itemView, which, text)).d1();
+        new MaterialDialog.Builder(this).items(items).itemsCallback((dialog, itemView, which, text) -> updateInviteApproval(dialog, itemView, which, text)).show();
     }
 
     /**
@@ -1183,12 +1183,12 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                         TX_COLABO_ZOOM_TOKEN_R001_RES responseData = new TX_COLABO_ZOOM_TOKEN_R001_RES(ProjectInfo.this, data, "COLABO_ZOOM_TOKEN_R001");
                         // 오류
                         if (!TextUtils.isEmpty(responseData.getErrorMessage())) {
-                            new MaterialDialog.Builder(ProjectInfo.this).C(responseData.getErrorMessage()).W0(R.string.ANOT_A_001).d1();
+                            new MaterialDialog.Builder(ProjectInfo.this).content(responseData.getErrorMessage()).positiveText(R.string.ANOT_A_001).show();
                             return;
                         }
 
                         // 정상
-                        new MaterialDialog.Builder(ProjectInfo.this).C(String.format(getString(R.string.CHAT_A_149), "Zoom")).W0(R.string.ANOT_A_001).E0(R.string.ANOT_A_002).Q0((dialog, which) -> onZoomTokenConfirmed(responseData, dialog, which)).O0((dialog, which) -> dialog.dismiss()).d1();
+                        new MaterialDialog.Builder(ProjectInfo.this).content(String.format(getString(R.string.CHAT_A_149), "Zoom")).positiveText(R.string.ANOT_A_001).negativeText(R.string.ANOT_A_002).onPositive((dialog, which) -> onZoomTokenConfirmed(responseData, dialog, which)).onNegative((dialog, which) -> dialog.dismiss()).show();
                     } catch (Exception e) {
                         PrintLog.printException(this.getClass().getCanonicalName(), e);
                     }
@@ -1269,7 +1269,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                         TX_COLABO_ZOOM_AUTH_R001_RES responseData = new TX_COLABO_ZOOM_AUTH_R001_RES(ProjectInfo.this, data, "COLABO_ZOOM_AUTH_R001");
                         // 조회 결과가 있다면 팝업 메세지 띄운 후 종료
                         if ("Y".equals(responseData.getAuthYn())) {
-                            new MaterialDialog.Builder(ProjectInfo.this).C(responseData.getMessage()).W0(R.string.ANOT_A_001).d1();
+                            new MaterialDialog.Builder(ProjectInfo.this).content(responseData.getMessage()).positiveText(R.string.ANOT_A_001).show();
                             return;
                         }
 

@@ -109,9 +109,9 @@ public class RecommendListAdapter extends BaseAdapter {
             // 이미지(프로필 사진) 설정
             Glide.with(context)
                     .load(participant.getPhotoUrl())
-                    .N0(new CircleTransform(context))
-                    .A0(R.drawable.person_icon_circle)
-                    .A(R.drawable.person_icon_circle)
+                    .transform(new CircleTransform(context))
+                    .placeholder(R.drawable.person_icon_circle)
+                    .error(R.drawable.person_icon_circle)
                     .into(holder.photo);
 
             // 사용자 이름 / 회사명 설정
