@@ -43,7 +43,7 @@ class DetailViewModeSelect: BaseActivity() {
 
 
     private fun loadViewMode() {
-        val viewType = extraDetailView.Param.vieW_TYPE
+        val viewType = extraDetailView.params.viewType
 
         viewModel.applyViewType(viewType)
     }
@@ -55,7 +55,7 @@ class DetailViewModeSelect: BaseActivity() {
                 // with the U001 API key and the collabo number. Empty and other values are
                 // ignored.
                 if (it == "0000") {
-                    sendDataChangedColaboDetail(this, REQUEST_FLOW_VIEW_TYPE_U001().API_KEY, extraDetailView.Param.collaboSrNo)
+                    sendDataChangedColaboDetail(this, REQUEST_FLOW_VIEW_TYPE_U001().API_KEY, extraDetailView.params.colaboSrno)
                 }
             }
         })
@@ -74,7 +74,7 @@ class DetailViewModeSelect: BaseActivity() {
             setDisplayHomeAsUpEnabled(true)
             setTitle(R.string.PRJINFO_A_047)
             // The subtitle is set only when the collabo name is not empty.
-            if (!TextUtils.isEmpty(extraDetailView.Param.colaboName))   subtitle = extraDetailView.Param.colaboName
+            if (!TextUtils.isEmpty(extraDetailView.params.colaboName))   subtitle = extraDetailView.params.colaboName
 
             applyToolbarTheme(binding.toolbar)
         }
@@ -84,6 +84,6 @@ class DetailViewModeSelect: BaseActivity() {
     fun selectViewMode(type: String) {
         // The flag changes at once, ahead of the server response.
         viewModel.applyViewType(type)
-        viewModel.requestFlowViewTypeU001(this, extraDetailView.Param.collaboSrNo, type)
+        viewModel.requestFlowViewTypeU001(this, extraDetailView.params.colaboSrno, type)
     }
 }

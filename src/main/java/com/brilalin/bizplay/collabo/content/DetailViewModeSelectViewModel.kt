@@ -27,7 +27,7 @@ class DetailViewModeSelectViewModel : BaseViewModel() {
     fun requestFlowViewTypeU001(context: Context, srno: String, viewType: String) {
         try {
             val userId: String = BizPref.Config.getUserId(context)
-            val rgsnDttm: String = BizPref.Config.getRGSN_DTTM(context)
+            val rgsnDttm: String = BizPref.Config.getRgsnDttm(context)
             // mutableSelectedViewType is handed to the callback. That callback is the only writer
             // of selectedViewType in this class, and the listener methods here do nothing.
             val single = FlowApiUtils.requestFlowApiRx(
