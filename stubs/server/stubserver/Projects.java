@@ -224,7 +224,10 @@ final class Projects {
             if ("N".equals(impt) && "Y".equals(m.optString("IMPT_YN"))) continue;
             rows.add(view(st, p, m));
         }
-        rows.sort((a, b) -> b.optString("UPDATE_DTTM").compareTo(a.optString("UPDATE_DTTM")));
+        rows.sort((a, b) -> {
+            int byTime = b.optString("UPDATE_DTTM").compareTo(a.optString("UPDATE_DTTM"));
+            return byTime != 0 ? byTime : Integer.compare(b.optInt("COLABO_SRNO"), a.optInt("COLABO_SRNO"));
+        });
         int per = r.str("PG_PER_CNT").isEmpty() ? 20 : Integer.parseInt(r.str("PG_PER_CNT"));
         int page = r.str("PG_NO").isEmpty() ? 1 : Integer.parseInt(r.str("PG_NO"));
         JSONArray out = new JSONArray();
