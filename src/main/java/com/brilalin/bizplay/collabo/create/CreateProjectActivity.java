@@ -223,7 +223,7 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
         // Edit mode is chosen only by a non-empty TTL in the launching extras. Both items are
         // filled the same way so that comparing them later detects user edits; an unchanged screen
         // then closes without the discard prompt.
-        if (detailExtra != null && !TextUtils.isEmpty(detailExtra.param.getTTL())) {
+        if (detailExtra != null && !TextUtils.isEmpty(detailExtra.params.getColaboName())) {
             // 편집 모드
             fillItemFromDetail(projectItem);
             fillItemFromDetail(originalItem);
@@ -275,9 +275,9 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
         // detailExtra is always built in onCreate before this runs, so even in create mode OPEN_YN
         // and the category come from the intent extras and override the "N" and "" set above.
         if (detailExtra != null) {
-            target.setOPEN_YN(detailExtra.param.getOPEN_YN());
-            target.setCNTS_CATG_SRNO(detailExtra.param.getCNTS_CATG_SRNO());
-            target.setCNTS_CATG_NAME(detailExtra.param.getCNTS_CATG_NAME());
+            target.setOPEN_YN(detailExtra.params.getOpenYn());
+            target.setCNTS_CATG_SRNO(detailExtra.params.getCntsCatgSrno());
+            target.setCNTS_CATG_NAME(detailExtra.params.getCntsCatgName());
         }
     }
 
@@ -286,23 +286,23 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
      */
     private void fillItemFromDetail(CreateProjectItem target) {
 
-        target.setTTL(detailExtra.param.getTTL());
-        target.setCNTN(detailExtra.param.getCNTN());
+        target.setTTL(detailExtra.params.getColaboName());
+        target.setCNTN(detailExtra.params.getContents());
         target.setW_MODE("M");
-        target.setJNNG_ATHZ_YN(detailExtra.param.getJNNG_ATHZ_YN());
-        target.setCMNM_YN(detailExtra.param.getCMNM_YN());
-        target.setPRJ_AUTH(detailExtra.param.getPRJ_AUTH());
-        target.setMNGR_WR_YN(detailExtra.param.getMNGR_WR_YN());
-        target.setMNGR_WR_CM_YN(detailExtra.param.getMNGR_WR_CM_YN());
-        target.setCOVER_IMG_URL(detailExtra.param.getCOVER_IMG_URL());
-        target.setOPEN_YN(detailExtra.param.getOPEN_YN());
-        target.setCNTS_CATG_SRNO(detailExtra.param.getCNTS_CATG_SRNO());
-        target.setCNTS_CATG_NAME(detailExtra.param.getCNTS_CATG_NAME());
-        target.setNOTICE_TYPE(detailExtra.param.getNOTICE_TYPE());
+        target.setJNNG_ATHZ_YN(detailExtra.params.getJnngAthzYn());
+        target.setCMNM_YN(detailExtra.params.getCmnmYn());
+        target.setPRJ_AUTH(detailExtra.params.getPrjAuth());
+        target.setMNGR_WR_YN(detailExtra.params.getMngrWrYn());
+        target.setMNGR_WR_CM_YN(detailExtra.params.getMngrWrCmYn());
+        target.setCOVER_IMG_URL(detailExtra.params.getCoverImgUrl());
+        target.setOPEN_YN(detailExtra.params.getOpenYn());
+        target.setCNTS_CATG_SRNO(detailExtra.params.getCntsCatgSrno());
+        target.setCNTS_CATG_NAME(detailExtra.params.getCntsCatgName());
+        target.setNOTICE_TYPE(detailExtra.params.getNoticeType());
         // 알림설정
-        target.setALAM_GB(detailExtra.param.getALAM_GB());
-        target.setCOLABO_SRNO(detailExtra.param.getCOLABO_SRNO());
-        target.setREAD_AUTH_YN(detailExtra.param.getREAD_AUTH_YN());
+        target.setALAM_GB(detailExtra.params.getAlamGb());
+        target.setCOLABO_SRNO(detailExtra.params.getColaboSrno());
+        target.setREAD_AUTH_YN(detailExtra.params.getReadAuthYn());
 
     }
 
@@ -1066,30 +1066,30 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
                 req.setALAM_GB(projectItem.getALAM_GB());
                 req.setJNNG_ATHZ_YN(projectItem.getJNNG_ATHZ_YN());
                 req.setREAD_AUTH_YN(projectItem.getREAD_AUTH_YN());
-                comTran.sendMessage(tran_cd, req.getSendMessage(), Boolean.TRUE);
+                comTran.requestWithCommonUrl(tran_cd, req.getSendMessage(), Boolean.TRUE);
             } else if (tran_cd.equals("COLABO2_U101")) {
                 TX_COLABO2_U101_REQ req = new TX_COLABO2_U101_REQ(this, "COLABO2_U101");
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setUserKey(BizPref.Config.getUserKey(this));
-                req.setCOLABO_SRNO(projectItem.getCOLABO_SRNO());
-                req.setTTL(projectItem.getTTL());
-                req.setCNTN(projectItem.getCNTN());
-                req.setPRJ_AUTH(projectItem.getPRJ_AUTH());
-                req.setMNGR_WR_YN(projectItem.getMNGR_WR_YN());
-                req.setMNGR_WR_CM_YN(projectItem.getMNGR_WR_CM_YN());
+                req.setRgsnDttm(BizPref.Config.getUserKey(this));
+                req.setColaboSrno(projectItem.getCOLABO_SRNO());
+                req.setTitle(projectItem.getTTL());
+                req.setContent(projectItem.getCNTN());
+                req.setProjectAuthYn(projectItem.getPRJ_AUTH());
+                req.setPostWriteAuthYn(projectItem.getMNGR_WR_YN());
+                req.setReplyWriteAuthYn(projectItem.getMNGR_WR_CM_YN());
                 req.setCOVER_IMG_URL(projectItem.getCOVER_IMG_URL());
                 req.setOPEN_YN(projectItem.getOPEN_YN());
                 req.setCNTS_CATG_SRNO(projectItem.getCNTS_CATG_SRNO());
                 req.setNOTICE_TYPE(projectItem.getNOTICE_TYPE());
                 req.setALAM_GB(projectItem.getALAM_GB());
-                req.setJNNG_ATHZ_YN(projectItem.getJNNG_ATHZ_YN());
-                req.setREAD_AUTH_YN(projectItem.getREAD_AUTH_YN());
-                comTran.sendMessage(tran_cd, req.getSendMessage(), Boolean.TRUE);
+                req.setInviteApprovalYn(projectItem.getJNNG_ATHZ_YN());
+                req.setPostReadAuthYn(projectItem.getREAD_AUTH_YN());
+                comTran.requestWithCommonUrl(tran_cd, req.getSendMessage(), Boolean.TRUE);
             } else if (tran_cd.equals("FLOW_COVER_IMG_R001")) {
                 TX_FLOW_COVER_IMG_R001_REQ req = new TX_FLOW_COVER_IMG_R001_REQ(this, tran_cd);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setUserKey(BizPref.Config.getUserKey(this));
-                comTran.sendMessage(tran_cd, req.getSendMessage(), Boolean.TRUE);
+                req.setRgsnDttm(BizPref.Config.getUserKey(this));
+                comTran.requestWithCommonUrl(tran_cd, req.getSendMessage(), Boolean.TRUE);
             }
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -1122,20 +1122,20 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
 
                 // The edited values are copied into detailExtra and returned as the result bundle,
                 // so the caller receives the updated project.
-                detailExtra.param.setTTL(projectItem.getTTL());
-                detailExtra.param.setMNGR_WR_YN(projectItem.getMNGR_WR_YN());
-                detailExtra.param.setMNGR_WR_CM_YN(projectItem.getMNGR_WR_CM_YN());
-                detailExtra.param.setPRJ_AUTH(projectItem.getPRJ_AUTH());
-                detailExtra.param.setCNTN(projectItem.getCNTN());
-                detailExtra.param.setCOVER_IMG_URL(projectItem.getCOVER_IMG_URL());
-                detailExtra.param.setJNNG_ATHZ_YN(projectItem.getJNNG_ATHZ_YN());
-                detailExtra.param.setCMNM_YN(projectItem.getCMNM_YN());
-                detailExtra.param.setOPEN_YN(projectItem.getOPEN_YN());
-                detailExtra.param.setCNTS_CATG_SRNO(projectItem.getCNTS_CATG_SRNO());
-                detailExtra.param.setNOTICE_TYPE(projectItem.getNOTICE_TYPE());
-                detailExtra.param.setALAM_GB(projectItem.getALAM_GB());
-                detailExtra.param.setCOLABO_SRNO(projectItem.getCOLABO_SRNO());
-                detailExtra.param.setREAD_AUTH_YN(projectItem.getREAD_AUTH_YN());
+                detailExtra.params.setColaboName(projectItem.getTTL());
+                detailExtra.params.setMngrWrYn(projectItem.getMNGR_WR_YN());
+                detailExtra.params.setMngrWrCmYn(projectItem.getMNGR_WR_CM_YN());
+                detailExtra.params.setPrjAuth(projectItem.getPRJ_AUTH());
+                detailExtra.params.setContents(projectItem.getCNTN());
+                detailExtra.params.setCoverImgUrl(projectItem.getCOVER_IMG_URL());
+                detailExtra.params.setJnngAthzYn(projectItem.getJNNG_ATHZ_YN());
+                detailExtra.params.setCmnmYn(projectItem.getCMNM_YN());
+                detailExtra.params.setOpenYn(projectItem.getOPEN_YN());
+                detailExtra.params.setCntsCatgSrno(projectItem.getCNTS_CATG_SRNO());
+                detailExtra.params.setNoticeType(projectItem.getNOTICE_TYPE());
+                detailExtra.params.setAlamGb(projectItem.getALAM_GB());
+                detailExtra.params.setColaboSrno(projectItem.getCOLABO_SRNO());
+                detailExtra.params.setReadAuthYn(projectItem.getREAD_AUTH_YN());
 
                 Intent i = getIntent();
                 i.putExtras(detailExtra.getBundle());

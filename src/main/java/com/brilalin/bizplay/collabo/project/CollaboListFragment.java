@@ -882,27 +882,27 @@ public class CollaboListFragment extends Fragment implements CollaboListAdapter.
 	 */
 	public void applyDetailExtras(Extra_DetailView extras) {
 
-		int index = favoriteItems.indexOf(new CollaboListItem(extras.params.getProjectNo()));
+		int index = favoriteItems.indexOf(new CollaboListItem(extras.params.getColaboSrno()));
 
 		if(index >= 0){
 			CollaboListItem item = favoriteItems.get(index);
 			item.setStatus(extras.params.getStatus());
-			item.setAlarmCode(extras.params.getAlarmCode());
-			item.setNotificationYn(extras.params.getNotificationYn());
-			item.setPushNotificationYn(extras.params.getPushNotificationYn());
+			item.setAlarmCode(extras.params.getAlamGb());
+			item.setNotificationYn(extras.params.getAlarmList());
+			item.setPushNotificationYn(extras.params.getPushAlarmYn());
 
 			favoriteItems.set(index, item);
 			favoritesAdapter.updateItem(item);
 		}
 
-		int index2 = participantItems.indexOf(new CollaboListItem(extras.params.getProjectNo()));
+		int index2 = participantItems.indexOf(new CollaboListItem(extras.params.getColaboSrno()));
 
 		if(index2 >= 0) {
 			CollaboListItem item = participantItems.get(index2);
 			item.setStatus(extras.params.getStatus());
-			item.setAlarmCode(extras.params.getAlarmCode());
-			item.setNotificationYn(extras.params.getNotificationYn());
-			item.setPushNotificationYn(extras.params.getPushNotificationYn());
+			item.setAlarmCode(extras.params.getAlamGb());
+			item.setNotificationYn(extras.params.getAlarmList());
+			item.setPushNotificationYn(extras.params.getPushAlarmYn());
 
 			participantItems.set(index2, item);
 			participantAdapter.updateItem(item);
@@ -1130,15 +1130,15 @@ public class CollaboListFragment extends Fragment implements CollaboListAdapter.
 		}else{
 
 			Extra_DetailView extras = new Extra_DetailView(getContext());
-			extras.params.setProjectNo(item.getProjectNo());
+			extras.params.setColaboSrno(item.getProjectNo());
 			extras.params.setRegisterUserId(item.getRegisterUserId());
-			extras.params.setColorCode(item.getColorCode());
+			extras.params.setBgColorCd(item.getColorCode());
 			extras.params.setStatus(item.getStatus());
-			extras.params.setTitle(item.getTitle());
+			extras.params.setColaboName(item.getTitle());
 			extras.params.setAdminYn(item.getAdminYn());
-			extras.params.setFavoriteYn(item.getFavoriteYn());
-			extras.params.setMemberCount(item.getMemberCount());
-			extras.params.setCompanyYn(item.getCompanyYn());
+			extras.params.setImptYn(item.getFavoriteYn());
+			extras.params.setSendienceCnt(item.getMemberCount());
+			extras.params.setCmnmYn(item.getCompanyYn());
 			extras.params.setOpenYn(item.getOpenYn());
 
 			Intent intent = new Intent(getContext(), DetailView.class);
@@ -1202,11 +1202,11 @@ public class CollaboListFragment extends Fragment implements CollaboListAdapter.
 		}else if(PostListPopupMenu.MenuKind.MENU_ALAM_LIST.equals(menuKind)) {
 
 			Extra_DetailView extras = new Extra_DetailView(getActivity());
-			extras.params.setProjectNo(item.getProjectNo());
+			extras.params.setColaboSrno(item.getProjectNo());
 			extras.params.setStatus(item.getStatus());
-			extras.params.setAlarmCode(item.getAlarmCode());
-			extras.params.setNotificationYn(item.getNotificationYn());
-			extras.params.setPushNotificationYn(item.getPushNotificationYn());
+			extras.params.setAlamGb(item.getAlarmCode());
+			extras.params.setAlarmList(item.getNotificationYn());
+			extras.params.setPushAlarmYn(item.getPushNotificationYn());
 
 			Intent i = new Intent(getActivity(), CollaboNotificationSetting.class);
 			i.putExtras(extras.getBundle());
@@ -1214,11 +1214,11 @@ public class CollaboListFragment extends Fragment implements CollaboListAdapter.
 		}
 		else if (PostListPopupMenu.MenuKind.MENU_PUSH_ALAM.equals(menuKind)) {
 			Extra_DetailView extras = new Extra_DetailView(getActivity());
-			extras.params.setProjectNo(item.getProjectNo());
+			extras.params.setColaboSrno(item.getProjectNo());
 			extras.params.setStatus(item.getStatus());
-			extras.params.setAlarmCode(item.getAlarmCode());
-			extras.params.setNotificationYn(item.getNotificationYn());
-			extras.params.setPushNotificationYn(item.getPushNotificationYn());
+			extras.params.setAlamGb(item.getAlarmCode());
+			extras.params.setAlarmList(item.getNotificationYn());
+			extras.params.setPushAlarmYn(item.getPushNotificationYn());
 
 			Intent i = new Intent(getActivity(), PushNotificationSettingActivity.class);
 			i.putExtras(extras.getBundle());

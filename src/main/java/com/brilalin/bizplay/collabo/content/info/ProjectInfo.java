@@ -693,9 +693,9 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                 // The latest alarm settings are copied into detailView before its bundle is passed
                 // on, so the settings screen starts from current values.
                 detailView.params.setPushAlarmYn(detailViewItem.getPushAlarmYn());
-                detailView.params.setAlarmListYn(detailViewItem.getAlarmListYn());
-                detailView.params.setPushCommentAlarmYn(detailViewItem.getPushCommentAlarmYn());
-                detailView.params.setPushMentionAlarmYn(detailViewItem.getPushMentionAlarmYn());
+                detailView.params.setAlarmList(detailViewItem.getAlarmListYn());
+                detailView.params.setPushCommtAlamYn(detailViewItem.getPushCommentAlarmYn());
+                detailView.params.setPushRemarkAlamYn(detailViewItem.getPushMentionAlarmYn());
 
                 Intent intent = new Intent(this, PushNotificationSettingActivity.class);
                 intent.putExtras(detailView.getBundle());
@@ -704,9 +704,9 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
             }
             case R.id.ll_AlarmListSetting: {
                 detailView.params.setPushAlarmYn(detailViewItem.getPushAlarmYn());
-                detailView.params.setAlarmListYn(detailViewItem.getAlarmListYn());
-                detailView.params.setPushCommentAlarmYn(detailViewItem.getPushCommentAlarmYn());
-                detailView.params.setPushMentionAlarmYn(detailViewItem.getPushMentionAlarmYn());
+                detailView.params.setAlarmList(detailViewItem.getAlarmListYn());
+                detailView.params.setPushCommtAlamYn(detailViewItem.getPushCommentAlarmYn());
+                detailView.params.setPushRemarkAlamYn(detailViewItem.getPushMentionAlarmYn());
 
                 Intent intent = new Intent(this, CollaboNotificationSetting.class);
                 intent.putExtras(detailView.getBundle());
