@@ -337,14 +337,14 @@ public class BottomMenuBar extends LinearLayout {
                     new REQUEST_COLABO2_CHAT_NOT_READ_R001(BizPref.Config.getUserId(context),
                             BizPref.Config.getDeviceKey(context));
 
-            disposables.b(FlowApiUtils.requestFlowApiRx(context, requestBody)
-                    .c1(Schedulers.c())
-                    .H0(AndroidSchedulers.mainThread())
-                    .K0(throwable -> {
+            disposables.add(FlowApiUtils.requestFlowApiRx(context, requestBody)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .onErrorReturn(throwable -> {
                         PrintLog.printSingleLog("sds", "updateChattingBadgeCount // onErrorReturn >> "+throwable.toString());
 
                         return throwable.toString();
-                    }).d1(new FlowDisposableSingleObserverCallback<>(new FlowDisposableSingleObserverListener() {
+                    }).subscribeWith(new FlowDisposableSingleObserverCallback<>(new FlowDisposableSingleObserverListener() {
                         @Override
                         public void onFailure(final String error) {
                             PrintLog.printSingleLog("sds", "updateChattingBadgeCount // onFailure >> "+error);
@@ -414,24 +414,24 @@ public class BottomMenuBar extends LinearLayout {
                     new REQUEST_COLABO2_CHAT_NOT_READ_R001(BizPref.Config.getUserId(context),
                             BizPref.Config.getDeviceKey(context));
 
-            disposables.b(Observable.X7(FlowApiUtils.requestFlowApiRx(context, logRequestBody)
-                                    .K0(throwable -> {
+            disposables.add(Observable.zip(FlowApiUtils.requestFlowApiRx(context, logRequestBody)
+                                    .onErrorReturn(throwable -> {
                                         PrintLog.printSingleLog("sds", "updateNotificationBadgeCount // REQUEST_COLABO2_ALAM_R101 // onErrorReturn >> "+throwable.toString());
 
                                         ErrorUtils.sendErrorLog("updateNotificationBadgeCount // REQUEST_COLABO2_ALAM_R101 // onErrorReturn >> "+throwable.toString());
 
                                         return "error";
                                     })
-                                    .v1(),
+                                    .toObservable(),
                             FlowApiUtils.requestFlowApiRx(context, chatRequestBody)
-                                    .K0(throwable -> {
+                                    .onErrorReturn(throwable -> {
                                         PrintLog.printSingleLog("sds", "updateNotificationBadgeCount // REQUEST_COLABO2_CHAT_NOT_READ_R001 // onErrorReturn >> "+throwable.toString());
 
                                         ErrorUtils.sendErrorLog("updateNotificationBadgeCount // REQUEST_COLABO2_CHAT_NOT_READ_R001 // onErrorReturn >> "+throwable.toString());
 
                                         return "error";
                                     })
-                                    .v1(),
+                                    .toObservable(),
                             new BiFunction<Object, Object, Object>() {
                                 @Override
                                 public Object apply(Object o, Object o2) throws Exception {
@@ -488,16 +488,16 @@ public class BottomMenuBar extends LinearLayout {
                                     // "ok"; only the checks above return "error".
                                     return "ok";
                                 }
-                            }).J5(Schedulers.c())
-                            .b4(AndroidSchedulers.mainThread())
-                            .h4(throwable -> {
+                            }).subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .onErrorReturn(throwable -> {
                                 PrintLog.printSingleLog("sds", "updateNotificationBadgeCount // onErrorReturn >> "+throwable.toString());
 
                                 ErrorUtils.sendErrorLog("updateNotificationBadgeCount // onErrorReturn >> "+throwable.toString());
 
                                 return throwable.toString();
                             })
-                            .D5());
+                            .subscribe());
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
             PrintLog.printSingleLog("sds", "updateNotificationBadgeCount // error >> "+e.toString());
@@ -522,27 +522,27 @@ public class BottomMenuBar extends LinearLayout {
         // placeholders are not filtered here; CombinedResult logs and reports the parse failure.
         // Unlike updateNotificationBadgeCount, an exception while building the requests propagates
         // to the caller.
-        disposables.b(Observable.X7(FlowApiUtils.requestFlowApiRx(context, logRequestBody)
-                                .K0(throwable -> {
+        disposables.add(Observable.zip(FlowApiUtils.requestFlowApiRx(context, logRequestBody)
+                                .onErrorReturn(throwable -> {
                                     PrintLog.printSingleLog("sds", "updateNotificationBadgeToPush // REQUEST_COLABO2_ALAM_R101 // onErrorReturn >> "+throwable.toString());
 
                                     ErrorUtils.sendErrorLog("updateNotificationBadgeToPush // REQUEST_COLABO2_ALAM_R101 // onErrorReturn >> "+throwable.toString());
 
                                     return "error";
                                 })
-                                .v1(),
+                                .toObservable(),
                         FlowApiUtils.requestFlowApiRx(context, chatRequestBody)
-                                .K0(throwable -> {
+                                .onErrorReturn(throwable -> {
                                     PrintLog.printSingleLog("sds", "updateNotificationBadgeToPush // REQUEST_COLABO2_CHAT_NOT_READ_R001 // onErrorReturn >> "+throwable.toString());
 
                                     ErrorUtils.sendErrorLog("updateNotificationBadgeToPush // REQUEST_COLABO2_CHAT_NOT_READ_R001 // onErrorReturn >> "+throwable.toString());
 
                                     return "error";
                                 })
-                                .v1(),
+                                .toObservable(),
                         (o, o2) -> createCombinedResult(o, o2)
 
-                ).b4(AndroidSchedulers.mainThread())
-                .D5());
+                ).observeOn(AndroidSchedulers.mainThread())
+                .subscribe());
     }
 }
