@@ -53,6 +53,7 @@ final class Projects {
         s.register("FLOW_JOIN_REQ_R001", Projects::joinRequestCount);
         s.register("FLOW_JOIN_REQ_R002", Projects::joinRequests);
         s.register("FLOW_JOIN_REQ_U001", Projects::answerJoinRequest);
+        s.register("COLABO2_OPEN_L001", Projects::openProjects);
         s.register("COLABO2_CATG_L001", Projects::categories);
         s.register("COLABO2_CATG_C001", Projects::addCategory);
         s.register("COLABO2_CATG_U001", Projects::fileInCategory);
@@ -331,6 +332,28 @@ final class Projects {
             if (!r.str(f).isEmpty()) m.put(f, r.str(f));
         }
         return State.rec("COLABO_SRNO", srno);
+    }
+
+    /**
+     * COLABO2_OPEN_L001: the open projects of the user's company whose name holds SRCH_WORD, with the
+     * user's JOIN_STTS: "Y" a member, "W" waiting for approval, "N" not joined.
+     */
+    static Object openProjects(StubServer.Req r) throws Exception {
+        JSONObject u = r.user();
+        State st = r.state();
+        String me = u.optString("USER_ID");
+        String word = r.str("SRCH_WORD").toLowerCase();
+        JSONArray out = new JSONArray();
+        for (JSONObject p : st.table("projects").values()) {
+            if (!"Y".equals(p.optString("OPEN_YN")) || !p.optString("USE_INTT_ID").equals(u.optString("USE_INTT_ID"))) continue;
+            if (!word.isEmpty() && !p.optString("TTL").toLowerCase().contains(word)) continue;
+            String srno = p.optString("COLABO_SRNO");
+            String state = member(st, srno, me) != null ? "Y" : st.table("joinRequests").containsKey(srno + ":" + me) ? "W" : "N";
+            out.put(State.rec("COLABO_SRNO", srno, "TTL", p.optString("TTL"), "CNTN", p.optString("CNTN"),
+                    "SENDIENCE_CNT", String.valueOf(membersOf(st, srno).size()), "RGSR_ID", p.optString("RGSR_ID"),
+                    "RGSR_NM", p.optString("RGSR_NM"), "JOIN_STTS", state, "INVT_KEY", ""));
+        }
+        return out;
     }
 
     // ---- participants ----

@@ -23,12 +23,13 @@ import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
 import com.brilalin.bizplay.collabo.create.CreateProjectActivity;
 import com.brilalin.bizplay.collabo.databinding.SlideMenuMainActivityBinding;
 import com.brilalin.bizplay.collabo.project.CollaboListFragment;
+import com.brilalin.bizplay.collabo.project.OpenProjectSearchActivity;
 
 import java.util.ArrayList;
 
 /**
  * The main screen: the project list (CollaboListFragment) under the bottom menu bar, a side menu with
- * the user and the project categories, and the floating menu that starts a project or a chat. Changes
+ * the user and the project categories, the open-project search, and the floating menu that starts a project or a chat. Changes
  * made in other screens (project settings, posts, replies) reach the list through BaseActivity's
  * broadcasts.
  */
@@ -50,6 +51,7 @@ public class MaterialSlideMenuActivity extends BaseActivity implements BaseActiv
 
         setSupportActionBar(binding.toolbarMain.toolbarMain);
         binding.toolbarMain.toolbarIconView1.setOnClickListener(v -> binding.drawerLayout.openDrawer(GravityCompat.START));
+        binding.toolbarMain.toolbarIconView2.setOnClickListener(v -> startActivity(new Intent(this, OpenProjectSearchActivity.class)));
 
         binding.tvUserName.setText(BizPref.Config.getUserName(this));
         binding.tvCompanyName.setText(BizPref.Config.getBsnnNm(this));
