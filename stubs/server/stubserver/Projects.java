@@ -16,8 +16,8 @@ import java.util.List;
  * Tables: "projects" (COLABO_SRNO -> project, with the wire names CollaboListItem, CollaboDetailViewItem
  * and the posts read; TTL and COLABO_TTL both hold the title), "members" (COLABO_SRNO:USER_ID -> the
  * member's own settings: SENDIENCE_GB "3" manager / "1" member, IMPT_YN, HIDE_YN, push and alarm-list
- * flags, VIEW_TYPE, CATG_LIST), "projectInvites" (key -> {COLABO_SRNO, INVITER_ID, INVITE_TARGET,
- * INVITE_NAME}; an empty target is a link anyone may use), "joinRequests" (COLABO_SRNO:USER_ID),
+ * flags, VIEW_TYPE, CATG_LIST), "projectInvites" (invite code -> {COLABO_SRNO, INVITER_ID, INVITE_TARGET,
+ * INVITE_NAME}; an empty target is a link anyone may use, as COLABO2_INVT_C001 makes them), "joinRequests" (COLABO_SRNO:USER_ID),
  * "categories" (the users' own folders), "contentCategories" (open projects' categories),
  * "coverImages", "notices" and "noticeReads", "reviews". The bottom bar's counts read "alarms"
  * (records with RCVR_USER_ID and READ_YN) and "rooms" (NOT_READ_CNT: USER_ID -> count).
@@ -377,9 +377,10 @@ final class Projects {
                     "TARGET_TYPE", "U", "RCVR_GB", "U", "SENDIENCE_GB", m.optString("SENDIENCE_GB"), "USE_YN", "Y"));
         }
         JSONArray invites = new JSONArray();
-        for (JSONObject i : st.table("projectInvites").values()) {
+        for (java.util.Map.Entry<String, JSONObject> e : st.table("projectInvites").entrySet()) {
+            JSONObject i = e.getValue();
             if (srno.equals(i.optString("COLABO_SRNO")) && !i.optString("INVITE_TARGET").isEmpty()) {
-                invites.put(State.rec("INVITE_CODE", i.optString("INVITE_CODE"), "INVITE_TARGET", i.optString("INVITE_TARGET"),
+                invites.put(State.rec("INVITE_CODE", e.getKey(), "INVITE_TARGET", i.optString("INVITE_TARGET"),
                         "INVITE_NAME", i.optString("INVITE_NAME")));
             }
         }
@@ -430,10 +431,13 @@ final class Projects {
 
     /** A pending invitation of the project meant for the user (by ID or e-mail), or null. */
     static JSONObject inviteFor(State st, String srno, JSONObject u) {
-        for (JSONObject i : st.table("projectInvites").values()) {
+        for (java.util.Map.Entry<String, JSONObject> e : st.table("projectInvites").entrySet()) {
+            JSONObject i = e.getValue();
             String target = i.optString("INVITE_TARGET");
             if (srno.equals(i.optString("COLABO_SRNO")) && !target.isEmpty()
-                    && (target.equals(u.optString("USER_ID")) || target.equalsIgnoreCase(u.optString("EML")))) return i;
+                    && (target.equals(u.optString("USER_ID")) || target.equalsIgnoreCase(u.optString("EML")))) {
+                return i.has("INVITE_CODE") ? i : State.put(null, null, i, "INVITE_CODE", e.getKey());
+            }
         }
         return null;
     }
@@ -476,7 +480,7 @@ final class Projects {
             State.put(st.table("joinRequests"), srno + ":" + me, new JSONObject(), "COLABO_SRNO", srno, "USER_ID", me, "RGSN_DTTM", State.now());
             return State.rec("COLABO_SRNO", srno, "JOIN_STATE", "W");
         }
-        if (invite != null && !invite.optString("INVITE_TARGET").isEmpty()) st.table("projectInvites").remove(invite.optString("INVITE_CODE"));
+        if (invite != null && !invite.optString("INVITE_TARGET").isEmpty()) st.table("projectInvites").remove(r.str("INVITE_CODE"));
         addMember(st, srno, me, "1");
         return State.rec("COLABO_SRNO", srno, "JOIN_STATE", "Y");
     }
@@ -495,7 +499,7 @@ final class Projects {
         JSONObject i = pendingInvite(r);
         needManager(r.state(), i.optString("COLABO_SRNO"), u.optString("USER_ID"));
         i.put("RGSN_DTTM", State.now()).put("SENT_CNT", i.optInt("SENT_CNT", 1) + 1);
-        return State.rec("INVITE_CODE", i.optString("INVITE_CODE"));
+        return State.rec("INVITE_CODE", r.str("INVITE_CODE"));
     }
 
     /** COLABO2_INVT_D002: a manager cancels a pending invitation, or its invitee declines it. */
@@ -504,8 +508,8 @@ final class Projects {
         State st = r.state();
         JSONObject i = pendingInvite(r);
         if (i != inviteFor(st, i.optString("COLABO_SRNO"), u)) needManager(st, i.optString("COLABO_SRNO"), u.optString("USER_ID"));
-        st.table("projectInvites").remove(i.optString("INVITE_CODE"));
-        return State.rec("INVITE_CODE", i.optString("INVITE_CODE"));
+        st.table("projectInvites").remove(r.str("INVITE_CODE"));
+        return State.rec("INVITE_CODE", r.str("INVITE_CODE"));
     }
 
     /** The join requests to projects the user manages (of one project when srno is not empty), oldest first. */
