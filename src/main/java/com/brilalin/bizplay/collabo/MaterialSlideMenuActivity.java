@@ -18,10 +18,12 @@ import com.brilalin.bizplay.collabo.adapter.item.CollaboDetailViewItem;
 import com.brilalin.bizplay.collabo.adapter.item.PostViewItem;
 import com.brilalin.bizplay.collabo.adapter.item.PostViewReplyItem;
 import com.brilalin.bizplay.collabo.chatting.ChattingListActivity;
+import com.brilalin.bizplay.collabo.comm.conf.Conf;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
 import com.brilalin.bizplay.collabo.create.CreateProjectActivity;
 import com.brilalin.bizplay.collabo.databinding.SlideMenuMainActivityBinding;
+import com.brilalin.bizplay.collabo.home.RecentBoardActivity;
 import com.brilalin.bizplay.collabo.project.CollaboListFragment;
 import com.brilalin.bizplay.collabo.project.OpenProjectSearchActivity;
 
@@ -52,6 +54,9 @@ public class MaterialSlideMenuActivity extends BaseActivity implements BaseActiv
         setSupportActionBar(binding.toolbarMain.toolbarMain);
         binding.toolbarMain.toolbarIconView1.setOnClickListener(v -> binding.drawerLayout.openDrawer(GravityCompat.START));
         binding.toolbarMain.toolbarIconView2.setOnClickListener(v -> startActivity(new Intent(this, OpenProjectSearchActivity.class)));
+        // The groupware build (DBF) also shows the groupware's recent posts.
+        binding.toolbarMain.toolbarIconView3.setVisibility(Conf.IS_DBF ? View.VISIBLE : View.GONE);
+        binding.toolbarMain.toolbarIconView3.setOnClickListener(v -> startActivity(new Intent(this, RecentBoardActivity.class)));
 
         binding.tvUserName.setText(BizPref.Config.getUserName(this));
         binding.tvCompanyName.setText(BizPref.Config.getBsnnNm(this));

@@ -352,10 +352,10 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
 
                 } else {
                     SecretKey key = AES256Util.generateKey(BizPref.Config.getRsaEncryptKey(this));
-                    requestData.setEncType("RSA");
+                    requestData.setEncryptType("RSA");
                     // buildSendienceParams returns null when building or encrypting fails. In that
                     // case EncData is set to null and the request is still sent.
-                    requestData.setEncData(buildSendienceParams(key, BizPref.Config.getRsaEncryptKey(this)));
+                    requestData.setEncryptData(buildSendienceParams(key, BizPref.Config.getRsaEncryptKey(this)));
                 }
                 comTran.requestWithCommonUrl(tranCd, requestData.getSendMessage(), false);
 
@@ -1074,8 +1074,8 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
 
                         Extra_Chat mParams = new Extra_Chat(ProjectInfo.this);
                         mParams.params.setRoomSrno(responseData.getRoomSrno());
-                        mParams.params.setRoomId(responseData.getRoomId());
-                        mParams.params.setRoomName(responseData.getRoomName());
+                        mParams.params.setRoomChatSrno(responseData.getRoomChatSrno());
+                        mParams.params.setRoomNm(responseData.getRoomName());
 
                         Intent intent = new Intent(ProjectInfo.this, ChatActivity.class);
                         intent.putExtras(mParams.getBundle());
@@ -1122,8 +1122,8 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
 
                         Extra_Chat mParams = new Extra_Chat(ProjectInfo.this);
                         mParams.params.setRoomSrno(responseData.getRoomSrno());
-                        mParams.params.setRoomId(responseData.getRoomId());
-                        mParams.params.setRoomName(responseData.getRoomName());
+                        mParams.params.setRoomChatSrno(responseData.getRoomChatSrno());
+                        mParams.params.setRoomNm(responseData.getRoomName());
 
                         Intent intent = new Intent(ProjectInfo.this, ChatActivity.class);
                         intent.putExtras(mParams.getBundle());
@@ -1268,8 +1268,8 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                     try {
                         TX_COLABO_ZOOM_AUTH_R001_RES responseData = new TX_COLABO_ZOOM_AUTH_R001_RES(ProjectInfo.this, data, "COLABO_ZOOM_AUTH_R001");
                         // 조회 결과가 있다면 팝업 메세지 띄운 후 종료
-                        if ("Y".equals(responseData.getAuthYn())) {
-                            new MaterialDialog.Builder(ProjectInfo.this).content(responseData.getMessage()).positiveText(R.string.ANOT_A_001).show();
+                        if ("Y".equals(responseData.getErrorYn())) {
+                            new MaterialDialog.Builder(ProjectInfo.this).content(responseData.getErrorMessage()).positiveText(R.string.ANOT_A_001).show();
                             return;
                         }
 
