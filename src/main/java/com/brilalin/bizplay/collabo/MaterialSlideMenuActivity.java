@@ -19,13 +19,19 @@ import com.brilalin.bizplay.collabo.adapter.item.PostViewItem;
 import com.brilalin.bizplay.collabo.adapter.item.PostViewReplyItem;
 import com.brilalin.bizplay.collabo.chatting.ChattingListActivity;
 import com.brilalin.bizplay.collabo.comm.conf.Conf;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
+import com.brilalin.bizplay.collabo.content.DetailView;
 import com.brilalin.bizplay.collabo.create.CreateProjectActivity;
 import com.brilalin.bizplay.collabo.databinding.SlideMenuMainActivityBinding;
 import com.brilalin.bizplay.collabo.home.RecentBoardActivity;
+import com.brilalin.bizplay.collabo.otto.EventProvider;
+import com.brilalin.bizplay.collabo.otto.event.ProjectEvent;
 import com.brilalin.bizplay.collabo.project.CollaboListFragment;
 import com.brilalin.bizplay.collabo.project.OpenProjectSearchActivity;
+
+import com.squareup.otto.Subscribe;
 
 import java.util.ArrayList;
 
@@ -38,6 +44,8 @@ import java.util.ArrayList;
 public class MaterialSlideMenuActivity extends BaseActivity implements BaseActivity.CollaboDataChangedListener,
         BaseActivity.PostDataChangedListener, BaseActivity.PostReplyDataChangedListener,
         BaseActivity.BottomMenuBadgeCountChangedListener {
+
+    private static final int REQUEST_CREATE = 100;
 
     private SlideMenuMainActivityBinding binding;
     private CollaboListFragment listFragment;
@@ -76,6 +84,7 @@ public class MaterialSlideMenuActivity extends BaseActivity implements BaseActiv
         setPostDataChangedListener(this);
         setPostReplyDataChangedListener(this);
         setBottomMenuBadgeCountChangedListener(this);
+        EventProvider.getInstance().register(this);
 
         listFragment.updateIntroduceBanner(getIntent().getStringExtra("IS_LOGIN_MAIN"));
         listFragment.loadNotice("");
@@ -102,10 +111,33 @@ public class MaterialSlideMenuActivity extends BaseActivity implements BaseActiv
     public void onFloatingButtonClick(View view) {
         binding.AddFloatingMenu.close(true);
         if (view.getId() == R.id.fab_task) {
-            startActivity(new Intent(this, CreateProjectActivity.class));
+            startActivityForResult(new Intent(this, CreateProjectActivity.class), REQUEST_CREATE);
         } else if (view.getId() == R.id.fab_message) {
             startActivity(new Intent(this, ChattingListActivity.class));
         }
+    }
+
+    /** A project was made: its feed opens. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != REQUEST_CREATE || resultCode != RESULT_OK || data == null || data.getStringExtra("COLABO_SRNO") == null) return;
+        Extra_DetailView extras = new Extra_DetailView(this);
+        extras.params.setColaboSrno(data.getStringExtra("COLABO_SRNO"));
+        extras.params.setColaboName(data.getStringExtra("TTL"));
+        startActivity(new Intent(this, DetailView.class).putExtras(extras.getBundle()));
+    }
+
+    /** A project was made or changed elsewhere (CreateProjectActivity posts it): the list is read again. */
+    @Subscribe
+    public void onProjectEvent(ProjectEvent event) {
+        if (listFragment != null && event.eventType == ProjectEvent.EVENT_TYPE.PROJECT_DATA_UPDATE) listFragment.reloadList();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventProvider.getInstance().unregister(this);
+        super.onDestroy();
     }
 
     /** COLABO2_CATG_L001 answer: the side menu's categories. */
