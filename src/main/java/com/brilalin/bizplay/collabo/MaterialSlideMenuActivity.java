@@ -85,7 +85,13 @@ public class MaterialSlideMenuActivity extends BaseActivity implements BaseActiv
         setPostReplyDataChangedListener(this);
         setBottomMenuBadgeCountChangedListener(this);
         EventProvider.getInstance().register(this);
+    }
 
+    /** The list's views exist from here on: the banner is set and the service notice asked for, once. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        if (savedInstanceState != null) return;
         listFragment.updateIntroduceBanner(getIntent().getStringExtra("IS_LOGIN_MAIN"));
         listFragment.loadNotice("");
     }
