@@ -87,7 +87,7 @@ public class RecentBoardActivity extends BaseActivity
 			actionBar.setDisplayShowTitleEnabled(false);
 			actionBar.setDisplayHomeAsUpEnabled(true);
 		}
-		String themeColor = BizPref.Config.l1(this);
+		String themeColor = BizPref.Config.getTheme(this);
 		UIUtils.applyToolbarTheme(this, toolbar, themeColor);
 		UIUtils.setToolbarTitle(tvToolbarTitle, "최근 게시물", themeColor);
 
