@@ -889,7 +889,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                 removeItem(position);
             });
 
-            previewLayout.initView();
+            previewLayout.refresh();
             // A new preview view is built on each bind. Old children are cleared first so a
             // recycled holder shows exactly one preview.
             previewContainer.removeAllViews();
@@ -1270,7 +1270,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
         }
 
         @Override
-        public void onLinkPreviewStart() {
+        public void onLinkPreviewCleared() {
 
         }
     };

@@ -408,7 +408,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
                 PrintLog.printSingleLog("pqr", "checkLinkPreviewMessage // GetLinkPreviewDataFromWebProgram // foundURL >> $foundURL")
 
                 val linkPreview = GetLinkPreviewDataFromWebProgram(requireActivity(), object : LinkPreviewCallback {
-                    override fun onResult(linkPreviewData: LinkPreviewData?, hasResult: Boolean) {
+                    override fun onLinkPreviewLoaded(linkPreviewData: LinkPreviewData?, hasResult: Boolean) {
                         if (hasResult && !TextUtils.isEmpty(linkPreviewData?.getPreviewLink())) {
                             PrintLog.printSingleLog("pqr", "checkLinkPreviewMessage // linkPreviewData.previewLink >> ${linkPreviewData?.getPreviewLink()}")
 
@@ -438,7 +438,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
                         }
                     }
 
-                    override fun onCancel() {
+                    override fun onLinkPreviewCleared() {
                     }
                 })
 

@@ -4536,7 +4536,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
             link_preview.setViewType(LinkPreviewLayout.ViewTYPE.CONTENT);
             link_preview.setLinkPreviewData(item.linkPreviewData);
-            link_preview.render();
+            link_preview.refresh();
 
             ll_Layout.addView(link_preview);
 

@@ -570,7 +570,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                     break;
                 case R.id.tv_Title:
                     PostOpenSettingBottomDialog bottomDialog = new PostOpenSettingBottomDialog(this);
-                    bottomDialog.showSetting(postViewItem);
+                    bottomDialog.show(postViewItem);
                     break;
                 case R.id.rl_Save:
                     // Checks run in order: total attachment size, a required title when the

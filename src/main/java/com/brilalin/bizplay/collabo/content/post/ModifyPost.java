@@ -397,7 +397,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
         linkPreview.setViewType(LinkPreviewLayout.ViewTYPE.WRITE);
         linkPreview.setLinkPreviewData(linkPreviewData);
         linkPreview.setOnRemoveLinkPreviewLayout(this);
-        linkPreview.updateView();
+        linkPreview.refresh();
 
         dropLinkPreview.addView(linkPreview);
     }
@@ -2261,7 +2261,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     break;
                 case R.id.tv_Title:
                     PostOpenSettingBottomDialog ma = new PostOpenSettingBottomDialog(this);
-                    ma.showForPost(postViewItem);
+                    ma.show(postViewItem);
                     break;
             }
         } catch (Exception e) {

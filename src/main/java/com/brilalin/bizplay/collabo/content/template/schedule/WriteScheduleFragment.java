@@ -1878,7 +1878,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     break;
 
                 case R.id.tv_Title:
-                    new PostOpenSettingBottomDialog(getActivity()).showWithPost(postItem);
+                    new PostOpenSettingBottomDialog(getActivity()).show(postItem);
                     break;
 
                 case team.flow.ktflow.R.id.iv_Close:

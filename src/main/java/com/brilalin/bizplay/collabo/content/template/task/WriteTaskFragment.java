@@ -2044,7 +2044,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
      */
     private LinkPreviewCallback linkPreviewCallback = new LinkPreviewCallback() {
         @Override
-        public void onPreviewLoaded(LinkPreviewData result, boolean hasResult) {
+        public void onLinkPreviewLoaded(LinkPreviewData result, boolean hasResult) {
             linkPreviewData = result;
             if(hasResult) {
                 showLinkPreview();
@@ -2052,7 +2052,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
         }
 
         @Override
-        public void onPreviewFailed() {
+        public void onLinkPreviewCleared() {
 
         }
     };
@@ -2076,7 +2076,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
      * Clearing linkPreviewData means later saves send no link fields.
      */
     @Override
-    public void onRemoveLinkPreview() {
+    public void onLinkPreviewRemoved() {
         if (binding.llLinkPreview != null) {
             binding.llLinkPreview.removeAllViews();
             linkPreviewData = null;
@@ -3030,7 +3030,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                     UIUtils.CollaboToast.makeText(getActivity(), R.string.WTASK_A_040, Toast.LENGTH_SHORT).show();
                     return;
                 }
-                new PostOpenSettingBottomDialog(getActivity()).open(postViewItem);
+                new PostOpenSettingBottomDialog(getActivity()).show(postViewItem);
             }
             break;
             default:
