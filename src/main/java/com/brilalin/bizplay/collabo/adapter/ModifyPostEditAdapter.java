@@ -780,9 +780,9 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
 
             Glide.with(activity)
                     .load(photoItem.getUrl())
-                    .diskCacheStrategy(DiskCacheStrategy.c)
-                    .A0(R.drawable.fail_img)
-                    .A(R.drawable.fail_img)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .placeholder(R.drawable.fail_img)
+                    .error(R.drawable.fail_img)
                     .into(imageView);
 
             // Captures this bind's position for the photo dialog.

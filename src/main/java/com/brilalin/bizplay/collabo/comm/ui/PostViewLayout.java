@@ -1008,10 +1008,10 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 postChargerItemLayout.setVisibility(View.VISIBLE);
                 postChargerTextItemLayout.setVisibility(View.GONE);
 
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.D(activity.getApplicationContext())
-                        .q(item.getProfileImageUrl()).t(DiskCacheStrategy.c)).N0(new CircleTransform(activity)))
-                        .A0(R.drawable.person_icon_circle))
-                        .A(R.drawable.person_icon_circle)).m1(postChargerPhotoImageView);
+                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(activity.getApplicationContext())
+                        .load(item.getProfileImageUrl()).diskCacheStrategy(DiskCacheStrategy.DATA)).transform(new CircleTransform(activity)))
+                        .placeholder(R.drawable.person_icon_circle))
+                        .error(R.drawable.person_icon_circle)).into(postChargerPhotoImageView);
                 postChargerNameTextView.setText(ellipsize(item.getName()));
 
                 holder.simpleAddTaskChargerItemListLayout.addView(postChargerView);
@@ -1609,12 +1609,12 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             return;
         }
         new MaterialDialog.Builder(activity)
-                .i1(R.string.ANOT_A_000)
-                .z(R.string.POSTDETAIL_A_029)
-                .W0(R.string.ANOT_A_001)
-                .E0(R.string.ANOT_A_002)
-                .Q0(((dialog, which) -> onVideoConferenceConfirm(dialog, which)))
-                .d1();
+                .title(R.string.ANOT_A_000)
+                .content(R.string.POSTDETAIL_A_029)
+                .positiveText(R.string.ANOT_A_001)
+                .negativeText(R.string.ANOT_A_002)
+                .onPositive(((dialog, which) -> onVideoConferenceConfirm(dialog, which)))
+                .show();
     }
 
     final void deleteSubTask(SubTaskItem selectedSubTaskItem, final PostViewItem postViewItem) {
@@ -1919,12 +1919,12 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                     tx.setCommentSrno(postItem.getCommentSrno());
 
                     new MaterialDialog.Builder(activity)
-                            .i1(R.string.ANOT_A_000)
-                            .z(R.string.POSTDETAIL_A_004)
-                            .W0(R.string.ANOT_A_001)
-                            .E0(R.string.ANOT_A_002)
-                            .Q0((dialog, which) -> sendPinDeleteRequest(v, tx, dialog, which))
-                            .d1();
+                            .title(R.string.ANOT_A_000)
+                            .content(R.string.POSTDETAIL_A_004)
+                            .positiveText(R.string.ANOT_A_001)
+                            .negativeText(R.string.ANOT_A_002)
+                            .onPositive((dialog, which) -> sendPinDeleteRequest(v, tx, dialog, which))
+                            .show();
 
                 } else {
                     // 핀 하기
@@ -1936,12 +1936,12 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                     tx.setCommentSrno(postItem.getCommentSrno());
 
                     new MaterialDialog.Builder(activity)
-                            .i1(R.string.ANOT_A_000)
-                            .z(R.string.POSTDETAIL_A_005)
-                            .W0(R.string.ANOT_A_001)
-                            .E0(R.string.ANOT_A_002)
-                            .Q0((dialog, which) -> sendPinCreateRequest(v, tx, dialog, which))
-                            .d1();
+                            .title(R.string.ANOT_A_000)
+                            .content(R.string.POSTDETAIL_A_005)
+                            .positiveText(R.string.ANOT_A_001)
+                            .negativeText(R.string.ANOT_A_002)
+                            .onPositive((dialog, which) -> sendPinCreateRequest(v, tx, dialog, which))
+                            .show();
                 }
             }
         } catch (Exception e) {
@@ -2382,9 +2382,9 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
         colors = optionStringBuffer.toArray(new CharSequence[optionStringBuffer.size()]);
         androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
         final CharSequence[] finalColors = colors;
-        builder.K("");
+        builder.setTitle("");
         builder.setItems(colors, (dialog, which) -> onCardMenuSelected(finalColors, array, dialog, which));
-        builder.O().setCanceledOnTouchOutside(true);
+        builder.show().setCanceledOnTouchOutside(true);
 
         return true;
     }
@@ -2405,10 +2405,10 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             TextView chargerName = view.findViewById(R.id.tv_TaskChargerName);
             chargerLayout.setVisibility(View.VISIBLE);
             chargerTextLayout.setVisibility(View.GONE);
-            Glide.with(activity.getApplicationContext()).load(participant.getPhotoUrl()).diskCacheStrategy(DiskCacheStrategy.c)
-                    .N0(new CircleTransform(activity))
-                    .A0(R.drawable.person_icon_circle)
-                    .A(R.drawable.person_icon_circle).into(chargerProfileImage);
+            Glide.with(activity.getApplicationContext()).load(participant.getPhotoUrl()).diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .transform(new CircleTransform(activity))
+                    .placeholder(R.drawable.person_icon_circle)
+                    .error(R.drawable.person_icon_circle).into(chargerProfileImage);
             chargerName.setText(ellipsize(participant.getName()));
             holder.addTaskChargerItemListLayout.addView(view);
 
@@ -2601,7 +2601,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                     public void msgTrRecv(String waction, Object object) {
 
                         holder.toStoreText.setText(getResources().getString(R.string.POSTDETAIL_A_001));
-                        holder.toStoreText.setTextColor(ContextCompat.e(activity,R.color.post_put_color));
+                        holder.toStoreText.setTextColor(ContextCompat.getColor(activity,R.color.post_put_color));
                         holder.toStoreImage.setImageResource(R.drawable.post_bookmark_icon);
 
                         // Only a BringPostList host is told about the removal. It is cast as a
@@ -2634,7 +2634,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                     public void msgTrRecv(String waction, Object object) {
 
                         holder.toStoreText.setText(getResources().getString(R.string.POSTDETAIL_A_000));
-                        holder.toStoreText.setTextColor(ContextCompat.e(activity,R.color.colorPrimary));
+                        holder.toStoreText.setTextColor(ContextCompat.getColor(activity,R.color.colorPrimary));
                         holder.toStoreImage.setImageResource(R.drawable.post_bookmark_icon_s);
 
                         // Only a PostDetailView host is told about the addition, and the same
@@ -2667,12 +2667,12 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
         // This dialog uses the same label string, POSTDETAIL_A_048, as the start date change
         // dialog, and on confirmation clears the start date.
-        builder.C(activity.getString(R.string.POSTDETAIL_A_047,activity.getString(R.string.POSTDETAIL_A_048)))
-                .W0(R.string.ANOT_A_001).Q0(
+        builder.content(activity.getString(R.string.POSTDETAIL_A_047,activity.getString(R.string.POSTDETAIL_A_048)))
+                .positiveText(R.string.ANOT_A_001).onPositive(
                         (dialog, which) -> {
                             clearStartDate(holder, taskItem, dialog, which);
 
-                        }).E0(R.string.ANOT_A_002).d1();
+                        }).negativeText(R.string.ANOT_A_002).show();
     }
     private ArrayList<Participant> toParticipants(ArrayList<TaskWorkerItem> taskWorkerItems) {
         // Passing false means the participants field ends up empty after this call, not untouched.
@@ -2764,10 +2764,10 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         if (!startDate.equals(strSelectedDate)) {
                             String finalSelectedDate = strSelectedDate;
                             new MaterialDialog.Builder(activity)
-                                    .C(String.format(
+                                    .content(String.format(
                                             activity.getString(R.string.POSTDETAIL_A_052),
                                             activity.getString(R.string.POSTDETAIL_A_048)))
-                                    .W0(R.string.ANOT_A_001).Q0(
+                                    .positiveText(R.string.ANOT_A_001).onPositive(
                                             (dialog, which) -> {
                                                 startDate = finalSelectedDate;
                                                 holder.selectedStartDateText.setTag(R.id.dates, startDate);
@@ -2788,7 +2788,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                                                         updateTask(tasks, keyValue, finalSelectedDate);
                                                     }
                                                 }
-                                            }).E0(R.string.ANOT_A_002).d1();
+                                            }).negativeText(R.string.ANOT_A_002).show();
                         }
                     } else {
                         String strSelectedDate2;
@@ -2808,10 +2808,10 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         if (!endDate.equals(strSelectedDate2)) {
                             String finalSelectedDate2 = strSelectedDate2;
                             new MaterialDialog.Builder(activity)
-                                    .C(String.format(
+                                    .content(String.format(
                                             activity.getString(R.string.POSTDETAIL_A_052),
                                             activity.getString(R.string.POSTDETAIL_A_049)))
-                                    .W0(R.string.ANOT_A_001).Q0(
+                                    .positiveText(R.string.ANOT_A_001).onPositive(
                                             (dialog, which) -> {
                                                 endDate = finalSelectedDate2;
                                                 holder.selectedFinishDateText.setTag(R.id.dates, endDate);
@@ -2831,7 +2831,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                                                         updateTask(tasks, keyValue, finalSelectedDate2);
                                                     }
                                                 }
-                                            }).E0(R.string.ANOT_A_002).d1();
+                                            }).negativeText(R.string.ANOT_A_002).show();
                         }
                     }
 
@@ -2887,7 +2887,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
                     // Right: set due date
                     SwipeMenuItem editDueDate = new SwipeMenuItem(getContext())
-                            .setBackgroundColor(ContextCompat.e(getContext(), R.color.color_sub_task_finish_date))
+                            .setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_sub_task_finish_date))
                             .setImage(R.drawable.ico_due_wh)
                             .setText(R.string.TASK_A_025)
                             .setTextColor(Color.WHITE)
@@ -2900,7 +2900,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
                     // Right: worker
                     SwipeMenuItem editTaskUser = new SwipeMenuItem(getContext())
-                            .setBackgroundColor(ContextCompat.e(getContext(), R.color.color_sub_task_task_user))
+                            .setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_sub_task_task_user))
                             .setImage(R.drawable.ico_assign_wh)
                             .setText(R.string.TASK_A_030)
                             .setTextColor(Color.WHITE)
@@ -2911,7 +2911,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
                     // Right: delete
                     SwipeMenuItem delete = new SwipeMenuItem(getContext())
-                            .setBackgroundColor(ContextCompat.e(getContext(), R.color.color_sub_task_delete))
+                            .setBackgroundColor(ContextCompat.getColor(getContext(), R.color.color_sub_task_delete))
                             .setImage(R.drawable.ico_delete_wh)
                             .setText(R.string.WTASK_A_031)
                             .setTextColor(Color.WHITE)
@@ -2946,16 +2946,16 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
     private void showFinishConfirm(PostViewHolder holder, TaskItem taskItem, View anchorView) {
         new MaterialDialog.Builder(activity)
-                .C(String.format(
+                .content(String.format(
                         activity.getString(R.string.POSTDETAIL_A_047),
                         activity.getString(R.string.POSTDETAIL_A_049)))
-                .W0(R.string.ANOT_A_001).Q0(
+                .positiveText(R.string.ANOT_A_001).onPositive(
                         (dialog, which) -> {
                             // On confirmation the end date is cleared. The label matches the end
                             // date change dialog, POSTDETAIL_A_049.
                             clearEndDate(holder, taskItem, dialog, which);
 
-                        }).E0(R.string.ANOT_A_002).d1();
+                        }).negativeText(R.string.ANOT_A_002).show();
     }
 
     private void onFinishClick(PostViewItem item, PostViewHolder holder, View v) {
@@ -4378,8 +4378,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
     private void loadImage(ImageView iv_ImageView, String filePath, String defaultURL) {
         Glide.with(activity.getApplicationContext())
                 .load(filePath)
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .A(R.drawable.fail_img)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .error(R.drawable.fail_img)
                 .into(iv_ImageView);
     }
 
@@ -4564,7 +4564,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             SpannableStringBuilder builder2 = UIUtils.applyHashTags(activity, builder);
             SpannableStringBuilder builder3 = UIUtils.applyLinks(activity, builder2);
             holder.contentText.setText(builder3);
-            holder.contentText.setTextColor(ContextCompat.e(activity, R.color.default_text_color_000000));
+            holder.contentText.setTextColor(ContextCompat.getColor(activity, R.color.default_text_color_000000));
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -4882,11 +4882,11 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 // redrawn.
                 if (!subTaskType.equals(item.getStatus())) {
                         if (isMessageDisplayed) {
-                                new MaterialDialog.Builder(activity).C(String.format(activity.getString(R.string.POSTDETAIL_A_052), activity.getString(R.string.POSTDETAIL_A_057)))
-                                        .W0(R.string.ANOT_A_001)
-                                        .Q0((dialog, which) -> applySubTaskStatus(provider, position, subTaskType, subTaskListAdapter, isMessageDisplayed, item, dialog, which))
-                                        .E0(R.string.ANOT_A_002)
-                                        .d1();
+                                new MaterialDialog.Builder(activity).content(String.format(activity.getString(R.string.POSTDETAIL_A_052), activity.getString(R.string.POSTDETAIL_A_057)))
+                                        .positiveText(R.string.ANOT_A_001)
+                                        .onPositive((dialog, which) -> applySubTaskStatus(provider, position, subTaskType, subTaskListAdapter, isMessageDisplayed, item, dialog, which))
+                                        .negativeText(R.string.ANOT_A_002)
+                                        .show();
                         } else {
                                 provider.getItem(position).setStatus(subTaskType);
                                 subTaskListAdapter.notifyDataSetChanged();
@@ -4914,11 +4914,11 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                                         // asks only when isParticipantsChanged reports a
                                         // difference. participants and workers must be non-null.
                                         if(participants.size() == 0) {
-                                                new MaterialDialog.Builder(activity).C(String.format(activity.getString(R.string.POSTDETAIL_A_104)))
-                                                        .W0(R.string.ANOT_A_001)
-                                                        .Q0((dialog, which) -> onChargerSelected(data, dialog, which))
-                                                        .E0(R.string.ANOT_A_002)
-                                                        .d1();
+                                                new MaterialDialog.Builder(activity).content(String.format(activity.getString(R.string.POSTDETAIL_A_104)))
+                                                        .positiveText(R.string.ANOT_A_001)
+                                                        .onPositive((dialog, which) -> onChargerSelected(data, dialog, which))
+                                                        .negativeText(R.string.ANOT_A_002)
+                                                        .show();
                                         } else {
                                                 if(participants.size() > 0 && workers.size() == 0) {
                                                         participants = data.getParcelableArrayListExtra(TaskChargerSelectActivity.class.getSimpleName());
@@ -4926,11 +4926,11 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                                                         assignParticipantsToTasks(participants);
                                                 } else {
                                                         if (isParticipantsChanged(workers)) {
-                                                                new MaterialDialog.Builder(activity).C(String.format(activity.getString(R.string.POSTDETAIL_A_052), activity.getString(R.string.POSTDETAIL_A_055)))
-                                                                        .W0(R.string.ANOT_A_001)
-                                                                        .Q0((dialog, which) -> onChargerReselected(data, dialog, which))
-                                                                        .E0(R.string.ANOT_A_002)
-                                                                        .d1();
+                                                                new MaterialDialog.Builder(activity).content(String.format(activity.getString(R.string.POSTDETAIL_A_052), activity.getString(R.string.POSTDETAIL_A_055)))
+                                                                        .positiveText(R.string.ANOT_A_001)
+                                                                        .onPositive((dialog, which) -> onChargerReselected(data, dialog, which))
+                                                                        .negativeText(R.string.ANOT_A_002)
+                                                                        .show();
                                                         }
                                                 }
                                         }
@@ -4944,11 +4944,11 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                                         // The local priority shadows the field. The field must be
                                         // non-null, and a null result simply counts as a change.
                                         if(!this.priority.equals(priority)) {
-                                                new MaterialDialog.Builder(activity).C(String.format(activity.getString(R.string.POSTDETAIL_A_052), activity.getString(R.string.POSTDETAIL_A_056)))
-                                                        .W0(R.string.ANOT_A_001)
-                                                        .Q0((dialog, which) -> onPriorityResult(data, dialog, which))
-                                                        .E0(R.string.ANOT_A_002)
-                                                        .d1();
+                                                new MaterialDialog.Builder(activity).content(String.format(activity.getString(R.string.POSTDETAIL_A_052), activity.getString(R.string.POSTDETAIL_A_056)))
+                                                        .positiveText(R.string.ANOT_A_001)
+                                                        .onPositive((dialog, which) -> onPriorityResult(data, dialog, which))
+                                                        .negativeText(R.string.ANOT_A_002)
+                                                        .show();
                                         }
                                 }
                         } break;
@@ -4958,11 +4958,11 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                                         // Only the first task is compared, so getTasks() must be
                                         // non-empty.
                                         if(!data.getStringExtra(TaskStatusSelectActivity.class.getSimpleName()).equals(postItem.getTasks().get(0).getStatus())) {
-                                                new MaterialDialog.Builder(activity).C(String.format(activity.getString(R.string.POSTDETAIL_A_052), activity.getString(R.string.POSTDETAIL_A_057)))
-                                                        .W0(R.string.ANOT_A_001)
-                                                        .Q0((dialog, which) -> applyTaskProgress(data, dialog, which))
-                                                        .E0(R.string.ANOT_A_002)
-                                                        .d1();
+                                                new MaterialDialog.Builder(activity).content(String.format(activity.getString(R.string.POSTDETAIL_A_052), activity.getString(R.string.POSTDETAIL_A_057)))
+                                                        .positiveText(R.string.ANOT_A_001)
+                                                        .onPositive((dialog, which) -> applyTaskProgress(data, dialog, which))
+                                                        .negativeText(R.string.ANOT_A_002)
+                                                        .show();
                                         }
                                 }
                         } break;
@@ -4992,11 +4992,11 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
          */
         public void onPriorityChanged(String priority) {
                 if(!this.priority.equals(priority)) {
-                        new MaterialDialog.Builder(activity).C(String.format(activity.getString(R.string.POSTDETAIL_A_052), activity.getString(R.string.POSTDETAIL_A_056)))
-                                .W0(R.string.ANOT_A_001)
-                                .Q0((dialog, which) -> applySelectedValue(priority, dialog, which))
-                                .E0(R.string.ANOT_A_002)
-                                .d1();
+                        new MaterialDialog.Builder(activity).content(String.format(activity.getString(R.string.POSTDETAIL_A_052), activity.getString(R.string.POSTDETAIL_A_056)))
+                                .positiveText(R.string.ANOT_A_001)
+                                .onPositive((dialog, which) -> applySelectedValue(priority, dialog, which))
+                                .negativeText(R.string.ANOT_A_002)
+                                .show();
                 }
         }
 
@@ -5005,11 +5005,11 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         // message is the status value applied when the dialog calls back. Errors
                         // while building the dialog are only logged.
                         final String currentStatus = message;
-                        new MaterialDialog.Builder(activity).C(String.format(activity.getString(R.string.POSTDETAIL_A_052), activity.getString(R.string.POSTDETAIL_A_054)))
-                                .W0(R.string.ANOT_A_001)
-                                .Q0((dialog, which) -> applyProgressValue(currentStatus, dialog, which))
-                                .E0(R.string.ANOT_A_002)
-                                .d1();
+                        new MaterialDialog.Builder(activity).content(String.format(activity.getString(R.string.POSTDETAIL_A_052), activity.getString(R.string.POSTDETAIL_A_054)))
+                                .positiveText(R.string.ANOT_A_001)
+                                .onPositive((dialog, which) -> applyProgressValue(currentStatus, dialog, which))
+                                .negativeText(R.string.ANOT_A_002)
+                                .show();
                 } catch (Exception e) {
                         PrintLog.printException(getClass().getCanonicalName(), e);
                 }
@@ -5018,11 +5018,11 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
         public void onStatusChanged(String status) {
                 // Only the first task's status is compared, so getTasks() must be non-empty.
                 if(!status.equals(postItem.getTasks().get(0).getStatus())) {
-                        new MaterialDialog.Builder(activity).C(String.format(activity.getString(R.string.POSTDETAIL_A_052), activity.getString(R.string.POSTDETAIL_A_057)))
-                                .W0(R.string.ANOT_A_001)
-                                .Q0((dialog, which) -> onProgressSelected(status, dialog, which))
-                                .E0(R.string.ANOT_A_002)
-                                .d1();
+                        new MaterialDialog.Builder(activity).content(String.format(activity.getString(R.string.POSTDETAIL_A_052), activity.getString(R.string.POSTDETAIL_A_057)))
+                                .positiveText(R.string.ANOT_A_001)
+                                .onPositive((dialog, which) -> onProgressSelected(status, dialog, which))
+                                .negativeText(R.string.ANOT_A_002)
+                                .show();
                 }
         }
 
@@ -5192,10 +5192,10 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             // Loading through the application context keeps the request independent of the
             // activity's lifecycle. The person icon stands in while loading and on failure.
             Glide.with(activity.getApplicationContext()).load(postItem.getProfilePhoto())
-                    .diskCacheStrategy(DiskCacheStrategy.c)
-                    .N0(new CircleTransform(context))
-                    .A0(com.brilalin.bizplay.collabo.R.drawable.person_icon_circle)
-                    .A(com.brilalin.bizplay.collabo.R.drawable.person_icon_circle)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .transform(new CircleTransform(context))
+                    .placeholder(com.brilalin.bizplay.collabo.R.drawable.person_icon_circle)
+                    .error(com.brilalin.bizplay.collabo.R.drawable.person_icon_circle)
                     .into(holder.userPhotoImage);
 
             holder.replyUserNameText.setText(postItem.getRegistrantName());

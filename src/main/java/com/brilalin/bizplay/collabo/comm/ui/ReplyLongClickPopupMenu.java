@@ -81,7 +81,7 @@ public class ReplyLongClickPopupMenu {
 
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(activity);
 
-        dialogBuilder.K("");
+        dialogBuilder.setTitle("");
         dialogBuilder.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 int what = which + items.length - items.length;
@@ -108,7 +108,7 @@ public class ReplyLongClickPopupMenu {
             }
         });
 
-        AlertDialog chooseDialog = dialogBuilder.O();
+        AlertDialog chooseDialog = dialogBuilder.show();
         // A touch outside the dialog cancels it.
         chooseDialog.setCanceledOnTouchOutside(true);
     }

@@ -73,11 +73,11 @@ class SwipeItemMenuClickListener implements OnItemMenuClickListener {
                     // Deletion waits for the user to confirm in this dialog.
                     // SwipeDeleteConfirmListener does the removal.
                     new MaterialDialog.Builder(layout.activity)
-                            .i1(R.string.WTASK_A_037)
-                            .W0(R.string.ANOT_A_001)
-                            .Q0(new SwipeDeleteConfirmListener(this, position, isSave))
-                            .E0(R.string.ANOT_A_002)
-                            .d1();
+                            .title(R.string.WTASK_A_037)
+                            .positiveText(R.string.ANOT_A_001)
+                            .onPositive(new SwipeDeleteConfirmListener(this, position, isSave))
+                            .negativeText(R.string.ANOT_A_002)
+                            .show();
                     break;
             }
         }

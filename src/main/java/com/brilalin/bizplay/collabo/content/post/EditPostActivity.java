@@ -326,10 +326,10 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public boolean o() {
+        public boolean canScrollVertically() {
             // Answers false whenever scrolling is switched off; otherwise it defers to the base
             // class.
-            return scrollEnabled && super.o();
+            return scrollEnabled && super.canScrollVertically();
         }
 
         public void setScrollEnabled(boolean flag) {
@@ -545,24 +545,24 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                         // neither saves nor removes a draft for an edited post.
                         if (editMode) {
                             new MaterialDialog.Builder(this)
-                                    .i1(R.string.ANOT_A_000)
-                                    .z(R.string.WPOST_A_005)
-                                    .W0(R.string.WPOST_A_006)
-                                    .E0(R.string.PRJATTENDEE_A_012)
-                                    .O0((dialog, which) -> onExitDialogKeepDraft(dialog, which))
-                                    .d1();
+                                    .title(R.string.ANOT_A_000)
+                                    .content(R.string.WPOST_A_005)
+                                    .positiveText(R.string.WPOST_A_006)
+                                    .negativeText(R.string.PRJATTENDEE_A_012)
+                                    .onNegative((dialog, which) -> onExitDialogKeepDraft(dialog, which))
+                                    .show();
                         } else {
                             // For a new post, the neutral callback keeps keepDraft true so
                             // onDestroy saves the draft. The discard callback clears it so
                             // onDestroy removes this project's draft.
                             new MaterialDialog.Builder(this)
-                                    .i1(R.string.ANOT_A_000)
-                                    .z(R.string.WPOST_A_007)
-                                    .W0(R.string.PRJATTENDEE_A_012)
-                                    .Q0((dialog, which) -> onExitDialogNeutral(dialog, which))
-                                    .E0(R.string.WPOST_A_008)
-                                    .O0((dialog, which) -> onExitDialogDiscard(dialog, which))
-                                    .d1();
+                                    .title(R.string.ANOT_A_000)
+                                    .content(R.string.WPOST_A_007)
+                                    .positiveText(R.string.PRJATTENDEE_A_012)
+                                    .onPositive((dialog, which) -> onExitDialogNeutral(dialog, which))
+                                    .negativeText(R.string.WPOST_A_008)
+                                    .onNegative((dialog, which) -> onExitDialogDiscard(dialog, which))
+                                    .show();
                         }
                     } else {
                         finish();
@@ -646,10 +646,10 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
 
                     if( photoItems.size() >= maxPhotoCount ) {
                         new MaterialDialog.Builder(this)
-                                .i1(R.string.ANOT_A_000)
-                                .z(R.string.WPOST_A_011)
-                                .W0(R.string.ANOT_A_001)
-                                .d1();
+                                .title(R.string.ANOT_A_000)
+                                .content(R.string.WPOST_A_011)
+                                .positiveText(R.string.ANOT_A_001)
+                                .show();
                     } else {
                         if (clickEnabled) {
                             clickEnabled = false;
@@ -679,10 +679,10 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
 
                     if( photoItems.size() >= maxPhotoCount ) {
                         new MaterialDialog.Builder(this)
-                                .i1(R.string.ANOT_A_000)
-                            .z(R.string.WPOST_A_011)
-                            .W0(R.string.ANOT_A_001)
-                            .d1();
+                                .title(R.string.ANOT_A_000)
+                            .content(R.string.WPOST_A_011)
+                            .positiveText(R.string.ANOT_A_001)
+                            .show();
                     } else {
                         if (clickEnabled) {
                             clickEnabled = false;
@@ -718,7 +718,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                         // index 1 the project file list.
                         if (!TextUtils.isEmpty(deployList.getIMPORT_FILE_BOX())) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(EditPostActivity.this);
-                            builder.l(fileOptions, new DialogInterface.OnClickListener() {
+                            builder.setItems(fileOptions, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     try {
@@ -755,7 +755,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                                     }
                                 }
                             });
-                            Dialog dialog = builder.a();
+                            Dialog dialog = builder.create();
                             dialog.setCanceledOnTouchOutside(true);
                             dialog.show();
                         } else {
@@ -778,22 +778,22 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                     // exists.
                     if( !canAddPlace() ) {
                         new MaterialDialog.Builder(this)
-                                .i1(R.string.WPOST2_A_001)
-                                .W0(R.string.ANOT_A_001)
-                                .d1();
+                                .title(R.string.WPOST2_A_001)
+                                .positiveText(R.string.ANOT_A_001)
+                                .show();
                         return;
                     }
 
                     // Shows PlaceSearchFragment in the search container. addPlaceItem and
                     // onBackPressed hide the container again.
-                    FragmentTransaction ft = getSupportFragmentManager().j();
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                     Fragment fragment = new PlaceSearchFragment();
                     Bundle args = new Bundle();
                     args.putString("SEARCH_WORD", "");
                     fragment.setArguments(args);
-                    ft.g(R.id.containerSearchPlace, fragment, "PlaceSearchFragment");
-                    ft.o(null);
-                    ft.q();
+                    ft.add(R.id.containerSearchPlace, fragment, "PlaceSearchFragment");
+                    ft.addToBackStack(null);
+                    ft.commit();
 
                     findViewById(R.id.containerSearchPlace).setVisibility(View.VISIBLE);
 
@@ -886,20 +886,20 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             if (hasUnsavedChanges()) {
                 if (editMode) {
                     new MaterialDialog.Builder(this)
-                            .i1(R.string.ANOT_A_000)
-                            .z(R.string.WPOST_A_005)
-                            .W0(R.string.WPOST_A_006)
-                            .E0(R.string.PRJATTENDEE_A_012)
-                            .O0((dialog, which) -> onExitDialogSaveLater(dialog, which))
-                            .d1();
+                            .title(R.string.ANOT_A_000)
+                            .content(R.string.WPOST_A_005)
+                            .positiveText(R.string.WPOST_A_006)
+                            .negativeText(R.string.PRJATTENDEE_A_012)
+                            .onNegative((dialog, which) -> onExitDialogSaveLater(dialog, which))
+                            .show();
                 } else {
                     new MaterialDialog.Builder(this)
-                            .i1(R.string.ANOT_A_000)
-                            .z(R.string.WPOST_A_005)
-                            .W0(R.string.WPOST_A_006)
-                            .E0(R.string.PRJATTENDEE_A_012)
-                            .O0((dialog, which) -> onExitDialogConfirm(dialog, which))
-                            .d1();
+                            .title(R.string.ANOT_A_000)
+                            .content(R.string.WPOST_A_005)
+                            .positiveText(R.string.WPOST_A_006)
+                            .negativeText(R.string.PRJATTENDEE_A_012)
+                            .onNegative((dialog, which) -> onExitDialogConfirm(dialog, which))
+                            .show();
                 }
 
             } else {
@@ -923,7 +923,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_edit_post);
-            ButterKnife.a(this);
+            ButterKnife.bind(this);
             setupTitleBar();
             setupEditor();
             msgTrSend("COLABO2_BUY_R001");
@@ -1097,38 +1097,38 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             editAdapter.setItems(editItems);
 
             touchHelper = new ItemTouchHelper(new ItemTouchHelperCallback(editAdapter));
-            touchHelper.m(mRecyclerView);
+            touchHelper.attachToRecyclerView(mRecyclerView);
 
             dragDropManager = new RecyclerViewDragDropManager();
-            dragDropManager.z0((NinePatchDrawable) ContextCompat.h(this, R.drawable.material_shadow_z1_xhdpi));
+            dragDropManager.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.material_shadow_z1_xhdpi));
 
-            dragDropManager.A0(true);
-            dragDropManager.B0(false);
+            dragDropManager.setInitiateOnLongPress(true);
+            dragDropManager.setInitiateOnMove(false);
 
             layoutManager = new CustomLayoutManager(this);
             mRecyclerView.setLayoutManager(layoutManager);
-            mRecyclerView.setAdapter(dragDropManager.i(editAdapter));
+            mRecyclerView.setAdapter(dragDropManager.createWrappedAdapter(editAdapter));
             mRecyclerView.setItemAnimator(new RefactoredDefaultItemAnimator());
 
             // Item shadows are drawn by a decorator only before Lollipop.
             if (!isLollipopOrLater()) {
-                mRecyclerView.addItemDecoration(new ItemShadowDecorator((NinePatchDrawable) ContextCompat.h(this, R.drawable.material_shadow_z1_xhdpi)));
+                mRecyclerView.addItemDecoration(new ItemShadowDecorator((NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.material_shadow_z1_xhdpi)));
             }
-            mRecyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.h(this, android.R.color.transparent), true));
+            mRecyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(this, android.R.color.transparent), true));
 
-            dragDropManager.a(mRecyclerView);
+            dragDropManager.attachRecyclerView(mRecyclerView);
 
             // When a title is required, the upload label follows the title's emptiness instead of
             // the body's.
             if( CommonUtil.isEditor2(this) && !TextUtils.isEmpty(deployList.getEDITOR2_TITLE_REQUIRE()) ) {
                 int color = TextUtils.isEmpty(getTitleText()) ? R.color.default_text_color_gray : R.color.default_text_color_white;
-                tv_Upload.setTextColor(ContextCompat.e(this, color));
+                tv_Upload.setTextColor(ContextCompat.getColor(this, color));
 
                 editAdapter.setTitleChangeListener(new ModifyPostEditAdapter.OnTitleTextChangeListener() {
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         int color2 = TextUtils.isEmpty(s) ? R.color.default_text_color_gray : R.color.default_text_color_white;
-                        tv_Upload.setTextColor(ContextCompat.e(EditPostActivity.this, color2));
+                        tv_Upload.setTextColor(ContextCompat.getColor(EditPostActivity.this, color2));
                     }
                 });
             }
@@ -1341,7 +1341,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                             return;
                         }
 
-                        if (UIUtils.isBlockedExtension(FilenameUtils.l(f.getName()), blockedExtensions)) {
+                        if (UIUtils.isBlockedExtension(FilenameUtils.getExtension(f.getName()), blockedExtensions)) {
                             UIUtils.CollaboToast.makeText(this, getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -1393,7 +1393,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                     // Captured photo, read from the path createCameraUri set before the camera
                     // started. It gets the same extension and size checks as gallery files.
                     File f = new File(cameraFilePath);
-                    if (UIUtils.isBlockedExtension(FilenameUtils.l(f.getName()), blockedExtensions)) {
+                    if (UIUtils.isBlockedExtension(FilenameUtils.getExtension(f.getName()), blockedExtensions)) {
                         UIUtils.CollaboToast.makeText(this, getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -1654,7 +1654,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        if( UIUtils.isBlockedExtension(FilenameUtils.l(fileName), blockedExtensions) ) {
+        if( UIUtils.isBlockedExtension(FilenameUtils.getExtension(fileName), blockedExtensions) ) {
             UIUtils.CollaboToast.makeText(this, getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show();
             return;
         }

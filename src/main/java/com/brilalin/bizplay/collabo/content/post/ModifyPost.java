@@ -431,10 +431,10 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
         if (photoItems.size() >= MAX_ATTACH_COUNT) {
 
             new MaterialDialog.Builder(this)
-                    .i1(R.string.ANOT_A_000)
-                    .z(R.string.WPOST_A_011)
-                    .W0(R.string.ANOT_A_001)
-                    .d1();
+                    .title(R.string.ANOT_A_000)
+                    .content(R.string.WPOST_A_011)
+                    .positiveText(R.string.ANOT_A_001)
+                    .show();
             return;
         }
         if (attachEnabled) {
@@ -454,10 +454,10 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
         if (attachItems.size() >= MAX_ATTACH_COUNT) {
 
             new MaterialDialog.Builder(this)
-                    .i1(R.string.ANOT_A_000)
-                    .z(R.string.WPOST_A_011)
-                    .W0(R.string.ANOT_A_001)
-                    .d1();
+                    .title(R.string.ANOT_A_000)
+                    .content(R.string.WPOST_A_011)
+                    .positiveText(R.string.ANOT_A_001)
+                    .show();
             return;
         }
         if (attachEnabled) {
@@ -1768,23 +1768,23 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
         if (hasUnsavedContent()) {
             if (editMode) {
                 new MaterialDialog.Builder(this)
-                        .i1(R.string.ANOT_A_000)
-                        .z(R.string.WPOST_A_005)
-                        .W0(R.string.WPOST_A_006)
-                        .E0(R.string.PRJATTENDEE_A_012)
-                        .O0((dialog, which) -> closeEditPost(dialog, which))
-                        .d1();
+                        .title(R.string.ANOT_A_000)
+                        .content(R.string.WPOST_A_005)
+                        .positiveText(R.string.WPOST_A_006)
+                        .negativeText(R.string.PRJATTENDEE_A_012)
+                        .onNegative((dialog, which) -> closeEditPost(dialog, which))
+                        .show();
             } else {
                 // closeNewPost leaves keepDraft true, so onDestroy saves the draft;
                 // discardPostOnBack clears it, so onDestroy removes it.
                 new MaterialDialog.Builder(this)
-                        .i1(R.string.ANOT_A_000)
-                        .z(R.string.WPOST_A_007)
-                        .W0(R.string.PRJATTENDEE_A_012)
-                        .Q0((dialog, which) -> closeNewPost(dialog, which))
-                        .E0(R.string.WPOST_A_008)
-                        .O0((dialog, which) -> discardPostOnBack(dialog, which))
-                        .d1();
+                        .title(R.string.ANOT_A_000)
+                        .content(R.string.WPOST_A_007)
+                        .positiveText(R.string.PRJATTENDEE_A_012)
+                        .onPositive((dialog, which) -> closeNewPost(dialog, which))
+                        .negativeText(R.string.WPOST_A_008)
+                        .onNegative((dialog, which) -> discardPostOnBack(dialog, which))
+                        .show();
             }
             return;
         }
@@ -2108,10 +2108,10 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                     if (photoItems.size() >= MAX_ATTACH_COUNT) {
                         new MaterialDialog.Builder(this)
-                                .i1(R.string.ANOT_A_000)
-                                .z(R.string.WPOST_A_011)
-                                .W0(R.string.ANOT_A_001)
-                                .d1();
+                                .title(R.string.ANOT_A_000)
+                                .content(R.string.WPOST_A_011)
+                                .positiveText(R.string.ANOT_A_001)
+                                .show();
                         return;
                     }
 
@@ -2238,22 +2238,22 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                         if (editMode) {
                             new MaterialDialog.Builder(this)
-                                    .i1(R.string.ANOT_A_000)
-                                    .z(R.string.WPOST_A_005)
-                                    .W0(R.string.WPOST_A_006)
-                                    .E0(R.string.PRJATTENDEE_A_012)
-                                    .O0((dialog, which) -> closeEditedPost(dialog, which))
-                                    .d1();
+                                    .title(R.string.ANOT_A_000)
+                                    .content(R.string.WPOST_A_005)
+                                    .positiveText(R.string.WPOST_A_006)
+                                    .negativeText(R.string.PRJATTENDEE_A_012)
+                                    .onNegative((dialog, which) -> closeEditedPost(dialog, which))
+                                    .show();
                         } else {
                             // Same choices and draft outcome as in onBackPressed.
                             new MaterialDialog.Builder(this)
-                                    .i1(R.string.ANOT_A_000)
-                                    .z(R.string.WPOST_A_007)
-                                    .W0(R.string.PRJATTENDEE_A_012)
-                                    .Q0((dialog, which) -> closePostConfirm(dialog, which))
-                                    .E0(R.string.WPOST_A_008)
-                                    .O0((dialog, which) -> discardPost(dialog, which))
-                                    .d1();
+                                    .title(R.string.ANOT_A_000)
+                                    .content(R.string.WPOST_A_007)
+                                    .positiveText(R.string.PRJATTENDEE_A_012)
+                                    .onPositive((dialog, which) -> closePostConfirm(dialog, which))
+                                    .negativeText(R.string.WPOST_A_008)
+                                    .onNegative((dialog, which) -> discardPost(dialog, which))
+                                    .show();
                         }
                     } else {
                         finish();

@@ -677,7 +677,7 @@ public class PostDetailView extends BaseActivity
                 }
 
                 // 파일 확장자에 따라 업로드 제한
-                if (UIUtils.isBlockedExtension(FilenameUtils.l(attachFileName), restrictedExtensions)) {
+                if (UIUtils.isBlockedExtension(FilenameUtils.getExtension(attachFileName), restrictedExtensions)) {
                     UIUtils.CollaboToast.makeText(PostDetailView.this, getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -838,12 +838,12 @@ public class PostDetailView extends BaseActivity
             new Handler().postDelayed(() -> updateSendButtonState(), 200);
         } else if (ReplyLongClickPopupMenu.MenuKind.MENU_DELETE.equals(menuKind)) {
             new MaterialDialog.Builder(activity)
-                    .i1(R.string.ANOT_A_000)
-                    .z(R.string.POSTDETAIL_A_029)
-                    .W0(R.string.ANOT_A_001)
-                    .Q0((dialog1, which) -> deleteReply(activity, replyItem, dialog1, which))
-                    .E0(R.string.ANOT_A_002)
-                    .d1();
+                    .title(R.string.ANOT_A_000)
+                    .content(R.string.POSTDETAIL_A_029)
+                    .positiveText(R.string.ANOT_A_001)
+                    .onPositive((dialog1, which) -> deleteReply(activity, replyItem, dialog1, which))
+                    .negativeText(R.string.ANOT_A_002)
+                    .show();
         }
     }
 
@@ -960,12 +960,12 @@ public class PostDetailView extends BaseActivity
                         // The index tag becomes the viewer's start position in
                         // onPhotoThumbnailClick.
                         iv_thumbnail.setTag(R.id.list_index, i);
-                        Glide.G(this)
-                                .q(selectedPhotos.get(i).getImageUrl())
-                                .t(DiskCacheStrategy.c)
-                                .A0(R.drawable.thumb_reply_120)
-                                .A(R.drawable.thumb_reply_120)
-                                .m1(iv_thumbnail);
+                        Glide.with(this)
+                                .load(selectedPhotos.get(i).getImageUrl())
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .placeholder(R.drawable.thumb_reply_120)
+                                .error(R.drawable.thumb_reply_120)
+                                .into(iv_thumbnail);
 
 
                         photoListLayout.addView(itemView);
@@ -998,7 +998,7 @@ public class PostDetailView extends BaseActivity
      * 에디터까지 스크롤
      */
     private void scrollToEditorBottom() {
-        nestedScrollView.F(0, llScrollPostDetailContent.getBottom());
+        nestedScrollView.smoothScrollTo(0, llScrollPostDetailContent.getBottom());
 
     }
 
@@ -1096,7 +1096,7 @@ public class PostDetailView extends BaseActivity
     }
 
     private void scrollToView(View view, int viewHeight) {
-        nestedScrollView.F(0, view.getHeight() + viewHeight);
+        nestedScrollView.smoothScrollTo(0, view.getHeight() + viewHeight);
     }
 
     private void takePhoto() {
@@ -1238,10 +1238,10 @@ public class PostDetailView extends BaseActivity
         try {
             if (selectedPhotos.size() >= MAX_PHOTO_COUNT) {
                 new MaterialDialog.Builder(this)
-                        .i1(R.string.ANOT_A_000)
-                        .z(R.string.POSTDETAIL_A_087)
-                        .W0(R.string.ANOT_A_001)
-                        .d1();
+                        .title(R.string.ANOT_A_000)
+                        .content(R.string.POSTDETAIL_A_087)
+                        .positiveText(R.string.ANOT_A_001)
+                        .show();
             } else {
                 // The camera launches after 300 ms, once the keyboard is hidden. At 20 photos a
                 // dialog is shown instead.
@@ -1356,10 +1356,10 @@ public class PostDetailView extends BaseActivity
 
             if (attachedFiles.size() >= MAX_FILE_COUNT) {
                 new MaterialDialog.Builder(this)
-                        .i1(R.string.ANOT_A_000)
-                        .z(R.string.POSTDETAIL_A_087)
-                        .W0(R.string.ANOT_A_001)
-                        .d1();
+                        .title(R.string.ANOT_A_000)
+                        .content(R.string.POSTDETAIL_A_087)
+                        .positiveText(R.string.ANOT_A_001)
+                        .show();
             } else {
                 Intent intent;
                 // ACTION_OPEN_DOCUMENT is used from API 19; older versions fall back to
@@ -1427,10 +1427,10 @@ public class PostDetailView extends BaseActivity
         try {
             if (selectedPhotos.size() >= MAX_PHOTO_COUNT) {
                 new MaterialDialog.Builder(this)
-                        .i1(R.string.ANOT_A_000)
-                        .z(R.string.POSTDETAIL_A_087)
-                        .W0(R.string.ANOT_A_001)
-                        .d1();
+                        .title(R.string.ANOT_A_000)
+                        .content(R.string.POSTDETAIL_A_087)
+                        .positiveText(R.string.ANOT_A_001)
+                        .show();
             } else {
                 new Handler().postDelayed(this::pickGalleryImages, 300);
             }
@@ -2370,7 +2370,7 @@ public class PostDetailView extends BaseActivity
                         }
 
                         // 업로드 제한 확장자 처리
-                        if (UIUtils.isBlockedExtension(FilenameUtils.l(targetfile.getName()), restrictedExtensions)) {
+                        if (UIUtils.isBlockedExtension(FilenameUtils.getExtension(targetfile.getName()), restrictedExtensions)) {
                             UIUtils.CollaboToast.makeText(PostDetailView.this, getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -2419,7 +2419,7 @@ public class PostDetailView extends BaseActivity
                     File targetFile = new File(cameraImagePath);
 
                     // 업로드 제한 확장자 처리
-                    if (UIUtils.isBlockedExtension(FilenameUtils.l(targetFile.getName()), restrictedExtensions)) {
+                    if (UIUtils.isBlockedExtension(FilenameUtils.getExtension(targetFile.getName()), restrictedExtensions)) {
                         UIUtils.CollaboToast.makeText(PostDetailView.this, getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -2921,10 +2921,10 @@ public class PostDetailView extends BaseActivity
                         String spm = editor.getMentionFormatMessage().trim();
                         if (TextUtils.isEmpty(spm) && selectedPhotos.size() == 0 && attachedFiles.size() == 0) {
                             new MaterialDialog.Builder(this)
-                                    .i1(R.string.ANOT_A_000)
-                                    .z(R.string.POSTDETAIL_A_085)
-                                    .W0(R.string.ANOT_A_001)
-                                    .d1();
+                                    .title(R.string.ANOT_A_000)
+                                    .content(R.string.POSTDETAIL_A_085)
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .show();
                             return;
                         }
 

@@ -226,10 +226,10 @@ public class DetailViewReplyLayout extends LinearLayout {
                 viewHolder.reply1Layout.setVisibility(View.VISIBLE);
                 Glide.with(activity)
                 .load(replyItems.get(i).getUserPhotoUrl())
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .transform(new CircleTransform(activity))
-                .A0(R.drawable.person_icon_circle)
-                .A(R.drawable.person_icon_circle)
+                .placeholder(R.drawable.person_icon_circle)
+                .error(R.drawable.person_icon_circle)
                 .into(viewHolder.userPhoto1);
 
                 if(TextUtils.isEmpty(replyItems.get(i).getReplyContent())){
@@ -328,10 +328,10 @@ public class DetailViewReplyLayout extends LinearLayout {
                 viewHolder.reply2Layout.setVisibility(View.VISIBLE);
                 Glide.with(activity)
                 .load(replyItems.get(i).getUserPhotoUrl())
-                .diskCacheStrategy(DiskCacheStrategy.c)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .transform(new CircleTransform(activity))
-                .A0(R.drawable.person_icon_circle)
-                .A(R.drawable.person_icon_circle)
+                .placeholder(R.drawable.person_icon_circle)
+                .error(R.drawable.person_icon_circle)
                 .into(viewHolder.userPhoto2);
 
                 if(TextUtils.isEmpty(replyItems.get(i).getReplyContent())){
