@@ -78,6 +78,21 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
     private String mentionText = "";
     private String readYn;
     private String subtaskYn;
+    private String managerYn = "";
+    private String adminYn = "";
+    private String linkTaskType = "";
+    private String upLinkYn = "";
+    private String writeRestrictYn = "";
+    private String viewRestrictYn = "";
+    private String replyRestrictYn = "";
+    private String sendYn = "";
+    private String status = "";
+    private String shareTextYn = "";
+    private String shareTitle = "";
+    private String shareContents = "";
+    /** Screen state, neither parsed nor parceled. */
+    private String emotionPopupYn = "N";
+    private String webViewYn = "N";
 
     /**
      * These are boxed, so both are null until set, and unboxing one before a set throws.
@@ -182,6 +197,18 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
         videoConferenceEnd = getString("VC_END_DTTM");
         readYn = getString("READ_YN");
         subtaskYn = getString("SUBTASK_YN");
+        managerYn = getString("MNGR_YN");
+        adminYn = getString("ADMIN_YN");
+        linkTaskType = getString("LINK_TASK_TYPE");
+        upLinkYn = getString("UP_LINK_YN");
+        writeRestrictYn = getString("WRITE_RESTRICT_YN");
+        viewRestrictYn = getString("VIEW_RESTRICT_YN");
+        replyRestrictYn = getString("REPLY_RESTRICT_YN");
+        sendYn = getString("SEND_YN");
+        status = getString("STTS");
+        shareTextYn = getString("SHARE_TEXT_YN");
+        shareTitle = getString("SHARE_TTL");
+        shareContents = getString("SHARE_CNTN");
 
         LinkPreviewData linkPreviewData = new LinkPreviewData();
         linkPreviewData.setPreviewType(getString("PREVIEW_TYPE"));
@@ -370,7 +397,7 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
         this.registrantName = registrantName;
     }
 
-    public String getRegistrantCorpNameValue() {
+    public String getRegistrantCorpName() {
         return registrantCorpName;
     }
 
@@ -378,7 +405,7 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
         this.registrantCorpName = registrantCorpName;
     }
 
-    public String getRegistrantDivisionName() {
+    public String getDivisionName() {
         return registrantDivisionName;
     }
 
@@ -386,7 +413,7 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
         this.registrantDivisionName = registrantDivisionName;
     }
 
-    public String getRegistrantJobTitle() {
+    public String getJobClassName() {
         return registrantJobTitle;
     }
 
@@ -466,7 +493,7 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
         this.colaboGb = colaboGb;
     }
 
-    public String getEmtView1() {
+    public String getEmotionCount() {
         return emtView1;
     }
 
@@ -474,7 +501,7 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
         this.emtView1 = emtView1;
     }
 
-    public String getEmtView2() {
+    public String getEmotionUserName() {
         return emtView2;
     }
 
@@ -482,7 +509,7 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
         this.emtView2 = emtView2;
     }
 
-    public String getEmtCds() {
+    public String getEmotionTypes() {
         return emtCds;
     }
 
@@ -640,6 +667,70 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
 
     public void setModifyYn(String modifyYn){
         this.modifyYn = modifyYn;
+    }
+
+    public String getManagerYn() {
+        return managerYn;
+    }
+
+    public String getAdminYn() {
+        return adminYn;
+    }
+
+    public String getLinkTaskType() {
+        return linkTaskType;
+    }
+
+    public String getUpLinkYn() {
+        return upLinkYn;
+    }
+
+    public String getWriteRestrictYn() {
+        return writeRestrictYn;
+    }
+
+    public String getViewRestrictYn() {
+        return viewRestrictYn;
+    }
+
+    public String getReplyRestrictYn() {
+        return replyRestrictYn;
+    }
+
+    public String getSendYn() {
+        return sendYn;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public String getShareTextYn() {
+        return shareTextYn;
+    }
+
+    public String getShareTitle() {
+        return shareTitle;
+    }
+
+    public String getShareContents() {
+        return shareContents;
+    }
+
+    public void setEmotionPopupYn(String emotionPopupYn) {
+        this.emotionPopupYn = emotionPopupYn;
+    }
+
+    public String getEmotionPopupYn() {
+        return emotionPopupYn;
+    }
+
+    public void setWebViewYn(String webViewYn) {
+        this.webViewYn = webViewYn;
+    }
+
+    public String getWebViewYn() {
+        return webViewYn;
     }
 
     public void setSubtaskYn(String subtaskYn) { this.subtaskYn = subtaskYn; }
@@ -895,6 +986,18 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
         dest.writeString(videoConferenceEnd);
         dest.writeString(readYn);
         dest.writeString(subtaskYn);
+        dest.writeString(managerYn);
+        dest.writeString(adminYn);
+        dest.writeString(linkTaskType);
+        dest.writeString(upLinkYn);
+        dest.writeString(writeRestrictYn);
+        dest.writeString(viewRestrictYn);
+        dest.writeString(replyRestrictYn);
+        dest.writeString(sendYn);
+        dest.writeString(status);
+        dest.writeString(shareTextYn);
+        dest.writeString(shareTitle);
+        dest.writeString(shareContents);
         // The list order here is D0, F0, G0, E0, H0, I0, K0, N0, O0, L0, M0, not declaration
         // order, and it must stay matched with readFromParcel. E0 and K0 share one element type,
         // so swapping them would not fail; it would just exchange their contents.
@@ -967,6 +1070,18 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
         videoConferenceEnd = src.readString();
         readYn = src.readString();
         subtaskYn = src.readString();
+        managerYn = src.readString();
+        adminYn = src.readString();
+        linkTaskType = src.readString();
+        upLinkYn = src.readString();
+        writeRestrictYn = src.readString();
+        viewRestrictYn = src.readString();
+        replyRestrictYn = src.readString();
+        sendYn = src.readString();
+        status = src.readString();
+        shareTextYn = src.readString();
+        shareTitle = src.readString();
+        shareContents = src.readString();
         // readTypedList fills the lists made by the field initializers, which already exist when
         // the Parcel constructor body runs. Each list ends with exactly the parceled number of
         // entries, so calling this on a used instance replaces the lists rather than appending to

@@ -419,7 +419,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
     }
 
     private void onEmotionFourClick(PostViewHolder holder, View view) {
-        selectEmotion(holder, "4");
+        updateEmotion(holder, "4");
     }
 
     /**
@@ -440,7 +440,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
     }
 
     private void onEmotionFiveClick(PostViewHolder holder, View view) {
-        selectEmotion(holder, "5");
+        updateEmotion(holder, "5");
     }
 
     /**
@@ -448,7 +448,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
      */
     private void onPrioritySelected(String priority, MaterialDialog dialog, DialogAction action) {
         this.priority = priority;
-        updatePriority(holder, priority);
+        setPriorityView(holder, priority);
     }
 
     /**
@@ -456,33 +456,33 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
      */
     private void displaySimpleSubTaskView(PostViewHolder holder, PostViewItem item) {
         try {
-            if (TextUtils.isEmpty(deployList.getSUB_TASK()) || item.getSubTaskList().size() == 0) {
-                holder.simpleSubTaskLayout.setVisibility(View.GONE);
+            if (TextUtils.isEmpty(deployList.getSUB_TASK()) || item.getSubTasks().size() == 0) {
+                holder.subTaskListFrame.setVisibility(View.GONE);
                 return;
             }
-            PrintLog.printSingleLog("sds", "displaySimpleSubTaskView // getSUBTASK_REC size >> " + item.getSubTaskList().size());
-            holder.simpleSubTaskLayout.setVisibility(View.VISIBLE);
+            PrintLog.printSingleLog("sds", "displaySimpleSubTaskView // getSUBTASK_REC size >> " + item.getSubTasks().size());
+            holder.subTaskListFrame.setVisibility(View.VISIBLE);
             // The title receives the full list size, not the number of rows shown. For example, 7
             // sub tasks give a title of 7, three rows, and one more row.
-            SubTaskTitleViewHolder titleHolder = new SubTaskTitleViewHolder(activity, holder.subTaskListLayout, item.getSubTaskList().size());
+            SubTaskTitleViewHolder titleHolder = new SubTaskTitleViewHolder(activity, holder.subTaskListLayout, item.getSubTasks().size());
             // Rows are appended to subTaskListLayout without clearing it first, so running this
             // again on the same holder adds a second set.
             holder.subTaskListLayout.addView(titleHolder.binding.getRoot());
             // At most three rows are drawn: 2 items give 2 rows, and 8 items give 3.
-            int count = item.getSubTaskList().size() > 3 ? 3 : item.getSubTaskList().size();
+            int count = item.getSubTasks().size() > 3 ? 3 : item.getSubTasks().size();
             for (int index = 0; index < count; index++) {
-                SubTaskItem subTaskItem = (SubTaskItem) item.getSubTaskList().get(index);
+                SubTaskItem subTaskItem = (SubTaskItem) item.getSubTasks().get(index);
                 SubTaskViewHolder subTaskHolder = new SubTaskViewHolder(activity, holder.subTaskListLayout, subTaskItem);
                 holder.subTaskListLayout.addView(subTaskHolder.binding.getRoot());
             }
             // The more row appears only for strictly more than three. Exactly three items show
             // three rows and no more row.
-            if (item.getSubTaskList().size() > 3) {
+            if (item.getSubTasks().size() > 3) {
                 SubTaskMoreViewHolder moreHolder = new SubTaskMoreViewHolder(activity, holder.subTaskListLayout);
                 holder.subTaskListLayout.addView(moreHolder.itemView);
             }
             holder.subTaskListLayout.setVisibility(View.VISIBLE);
-            holder.subTaskPlaceholder.setVisibility(View.GONE);
+            holder.subTaskListCard.setVisibility(View.GONE);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
             ErrorUtils.logException(e);
@@ -514,16 +514,16 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             this.popupWindow.setBackgroundDrawable(new BitmapDrawable());
             if (this.popupWindow.isShowing()) {
                 postItem.setEmotionPopupYn("");
-            } else if (holder.myEmotionText.getText().length() > 0) {
-                selectEmotion(holder, "0");
+            } else if (holder.likeText.getText().length() > 0) {
+                updateEmotion(holder, "0");
             } else {
                 this.popupWindow.showAsDropDown(view, 0, 0);
                 // The popup is shifted up by half of emotionLayout plus all of
                 // emotionButtonLayout, so it overlaps the button instead of dropping below it. For
                 // example, heights of 120 and 48 give a y offset of -(60 + 48) = -108.
-                this.popupWindow.update(view, 0, -(holder.emotionLayout.getHeight() / 2 + holder.emotionButtonLayout.getHeight()),
+                this.popupWindow.update(view, 0, -(holder.emtSelectRelativeLayout.getHeight() / 2 + holder.likeLayout.getHeight()),
                         anchorView.getWidth(), anchorView.getHeight());
-                startEmotionAnimation(anchorView);
+                startReactionAnimations(anchorView);
                 // "Y" marks on the item that the popup was opened.
                 postItem.setEmotionPopupYn("Y");
             }
@@ -536,21 +536,21 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
         try {
             // With no tasks this returns before hiding postContentLayout, so the plain post
             // content stays visible.
-            if (item.getTaskList().size() == 0) {
+            if (item.getTasks().size() == 0) {
                 return;
             }
             holder.postContentLayout.setVisibility(View.GONE);
-            LinearLayout layout = holder.taskLayout;
+            LinearLayout layout = holder.simpleTaskContentLayout;
             int status = 0;
             layout.setVisibility(View.VISIBLE);
             // Only the first task in the list is drawn.
-            TaskItem taskItem = (TaskItem) item.getTaskList().get(0);
+            TaskItem taskItem = (TaskItem) item.getTasks().get(0);
             if (TextUtils.isEmpty(taskItem.getPriority())) {
-                holder.priorityLayout.setVisibility(View.GONE);
+                holder.simpleSelectTaskPriorityItemLayout.setVisibility(View.GONE);
             } else {
-                holder.priorityLayout.setVisibility(View.VISIBLE);
-                holder.priorityValueLayout.setVisibility(View.VISIBLE);
-                holder.priorityAddLayout.setVisibility(View.GONE);
+                holder.simpleSelectTaskPriorityItemLayout.setVisibility(View.VISIBLE);
+                holder.simpleSelectedTaskPriorityLayout.setVisibility(View.VISIBLE);
+                holder.simpleSelectedTaskPriorityText.setVisibility(View.GONE);
                 String priorityCode = taskItem.getPriority();
                 int priorityIndex;
                 // Priority codes "0" to "3" pick the icon, text and color. Any other code gives
@@ -577,57 +577,57 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                     if (priorityIndex != 1) {
                         if (priorityIndex != 2) {
                             if (priorityIndex == 3) {
-                                holder.priorityIcon.setBackgroundResource(R.drawable.icon_task_07);
-                                holder.priorityText.setText(R.string.POSTDETAIL_A_063);
-                                holder.priorityText.setTextColor(activity.getResources()
+                                holder.simpleTaskPriorityImage.setBackgroundResource(R.drawable.icon_task_07);
+                                holder.simpleTaskPriorityText.setText(R.string.POSTDETAIL_A_063);
+                                holder.simpleTaskPriorityText.setTextColor(activity.getResources()
                                         .getColor(R.color.priority_urgency_color));
                             }
                         } else {
-                            holder.priorityIcon.setBackgroundResource(R.drawable.icon_task_08);
-                            holder.priorityText.setText(R.string.POSTDETAIL_A_062);
-                            holder.priorityText.setTextColor(activity.getResources()
+                            holder.simpleTaskPriorityImage.setBackgroundResource(R.drawable.icon_task_08);
+                            holder.simpleTaskPriorityText.setText(R.string.POSTDETAIL_A_062);
+                            holder.simpleTaskPriorityText.setTextColor(activity.getResources()
                                     .getColor(R.color.priority_high_color));
                         }
                     } else {
-                        holder.priorityIcon.setBackgroundResource(R.drawable.icon_task_10);
-                        holder.priorityText.setText(R.string.POSTDETAIL_A_061);
-                        holder.priorityText.setTextColor(activity.getResources()
+                        holder.simpleTaskPriorityImage.setBackgroundResource(R.drawable.icon_task_10);
+                        holder.simpleTaskPriorityText.setText(R.string.POSTDETAIL_A_061);
+                        holder.simpleTaskPriorityText.setTextColor(activity.getResources()
                                 .getColor(R.color.priority_normal_color));
                     }
                 } else {
-                    holder.priorityIcon.setBackgroundResource(R.drawable.icon_task_09);
-                    holder.priorityText.setText(R.string.POSTDETAIL_A_060);
-                    holder.priorityText.setTextColor(activity.getResources()
+                    holder.simpleTaskPriorityImage.setBackgroundResource(R.drawable.icon_task_09);
+                    holder.simpleTaskPriorityText.setText(R.string.POSTDETAIL_A_060);
+                    holder.simpleTaskPriorityText.setTextColor(activity.getResources()
                             .getColor(R.color.priority_low_color));
                 }
             }
             holder.taskTitleText.setText(taskItem.getTitle());
             // 0x10 is the strike-through paint flag
             if (taskItem.getStatus().equals("2")) {
-                holder.taskTitleText.setPaintFlags(holder.subjectText.getPaintFlags() | 0x10);
+                holder.taskTitleText.setPaintFlags(holder.taskTitleText.getPaintFlags() | 0x10);
                 holder.taskTitleText.setTextColor(activity.getResources()
                         .getColor(R.color.task_complete_date_color));
             } else if (taskItem.getStatus().equals("3")) {
-                holder.taskTitleText.setPaintFlags(holder.subjectText.getPaintFlags() & ~0x10);
+                holder.taskTitleText.setPaintFlags(holder.taskTitleText.getPaintFlags() & ~0x10);
                 holder.taskTitleText.setTextColor(activity.getResources()
                         .getColor(R.color.task_complete_date_color));
             } else {
-                holder.taskTitleText.setPaintFlags(holder.subjectText.getPaintFlags() & ~0x10);
+                holder.taskTitleText.setPaintFlags(holder.taskTitleText.getPaintFlags() & ~0x10);
                 holder.taskTitleText.setTextColor(activity.getResources()
                         .getColor(R.color.task_default_date_color));
             }
             ArrayList workerList = taskItem.getWorkerList();
             if (workerList.size() > 0) {
-                holder.workerListLayout.removeAllViews();
-                holder.workerLayout.setVisibility(View.VISIBLE);
+                holder.simpleAddTaskChargerItemListLayout.removeAllViews();
+                holder.simpleTaskChargerItemLayout.setVisibility(View.VISIBLE);
                 // Workers are drawn through the view's message queue, so this runs after the
                 // method returns. Old worker views are removed first so they do not pile up.
-                holder.workerScrollView.post(() -> displayWorkers(holder, workerList));
+                holder.simpleAddTaskChargerLayout.post(() -> showWorkersWhenMeasured(holder, workerList));
             } else {
-                holder.workerLayout.setVisibility(View.GONE);
+                holder.simpleTaskChargerItemLayout.setVisibility(View.GONE);
             }
             if (TextUtils.isEmpty(taskItem.getEndDate())) {
-                holder.endDateLayout.setVisibility(View.GONE);
+                holder.simpleFinishDateItemLayout.setVisibility(View.GONE);
             } else {
                 String taskEndDate = taskItem.getEndDate();
                 // The sign of dayDiff picks the text: below 0 shows the plain date, 0 uses
@@ -635,47 +635,47 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 // 3 fills in the date and "3".
                 long dayDiff = FormatUtil.getDayDiff(taskEndDate, FormatUtil.getToday());
                 if (dayDiff < 0L) {
-                    holder.endDateText.setText(FormatUtil.formatDisplayDate(activity, taskEndDate));
-                    holder.endDateText.setTextColor(activity.getResources()
+                    holder.simpleFinishDateText.setText(FormatUtil.formatDisplayDate(activity, taskEndDate));
+                    holder.simpleFinishDateText.setTextColor(activity.getResources()
                             .getColor(R.color.task_default_date_color));
                 } else if (dayDiff == 0L) {
-                    holder.endDateText.setText(String.format(activity.getString(R.string.POSTDETAIL_A_043),
+                    holder.simpleFinishDateText.setText(String.format(activity.getString(R.string.POSTDETAIL_A_043),
                             FormatUtil.formatDisplayDate(activity, taskEndDate)));
-                    holder.endDateText.setTextColor(activity.getResources()
+                    holder.simpleFinishDateText.setTextColor(activity.getResources()
                             .getColor(R.color.task_deadline_date_color));
                 } else {
-                    holder.endDateText.setText(String.format(activity.getResources()
+                    holder.simpleFinishDateText.setText(String.format(activity.getResources()
                             .getString(R.string.POSTDETAIL_A_044), FormatUtil.formatDisplayDate(activity, taskEndDate),
                             String.valueOf(dayDiff)));
-                    holder.endDateText.setTextColor(activity.getResources()
+                    holder.simpleFinishDateText.setTextColor(activity.getResources()
                             .getColor(R.color.task_deadline_date_color));
                 }
                 // Strike-through is set only for status "2" and explicitly cleared otherwise, so a
                 // reused holder does not keep it.
                 if (taskItem.getStatus().equals("2")) {
-                    TextView endDateText = holder.endDateText;
+                    TextView endDateText = holder.simpleFinishDateText;
                     endDateText.setPaintFlags(endDateText.getPaintFlags() | 0x10);
-                    holder.endDateText.setTextColor(activity.getResources()
+                    holder.simpleFinishDateText.setTextColor(activity.getResources()
                             .getColor(R.color.task_complete_date_color));
                 } else {
-                    TextView endDateText = holder.endDateText;
+                    TextView endDateText = holder.simpleFinishDateText;
                     endDateText.setPaintFlags(endDateText.getPaintFlags() & ~0x10);
                 }
-                holder.endDateLayout.setVisibility(View.VISIBLE);
+                holder.simpleFinishDateItemLayout.setVisibility(View.VISIBLE);
             }
-            TextView statusView = holder.statusText;
+            TextView statusView = holder.simpleTaskStatusText;
             // Strike-through is cleared first and added back below only for status "2".
             statusView.setPaintFlags(statusView.getPaintFlags() & ~0x10);
             if (taskItem.getStatus().equals("2")) {
-                holder.statusText.setTextColor(activity.getResources()
+                holder.simpleTaskStatusText.setTextColor(activity.getResources()
                         .getColor(R.color.task_complete_date_color));
-                TextView completeStatusView = holder.statusText;
+                TextView completeStatusView = holder.simpleTaskStatusText;
                 completeStatusView.setPaintFlags(completeStatusView.getPaintFlags() | 0x10);
             } else if (taskItem.getStatus().equals("3")) {
-                holder.statusText.setTextColor(activity.getResources()
+                holder.simpleTaskStatusText.setTextColor(activity.getResources()
                         .getColor(R.color.task_complete_date_color));
             } else {
-                holder.statusText.setTextColor(activity.getResources()
+                holder.simpleTaskStatusText.setTextColor(activity.getResources()
                         .getColor(R.color.task_default_text_color));
             }
             String statusCode = taskItem.getStatus();
@@ -705,24 +705,24 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                     if (status != 2) {
                         if (status != 3) {
                             if (status == 4) {
-                                holder.statusIcon.setBackgroundResource(R.drawable.task_circle_frame_status_feedback);
-                                holder.statusText.setText(R.string.PRJDETAIL_A_010);
+                                holder.simpleTaskStatusImage.setBackgroundResource(R.drawable.task_circle_frame_status_feedback);
+                                holder.simpleTaskStatusText.setText(R.string.PRJDETAIL_A_010);
                             }
                         } else {
-                            holder.statusIcon.setBackgroundResource(R.drawable.task_circle_frame_status_hold);
-                            holder.statusText.setText(activity.getString(R.string.PRJDETAIL_A_012));
+                            holder.simpleTaskStatusImage.setBackgroundResource(R.drawable.task_circle_frame_status_hold);
+                            holder.simpleTaskStatusText.setText(activity.getString(R.string.PRJDETAIL_A_012));
                         }
                     } else {
-                        holder.statusIcon.setBackgroundResource(R.drawable.task_circle_frame_status_complete);
-                        holder.statusText.setText(activity.getString(R.string.PRJDETAIL_A_011));
+                        holder.simpleTaskStatusImage.setBackgroundResource(R.drawable.task_circle_frame_status_complete);
+                        holder.simpleTaskStatusText.setText(activity.getString(R.string.PRJDETAIL_A_011));
                     }
                 } else {
-                    holder.statusIcon.setBackgroundResource(R.drawable.task_circle_frame_status_progress);
-                    holder.statusText.setText(activity.getString(R.string.PRJDETAIL_A_009));
+                    holder.simpleTaskStatusImage.setBackgroundResource(R.drawable.task_circle_frame_status_progress);
+                    holder.simpleTaskStatusText.setText(activity.getString(R.string.PRJDETAIL_A_009));
                 }
             } else {
-                holder.statusIcon.setBackgroundResource(R.drawable.task_circle_frame_status_request);
-                holder.statusText.setText(activity.getString(R.string.PRJDETAIL_A_008));
+                holder.simpleTaskStatusImage.setBackgroundResource(R.drawable.task_circle_frame_status_request);
+                holder.simpleTaskStatusText.setText(activity.getString(R.string.PRJDETAIL_A_008));
             }
         } catch (Exception e) {
             ErrorUtils.logException(e);
@@ -911,8 +911,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 return;
             } else holder.subTaskListFrame.setVisibility(View.VISIBLE);
             Extra_DetailView rp = new Extra_DetailView(getContext());
-            rp.param.setColaboSrno(postItem.getColaboSrno());
-            rp.param.setCommentSrno(postItem.getCommentSrno());
+            rp.params.setColaboSrno(postItem.getColaboSrno());
+            rp.params.setCommentSrno(postItem.getCommentSrno());
             PrintLog.printSingleLog("sds", "displaySubTaskView // subTaskAdapter == null >> " + (subTaskAdapter == null) + " // isRefresh >> " + isRefresh);
             // The adapter and every list listener are built only on the first call or when
             // isRefresh is set. Otherwise the existing adapter stays and only the tooltip
@@ -1975,7 +1975,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
     }
 
     private void reloadPost() throws Exception {
-        loadPost(false);
+        showPostOptions(false);
     }
 
     /**
@@ -2239,8 +2239,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
                 Intent intent = new Intent(activity, ProjectPictureView.class);
                 Extra_ProjectPicture extras = new Extra_ProjectPicture(activity);
-                extras.viewParams.setCurrentIndex(photoList.indexOf(item));
-                extras.viewParams.setTotalCount(photoList.size());
+                extras.params.setCurrentIndex(photoList.indexOf(item));
+                extras.params.setTotalCount(photoList.size());
                 intent.putExtras(extras.getBundle());
 
                 activity.startActivity(intent);
@@ -2271,25 +2271,25 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
         if(Conf.IS_SIMPLE_MODE) {
             if(isTask) {
-                if("Y".equals(postItem.getRegistrantCorpName())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_013);
+                if("Y".equals(postItem.getModifyYn())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_013);
                 if("N".equals(postItem.getProjectAuth()) || "Y".equals(postItem.getDeleteYn())) {
                     array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_019);
                 }
                 if("Y".equals(postItem.getDeleteYn())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_014);
             }else if(isTaskShare) {
-                if("Y".equals(postItem.getRegistrantCorpName())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_021);
+                if("Y".equals(postItem.getModifyYn())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_021);
                 if("N".equals(postItem.getProjectAuth()) || "Y".equals(postItem.getDeleteYn())) {
                     array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_016);
                 }
                 if("Y".equals(postItem.getDeleteYn())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_022);
             }else if(isTodo) {
-                if("Y".equals(postItem.getRegistrantCorpName())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_025);
+                if("Y".equals(postItem.getModifyYn())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_025);
                 if("N".equals(postItem.getProjectAuth()) || "Y".equals(postItem.getDeleteYn())) {
                     array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_017);
                 }
                 if("Y".equals(postItem.getDeleteYn())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_026);
             }else if(isSchedule) {
-                if("Y".equals(postItem.getRegistrantCorpName())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_027);
+                if("Y".equals(postItem.getModifyYn())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_027);
                 if("N".equals(postItem.getProjectAuth()) || "Y".equals(postItem.getDeleteYn())) {
                     array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_018);
                 }
@@ -2298,25 +2298,25 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
         } else if (Conf.IS_RESTRICTED_MODE) {
             if(isTask) {
-                if("Y".equals(postItem.getRegistrantCorpName())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_013);
+                if("Y".equals(postItem.getModifyYn())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_013);
                 if("N".equals(postItem.getProjectAuth()) || "Y".equals(postItem.getDeleteYn())) {
                     array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_019);
                 }
                 if("Y".equals(postItem.getDeleteYn())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_014);
             }else if(isTaskShare) {
-                if("Y".equals(postItem.getRegistrantCorpName())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_021);
+                if("Y".equals(postItem.getModifyYn())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_021);
                 // In restricted mode this entry is also left out when the post has mention text.
                 if(("N".equals(postItem.getProjectAuth()) || "Y".equals(postItem.getDeleteYn())) && TextUtils.isEmpty(postItem.getMentionText()))
                     array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_016);
                 if("Y".equals(postItem.getDeleteYn())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_022);
             }else if(isTodo) {
-                if("Y".equals(postItem.getRegistrantCorpName())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_025);
+                if("Y".equals(postItem.getModifyYn())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_025);
                 if("N".equals(postItem.getProjectAuth()) || "Y".equals(postItem.getDeleteYn())) {
                     array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_017);
                 }
                 if("Y".equals(postItem.getDeleteYn())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_026);
             }else if(isSchedule) {
-                if("Y".equals(postItem.getRegistrantCorpName())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_027);
+                if("Y".equals(postItem.getModifyYn())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_027);
                 if("N".equals(postItem.getProjectAuth()) || "Y".equals(postItem.getDeleteYn())) {
                     // isSchedule implies at least one schedule, so get(0) cannot be out of range
                     // here. In restricted mode this entry also needs the first schedule's status
@@ -2333,28 +2333,28 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             // Only in the default mode does each kind get a second entry next to the first one,
             // under the same ProjectAuth/DeleteYn condition.
             if(isTask) {
-                if("Y".equals(postItem.getRegistrantCorpName())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_013);
+                if("Y".equals(postItem.getModifyYn())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_013);
                 if("N".equals(postItem.getProjectAuth()) || "Y".equals(postItem.getDeleteYn())) {
                     array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_019);
                     array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_015);
                 }
                 if("Y".equals(postItem.getDeleteYn())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_014);
             }else if(isTaskShare) {
-                if("Y".equals(postItem.getRegistrantCorpName())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_021);
+                if("Y".equals(postItem.getModifyYn())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_021);
                 if("N".equals(postItem.getProjectAuth()) || "Y".equals(postItem.getDeleteYn())) {
                     array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_016);
                     array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_023);
                 }
                 if("Y".equals(postItem.getDeleteYn())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_022);
             }else if(isTodo) {
-                if("Y".equals(postItem.getRegistrantCorpName())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_025);
+                if("Y".equals(postItem.getModifyYn())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_025);
                 if("N".equals(postItem.getProjectAuth()) || "Y".equals(postItem.getDeleteYn())) {
                     array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_017);
                     array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_108);
                 }
                 if("Y".equals(postItem.getDeleteYn())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_026);
             }else if(isSchedule) {
-                if("Y".equals(postItem.getRegistrantCorpName())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_027);
+                if("Y".equals(postItem.getModifyYn())) array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_027);
                 if("N".equals(postItem.getProjectAuth()) || "Y".equals(postItem.getDeleteYn())) {
                     array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_018);
                     array.add(com.brilalin.bizplay.collabo.R.string.POSTDETAIL_A_106);
@@ -2935,9 +2935,9 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
         // The read list is opened for this post's colabo and comment serials under the current
         // user.
-        extra_contentRead.param.setUserId(BizPref.Config.getUserId(activity));
-        extra_contentRead.param.setColaboSrno(postItem.getColaboSrno());
-        extra_contentRead.param.setCommentSrno(postItem.getCommentSrno());
+        extra_contentRead.params.setUserId(BizPref.Config.getUserId(activity));
+        extra_contentRead.params.setColaboSrno(postItem.getColaboSrno());
+        extra_contentRead.params.setCommentSrno(postItem.getCommentSrno());
 
         Intent intent = new Intent(activity, ContentReadList.class);
         intent.putExtras(extra_contentRead.getBundle());
@@ -3016,9 +3016,9 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
     private void openEmtList(View anchorView2) {
 
         Extra_PostDetailView extraPostDetailView = new Extra_PostDetailView(activity);
-        extraPostDetailView.param.setColaboSrno(postItem.getColaboSrno());
-        extraPostDetailView.param.setCommentSrno(postItem.getCommentSrno());
-        extraPostDetailView.param.setEmtCode("");
+        extraPostDetailView.params.setColaboSrno(postItem.getColaboSrno());
+        extraPostDetailView.params.setCommentSrno(postItem.getCommentSrno());
+        extraPostDetailView.params.setEmtCode("");
 
         Intent intent = new Intent(activity, ContentEmtList.class);
         intent.putExtras(extraPostDetailView.getBundle());
@@ -3158,7 +3158,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
                         // The reaction counts and codes from the response replace the local ones
                         // before the row is rebound.
-                        bindEmotion(holder, postItem);
+                        bindReactions(holder, postItem);
 
                         // Only the detail screen broadcasts the change. Other hosts just rebind
                         // locally.
@@ -3423,7 +3423,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 	 */
 	private void onReloadClick(View view) {
 		try {
-			refreshTaskWorkers();
+			reloadPost();
 		} catch (Exception e) {
 			PrintLog.printException(getClass().getCanonicalName(), e);
 		}
@@ -3590,12 +3590,12 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 						// Only a PostDetailView host is refreshed and has its reply list reloaded.
 						// Other hosts get no UI update after the worker change.
 						if (activity instanceof PostDetailView) {
-							if ("Y".equals(postItem.getUpLinkYn()) && postItem.getUpLinkTaskList().size() > 0) {
+							if ("Y".equals(postItem.getUpLinkYn()) && postItem.getUpLinkTasks().size() > 0) {
 								((BaseActivity) activity).sendPostRefreshMessage(activity, tranCode,
-										((UpLinkTaskItem) postItem.getUpLinkTaskList().get(0)).getColaboSrno(),
-										((UpLinkTaskItem) postItem.getUpLinkTaskList().get(0)).getColaboCommtSrno(), true);
+										((UpLinkTaskItem) postItem.getUpLinkTasks().get(0)).getColaboSrno(),
+										((UpLinkTaskItem) postItem.getUpLinkTasks().get(0)).getColaboCommtSrno(), true);
 							} else {
-								((BaseActivity) activity).sendPostRefreshMessage(activity, tranCode, postItem.getColaboSrno(), postItem.getColaboCommtSrno(), true);
+								((BaseActivity) activity).sendPostRefreshMessage(activity, tranCode, postItem.getColaboSrno(), postItem.getCommentSrno(), true);
 							}
 							((PostDetailView) activity).reloadReplyList();
 						}
@@ -3616,7 +3616,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 			final TX_COLABO2_COMMT_D101_REQ req = new TX_COLABO2_COMMT_D101_REQ(activity, "COLABO2_COMMT_D101");
 
 			req.setColaboSrno(postItem.getColaboSrno());
-			req.setColaboCommtSrno(postItem.getColaboCommtSrno());
+			req.setColaboCommtSrno(postItem.getCommentSrno());
 			req.setUserKey(BizPref.Config.getUserKey(activity));
 
 			// RESPONSE
@@ -3631,12 +3631,12 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 					// For an up-linked task the refresh targets the first up-linked task's serials
 					// rather than this post's own. The last flag is true here and false in the
 					// other branch.
-					if ("Y".equals(postItem.getUpLinkYn()) && postItem.getUpLinkTaskList().size() > 0) {
+					if ("Y".equals(postItem.getUpLinkYn()) && postItem.getUpLinkTasks().size() > 0) {
 						((BaseActivity) activity).sendPostRefreshMessage(activity, id,
-								((UpLinkTaskItem) postItem.getUpLinkTaskList().get(0)).getColaboSrno(),
-								((UpLinkTaskItem) postItem.getUpLinkTaskList().get(0)).getColaboCommtSrno(), true);
+								((UpLinkTaskItem) postItem.getUpLinkTasks().get(0)).getColaboSrno(),
+								((UpLinkTaskItem) postItem.getUpLinkTasks().get(0)).getColaboCommtSrno(), true);
 					} else {
-						((BaseActivity) activity).sendPostRefreshMessage(activity, id, postItem.getColaboSrno(), postItem.getColaboCommtSrno(), false);
+						((BaseActivity) activity).sendPostRefreshMessage(activity, id, postItem.getColaboSrno(), postItem.getCommentSrno(), false);
 					}
 
 					((BaseActivity) activity).setRefreshResult(activity);
@@ -3669,7 +3669,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
 	private void onRefreshClick(View v) {
 		try {
-			refreshTaskWorkers();
+			reloadPost();
 		} catch (Exception e) {
 			PrintLog.printException(getClass().getCanonicalName(), e);
 		}
@@ -3758,8 +3758,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 		try {
 			// Inflating with a null parent discards the root layout params from the XML.
 			View attachmentPreview = LayoutInflater.from(activity).inflate(R.layout.preview_view_layout, null);
-			UIUtils.setAttachFileViews(activity, previewClickListener, attachFileItems, viewHolder.attachFileLayout, postItem);
-			viewHolder.contentContainer.addView(attachmentPreview);
+			UIUtils.setAttachFileViews(activity, previewClickListener, attachFileItems, viewHolder.attachFileListLayout, postItem);
+			viewHolder.postDetailContentLayout.addView(attachmentPreview);
 		} catch (Exception e) {
 			PrintLog.printException(getClass().getCanonicalName(), e);
 		}
@@ -3780,7 +3780,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 			// images come from its attached image list. Any other value is parsed into edit items
 			// by parseComponents.
 			if ("0".equals(postItem.getScreenNo())) {
-				postItem.setParsedContent(postItem.getContent());
+				postItem.setParsedContent(postItem.getDecodedContent());
 				ArrayList<ProjectFileData> projectFileDataArray = new ArrayList<>();
 				ArrayList<PhotoFileItem> photos = new ArrayList<>();
 				if (this.postItem.getAttachImageFiles().size() > 0) {
@@ -3794,7 +3794,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 						projectFileData.setExpryYn(attachImageFileItem.getExpryYn());
 						projectFileData.setFileSize(attachImageFileItem.getFileSize());
 						projectFileData.setColaboSrno(postItem.getColaboSrno());
-						projectFileData.setColaboCommtSrno(postItem.getColaboCommtSrno());
+						projectFileData.setColaboCommtSrno(postItem.getCommentSrno());
 
 						projectFileDataArray.add(projectFileData);
 
@@ -3813,7 +3813,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 					}
 				}
 				setPostText(viewHolder);
-				UIUtils.setAttachFileViews(activity, previewClickListener, postItem.getAttachFiles(), viewHolder.attachFileLayout, postItem);
+				UIUtils.setAttachFileViews(activity, previewClickListener, postItem.getAttachFiles(), viewHolder.attachFileListLayout, postItem);
 
 				viewHolder.linkPreviewLayout.setViewType(LinkPreviewLayout.ViewTYPE.CONTENT);
 				viewHolder.linkPreviewLayout.setLinkPreviewData(this.postItem.getFirstLinkPreview());
@@ -3853,7 +3853,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 						projectFileData.setSelfYn(postItem.getSelfYn());
 						projectFileData.setMngrDsnc(postItem.getManagerDiscussion());
 						projectFileData.setColaboSrno(postItem.getColaboSrno());
-						projectFileData.setColaboCommtSrno(postItem.getColaboCommtSrno());
+						projectFileData.setColaboCommtSrno(postItem.getCommentSrno());
 						projectFileDataArray.add(projectFileData);
 					} else if (item.type == ModifyPostEditItem.TYPE_ATTACH_FILE) {
 						attaches.add(item.getAttachFileItem());
@@ -3865,13 +3865,13 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 						viewHolder.placeLayout.setVisibility(VISIBLE);
 						viewHolder.placeLayout.setOnClickListener(v -> onEditItemClick(item, v));
 					} else if (item.type == ModifyPostEditItem.TYPE_HTML) {
-						viewHolder.htmlWebView.setVisibility(VISIBLE);
-						viewHolder.htmlWebView.loadData(item.getHtmlContent(), "text/html; charset=utf-8", "UTF-8");
+						viewHolder.contentWebView.setVisibility(VISIBLE);
+						viewHolder.contentWebView.loadData(item.getHtmlContent(), "text/html; charset=utf-8", "UTF-8");
 						this.postItem.setMentionText("Y");
 					}
 				}
 				setPostText(viewHolder);
-				UIUtils.setAttachFileViews(activity, previewClickListener, attaches, viewHolder.attachFileLayout, this.postItem);
+				UIUtils.setAttachFileViews(activity, previewClickListener, attaches, viewHolder.attachFileListLayout, this.postItem);
 
 				// Only the first link preview is shown. Later ones are collected but ignored.
 				if (linkPreviews.size() > 0) {
@@ -3948,7 +3948,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 				} else if (activity instanceof PostDetailView) {
 					((PostDetailView) activity).unpinPost(postItem, anchorView);
 
-					((BaseActivity) activity).sendPinRefreshMessage(activity, tranCode, postItem.getColaboSrno(), postItem.getColaboCommtSrno());
+					((BaseActivity) activity).sendPinRefreshMessage(activity, tranCode, postItem.getColaboSrno(), postItem.getCommentSrno());
 				}
 			}
 		}).request("COLABO2_PIN_D001", req.getSendMessage());
@@ -3957,7 +3957,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 	private void bindPostItems(PostViewItem postItem, PostViewHolder viewHolder) {
 		try {
 			if ("0".equals(postItem.getScreenNo())) {
-				postItem.setParsedContent(postItem.getContent());
+				postItem.setParsedContent(postItem.getDecodedContent());
 				ArrayList<ProjectFileData> projectFileDataArray = new ArrayList<>();
 				ArrayList<PhotoFileItem> photos = new ArrayList<>();
 				if (this.postItem.getAttachImageFiles().size() > 0) {
@@ -3971,7 +3971,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 						projectFileData.setExpryYn(attachImageFileItem.getExpryYn());
 						projectFileData.setFileSize(attachImageFileItem.getFileSize());
 						projectFileData.setColaboSrno(postItem.getColaboSrno());
-						projectFileData.setColaboCommtSrno(postItem.getColaboCommtSrno());
+						projectFileData.setColaboCommtSrno(postItem.getCommentSrno());
 
 						projectFileDataArray.add(projectFileData);
 
@@ -3990,7 +3990,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 					}
 				}
 				bindContent(viewHolder);
-				UIUtils.setAttachFileViews(activity, previewClickListener, postItem.getAttachFiles(), viewHolder.attachFileLayout, postItem);
+				UIUtils.setAttachFileViews(activity, previewClickListener, postItem.getAttachFiles(), viewHolder.attachFileListLayout, postItem);
 
 				viewHolder.linkPreviewLayout.setViewType(LinkPreviewLayout.ViewTYPE.CONTENT);
 				viewHolder.linkPreviewLayout.setLinkPreviewData(this.postItem.getFirstLinkPreview());
@@ -4003,7 +4003,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
 				// The container is cleared first so that rebinding does not duplicate views. The
 				// screenNo "0" path does not clear it.
-				viewHolder.contentContainer.removeAllViews();
+				viewHolder.postDetailContentLayout.removeAllViews();
 
 				// Views are added in edit-item order, except file attachments. Those are gathered
 				// and added once after the loop, so they always appear below every other item.
@@ -4053,10 +4053,10 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 			spannableStringBuilder = UIUtils.Mention.applyMention(activity, spannableStringBuilder, mentions, postItem.getColaboSrno());
 			spannableStringBuilder = UIUtils.applyHashTags(activity, spannableStringBuilder);
 			spannableStringBuilder = UIUtils.applyLinks(activity, spannableStringBuilder);
-			viewHolder.contentText.setText(spannableStringBuilder);
+			viewHolder.replyText.setText(spannableStringBuilder);
 			// The colour is set explicitly so the text keeps the default black even if the view
 			// was styled otherwise.
-			viewHolder.contentText.setTextColor(ContextCompat.getColor(activity, R.color.default_text_color_000000));
+			viewHolder.replyText.setTextColor(ContextCompat.getColor(activity, R.color.default_text_color_000000));
 		} catch (Exception e) {
 			PrintLog.printException(getClass().getCanonicalName(), e);
 		}
@@ -4072,7 +4072,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             req.setUserId(BizPref.Config.getUserId(activity));
             req.setRgsnDttm(BizPref.Config.getRgsnDttm(activity));
             req.setColaboSrno(postItem.getColaboSrno());
-            req.setColaboCommtSrno(postItem.getColaboCommtSrno());
+            req.setColaboCommtSrno(postItem.getCommentSrno());
             req.setSubTaskRec(toSubTaskJson(subTaskItemData));
 
             ComTran comTran = new ComTran(activity, new BizInterfaceAdapter() {
@@ -4096,10 +4096,10 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         // up-linked ("Y" with a non-empty list), the notice goes to the first
                         // up-linked task's post instead of this post.
                         if (activity instanceof PostDetailView) {
-                            if ("Y".equals(postItem.getUpLinkYn()) && postItem.getUpLinkTaskList().size() > 0) {
-                                ((BaseActivity)activity).sendDataChangedPostFull(activity, trcode, ((UpLinkTaskItem) postItem.getUpLinkTaskList().get(0)).getColaboSrno(), ((UpLinkTaskItem) postItem.getUpLinkTaskList().get(0)).getColaboCommtSrno(), true);
+                            if ("Y".equals(postItem.getUpLinkYn()) && postItem.getUpLinkTasks().size() > 0) {
+                                ((BaseActivity)activity).sendDataChangedPostFull(activity, trcode, ((UpLinkTaskItem) postItem.getUpLinkTasks().get(0)).getColaboSrno(), ((UpLinkTaskItem) postItem.getUpLinkTasks().get(0)).getColaboCommtSrno(), true);
                             } else {
-                                ((BaseActivity)activity).sendDataChangedPostFull(activity, trcode, postItem.getColaboSrno(), postItem.getColaboCommtSrno(), true);
+                                ((BaseActivity)activity).sendDataChangedPostFull(activity, trcode, postItem.getColaboSrno(), postItem.getCommentSrno(), true);
                             }
                         }
                     } catch (Exception e) {
@@ -4129,7 +4129,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                     ((DetailView)activity).pinPost(postItem, v);
                 } else if (activity instanceof PostDetailView) {
                     ((PostDetailView)activity).pinPost(postItem, v);
-                    ((BaseActivity)activity).sendDataChangedPost(activity, trcode, postItem.getColaboSrno(), postItem.getColaboCommtSrno());
+                    ((BaseActivity)activity).sendDataChangedPost(activity, trcode, postItem.getColaboSrno(), postItem.getCommentSrno());
                 }
             }
         });
@@ -4139,27 +4139,27 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
      * Every reaction view is reset first so nothing from an earlier bind remains.
      */
     private void bindReactions(PostViewLayout.PostViewHolder holder, PostViewItem postItem) {
-        holder.emotionLayout.setVisibility(View.INVISIBLE);
-        holder.emotionIconFirst.setVisibility(View.GONE);
-        holder.emotionIconSecond.setVisibility(View.GONE);
-        holder.emotionIconThird.setVisibility(View.GONE);
-        holder.emotionCountText.setText("");
-        holder.emotionUserText.setText("");
+        holder.emtViewLayout.setVisibility(View.INVISIBLE);
+        holder.emtImage1.setVisibility(View.GONE);
+        holder.emtImage2.setVisibility(View.GONE);
+        holder.emtImage3.setVisibility(View.GONE);
+        holder.emtViewText1.setText("");
+        holder.emtViewText2.setText("");
 
         // An empty count means nobody has reacted. The neutral icon is shown with the label for
         // type "1" in grey.
         if("".equals(postItem.getEmotionCount())) {
-            holder.myEmotionIcon.setImageResource(R.drawable.post_reaction_icon);
-            holder.myEmotionText.setText(reactionLabelRes("1"));
-            holder.myEmotionText.setTextColor(Color.parseColor("#858585"));
+            holder.likeImage.setImageResource(R.drawable.post_reaction_icon);
+            holder.likeText.setText(reactionLabelRes("1"));
+            holder.likeText.setTextColor(Color.parseColor("#858585"));
         } else if (!"".equals(postItem.getEmotionTypes())) {
             // The types are comma separated and spaces are stripped from each one. For example,
             // "1, 3" gives "1" and "3", and the first type drives the viewer's own icon and label.
             String[] strMyEmotionArray = postItem.getEmotionTypes().split(",");
 
-            holder.myEmotionIcon.setImageResource(reactionIconRes(strMyEmotionArray[0].replaceAll(" ", "")));
-            holder.myEmotionText.setText(reactionLabelRes(strMyEmotionArray[0].replaceAll(" ", "")));
-            holder.myEmotionText.setTextColor(getResources().getColor(R.color.colorPrimary));
+            holder.likeImage.setImageResource(reactionIconRes(strMyEmotionArray[0].replaceAll(" ", "")));
+            holder.likeText.setText(reactionLabelRes(strMyEmotionArray[0].replaceAll(" ", "")));
+            holder.likeText.setTextColor(getResources().getColor(R.color.colorPrimary));
         }
 
         if(!"".equals(postItem.getEmotionUserName()) || !"".equals(postItem.getEmotionTypes())) {
@@ -4168,45 +4168,45 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             String [] strEmotionArray = postItem.getEmotionTypes().split(",");
 
             if (strEmotionArray.length == 1) {
-                holder.emotionIconFirst.setImageResource(reactionIconRes(strEmotionArray[0].replaceAll(" ", "")));
-                holder.emotionIconFirst.setVisibility(View.VISIBLE);
-                holder.emotionIconSecond.setVisibility(View.GONE); // set default visibility GONE.
-                holder.emotionIconThird.setVisibility(View.GONE);
+                holder.emtImage1.setImageResource(reactionIconRes(strEmotionArray[0].replaceAll(" ", "")));
+                holder.emtImage1.setVisibility(View.VISIBLE);
+                holder.emtImage2.setVisibility(View.GONE); // set default visibility GONE.
+                holder.emtImage3.setVisibility(View.GONE);
             } else if (strEmotionArray.length == 2) {
-                holder.emotionIconFirst.setImageResource(reactionIconRes(strEmotionArray[0].replaceAll(" ", "")));
-                holder.emotionIconSecond.setImageResource(reactionIconRes(strEmotionArray[1].replaceAll(" ", "")));
+                holder.emtImage1.setImageResource(reactionIconRes(strEmotionArray[0].replaceAll(" ", "")));
+                holder.emtImage2.setImageResource(reactionIconRes(strEmotionArray[1].replaceAll(" ", "")));
 
-                holder.emotionIconFirst.setVisibility(View.VISIBLE);
-                holder.emotionIconSecond.setVisibility(View.VISIBLE);
-                holder.emotionIconThird.setVisibility(View.GONE); // set default visibility GONE.
+                holder.emtImage1.setVisibility(View.VISIBLE);
+                holder.emtImage2.setVisibility(View.VISIBLE);
+                holder.emtImage3.setVisibility(View.GONE); // set default visibility GONE.
             } else if (strEmotionArray.length == 3) {
-                holder.emotionIconFirst.setImageResource(reactionIconRes(strEmotionArray[0].replaceAll(" ", "")));
-                holder.emotionIconSecond.setImageResource(reactionIconRes(strEmotionArray[1].replaceAll(" ", "")));
-                holder.emotionIconThird.setImageResource(reactionIconRes(strEmotionArray[2].replaceAll(" ", "")));
+                holder.emtImage1.setImageResource(reactionIconRes(strEmotionArray[0].replaceAll(" ", "")));
+                holder.emtImage2.setImageResource(reactionIconRes(strEmotionArray[1].replaceAll(" ", "")));
+                holder.emtImage3.setImageResource(reactionIconRes(strEmotionArray[2].replaceAll(" ", "")));
 
-                holder.emotionIconFirst.setVisibility(View.VISIBLE);
-                holder.emotionIconSecond.setVisibility(View.VISIBLE);
-                holder.emotionIconThird.setVisibility(View.VISIBLE);
+                holder.emtImage1.setVisibility(View.VISIBLE);
+                holder.emtImage2.setVisibility(View.VISIBLE);
+                holder.emtImage3.setVisibility(View.VISIBLE);
             }
 
             if (!"".equals(postItem.getEmotionCount())) {
                 // The count is followed by a localized suffix, e.g. "4" plus the suffix.
-                holder.emotionCountText.setText(postItem.getEmotionCount() + activity.getString(R.string.POSTDETAIL_A_078));
-                holder.emotionCountText.setVisibility(View.VISIBLE);
+                holder.emtViewText1.setText(postItem.getEmotionCount() + activity.getString(R.string.POSTDETAIL_A_078));
+                holder.emtViewText1.setVisibility(View.VISIBLE);
             } else {
-                holder.emotionCountText.setText("");
-                holder.emotionCountText.setVisibility(View.INVISIBLE);
+                holder.emtViewText1.setText("");
+                holder.emtViewText1.setVisibility(View.INVISIBLE);
             }
 
             if (!"".equals(postItem.getEmotionUserName())) {
-                holder.emotionUserText.setText(postItem.getEmotionUserName());
-                holder.emotionUserText.setVisibility(View.VISIBLE);
+                holder.emtViewText2.setText(postItem.getEmotionUserName());
+                holder.emtViewText2.setVisibility(View.VISIBLE);
             } else {
-                holder.emotionUserText.setText("");
-                holder.emotionUserText.setVisibility(View.INVISIBLE);
+                holder.emtViewText2.setText("");
+                holder.emtViewText2.setVisibility(View.INVISIBLE);
             }
 
-            holder.emotionLayout.setVisibility(View.VISIBLE);
+            holder.emtViewLayout.setVisibility(View.VISIBLE);
         }
     }
     private boolean isParticipantsChanged(ArrayList<Participant> newParticipants) {
@@ -4241,42 +4241,42 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
      */
     private void bindDate(PostViewLayout.PostViewHolder holder) {
         TaskItem taskData;
-        if (holder.endDateText.getTag(R.id.dates) == null) {
+        if (holder.selectedFinishDateText.getTag(R.id.dates) == null) {
             return;
         }
-        String date = holder.endDateText.getTag(R.id.dates).toString();
+        String date = holder.selectedFinishDateText.getTag(R.id.dates).toString();
         if (!TextUtils.isEmpty(date) && date.length() >= 8) {
             if (TextUtils.isEmpty(date)) {
-                holder.endDateLayout.setVisibility(View.INVISIBLE);
+                holder.selectedFinishDateLayout.setVisibility(View.INVISIBLE);
             } else {
                 long result = FormatUtil.getDayDiff(date, FormatUtil.getToday());
                 if (result < 0) {
-                    holder.endDateText.setText(FormatUtil.formatDisplayDate(activity, date));
-                    holder.endDateText.setTextColor(activity.getResources().getColor(R.color.task_default_date_color));
+                    holder.selectedFinishDateText.setText(FormatUtil.formatDisplayDate(activity, date));
+                    holder.selectedFinishDateText.setTextColor(activity.getResources().getColor(R.color.task_default_date_color));
                 } else if (result == 0) {
-                    holder.endDateText.setText(String.format(activity.getString(R.string.POSTDETAIL_A_043), FormatUtil.formatDisplayDate(activity, date)));
-                    holder.endDateText.setTextColor(activity.getResources().getColor(R.color.task_deadline_date_color));
+                    holder.selectedFinishDateText.setText(String.format(activity.getString(R.string.POSTDETAIL_A_043), FormatUtil.formatDisplayDate(activity, date)));
+                    holder.selectedFinishDateText.setTextColor(activity.getResources().getColor(R.color.task_deadline_date_color));
                 } else {
-                    holder.endDateText.setText(String.format(activity.getResources().getString(R.string.POSTDETAIL_A_044), FormatUtil.formatDisplayDate(activity, date), String.valueOf(result)));
-                    holder.endDateText.setTextColor(activity.getResources().getColor(R.color.task_deadline_date_color));
+                    holder.selectedFinishDateText.setText(String.format(activity.getResources().getString(R.string.POSTDETAIL_A_044), FormatUtil.formatDisplayDate(activity, date), String.valueOf(result)));
+                    holder.selectedFinishDateText.setTextColor(activity.getResources().getColor(R.color.task_deadline_date_color));
                 }
 
                 // Needs at least one task in the post once a valid end date is tagged.
-                taskData = (TaskItem) postItem.getTaskList().get(0);
+                taskData = (TaskItem) postItem.getTasks().get(0);
                 // The strike-through flag stays on the TextView between binds, so every status
                 // branch sets or clears it explicitly. Status "2" strikes through, "3" uses the
                 // complete colour without a strike, and any other status clears the strike.
                 if (taskData.getStatus().equals("2")) {
-                    holder.endDateText.setPaintFlags( holder.endDateText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                    holder.endDateText.setTextColor(activity.getResources().getColor(R.color.task_complete_date_color));
+                    holder.selectedFinishDateText.setPaintFlags( holder.selectedFinishDateText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.selectedFinishDateText.setTextColor(activity.getResources().getColor(R.color.task_complete_date_color));
                 } else if (taskData.getStatus().equals("3")) {
-                    holder.endDateText.setPaintFlags(holder.endDateText.getPaintFlags() &(~ Paint.STRIKE_THRU_TEXT_FLAG));
-                    holder.endDateText.setTextColor(activity.getResources().getColor(R.color.task_complete_date_color));
+                    holder.selectedFinishDateText.setPaintFlags(holder.selectedFinishDateText.getPaintFlags() &(~ Paint.STRIKE_THRU_TEXT_FLAG));
+                    holder.selectedFinishDateText.setTextColor(activity.getResources().getColor(R.color.task_complete_date_color));
                 } else {
-                    holder.endDateText.setPaintFlags(holder.endDateText.getPaintFlags() &(~ Paint.STRIKE_THRU_TEXT_FLAG));
+                    holder.selectedFinishDateText.setPaintFlags(holder.selectedFinishDateText.getPaintFlags() &(~ Paint.STRIKE_THRU_TEXT_FLAG));
                 }
 
-                holder.endDateLayout.setVisibility(View.VISIBLE);
+                holder.selectedFinishDateLayout.setVisibility(View.VISIBLE);
             }
             updateDateView(holder);
         }
@@ -4293,11 +4293,11 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
      */
     private void clearStartDate(PostViewLayout.PostViewHolder holder, TaskItem taskData, MaterialDialog dialogInterface, DialogAction dialogAction) {
         startDate = "";
-        holder.startDateEmptyView.setVisibility(View.VISIBLE);
-        holder.startDateLayout.setVisibility(View.INVISIBLE);
-        holder.startDateAddView.setVisibility(View.VISIBLE);
-        holder.startDateDeleteView.setVisibility(View.GONE);
-        holder.startDateText.setTag(R.id.dates, null);
+        holder.selectStartDateText.setVisibility(View.VISIBLE);
+        holder.selectedStartDateLayout.setVisibility(View.INVISIBLE);
+        holder.selectStartDateImage.setVisibility(View.VISIBLE);
+        holder.selectedStartDateCloseLayout.setVisibility(View.GONE);
+        holder.selectedStartDateText.setTag(R.id.dates, null);
         updateDateView(holder);
 
         taskData.setStartDate("");
@@ -4334,7 +4334,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 showLocationMap(item, googleMapView, PlaceRelativeLayout, updateGoogleMap);
             });
 
-            holder.attachmentLayout.addView(anchorView2);
+            holder.postDetailContentLayout.addView(anchorView2);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -4401,11 +4401,11 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
      */
     private void clearEndDate(PostViewLayout.PostViewHolder holder, TaskItem taskData, MaterialDialog dialogInterface, DialogAction dialogAction) {
         endDate = "";
-        holder.endDateEmptyView.setVisibility(View.VISIBLE);
-        holder.endDateLayout.setVisibility(View.INVISIBLE);
-        holder.endDateAddView.setVisibility(View.VISIBLE);
-        holder.endDateDeleteView.setVisibility(View.GONE);
-        holder.endDateText.setTag(R.id.dates, null);
+        holder.selectFinishDateText.setVisibility(View.VISIBLE);
+        holder.selectedFinishDateLayout.setVisibility(View.INVISIBLE);
+        holder.selectFinishDateImage.setVisibility(View.VISIBLE);
+        holder.selectedFinishDateCloseLayout.setVisibility(View.GONE);
+        holder.selectedFinishDateText.setTag(R.id.dates, null);
         bindDate(holder);
 
         taskData.setEndDate("");
@@ -4418,27 +4418,27 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
     private void bindPhotos(PostViewItem conent, PostViewLayout.PostViewHolder holder, ArrayList<PhotoFileItem> photoFileList, ArrayList<ProjectFileData> projectList) {
         try {
             if (photoFileList.size() > 0) {
-                holder.photoContainer.removeAllViews();
+                holder.photoListLayout.removeAllViews();
 
-                holder.photoLayout.setVisibility(View.VISIBLE);
-                LayoutParams layoutParams = (LayoutParams) holder.photoLayout.getLayoutParams();
+                holder.photoScrollView.setVisibility(View.VISIBLE);
+                LayoutParams layoutParams = (LayoutParams) holder.photoScrollView.getLayoutParams();
                 int defaultHeight = (int) getResources().getDimension(R.dimen.dp_170);
                 int addMoreHeight = (int) getResources().getDimension(R.dimen.dp_140);
 
                 if (photoFileList.size() == 1) {
                     layoutParams.height = defaultHeight;
-                    holder.photoLayout.setLayoutParams(layoutParams);
+                    holder.photoScrollView.setLayoutParams(layoutParams);
                     // Adding the photos is posted so it runs after the new height has been applied
                     // to the layout.
-                    holder.photoLayout.post(() -> addPhotoViews(holder, photoFileList, projectList, defaultHeight));
+                    holder.photoScrollView.post(() -> addPhotoViews(holder, photoFileList, projectList, defaultHeight));
                 } else if (photoFileList.size() == 2) {
                     layoutParams.height = defaultHeight;
-                    holder.photoLayout.setLayoutParams(layoutParams);
-                    holder.photoLayout.post(() -> addPhotoGrid(holder, photoFileList, projectList, defaultHeight));
+                    holder.photoScrollView.setLayoutParams(layoutParams);
+                    holder.photoScrollView.post(() -> addPhotoGrid(holder, photoFileList, projectList, defaultHeight));
                 } else {
                     layoutParams.height = addMoreHeight;
-                    holder.photoLayout.setLayoutParams(layoutParams);
-                    holder.photoLayout.post(() -> addPhotoRow(photoFileList, projectList, addMoreHeight, holder, layoutParams));
+                    holder.photoScrollView.setLayoutParams(layoutParams);
+                    holder.photoScrollView.post(() -> addPhotoRow(photoFileList, projectList, addMoreHeight, holder, layoutParams));
                 }
             }
         } catch (Exception e) {
@@ -4465,7 +4465,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 openPhotoFile(photoFileList, filedata, v);
             });
 
-            holder.attachmentLayout.addView(anchorView);
+            holder.postDetailContentLayout.addView(anchorView);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -4507,11 +4507,11 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             userInfo = postItem.getJobClassName();
         }
         if (!TextUtils.isEmpty(deployList.getPRFL_CMNM_SHOW())&&
-                !TextUtils.isEmpty(postItem.getCompanyName())) {
+                !TextUtils.isEmpty(postItem.getRegistrantCorpName())) {
             if (TextUtils.isEmpty(userInfo)) {
-                userInfo = postItem.getCompanyName();
+                userInfo = postItem.getRegistrantCorpName();
             } else {
-                userInfo = userInfo + " | "+ postItem.getCompanyName();
+                userInfo = userInfo + " | "+ postItem.getRegistrantCorpName();
             }
         }
         if (!TextUtils.isEmpty(deployList.getPRFL_DVSN_SHOW())&&
@@ -4540,7 +4540,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
             ll_Layout.addView(link_preview);
 
-            holder.attachmentLayout.addView(anchorView);
+            holder.postDetailContentLayout.addView(anchorView);
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -4552,7 +4552,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
      */
     private void bindContent(PostViewLayout.PostViewHolder holder) {
         try {
-            String content = postItem.getContents();
+            String content = postItem.getDecodedContent();
             // Older platforms collapse regular spaces, so they get non-breaking ones
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 // This replaces every space, including the ones inside mentions and links, before
@@ -4563,8 +4563,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             builder = UIUtils.Mention.applyMention(activity, builder);
             SpannableStringBuilder builder2 = UIUtils.applyHashTags(activity, builder);
             SpannableStringBuilder builder3 = UIUtils.applyLinks(activity, builder2);
-            holder.contentText.setText(builder3);
-            holder.contentText.setTextColor(ContextCompat.getColor(activity, R.color.default_text_color_000000));
+            holder.replyText.setText(builder3);
+            holder.replyText.setTextColor(ContextCompat.getColor(activity, R.color.default_text_color_000000));
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -4623,7 +4623,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         contentView.setMovementMethod(LinkMovementMethod.getInstance());
                         // Lifts any line cap from the inflated layout so the full content shows.
                         contentView.setMaxLines(Integer.MAX_VALUE);
-                        holder.contentLayout.addView(view);
+                        holder.postDetailContentLayout.addView(view);
                         contentView.setOnLongClickListener(longClickListener);
                 } catch (Exception e) {
                         PrintLog.printException(getClass().getCanonicalName(), e);
@@ -4638,8 +4638,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
         private void applyTaskProgress(Intent intent, MaterialDialog dialog, DialogAction action) {
                 setTaskStatus(holder, intent.getStringExtra(TaskStatusSelectActivity.class.getSimpleName()));
                 if (intent.getStringExtra(TaskStatusSelectActivity.class.getSimpleName()).equals("2")) {
-                        holder.selectProgressLayout.setVisibility(GONE);
-                        holder.selectProgressComplete.setVisibility(VISIBLE);
+                        holder.selectTaskProgressStatusText.setVisibility(GONE);
+                        holder.selectTaskProgressStatusLayout.setVisibility(VISIBLE);
                         updateProgress(holder.taskProgressBar, 100);
                         for (TaskItem item : postItem.getTasks()) {
                                 item.setProgress(progressValue);
@@ -4841,13 +4841,13 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         return;
                 }
                 Extra_PostDetailView pDetailExtra = new Extra_PostDetailView(activity);
-                pDetailExtra.param.setCurrentList(currentList ? "Y" : "N");
-                pDetailExtra.param.setColaboSrno(postItem.getColaboSrno());
-                pDetailExtra.param.setCommentSrno(postItem.getCommentSrno());
+                pDetailExtra.params.setCurrentList(currentList ? "Y" : "N");
+                pDetailExtra.params.setColaboSrno(postItem.getColaboSrno());
+                pDetailExtra.params.setCommentSrno(postItem.getCommentSrno());
                 // true maps to "Y" and false to "N".
-                pDetailExtra.param.setOnclickSubTask(!onclickSubTask ? "N" : "Y");
-                pDetailExtra.param.setShowKeyboard(showKeyboard);
-                pDetailExtra.param.setMentionTarget(postItem.getMentionTarget());
+                pDetailExtra.params.setOnclickSubTask(!onclickSubTask ? "N" : "Y");
+                pDetailExtra.params.setShowKeyboard(showKeyboard);
+                pDetailExtra.params.setMentionTarget(postItem.getMentionTarget());
 
                 Intent i = new Intent(activity, PostDetailView.class);
                 i.putExtras(pDetailExtra.getBundle());
@@ -5104,13 +5104,13 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 // Opens the sub-task's own post but still passes the parent item and its mention
                 // target. Unlike openPostDetail, it sets no SINGLE_TOP flag and logs no event.
                 Extra_PostDetailView pDetailExtra = new Extra_PostDetailView(activity);
-                pDetailExtra.param.setCurrentList("N");
-                pDetailExtra.param.setColaboSrno(item.getColaboSrno());
-                pDetailExtra.param.setCommentSrno(item.getCommentSrno());
-                pDetailExtra.param.setOnclickSubTask("N");
-                pDetailExtra.param.setShowKeyboard(Boolean.FALSE);
-                pDetailExtra.param.setMentionTarget(postItem.getMentionTarget());
-                pDetailExtra.param.setInitTaskScreenNo("Y");
+                pDetailExtra.params.setCurrentList("N");
+                pDetailExtra.params.setColaboSrno(item.getColaboSrno());
+                pDetailExtra.params.setCommentSrno(item.getCommentSrno());
+                pDetailExtra.params.setOnclickSubTask("N");
+                pDetailExtra.params.setShowKeyboard(Boolean.FALSE);
+                pDetailExtra.params.setMentionTarget(postItem.getMentionTarget());
+                pDetailExtra.params.setInitTaskScreenNo("Y");
 
                 Intent i = new Intent(activity, PostDetailView.class);
                 i.putExtras(pDetailExtra.getBundle());
@@ -5337,10 +5337,10 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         // Posted so it runs after the next layout pass. Before layout, the
                         // TextView reports a line count of 0.
                         holder.replyText.post(() -> updateExpandButton(holder));
-                        holder.moreViewText.setOnClickListener(view -> onViewClicked(detailOption, view));
+                        holder.moreViewText.setOnClickListener(view -> onContentClick(detailOption, view));
                         if(postItem.getTasks().size() > 0) {
 
-                            displayTaskItem(holder, postItem);
+                            displaySimpleTaskView(holder, postItem);
 
                             displaySimpleSubTaskView(holder, postItem);
 
@@ -5495,11 +5495,11 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             anchorView.findViewById(R.id.iv_Reaction1).setOnClickListener(v -> onChoice1Click(holder, v));
             anchorView.findViewById(R.id.iv_Reaction2).setOnClickListener(v -> onStateTwoClick(holder, v));
             anchorView.findViewById(R.id.iv_Reaction3).setOnClickListener(v -> onStateThreeClick(holder, v));
-            anchorView.findViewById(R.id.iv_Reaction4).setOnClickListener(v -> onFeedbackClick(holder, v));
-            anchorView.findViewById(R.id.iv_Reaction5).setOnClickListener(v -> onHoldClick(holder, v));
+            anchorView.findViewById(R.id.iv_Reaction4).setOnClickListener(v -> onEmotionFourClick(holder, v));
+            anchorView.findViewById(R.id.iv_Reaction5).setOnClickListener(v -> onEmotionFiveClick(holder, v));
 
 
-            holder.likeLayout.setOnClickListener(view -> showStatusPopup(holder, view));
+            holder.likeLayout.setOnClickListener(view -> showEmotionPopup(holder, view));
 
             holder.writeReplyLayout.setOnClickListener(view->checkModifyAuthority(detailOption, view));
 

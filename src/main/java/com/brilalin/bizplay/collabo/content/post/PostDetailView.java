@@ -472,7 +472,7 @@ public class PostDetailView extends BaseActivity
         Extra_PostDetailView extra = new Extra_PostDetailView(this);
         extra.params.setOpenYn("N");
         extra.params.setColaboSrno(parentPostItem.getColaboSrno());
-        extra.params.setColaboCommtSrno(parentPostItem.getColaboCommtSrno());
+        extra.params.setColaboCommtSrno(parentPostItem.getCommentSrno());
         extra.params.setLinkedTaskYn("N");
         extra.params.setReplyScroll(false);
         extra.params.setInviteYn("N");
@@ -736,23 +736,23 @@ public class PostDetailView extends BaseActivity
                             // The title comes from the first schedule, then the to-do, then the
                             // post title. Each source falls back to its own string on failure.
                             String messageTitle;
-                            if (postItem.getScheduleList().size() > 0) {
+                            if (postItem.getSchedules().size() > 0) {
                                 try {
-                                    messageTitle = ((ScheduleData) postItem.getScheduleList().get(0)).getTitle();
+                                    messageTitle = ((ScheduleData) postItem.getSchedules().get(0)).getTitle();
                                 } catch (Exception e) {
                                     PrintLog.printException(getClass().getCanonicalName(), e);
                                     messageTitle = getResources().getString(R.string.POSTDETAIL_A_107);
                                 }
                             } else if (postItem.getTodoYn().equals("Y")) {
                                 try {
-                                    messageTitle = ((ToDoItemData) postItem.getTodoList().get(1)).getTitle();
+                                    messageTitle = ((ToDoItemData) postItem.getToDoItems().get(1)).getTitle();
                                 } catch (Exception e) {
                                     PrintLog.printException(getClass().getCanonicalName(), e);
                                     messageTitle = getResources().getString(R.string.POSTDETAIL_A_109);
                                 }
                             } else {
                                 try {
-                                    messageTitle = postItem.getPostTitle();
+                                    messageTitle = postItem.getCommentTitle();
                                 } catch (Exception e) {
                                     PrintLog.printException(getClass().getCanonicalName(), e);
                                     messageTitle = getResources().getString(R.string.POSTDETAIL_A_105);
@@ -796,7 +796,7 @@ public class PostDetailView extends BaseActivity
     private void updateProjectNameVisibility() {
 
         if ("Y".equals(postDetailExtra.params.getProjectNameYn()) || "Y".equals(postItem.getLinkTaskType())) {
-            tv_ProjectName.setText(postItem.getProjectName());
+            tv_ProjectName.setText(postItem.getColaboTitle());
             tv_ProjectName.setVisibility(View.VISIBLE);
             tvMoveProject.setVisibility(View.VISIBLE);
         } else {
@@ -1211,11 +1211,11 @@ public class PostDetailView extends BaseActivity
 
                 // parentPostItem is filled from the first up-link only while it is still null, so
                 // a parent passed in the Intent is kept.
-                if (parentPostItem == null && postItem.getUpLinkTaskList().size() > 0) {
-                    UpLinkTaskItem linkTaskItem = (UpLinkTaskItem) postItem.getUpLinkTaskList().get(0);
+                if (parentPostItem == null && postItem.getUpLinkTasks().size() > 0) {
+                    UpLinkTaskItem linkTaskItem = (UpLinkTaskItem) postItem.getUpLinkTasks().get(0);
                     parentPostItem = new PostViewItem();
                     parentPostItem.setColaboSrno(linkTaskItem.getColaboSrno());
-                    parentPostItem.setColaboCommtSrno(linkTaskItem.getColaboCommtSrno());
+                    parentPostItem.setCommentSrno(linkTaskItem.getColaboCommtSrno());
                 }
 
                 // The screen-view event is logged on this response only when display waited for
@@ -1448,8 +1448,8 @@ public class PostDetailView extends BaseActivity
     private void updateSubTaskTitle() {
         try {
             // 관련업무 이동 버튼 보여줌
-            if ("Y".equals(postItem.getLinkTaskType()) && postItem.getUpLinkTaskList().size() > 0) {
-                UpLinkTaskItem linkTaskItem = (UpLinkTaskItem) postItem.getUpLinkTaskList().get(0);  // 첫번째 업무정보 설정
+            if ("Y".equals(postItem.getLinkTaskType()) && postItem.getUpLinkTasks().size() > 0) {
+                UpLinkTaskItem linkTaskItem = (UpLinkTaskItem) postItem.getUpLinkTasks().get(0);  // 첫번째 업무정보 설정
                 tvSubTaskTitle.setText(getString(R.string.TASK_A_048, linkTaskItem.getTitle()));
                 llSubTaskTitleGroup.setVisibility(View.VISIBLE);
 
@@ -1648,8 +1648,8 @@ public class PostDetailView extends BaseActivity
 
     public void updatePlaceInfo(PostViewItem postItem) {
         try {
-            if (postItem.getScheduleList() != null && postItem.getScheduleList().size() > 0) {
-                ScheduleData data = (ScheduleData) postItem.getScheduleList().get(0);
+            if (postItem.getSchedules() != null && postItem.getSchedules().size() > 0) {
+                ScheduleData data = (ScheduleData) postItem.getSchedules().get(0);
                 String placeLocation = data.getLocation();
                 placeName = data.getPlaceName();
                 headerViewByPost.setPlaceNameClickListener(new PlaceNameClickListener());
@@ -2680,7 +2680,7 @@ public class PostDetailView extends BaseActivity
             // The post is fetched before display when the Intent carried no item, for subtasks,
             // and for "U" type posts passed without content. The analytics screen event then waits
             // for the response through pendingPostViewLog.
-            if (postItem == null || isSubTask || (postItem != null && "U".equals(postItem.getLinkTaskType()) && postItem.getContentList().size() == 0)) {
+            if (postItem == null || isSubTask || (postItem != null && "U".equals(postItem.getLinkTaskType()) && postItem.getModifyPostEditItems().size() == 0)) {
                 pendingPostViewLog = true;
                 PrintLog.printSingleLog("sds", "postDetailview // TX_COLABO2_R104_REQ >> request");
                 msgTrSend("COLABO2_R104");

@@ -1739,19 +1739,19 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 binding.llSubTask.setVisibility(View.VISIBLE);
             }
             if (postViewItem != null){
-                detailView.params.setRoomChatSrno(postViewItem.getRoomChatSrno());
+                detailView.params.setRoomChatSrno(postViewItem.getCommentSrno());
                 detailView.params.setColaboSrno(postViewItem.getColaboSrno());
                 if (isCopy){
                     // A copied task starts with no workers, and the quoted part is removed from
                     // its body before the form is filled.
                     taskItem.setWorkers(new ArrayList<TaskWorkerItem>());// 담당자 정보를 clear.
-                    postViewItem.setDecodedContent(UIUtils.Mention.removeMentionFormat(postViewItem.getDecodedContent()));
+                    postViewItem.setContent(UIUtils.Mention.removeMentionFormat(postViewItem.getDecodedContent()));
                 }
                 fillFromTask();
             }else{
                 postViewItem = new PostViewItem();
-                postViewItem.setWriterId(detailView.params.getWriterId());
-                postViewItem.setColaboName(detailView.params.getColaboName());
+                postViewItem.setRegistrantId(detailView.params.getWriterId());
+                postViewItem.setColaboTitle(detailView.params.getColaboName());
             }
             if(TextUtils.isEmpty(postViewItem.getTodoYn())) {
                 if("Y".equals(postViewItem.getManagerDiscussion()) && "N".equals(postViewItem.getRegistrantCorpName())) {
@@ -2445,7 +2445,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 if ("Y".equals(postViewItem.getSubtaskYn()) && postViewItem.getUpLinkTasks().size() > 0){
                     ((BaseActivity) getActivity()).sendDataChangedPostFull(getActivity(), TXCODE, postViewItem.getUpLinkTasks().get(0).getRoomChatSrno(), postViewItem.getUpLinkTasks().get(0).getColaboSrno(), true);
                 }else{
-                    ((BaseActivity) getActivity()).sendDataChangedPostFull(getActivity(), TXCODE, postViewItem.getRoomChatSrno(), postViewItem.getColaboSrno(), true);
+                    ((BaseActivity) getActivity()).sendDataChangedPostFull(getActivity(), TXCODE, postViewItem.getCommentSrno(), postViewItem.getColaboSrno(), true);
                 }
                 ((BaseActivity) getActivity()).sendTaskListUpdate(getActivity(), false);
                 getActivity().finish();
