@@ -84,7 +84,7 @@ public class SearchOpenProjectAdapter extends RecyclerView.Adapter{
 							Intent intent = new Intent(activity, DetailView.class);
 							
 							Extra_DetailView params = new Extra_DetailView(activity);
-							params.params.setProjectSrno(item.getProjectSrno());
+							params.param.setProjectSrno(item.getProjectSrno());
 							intent.putExtras(params.getBundle());
 
 							activity.startActivity(intent);

@@ -223,7 +223,7 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
         // Edit mode is chosen only by a non-empty TTL in the launching extras. Both items are
         // filled the same way so that comparing them later detects user edits; an unchanged screen
         // then closes without the discard prompt.
-        if (detailExtra != null && !TextUtils.isEmpty(detailExtra.params.getTTL())) {
+        if (detailExtra != null && !TextUtils.isEmpty(detailExtra.param.getTTL())) {
             // 편집 모드
             fillItemFromDetail(projectItem);
             fillItemFromDetail(originalItem);
@@ -275,9 +275,9 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
         // detailExtra is always built in onCreate before this runs, so even in create mode OPEN_YN
         // and the category come from the intent extras and override the "N" and "" set above.
         if (detailExtra != null) {
-            target.setOPEN_YN(detailExtra.params.getOPEN_YN());
-            target.setCNTS_CATG_SRNO(detailExtra.params.getCNTS_CATG_SRNO());
-            target.setCNTS_CATG_NAME(detailExtra.params.getCNTS_CATG_NAME());
+            target.setOPEN_YN(detailExtra.param.getOPEN_YN());
+            target.setCNTS_CATG_SRNO(detailExtra.param.getCNTS_CATG_SRNO());
+            target.setCNTS_CATG_NAME(detailExtra.param.getCNTS_CATG_NAME());
         }
     }
 
@@ -286,23 +286,23 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
      */
     private void fillItemFromDetail(CreateProjectItem target) {
 
-        target.setTTL(detailExtra.params.getTTL());
-        target.setCNTN(detailExtra.params.getCNTN());
+        target.setTTL(detailExtra.param.getTTL());
+        target.setCNTN(detailExtra.param.getCNTN());
         target.setW_MODE("M");
-        target.setJNNG_ATHZ_YN(detailExtra.params.getJNNG_ATHZ_YN());
-        target.setCMNM_YN(detailExtra.params.getCMNM_YN());
-        target.setPRJ_AUTH(detailExtra.params.getPRJ_AUTH());
-        target.setMNGR_WR_YN(detailExtra.params.getMNGR_WR_YN());
-        target.setMNGR_WR_CM_YN(detailExtra.params.getMNGR_WR_CM_YN());
-        target.setCOVER_IMG_URL(detailExtra.params.getCOVER_IMG_URL());
-        target.setOPEN_YN(detailExtra.params.getOPEN_YN());
-        target.setCNTS_CATG_SRNO(detailExtra.params.getCNTS_CATG_SRNO());
-        target.setCNTS_CATG_NAME(detailExtra.params.getCNTS_CATG_NAME());
-        target.setNOTICE_TYPE(detailExtra.params.getNOTICE_TYPE());
+        target.setJNNG_ATHZ_YN(detailExtra.param.getJNNG_ATHZ_YN());
+        target.setCMNM_YN(detailExtra.param.getCMNM_YN());
+        target.setPRJ_AUTH(detailExtra.param.getPRJ_AUTH());
+        target.setMNGR_WR_YN(detailExtra.param.getMNGR_WR_YN());
+        target.setMNGR_WR_CM_YN(detailExtra.param.getMNGR_WR_CM_YN());
+        target.setCOVER_IMG_URL(detailExtra.param.getCOVER_IMG_URL());
+        target.setOPEN_YN(detailExtra.param.getOPEN_YN());
+        target.setCNTS_CATG_SRNO(detailExtra.param.getCNTS_CATG_SRNO());
+        target.setCNTS_CATG_NAME(detailExtra.param.getCNTS_CATG_NAME());
+        target.setNOTICE_TYPE(detailExtra.param.getNOTICE_TYPE());
         // 알림설정
-        target.setALAM_GB(detailExtra.params.getALAM_GB());
-        target.setCOLABO_SRNO(detailExtra.params.getCOLABO_SRNO());
-        target.setREAD_AUTH_YN(detailExtra.params.getREAD_AUTH_YN());
+        target.setALAM_GB(detailExtra.param.getALAM_GB());
+        target.setCOLABO_SRNO(detailExtra.param.getCOLABO_SRNO());
+        target.setREAD_AUTH_YN(detailExtra.param.getREAD_AUTH_YN());
 
     }
 
@@ -1122,20 +1122,20 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
 
                 // The edited values are copied into detailExtra and returned as the result bundle,
                 // so the caller receives the updated project.
-                detailExtra.params.setTTL(projectItem.getTTL());
-                detailExtra.params.setMNGR_WR_YN(projectItem.getMNGR_WR_YN());
-                detailExtra.params.setMNGR_WR_CM_YN(projectItem.getMNGR_WR_CM_YN());
-                detailExtra.params.setPRJ_AUTH(projectItem.getPRJ_AUTH());
-                detailExtra.params.setCNTN(projectItem.getCNTN());
-                detailExtra.params.setCOVER_IMG_URL(projectItem.getCOVER_IMG_URL());
-                detailExtra.params.setJNNG_ATHZ_YN(projectItem.getJNNG_ATHZ_YN());
-                detailExtra.params.setCMNM_YN(projectItem.getCMNM_YN());
-                detailExtra.params.setOPEN_YN(projectItem.getOPEN_YN());
-                detailExtra.params.setCNTS_CATG_SRNO(projectItem.getCNTS_CATG_SRNO());
-                detailExtra.params.setNOTICE_TYPE(projectItem.getNOTICE_TYPE());
-                detailExtra.params.setALAM_GB(projectItem.getALAM_GB());
-                detailExtra.params.setCOLABO_SRNO(projectItem.getCOLABO_SRNO());
-                detailExtra.params.setREAD_AUTH_YN(projectItem.getREAD_AUTH_YN());
+                detailExtra.param.setTTL(projectItem.getTTL());
+                detailExtra.param.setMNGR_WR_YN(projectItem.getMNGR_WR_YN());
+                detailExtra.param.setMNGR_WR_CM_YN(projectItem.getMNGR_WR_CM_YN());
+                detailExtra.param.setPRJ_AUTH(projectItem.getPRJ_AUTH());
+                detailExtra.param.setCNTN(projectItem.getCNTN());
+                detailExtra.param.setCOVER_IMG_URL(projectItem.getCOVER_IMG_URL());
+                detailExtra.param.setJNNG_ATHZ_YN(projectItem.getJNNG_ATHZ_YN());
+                detailExtra.param.setCMNM_YN(projectItem.getCMNM_YN());
+                detailExtra.param.setOPEN_YN(projectItem.getOPEN_YN());
+                detailExtra.param.setCNTS_CATG_SRNO(projectItem.getCNTS_CATG_SRNO());
+                detailExtra.param.setNOTICE_TYPE(projectItem.getNOTICE_TYPE());
+                detailExtra.param.setALAM_GB(projectItem.getALAM_GB());
+                detailExtra.param.setCOLABO_SRNO(projectItem.getCOLABO_SRNO());
+                detailExtra.param.setREAD_AUTH_YN(projectItem.getREAD_AUTH_YN());
 
                 Intent i = getIntent();
                 i.putExtras(detailExtra.getBundle());

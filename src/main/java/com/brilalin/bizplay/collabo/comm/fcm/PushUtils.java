@@ -86,7 +86,7 @@ public class PushUtils {
 
         if(colaboDtlType.equals(type)){
             Extra_DetailView params = new Extra_DetailView(context);
-            params.params.setColaboSrno(srno);
+            params.param.setColaboSrno(srno);
             Intent it = new Intent(context, DetailView.class);
             it.putExtras(params.getBundle());
             it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
