@@ -1236,14 +1236,14 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
     }
 
     private boolean isNewPreview(LinkPreviewData linkPreviewData){
-        if(TextUtils.isEmpty(linkPreviewData.getUrl())){
+        if(TextUtils.isEmpty(linkPreviewData.getPreviewLink())){
             return true;
         }
 
         for(ModifyPostEditItem postEditItem : items){
             if(postEditItem.viewType == TYPE_PREVIEW_LINK) {
-                if (linkPreviewData.getUrl().contains(postEditItem.linkPreviewData.getUrl())
-                        || postEditItem.linkPreviewData.getUrl().contains(linkPreviewData.getUrl())) {
+                if (linkPreviewData.getPreviewLink().contains(postEditItem.linkPreviewData.getPreviewLink())
+                        || postEditItem.linkPreviewData.getPreviewLink().contains(linkPreviewData.getPreviewLink())) {
                     return false;
                 }
             }

@@ -229,7 +229,6 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
     public interface SubTaskEventListener {
         void onSubTaskChanged();
         void onScrollRequested(View view, int viewTop);
-        void onSubTaskAddClick();
     }
 
     /**
@@ -912,7 +911,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             } else holder.subTaskListFrame.setVisibility(View.VISIBLE);
             Extra_DetailView rp = new Extra_DetailView(getContext());
             rp.params.setColaboSrno(postItem.getColaboSrno());
-            rp.params.setCommentSrno(postItem.getCommentSrno());
+            rp.params.setColaboCommtSrno(postItem.getCommentSrno());
             PrintLog.printSingleLog("sds", "displaySubTaskView // subTaskAdapter == null >> " + (subTaskAdapter == null) + " // isRefresh >> " + isRefresh);
             // The adapter and every list listener are built only on the first call or when
             // isRefresh is set. Otherwise the existing adapter stays and only the tooltip
@@ -2937,7 +2936,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
         // user.
         extra_contentRead.params.setUserId(BizPref.Config.getUserId(activity));
         extra_contentRead.params.setColaboSrno(postItem.getColaboSrno());
-        extra_contentRead.params.setCommentSrno(postItem.getCommentSrno());
+        extra_contentRead.params.setColaboCommtSrno(postItem.getCommentSrno());
 
         Intent intent = new Intent(activity, ContentReadList.class);
         intent.putExtras(extra_contentRead.getBundle());
@@ -3017,7 +3016,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
         Extra_PostDetailView extraPostDetailView = new Extra_PostDetailView(activity);
         extraPostDetailView.params.setColaboSrno(postItem.getColaboSrno());
-        extraPostDetailView.params.setCommentSrno(postItem.getCommentSrno());
+        extraPostDetailView.params.setColaboCommtSrno(postItem.getCommentSrno());
         extraPostDetailView.params.setEmtCode("");
 
         Intent intent = new Intent(activity, ContentEmtList.class);
@@ -3317,7 +3316,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 							// parent task's post, so that parent gets refreshed instead of the
 							// subtask itself.
 							if("Y".equals(PostViewLayout.this.postItem.getSubtaskYn()) && PostViewLayout.this.postItem.getUpLinkTasks().size() > 0){
-								((BaseActivity)activity).sendDataChangedPostFull(activity, trcode, ((UpLinkTaskItem) PostViewLayout.this.postItem.getUpLinkTasks().get(0)).getColaboSrno(), ((UpLinkTaskItem) PostViewLayout.this.postItem.getUpLinkTasks().get(0)).getCommentSrno(), true);
+								((BaseActivity)activity).sendDataChangedPostFull(activity, trcode, ((UpLinkTaskItem) PostViewLayout.this.postItem.getUpLinkTasks().get(0)).getColaboSrno(), ((UpLinkTaskItem) PostViewLayout.this.postItem.getUpLinkTasks().get(0)).getColaboCommtSrno(), true);
 							}else{
 								((BaseActivity)activity).sendDataChangedPostFull(activity, trcode, PostViewLayout.this.postItem.getColaboSrno(), PostViewLayout.this.postItem.getCommentSrno(), true);
 							}
@@ -3353,7 +3352,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 			TX_EMAIL_EXPORT_C001_REQ com = new TX_EMAIL_EXPORT_C001_REQ(activity, "EMAIL_EXPORT_C001");
 			com.setUserId(BizPref.Config.getUserId(activity));
 			com.setSessionKey(BizPref.Config.getSessionKey(activity));
-			com.setContent(content);
+			com.setExportGb(content);
 			com.setExportYn("Y");
 			com.setEmailType(emailType);
 			com.setSubject(subject);
@@ -3363,7 +3362,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 					super.msgTrRecv(trcode, obj);
 					try {
 						TX_EMAIL_EXPORT_C001_RES res = new TX_EMAIL_EXPORT_C001_RES(activity, obj, trcode);
-						CommonUtil.showExportResult(activity, res.getExportResult());
+						CommonUtil.showExportResult(activity, res.getExportUrl());
 					} catch (Exception se) {
 
 					}
@@ -3473,7 +3472,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 							// the parent post, otherwise it refreshes this post. Replies are
 							// reloaded either way.
 							if("Y".equals(postItem.getSubtaskYn())  && PostViewLayout.this.postItem.getUpLinkTasks().size() > 0)
-								((BaseActivity)activity).sendDataChangedPostFull(activity, trcode, ((UpLinkTaskItem) PostViewLayout.this.postItem.getUpLinkTasks().get(0)).getColaboSrno(), ((UpLinkTaskItem) postItem.getUpLinkTasks().get(0)).getCommentSrno(), true);
+								((BaseActivity)activity).sendDataChangedPostFull(activity, trcode, ((UpLinkTaskItem) PostViewLayout.this.postItem.getUpLinkTasks().get(0)).getColaboSrno(), ((UpLinkTaskItem) postItem.getUpLinkTasks().get(0)).getColaboCommtSrno(), true);
 							else
 								((BaseActivity)activity).sendDataChangedPostFull(activity, trcode, PostViewLayout.this.postItem.getColaboSrno(), postItem.getCommentSrno(), true);
 							((PostDetailView)activity).reloadReplyList();
@@ -3591,11 +3590,11 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 						// Other hosts get no UI update after the worker change.
 						if (activity instanceof PostDetailView) {
 							if ("Y".equals(postItem.getUpLinkYn()) && postItem.getUpLinkTasks().size() > 0) {
-								((BaseActivity) activity).sendPostRefreshMessage(activity, tranCode,
+								((BaseActivity) activity).sendDataChangedPostFull(activity, tranCode,
 										((UpLinkTaskItem) postItem.getUpLinkTasks().get(0)).getColaboSrno(),
 										((UpLinkTaskItem) postItem.getUpLinkTasks().get(0)).getColaboCommtSrno(), true);
 							} else {
-								((BaseActivity) activity).sendPostRefreshMessage(activity, tranCode, postItem.getColaboSrno(), postItem.getCommentSrno(), true);
+								((BaseActivity) activity).sendDataChangedPostFull(activity, tranCode, postItem.getColaboSrno(), postItem.getCommentSrno(), true);
 							}
 							((PostDetailView) activity).reloadReplyList();
 						}
@@ -3632,11 +3631,11 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 					// rather than this post's own. The last flag is true here and false in the
 					// other branch.
 					if ("Y".equals(postItem.getUpLinkYn()) && postItem.getUpLinkTasks().size() > 0) {
-						((BaseActivity) activity).sendPostRefreshMessage(activity, id,
+						((BaseActivity) activity).sendDataChangedPostFull(activity, id,
 								((UpLinkTaskItem) postItem.getUpLinkTasks().get(0)).getColaboSrno(),
 								((UpLinkTaskItem) postItem.getUpLinkTasks().get(0)).getColaboCommtSrno(), true);
 					} else {
-						((BaseActivity) activity).sendPostRefreshMessage(activity, id, postItem.getColaboSrno(), postItem.getCommentSrno(), false);
+						((BaseActivity) activity).sendDataChangedPostFull(activity, id, postItem.getColaboSrno(), postItem.getCommentSrno(), false);
 					}
 
 					((BaseActivity) activity).setRefreshResult(activity);
@@ -3948,7 +3947,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 				} else if (activity instanceof PostDetailView) {
 					((PostDetailView) activity).unpinPost(postItem, anchorView);
 
-					((BaseActivity) activity).sendPinRefreshMessage(activity, tranCode, postItem.getColaboSrno(), postItem.getCommentSrno());
+					((BaseActivity) activity).sendDataChangedPost(activity, tranCode, postItem.getColaboSrno(), postItem.getCommentSrno());
 				}
 			}
 		}).request("COLABO2_PIN_D001", req.getSendMessage());
@@ -4837,13 +4836,13 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         return;
                 }
                 if(activity instanceof PostDetailView) {
-                        ((PostDetailView) activity).refreshPost();
+                        ((PostDetailView) activity).refreshPostFromServer();
                         return;
                 }
                 Extra_PostDetailView pDetailExtra = new Extra_PostDetailView(activity);
                 pDetailExtra.params.setCurrentList(currentList ? "Y" : "N");
                 pDetailExtra.params.setColaboSrno(postItem.getColaboSrno());
-                pDetailExtra.params.setCommentSrno(postItem.getCommentSrno());
+                pDetailExtra.params.setColaboCommtSrno(postItem.getCommentSrno());
                 // true maps to "Y" and false to "N".
                 pDetailExtra.params.setOnclickSubTask(!onclickSubTask ? "N" : "Y");
                 pDetailExtra.params.setShowKeyboard(showKeyboard);

@@ -348,7 +348,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 TX_COLABO2_COMMT_C101_RES recv = new TX_COLABO2_COMMT_C101_RES(this, data,svcid);
-                sendDataChangedPost(this, svcid, recv.getCollaboSrno(), recv.getCommtSrno());
+                sendDataChangedPost(this, svcid, recv.getColaboSrno(), recv.getCommtSrno());
 
                 setResult(RESULT_OK);
                 finish();
@@ -362,7 +362,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 // A non-numeric total count throws and is reported by the catch below.
                 participantCount = Integer.parseInt(recv.getTotalCount());
                 sendienceFlag = recv.getNextYn().equals("Y");
-                sendienceResRec = new TX_COLABO2_SENDIENCE_R101_RES(this, data, "COLABO2_SENDIENCE_R101").getRec1();
+                sendienceResRec = new TX_COLABO2_SENDIENCE_R101_RES(this, data, "COLABO2_SENDIENCE_R101").getRecord();
                 mentionsLoader.loadParticipants(sendienceResRec, sendienceFlag);
             } else if (svcid.equals("COLABO2_BUY_R001")) {
                 TX_COLABO2_BUY_R001_RES recv = new TX_COLABO2_BUY_R001_RES(this, data, svcid);
@@ -421,7 +421,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 TX_COLABO2_GET_JOIN_STATE_RES recv = new TX_COLABO2_GET_JOIN_STATE_RES(this, data, svcid);
                 // Needs limit flag "Y". ONLY_PDF wins when both Conf flags are set, ONLY_IMAGE
                 // needs Conf.UPLOAD_LIMIT, and anything else is PASS.
-                fileUploadRestriction = "Y".equals(recv.getLimitYn()) && Conf.PDF_UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_PDF : "Y".equals(recv.getLimitYn()) && Conf.UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_IMAGE : EnumFileUploadExist.PASS;
+                fileUploadRestriction = "Y".equals(recv.getJoinYn()) && Conf.PDF_UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_PDF : "Y".equals(recv.getJoinYn()) && Conf.UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_IMAGE : EnumFileUploadExist.PASS;
             }
         } catch (Exception e) {
             ErrorUtils.showError(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
@@ -484,7 +484,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 // First, unfiltered participant load for mention suggestions; later searches go
                 // through querySendienceSuggestions.
                 req.setFilterType("");
-                req.setIncludeAllYn("N");
+                req.setIncludeYn("N");
                 comTran.requestWithCommonUrl(svcid, req.getSendMessage(), false);
             } else if (svcid.equals("COLABO2_BUY_R001")) {
                 TX_COLABO2_BUY_R001_REQ req = new TX_COLABO2_BUY_R001_REQ(this, svcid);
@@ -1974,7 +1974,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 req.setAuthToken(BizPref.Config.getAuthToken(this));
                 // Copy mode sends the target project list instead of a single project number.
                 if( copyMode ) {
-                    req.setCollaboSrnoList(copySrnoArray);
+                    req.setColaboRec(copySrnoArray);
                 } else {
                     req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
                 }
@@ -1983,7 +1983,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 req.setMentionList(mentionArray);
                 req.setHashTagList(hashArray);
 
-                req.setCommentType("1");
+                req.setCommtType("1");
 
                 req.setRangeType(postViewItem.getRangeType());
                 comTran.requestWithCommonUrl("COLABO2_COMMT_C101", req.getSendMessage(), true);
@@ -2057,7 +2057,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
 
             req.setFilterType("");
             req.setSearchWord(token.getQueryText());
-            req.setIncludeAllYn("N");
+            req.setIncludeYn("N");
 
             ComTran comTran = new ComTran(this, new BizInterfaceAdapter() {
                 @Override
@@ -2068,7 +2068,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                         TX_COLABO2_SENDIENCE_R101_RES recv = new TX_COLABO2_SENDIENCE_R101_RES(EditPostActivity.this,
                                 data, "COLABO2_SENDIENCE_R101");
 
-                        TX_COLABO2_SENDIENCE_R101_RES_REC1 res = recv.getRec1();
+                        TX_COLABO2_SENDIENCE_R101_RES_REC1 res = recv.getRecord();
                         mentionsLoader.loadParticipants(res, recv.getNextYn().equals("Y"));
                         List<MentionDataModel> suggestions = mentionsLoader.getSuggestions(token);
 

@@ -363,7 +363,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                         editor.hideSearching();
 
                         TX_COLABO2_SENDIENCE_R101_RES res_data = new TX_COLABO2_SENDIENCE_R101_RES(ModifyPost.this, data, "COLABO2_SENDIENCE_R101");
-                        TX_COLABO2_SENDIENCE_R101_RES_REC1 sendienceRec = new TX_COLABO2_SENDIENCE_R101_RES(ModifyPost.this, data, "COLABO2_SENDIENCE_R101").getSendienceRec();
+                        TX_COLABO2_SENDIENCE_R101_RES_REC1 sendienceRec = new TX_COLABO2_SENDIENCE_R101_RES(ModifyPost.this, data, "COLABO2_SENDIENCE_R101").getRecord();
 
                         // The participants from this search replace the ones loaded at start,
                         // until the local branch of onQueryReceived sets sendienceRecord back.
@@ -640,7 +640,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                 TX_COLABO2_COMMT_C101_RES res_data = new TX_COLABO2_COMMT_C101_RES(this, data, trcode);
 
-                sendDataChangedPost(this, trcode, res_data.getCollaboSrno(), res_data.getCommtSrno());
+                sendDataChangedPost(this, trcode, res_data.getColaboSrno(), res_data.getCommtSrno());
 
                 setResult(RESULT_OK);
                 finish();
@@ -656,7 +656,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 mentionCount = Integer.parseInt(res_data.getTotalCount());
                 mentionEnabled = res_data.getMentionYn().equals("Y") ? true : false;
 
-                sendienceRecord = new TX_COLABO2_SENDIENCE_R101_RES(this, data, "COLABO2_SENDIENCE_R101").getSendienceRec();
+                sendienceRecord = new TX_COLABO2_SENDIENCE_R101_RES(this, data, "COLABO2_SENDIENCE_R101").getRecord();
 
                 mentionsLoader = new MentionDataModel.MentionsLoader();
                 mentionsLoader.setParticipants(sendienceRecord, mentionEnabled);
@@ -693,7 +693,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 // Uploads stay allowed only when the flag is exactly "N". Any other value,
                 // including "", makes the camera, gallery and attach buttons open the restriction
                 // screen. Before this reply arrives, uploadAllowed is true.
-                uploadAllowed = res_data.getUploadLimitYn().equals("N");
+                uploadAllowed = res_data.getRestrictYn().equals("N");
             }
             else if(trcode.equals("COLABO2_FILE_EXTENSION_BLOCK_R001")){
                 TX_COLABO2_FILE_EXTENSION_BLOCK_R001_RES_REC blockRec = new TX_COLABO2_FILE_EXTENSION_BLOCK_R001_RES(this, data, trcode).getRec();
@@ -756,7 +756,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 // "a:b:77" becomes "77". The change is made on the items themselves, so photoItems
                 // keeps the short id from then on.
                 if(shareMode || copyMode){
-                    req_data.setCollaboRec(copySrnoArray);
+                    req_data.setColaboRec(copySrnoArray);
 
                     for(PhotoFileItem item : photoItems){
                         String fullName = item.getFileId();
@@ -774,7 +774,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                     array.put(new JSONObject().put("COLABO_SRNO", modifyPostExtra.params.getCollaboSrno()));
 
-                    req_data.setCollaboRec(array);
+                    req_data.setColaboRec(array);
                 }
 
                 // Contents go out in the same form that saveDraft stores.
@@ -784,13 +784,13 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 req_data.setRangeType(postViewItem.getRangeType());
 
                 if (linkPreviewData != null) {
-                    req_data.setLinkUrl(linkPreviewData.getUrl());
-                    req_data.setLinkTitle(linkPreviewData.getTitle());
-                    req_data.setLinkDescription(linkPreviewData.getDescription());
-                    req_data.setLinkImageUrl(linkPreviewData.getImageUrl());
-                    req_data.setLinkDomain(linkPreviewData.getDomain());
-                    req_data.setLinkVideoUrl(linkPreviewData.getVideoUrl());
-                    req_data.setLinkType(linkPreviewData.getType());
+                    req_data.setLinkUrl(linkPreviewData.getPreviewLink());
+                    req_data.setLinkTitle(linkPreviewData.getPreviewTitle());
+                    req_data.setLinkDescription(linkPreviewData.getPreviewContent());
+                    req_data.setLinkImage(linkPreviewData.getPreviewImage());
+                    req_data.setLinkDomain(linkPreviewData.getPreviewGb());
+                    req_data.setLinkVideo(linkPreviewData.getPreviewVideo());
+                    req_data.setLinkType(linkPreviewData.getPreviewType());
                 }
 
                 // Without attachments the post goes through comTran, and the activity stays open
@@ -825,13 +825,13 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 req_data.setRangeType(postViewItem.getRangeType());
 
                 if (linkPreviewData != null) {
-                    req_data.setLinkUrl(linkPreviewData.getUrl());
-                    req_data.setLinkTitle(linkPreviewData.getTitle());
-                    req_data.setLinkDescription(linkPreviewData.getDescription());
-                    req_data.setLinkImageUrl(linkPreviewData.getImageUrl());
-                    req_data.setLinkDomain(linkPreviewData.getDomain());
-                    req_data.setLinkVideoUrl(linkPreviewData.getVideoUrl());
-                    req_data.setLinkType(linkPreviewData.getType());
+                    req_data.setLinkUrl(linkPreviewData.getPreviewLink());
+                    req_data.setLinkTitle(linkPreviewData.getPreviewTitle());
+                    req_data.setLinkDescription(linkPreviewData.getPreviewContent());
+                    req_data.setLinkImage(linkPreviewData.getPreviewImage());
+                    req_data.setLinkDomain(linkPreviewData.getPreviewGb());
+                    req_data.setLinkVideo(linkPreviewData.getPreviewVideo());
+                    req_data.setLinkType(linkPreviewData.getPreviewType());
                 }
 
                 if("Y".equals(postViewItem.getTodoYn())){

@@ -731,7 +731,7 @@ public class PostDetailView extends BaseActivity
                         try {
                             TX_COLABO2_INVT_C001_RES res = new TX_COLABO2_INVT_C001_RES(PostDetailView.this, data, strAction);
 
-                            String messageUrl = getString(R.string.POSTDETAIL_A_086) + res.getInviteKey();
+                            String messageUrl = getString(R.string.POSTDETAIL_A_086) + res.getInviteLink();
 
                             // The title comes from the first schedule, then the to-do, then the
                             // post title. Each source falls back to its own string on failure.
@@ -1450,7 +1450,7 @@ public class PostDetailView extends BaseActivity
             // 관련업무 이동 버튼 보여줌
             if ("Y".equals(postItem.getLinkTaskType()) && postItem.getUpLinkTasks().size() > 0) {
                 UpLinkTaskItem linkTaskItem = (UpLinkTaskItem) postItem.getUpLinkTasks().get(0);  // 첫번째 업무정보 설정
-                tvSubTaskTitle.setText(getString(R.string.TASK_A_048, linkTaskItem.getTitle()));
+                tvSubTaskTitle.setText(getString(R.string.TASK_A_048, linkTaskItem.getUpLinkTaskNm()));
                 llSubTaskTitleGroup.setVisibility(View.VISIBLE);
 
             } else {
@@ -1586,7 +1586,7 @@ public class PostDetailView extends BaseActivity
 
     @Override
     public void onTaskConfirm(String permissionName) {
-        headerViewByPost.showConfirmDialog(permissionName);
+        headerViewByPost.showProgressConfirmDialog(permissionName);
     }
 
     public void addPhotoItem(String thumbnail, String fileKey, String restrictYn) {
@@ -1769,7 +1769,7 @@ public class PostDetailView extends BaseActivity
 
     @Override
     public void onTaskStatusChange(String code) {
-        headerViewByPost.confirmStatusChange(code);
+        headerViewByPost.onStatusChanged(code);
     }
 
     /**
@@ -2051,7 +2051,7 @@ public class PostDetailView extends BaseActivity
                 }
             } else if (strAction.equals("FLOW_FILE_SAVE_R001")) {
                 TX_FLOW_FILE_SAVE_R001_RES res = new TX_FLOW_FILE_SAVE_R001_RES(PostDetailView.this, data, strAction);
-                attachAllowed = res.getLimitYn().equals("N");
+                attachAllowed = res.getRestrictYn().equals("N");
             } else if (strAction.equals("COLABO2_ALAM_L104")) {
                 TX_COLABO2_ALAM_L104_RES res = new TX_COLABO2_ALAM_L104_RES(PostDetailView.this, data, strAction);
                 sendRequestListColorChange(PostDetailView.this, postDetailExtra.params.getColaboSrno(), -1, Integer.parseInt(res.getAlarmCount()));
@@ -2061,7 +2061,7 @@ public class PostDetailView extends BaseActivity
                 detailItem = CollaboDetailViewItem.from(new TX_COLABO2_R103_RES(PostDetailView.this, data, strAction));
                 updateWriteAuthority();
             } else if (strAction.equals("COLABO2_FILE_EXTENSION_BLOCK_R001")) {
-                TX_COLABO2_FILE_EXTENSION_BLOCK_R001_RES_REC res = new TX_COLABO2_FILE_EXTENSION_BLOCK_R001_RES(PostDetailView.this, data, strAction).getRecord();
+                TX_COLABO2_FILE_EXTENSION_BLOCK_R001_RES_REC res = new TX_COLABO2_FILE_EXTENSION_BLOCK_R001_RES(PostDetailView.this, data, strAction).getRec();
                 if (res.getLength() > 0) {
                     res.moveFirst();
                     while (!res.isEOR()) {
@@ -2172,8 +2172,8 @@ public class PostDetailView extends BaseActivity
                 TX_COLABO2_ALAM_U002_REQ req = new TX_COLABO2_ALAM_U002_REQ(PostDetailView.this, "COLABO2_ALAM_U002");
                 req.setUserId(BizPref.Config.getUserId(PostDetailView.this));
                 req.setRgsnDttm(BizPref.Config.getRgsnDttm(PostDetailView.this));
-                req.setColaboSrno(postDetailExtra.params.getColaboSrno());
-                req.setColaboCommtSrno(postDetailExtra.params.getColaboCommtSrno());
+                req.setCollaboSrno(postDetailExtra.params.getColaboSrno());
+                req.setPostSrno(postDetailExtra.params.getColaboCommtSrno());
                 req.setAlamSrno("-1");
                 transactor.requestWithCommonUrl(strAction, req.getSendMessage(), false);
             } else if (strAction.equals("COLABO2_BUY_R001")) {
@@ -2212,7 +2212,7 @@ public class PostDetailView extends BaseActivity
                 req.setUserId(BizPref.Config.getUserId(PostDetailView.this));
                 req.setRgsnDttm(BizPref.Config.getRgsnDttm(PostDetailView.this));
                 req.setTargetType("PROJECT");
-                req.setColaboSrno(postDetailExtra.params.getColaboSrno());
+                req.setTargetSrno(postDetailExtra.params.getColaboSrno());
                 req.setStateCode("A02");
                 transactor.requestWithCommonUrl(strAction, req.getSendMessage(), false);
             }
