@@ -1,0 +1,232 @@
+package com.brilalin.bizplay.collabo.content.post;
+
+import android.app.Dialog;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Parcelable;
+import android.provider.OpenableColumns;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.util.TypedValue;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+import android.widget.Toast;
+import androidx.annotation.NonNull;
+import androidx.appcompat.app.AlertDialog;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.linkedin.android.spyglass.suggestions.SuggestionsResult;
+import com.linkedin.android.spyglass.tokenization.QueryToken;
+import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenReceiver;
+import com.linkedin.android.spyglass.ui.MentionsEditText;
+import com.linkedin.android.spyglass.ui.wrappers.PostEditorView;
+import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.adapter.item.AttachFileItem;
+import com.brilalin.bizplay.collabo.adapter.item.ChatMessageFileItem;
+import com.brilalin.bizplay.collabo.adapter.item.ChatMessageImageItem;
+import com.brilalin.bizplay.collabo.adapter.item.PhotoFileItem;
+import com.brilalin.bizplay.collabo.adapter.item.PostViewItem;
+import com.brilalin.bizplay.collabo.comm.conf.Conf;
+import com.brilalin.bizplay.collabo.comm.data.LinkPreviewData;
+import com.brilalin.bizplay.collabo.comm.data.MentionDataModel;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_AttachFile;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_BuyingInformation;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_ModifyPost;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_ProjectPicture;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
+import com.brilalin.bizplay.collabo.comm.ui.LinkPreview.LinkPreviewCallback;
+import com.brilalin.bizplay.collabo.comm.ui.LinkPreview.LinkPreviewLayout;
+import com.brilalin.bizplay.collabo.comm.ui.LinkPreview.URLTextWatcher;
+import com.brilalin.bizplay.collabo.comm.ui.browser.BizBrowser;
+import com.brilalin.bizplay.collabo.comm.ui.customDialog.PostOpenSettingBottomDialog;
+import com.brilalin.bizplay.collabo.comm.ui.customProgress.CustomProgressDialog;
+import com.brilalin.bizplay.collabo.comm.ui.restriction.RestrictionActivity;
+import com.brilalin.bizplay.collabo.comm.util.CommonUtil;
+import com.brilalin.bizplay.collabo.comm.util.ErrorUtils;
+import com.brilalin.bizplay.collabo.comm.util.FilePathUtil;
+import com.brilalin.bizplay.collabo.comm.util.UIUtils;
+import com.brilalin.bizplay.collabo.content.AttachFileListDialog;
+import com.brilalin.bizplay.collabo.content.file.ProjectFileList;
+import com.brilalin.bizplay.collabo.content.gallery.ProjectPictureView;
+import com.brilalin.bizplay.collabo.content.gallery.model.ProjectFileData;
+import com.brilalin.bizplay.collabo.content.template.todo.model.ToDoDataProvider;
+import com.brilalin.bizplay.collabo.content.template.todo.model.ToDoItemData;
+import com.brilalin.bizplay.collabo.ga.GAEventsConstants;
+import com.brilalin.bizplay.collabo.ga.GAUtils;
+import com.brilalin.bizplay.collabo.retrofit.flow.data.FUNC_DEPLOY_LIST;
+import com.brilalin.bizplay.collabo.tran.BizInterfaceAdapter;
+import com.brilalin.bizplay.collabo.tran.ComTran;
+import com.brilalin.bizplay.collabo.tran.UploadTranFile;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_BUY_R001_REQ;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_BUY_R001_RES;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_COMMT_C101_REQ;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_COMMT_C101_RES;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_COMMT_U101_REQ;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_FILESIZE_CONF_R001_REQ;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_FILESIZE_CONF_R001_RES;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_FILE_EXTENSION_BLOCK_R001_RES;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_FILE_EXTENSION_BLOCK_R001_RES_REC;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_GET_JOIN_STATE_REQ;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_GET_JOIN_STATE_RES;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_SENDIENCE_R101_REQ;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_SENDIENCE_R101_RES;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_SENDIENCE_R101_RES_REC1;
+import com.brilalin.bizplay.collabo.tx.biz.TX_FLOW_FILE_SAVE_R001_REQ;
+import com.brilalin.bizplay.collabo.tx.biz.TX_FLOW_FILE_SAVE_R001_RES;
+import com.brilalin.sws.comm.debug.PrintLog;
+import com.brilalin.sws.comm.picture.PictureUtil;
+import com.brilalin.sws.comm.tran.BizInterface;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.atomic.AtomicInteger;
+import org.apache.commons.io.FilenameUtils;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+/** Binds ModifyPost's @BindView fields and @OnClick views (what ButterKnife's processor generates). */
+public class ModifyPost_ViewBinding implements Unbinder {
+    private ModifyPost target;
+    private View view_fl_Attach;
+    private View view_fl_Gallery;
+    private View view_rl_Back;
+    private View view_rl_Save;
+    private View view_fl_Camera;
+    private View view_tv_Title;
+
+    @UiThread
+    public ModifyPost_ViewBinding(ModifyPost target) {
+        this(target, target.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public ModifyPost_ViewBinding(final ModifyPost target, View source) {
+        this.target = target;
+        target.editor = Utils.findRequiredViewAsType(source, R.id.editor, "field 'editor'", PostEditorView.class);
+        target.dropLinkPreview = Utils.findRequiredViewAsType(source, R.id.ll_DropLinkPreview, "field 'dropLinkPreview'", LinearLayout.class);
+        target.ll_BottomButton = Utils.findRequiredViewAsType(source, R.id.ll_BottomButton, "field 'll_BottomButton'", LinearLayout.class);
+        target.tv_Title = Utils.findRequiredViewAsType(source, R.id.tv_Title, "field 'tv_Title'", TextView.class);
+        target.fl_Camera = Utils.findRequiredViewAsType(source, R.id.fl_Camera, "field 'fl_Camera'", FrameLayout.class);
+        target.iv_Attach = Utils.findRequiredViewAsType(source, R.id.iv_Attach, "field 'iv_Attach'", ImageView.class);
+        target.tv_AttachBadge = Utils.findRequiredViewAsType(source, R.id.tv_AttachBadge, "field 'tv_AttachBadge'", TextView.class);
+        target.iv_Gallery = Utils.findRequiredViewAsType(source, R.id.iv_Gallery, "field 'iv_Gallery'", ImageView.class);
+        target.tv_GalleryBadge = Utils.findRequiredViewAsType(source, R.id.tv_GalleryBadge, "field 'tv_GalleryBadge'", TextView.class);
+        target.ll_TitleBar = Utils.findRequiredViewAsType(source, R.id.ll_TitleBar, "field 'll_TitleBar'", RelativeLayout.class);
+        target.resizeView = Utils.findRequiredViewAsType(source, R.id.contentScrollView, "field 'resizeView'", ScrollView.class);
+        target.rl_Save = Utils.findRequiredViewAsType(source, R.id.rl_Save, "field 'rl_Save'", RelativeLayout.class);
+        target.tvSave = Utils.findRequiredViewAsType(source, R.id.tvSave, "field 'tvSave'", TextView.class);
+        target.activityRootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'activityRootView'", LinearLayout.class);
+        view_fl_Attach = Utils.findRequiredView(source, R.id.fl_Attach, "method 'onViewClick'");
+        view_fl_Attach.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClick(p0);
+            }
+        });
+        view_fl_Gallery = Utils.findRequiredView(source, R.id.fl_Gallery, "method 'onViewClick'");
+        view_fl_Gallery.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClick(p0);
+            }
+        });
+        view_rl_Back = Utils.findRequiredView(source, R.id.rl_Back, "method 'onViewClick'");
+        view_rl_Back.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClick(p0);
+            }
+        });
+        view_rl_Save = Utils.findRequiredView(source, R.id.rl_Save, "method 'onViewClick'");
+        view_rl_Save.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClick(p0);
+            }
+        });
+        view_fl_Camera = Utils.findRequiredView(source, R.id.fl_Camera, "method 'onViewClick'");
+        view_fl_Camera.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClick(p0);
+            }
+        });
+        view_tv_Title = Utils.findRequiredView(source, R.id.tv_Title, "method 'onViewClick'");
+        view_tv_Title.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClick(p0);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        ModifyPost target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+        target.editor = null;
+        target.dropLinkPreview = null;
+        target.ll_BottomButton = null;
+        target.tv_Title = null;
+        target.fl_Camera = null;
+        target.iv_Attach = null;
+        target.tv_AttachBadge = null;
+        target.iv_Gallery = null;
+        target.tv_GalleryBadge = null;
+        target.ll_TitleBar = null;
+        target.resizeView = null;
+        target.rl_Save = null;
+        target.tvSave = null;
+        target.activityRootView = null;
+        view_fl_Attach.setOnClickListener(null);
+        view_fl_Attach = null;
+        view_fl_Gallery.setOnClickListener(null);
+        view_fl_Gallery = null;
+        view_rl_Back.setOnClickListener(null);
+        view_rl_Back = null;
+        view_rl_Save.setOnClickListener(null);
+        view_rl_Save = null;
+        view_fl_Camera.setOnClickListener(null);
+        view_fl_Camera = null;
+        view_tv_Title.setOnClickListener(null);
+        view_tv_Title = null;
+    }
+}
