@@ -26,7 +26,7 @@ class AttachFileListAdapter(var fileList: ArrayList<AttachFileItem>
         fun bind(item: AttachFileItem) {
             binding.attachFileItem = item
             // Gives the row layout the dialog, so the row's handlers can reach it.
-            binding.dialog = attachFileListDialog
+            binding.attachFileListDialog = attachFileListDialog
             // Applies the bindings now rather than on the next frame, so the row is measured with
             // its data.
             binding.executePendingBindings()

@@ -28,7 +28,7 @@ class AttachPhotoListAdapter(private val photoList: ArrayList<PhotoFileItem>,
             // Position is fixed at bind time. The dialog's notifyDataSetChanged after a removal
             // rebinds rows, which keeps these positions current.
             binding.position = itemPosition
-            binding.dialog = attachFileListDialog
+            binding.attachFileListDialog = attachFileListDialog
             binding.executePendingBindings()
         }
     }
