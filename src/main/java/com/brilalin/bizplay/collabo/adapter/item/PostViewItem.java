@@ -46,7 +46,7 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
     private String bringYn;
     private String colaboGb;
     /**
-     * An initializer value lasts only until parseFields or readFromParcel assigns the field; after
+     * An initializer value lasts only until parseJson or readFromParcel assigns the field; after
      * that it holds whatever the source gave.
      */
     private String todoYn = "";
@@ -134,14 +134,14 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
 
     public PostViewItem(JSONObject object) throws Exception {
         super(object);
-        parseFields();
+        parseJson();
     }
 
     public PostViewItem(JSONArray records) throws Exception {
         super(records);
         // The same ordering rule applies as in the JSONObject constructor: parsing must follow
         // super() so the field initializers do not reset parsed values.
-        parseFields();
+        parseJson();
     }
 
     public String getEmtShow() {
@@ -149,7 +149,7 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
     }
 
     @Override
-    public void parseFields() throws Exception {
+    public void parseJson() throws Exception {
         emtShow = getString("EMT_SHOW");
         colaboSrno = getString("COLABO_SRNO");
         commentSrno = getString("COLABO_COMMT_SRNO");
@@ -220,7 +220,7 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
         if (getString("PREVIEW_IMG").startsWith("//s.")) { linkPreviewData.setPreviewImage("http://" + getString("PREVIEW_IMG").substring(2)); }
         linkPreviewData.setPreviewContent(getString("PREVIEW_CNTN"));
         linkPreviewData.setPreviewVideo(getString("PREVIEW_VIDEO"));
-        // D0 is appended to, not replaced, so every parseFields call adds one entry, even when all
+        // D0 is appended to, not replaced, so every parseJson call adds one entry, even when all
         // PREVIEW_ values are empty. getFirstLinkPreview skips such an entry by its preview gb.
         D0.add(linkPreviewData);
 

@@ -10,7 +10,7 @@ import org.json.JSONObject;
 public class UpLinkTaskItem extends ReceiveJsonObject implements Parcelable{
 
     /**
-     * These empty-string defaults remain until loadFromJson or a setter replaces them.
+     * These empty-string defaults remain until parseJson or a setter replaces them.
      */
     private String                      upLinkTaskSrno                    = "";
     private String                      upLinkTaskNm                      = "";
@@ -22,7 +22,7 @@ public class UpLinkTaskItem extends ReceiveJsonObject implements Parcelable{
     public UpLinkTaskItem(JSONObject json) throws Exception {
         super(json);
         // Runs after super(json) so that getString has the JSON object to read from.
-        loadFromJson();
+        parseJson();
     }
 
     /**
@@ -53,7 +53,7 @@ public class UpLinkTaskItem extends ReceiveJsonObject implements Parcelable{
     };
 
     @Override
-    public void loadFromJson() throws Exception {
+    public void parseJson() throws Exception {
 
         upLinkTaskSrno = getString("UP_LINK_TASK_SRNO");
         upLinkTaskNm = getString("UP_LINK_TASK_NM");

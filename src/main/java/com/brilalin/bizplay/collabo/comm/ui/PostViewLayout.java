@@ -4807,7 +4807,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
                 WriteTaskSettingDialog writeTaskSettingDialog = new WriteTaskSettingDialog(WriteTaskSettingType.STATE, new WriteTaskSettingDialog.SubTaskSettingCallback() {
                         @Override
-                        public void onSettingSelected(String subTaskState, int position) {
+                        public void onSubStatusSelected(String subTaskState, int position) {
                                 // The item is re-read when a state is picked. Confirmation is
                                 // asked only for sub-tasks not yet completed.
                                 updateSubTaskState(subTaskProvider, subTaskAdapter, subTaskState, position, !subTaskProvider.getItem(position).isCompleted());

@@ -51,7 +51,7 @@ class SwipeItemMenuClickListener implements OnItemMenuClickListener {
         if(direction == -1){
             switch (menuPosition){
                 case 0 :
-                    layout.subTaskEventListener.onSubTaskEditStart();
+                    layout.subTaskEventListener.onSubTaskChanged();
                     layout.showSubTaskDatePicker(holder, false, isSave, position, adapter, provider);
                     break;
                 case 1:

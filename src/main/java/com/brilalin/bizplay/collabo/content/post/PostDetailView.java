@@ -1585,7 +1585,7 @@ public class PostDetailView extends BaseActivity
     }
 
     @Override
-    public void onTaskConfirm(String permissionName) {
+    public void onProgressSelected(String permissionName) {
         headerViewByPost.showProgressConfirmDialog(permissionName);
     }
 
@@ -1768,7 +1768,7 @@ public class PostDetailView extends BaseActivity
     }
 
     @Override
-    public void onTaskStatusChange(String code) {
+    public void onStatusSelected(String code) {
         headerViewByPost.onStatusChanged(code);
     }
 
@@ -1939,7 +1939,7 @@ public class PostDetailView extends BaseActivity
     }
 
     @Override
-    public void onTaskPriorityChange(String priority) {
+    public void onPrioritySelected(String priority) {
         headerViewByPost.onPriorityChanged(priority);
     }
 
