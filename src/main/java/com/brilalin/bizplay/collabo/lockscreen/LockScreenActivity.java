@@ -282,7 +282,7 @@ public class LockScreenActivity extends BaseActivity {
                 @Override
                 public void run() {
                     try {
-                        if ( AES256Util.decrypt(BizPref.Config.getLockPassword(LockScreenActivity.this),BizPref.Config.getEncryptionKey()).equals(password) ) {
+                        if ( AES256Util.decrypt(BizPref.Config.getLockPassword(LockScreenActivity.this),BizPref.Config.getAesKey()).equals(password) ) {
 
                             // A correct PIN clears both the fingerprint lockout flag and the
                             // shared failure count.
@@ -409,14 +409,14 @@ public class LockScreenActivity extends BaseActivity {
         // The stored login type selects the provider sign-out that runs before the common logout.
         if("2".equals(BizPref.Config.getLoginType(LockScreenActivity.this))){
             // performLogout is called from k().
-            UserManagement.c().g(new LogoutResponseCallback() {
+            UserManagement.getInstance().requestLogout(new LogoutResponseCallback() {
                 @Override
-                public void k() {
+                public void onCompleteLogout() {
                     performLogout();
                 }
 
                 @Override
-                public void e(ErrorResult errorResult) {
+                public void onFailure(ErrorResult errorResult) {
 
                 }
             });

@@ -2505,7 +2505,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
         final CustomDatePicker customDatePicker = createDatePicker(currYmd, isTime);
         CustomDatePicker.OnDatePickListener onDatePickListener = new CustomDatePicker.OnDatePickListener() {
             @Override
-            public void onDatePick(Calendar calendarYyyyMMDD, boolean isSelectedTime) {
+            public void onDatePicked(Calendar calendarYyyyMMDD, boolean isSelectedTime) {
                 try {
                     if (isStartDate) {
                         String startDate = "";
@@ -2591,7 +2591,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             if ("Y".equals(postItem.getBringYn())) { // 북마크에서 제거
                 TX_COLABO2_BRING_D001_REQ req = new TX_COLABO2_BRING_D001_REQ(activity, "COLABO2_BRING_D001");
                 req.setUserId(BizPref.Config.getUserId(activity));
-                req.setUserKey(BizPref.Config.getUserKey(activity));
+                req.setUserKey(BizPref.Config.getRgsnDttm(activity));
                 req.setColaboSrno(postItem.getColaboSrno());
                 req.setCommentSrno(postItem.getCommentSrno());
 
@@ -2624,7 +2624,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
                 TX_COLABO2_BRING_C001_REQ req = new TX_COLABO2_BRING_C001_REQ(activity, "COLABO2_BRING_C001");
                 req.setUserId(BizPref.Config.getUserId(activity));
-                req.setUserKey(BizPref.Config.getUserKey(activity));
+                req.setUserKey(BizPref.Config.getRgsnDttm(activity));
                 req.setColaboSrno(postItem.getColaboSrno());
                 req.setCommentSrno(postItem.getCommentSrno());
 
@@ -3142,7 +3142,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
         try {
             TX_COLABO2_POST_EMT_U001_REQ com = new TX_COLABO2_POST_EMT_U001_REQ(activity, "COLABO2_POST_EMT_U001");
             com.setUserId(BizPref.Config.getUserId(activity));
-            com.setSessionKey(BizPref.Config.getSessionKey(activity));
+            com.setSessionKey(BizPref.Config.getRgsnDttm(activity));
             com.setColaboSrno(postItem.getColaboSrno());
             com.setCommentSrno(postItem.getCommentSrno());
             com.setEmotionCode(action);
@@ -3206,7 +3206,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             } else {
                 TX_COLABO2_INVT_C001_REQ com = new TX_COLABO2_INVT_C001_REQ(activity, "COLABO2_INVT_C001");
                 com.setUserId(BizPref.Config.getUserId(activity));
-                com.setSessionKey(BizPref.Config.getSessionKey(activity));
+                com.setSessionKey(BizPref.Config.getRgsnDttm(activity));
                 com.setColaboSrno(postItem.getColaboSrno());
                 com.setInviteType("CI");
                 ComTran comTran = new ComTran(activity, new BizInterfaceAdapter() {
@@ -3299,7 +3299,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 		try {
 			TX_FLOW_SUBTASK_U001_REQ com = new TX_FLOW_SUBTASK_U001_REQ(activity, "FLOW_SUBTASK_U001");
 			com.setUserId(BizPref.Config.getUserId(activity));
-			com.setSessionKey(BizPref.Config.getSessionKey(activity));
+			com.setSessionKey(BizPref.Config.getRgsnDttm(activity));
 			com.setColaboSrno(postItem.getColaboSrno());
 			com.setCommentSrno(postItem.getCommentSrno());
 			// The whole subtask list is sent in one request, built from the given provider.
@@ -3351,7 +3351,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 		try {
 			TX_EMAIL_EXPORT_C001_REQ com = new TX_EMAIL_EXPORT_C001_REQ(activity, "EMAIL_EXPORT_C001");
 			com.setUserId(BizPref.Config.getUserId(activity));
-			com.setSessionKey(BizPref.Config.getSessionKey(activity));
+			com.setSessionKey(BizPref.Config.getRgsnDttm(activity));
 			com.setExportGb(content);
 			com.setExportYn("Y");
 			com.setEmailType(emailType);
@@ -3458,7 +3458,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 		try {
 			TX_COLABO2_TASK_U001_REQ com = new TX_COLABO2_TASK_U001_REQ(activity, "COLABO2_TASK_U001");
 			com.setUserId(BizPref.Config.getUserId(activity));
-			com.setSessionKey(BizPref.Config.getSessionKey(activity));
+			com.setSessionKey(BizPref.Config.getRgsnDttm(activity));
 			com.setRegistrantId(item.getRegistrantId());
 			com.setSubStatus(subStatus);
 			com.setReason(reason);
@@ -3529,9 +3529,9 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 	 */
 	private CustomDatePicker createDatePicker(String date, Boolean isHour) {
 		return new CustomDatePicker.Builder(activity)
-				.setTimeMode(isHour)
+				.setShowTime(isHour)
 				.setDate(date)
-				.setBaseTime(Calendar.getInstance().getTimeInMillis())
+				.setCurrentTime(Calendar.getInstance().getTimeInMillis())
 				.build();
 	}
 
@@ -3573,8 +3573,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 			// REQUEST
 			final TX_FLOW_TASK_WORKER_U002_REQ req = new TX_FLOW_TASK_WORKER_U002_REQ(activity, "FLOW_TASK_WORKER_U002");
 
-			req.setUserKey(BizPref.Config.getUserKey(activity));
-			req.setServiceKey(BizPref.Config.getServiceKey(activity));
+			req.setUserKey(BizPref.Config.getUserId(activity));
+			req.setServiceKey(BizPref.Config.getRgsnDttm(activity));
 
 			req.setSrno(srno);
 			// The worker list is sent as JSON built from the given participants, not from the
@@ -3616,7 +3616,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
 			req.setColaboSrno(postItem.getColaboSrno());
 			req.setColaboCommtSrno(postItem.getCommentSrno());
-			req.setUserKey(BizPref.Config.getUserKey(activity));
+			req.setUserKey(BizPref.Config.getUserId(activity));
 
 			// RESPONSE
 			new ComTran(activity, new BizInterfaceAdapter() {
@@ -3691,8 +3691,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 					// REQUEST
 					final TX_FLOW_EXT_SERVICE_R001_REQ req = new TX_FLOW_EXT_SERVICE_R001_REQ(activity, "FLOW_EXT_SERVICE_R001");
 
-					req.setUserKey(BizPref.Config.getUserKey(activity));
-					req.setServiceKey(BizPref.Config.getServiceKey(activity));
+					req.setUserKey(BizPref.Config.getUserId(activity));
+					req.setServiceKey(BizPref.Config.getRgsnDttm(activity));
 
 					// RESPONSE
 					new ComTran(activity, new BizInterfaceAdapter() {
@@ -3717,8 +3717,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 									// REQUEST
 									final TX_COLABO_ZOOM_TOKEN_D001_REQ req = new TX_COLABO_ZOOM_TOKEN_D001_REQ(activity, "COLABO_ZOOM_TOKEN_D001");
 
-									req.setUserKey(BizPref.Config.getUserKey(activity));
-									req.setServiceKey(BizPref.Config.getServiceKey(activity));
+									req.setUserKey(BizPref.Config.getUserId(activity));
+									req.setServiceKey(BizPref.Config.getRgsnDttm(activity));
 									req.setMeetingId(((ScheduleData) postItem.getSchedules().get(0)).getMeetingId());
 
 									// RESPONSE
@@ -3909,7 +3909,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 		// The stored text size is applied as raw pixels, not scaled sp.
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizPref.Config.getTextSize(activity));
 		// Deploy 정보 세팅
-		String usableDeployList = BizPref.Config.getDeployListJson(activity);
+		String usableDeployList = BizPref.Config.getFuncDeployList(activity);
 		// The deploy list is parsed once here. onVideoConferenceConfirm reads its video-conference
 		// entry, so this must run before any deletion is confirmed.
 		deployList = CommonUtil.parseDeployList(usableDeployList);
@@ -4605,7 +4605,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         View view = LayoutInflater.from(activity).inflate(R.layout.post_detail_content_item, null);
                         TextView contentView = view.findViewById(R.id.tv_Content);
                         // unit 0 is TypedValue.COMPLEX_UNIT_PX
-                        contentView.setTextSize(0, BizPref.Config.getFontSize(activity));
+                        contentView.setTextSize(0, BizPref.Config.getTextSize(activity));
                         contentView.setTextColor(ContextCompat.getColor(activity, R.color.default_text_color_000000));
                         // Older versions get non-breaking spaces in place of plain ones
                         String contents = Build.VERSION.SDK_INT >= 23 ? editItem.getContents() : editItem.getContents().replace(" ", "\u00a0");
