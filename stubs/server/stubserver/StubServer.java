@@ -110,7 +110,7 @@ public final class StubServer {
             Start.register(s);
             Account.register(s);
             Posts.register(s);
-            // after Posts: its COLABO2_R103 adds the viewer\'s own fields to the project record
+            // after Posts: its COLABO2_R103 adds the viewer's own fields to the project record
             Projects.register(s);
             s.http.start();
             return s;
