@@ -25,4 +25,9 @@ public class Mail {
             return password;
         }
     }
+
+    /** Told which schedule group (calendar folder) the user picked in ScheduleGroupDialog. */
+    public interface ScheduleGroupSelectListener {
+        void onScheduleGroupSelected(int position, com.brilalin.bizplay.collabo.realm.data.RealmScheduleGroup scheduleGroup);
+    }
 }

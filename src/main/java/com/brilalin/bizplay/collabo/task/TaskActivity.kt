@@ -93,7 +93,7 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
 
         // The mode check here reads the intent, while later checks read collaboSrNo, which this
         // branch assigns to match.
-        if (TextUtils.isEmpty(extraDetailView.Param.collaboSrNo)) {
+        if (TextUtils.isEmpty(extraDetailView.params.colaboSrno)) {
             // 보드 없이 노출되는 경우
             setBadgeCountChangedListener(object : BadgeCountChangedListener {
                 override fun onBadgeCountChanged(
@@ -125,7 +125,7 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
             val allFilterYn = BizPref.AllFilter.getFilterYn(this)
             updateFilterIcon(allFilterYn)
         } else {
-            collaboSrNo = extraDetailView.Param.collaboSrNo
+            collaboSrNo = extraDetailView.params.colaboSrno
             binding.tvTask.text =
                 getFilterLabel(BizPref.ProjectFilter.getFilterGb(this))
             binding.bottomMenuBar.visibility = View.GONE
@@ -214,7 +214,7 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
     override fun onResume() {
         super.onResume()
         // Colabo2Set data is reloaded on every resume, but only in no-board mode.
-        if (extraDetailView.Param.collaboSrNo.isBlank()) {
+        if (extraDetailView.params.colaboSrno.isBlank()) {
             viewModel.loadColabo2Set(this)
         }
         overridePendingTransition(0, 0)
@@ -258,7 +258,7 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
     }
 
     override fun onBackPressed() {
-        val colaboSrno = extraDetailView.Param.collaboSrNo
+        val colaboSrno = extraDetailView.params.colaboSrno
 
         // With a board, back simply closes this screen.
         if(colaboSrno.isNotBlank()) {  //보드에 들어왔을때
@@ -273,7 +273,7 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
             // one. This activity is not finished.
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             startActivity(intent)
-            collaboApp.setCurrentMainTab(0)
+            collabo.setCurrentMainTab(0)
 
         }
     }
@@ -372,7 +372,7 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
             }
             if (isBack) {
                 tvSubTitle.run {
-                    text = extraDetailView.Param.getColaboName()
+                    text = extraDetailView.params.getColaboName()
                     visibility = View.VISIBLE
                 }
             }

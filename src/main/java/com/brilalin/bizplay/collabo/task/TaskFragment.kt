@@ -41,10 +41,10 @@ class TaskFragment : Fragment(), BizInterface, TaskCallback.TaskCallbackListener
      */
     private val taskItem: TaskItem by lazy {
         TaskItem().apply {
-            COLABO_SRNO = (requireActivity() as TaskActivity).collaboSrNo
+            COLABO_SRNO = (requireActivity() as TaskActivity).getCollaboSrNo()
             if (COLABO_SRNO.isEmpty()) {
                 TASK_GB = BizPref.AllFilter.getFilterGb(requireActivity())
-                animation = BottomMenuBarAnimation(requireActivity(), (requireActivity() as TaskActivity).bottomMenuBar)
+                animation = BottomMenuBarAnimation(requireActivity(), (requireActivity() as TaskActivity).getBottomMenuBar())
             } else {
                 TASK_GB = BizPref.ProjectFilter.getFilterGb(requireActivity())
             }
@@ -213,7 +213,7 @@ class TaskFragment : Fragment(), BizInterface, TaskCallback.TaskCallbackListener
     }
 
     fun scrollToTop() {
-        layoutManager.R1(0)
+        layoutManager.scrollToPosition(0)
         binding.ivMoveTop.visibility = View.GONE
     }
 
@@ -287,7 +287,7 @@ class TaskFragment : Fragment(), BizInterface, TaskCallback.TaskCallbackListener
                     }
                 }
 
-                if (binding.srlTask.h()) {
+                if (binding.srlTask.isRefreshing) {
                     comTran.requestWithCommonUrl(tranCd, req.getSendMessage(), false)
                 } else {
                     comTran.requestWithCommonUrl(tranCd, req.getSendMessage(), true)
@@ -393,8 +393,8 @@ class TaskFragment : Fragment(), BizInterface, TaskCallback.TaskCallbackListener
                                             // Clears the activity's pending task number and
                                             // position once the row is refreshed; this only
                                             // happens when a record came back.
-                                            setTaskSrnoValue("")
-                                            setTaskPositionValue(-1)
+                                            setTaskSrno("")
+                                            setTaskPosition(-1)
                                         }
                                     }
                                 }
@@ -430,17 +430,17 @@ class TaskFragment : Fragment(), BizInterface, TaskCallback.TaskCallbackListener
     private inner class TaskScrollListener : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             super.onScrolled(recyclerView, dx, dy)
-            val lastVisiblePosition = recyclerView.layoutManager!!.Q()
+            val lastVisiblePosition = recyclerView.layoutManager!!.childCount
             // The move-to-top button is shown only while scrolling down (dy > 0).
             if ((dy >= 0 || lastVisiblePosition != lastPosition) && dy > 0) {
                 binding.ivMoveTop.visibility = View.VISIBLE
             }
             lastPosition = lastVisiblePosition
-            if (layoutManager.y2() < 1) {
+            if (layoutManager.findFirstVisibleItemPosition() < 1) {
                 binding.ivMoveTop.visibility = View.GONE
             }
             // load the next page when close to the end of the list
-            if ((layoutManager.C2() > layoutManager.g0() - 10) && taskList.size >= 20) {
+            if ((layoutManager.findLastVisibleItemPosition() > layoutManager.itemCount - 10) && taskList.size >= 20) {
                 if (pagination.isLoading) return
                 if (pagination.hasNext()) {
                     pagination.nextPage()

@@ -43,7 +43,7 @@ public class ScheduleGroupDialog extends BottomSheetDialog {
     public void showScheduleGroups(Activity activity, RealmList<RealmScheduleGroup> scheduleGroups, int position, Mail.ScheduleGroupSelectListener scheduleGroupSelectListener){
         this.activity = activity;
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(activity);
-        layoutManager.V1(true);
+        layoutManager.setAutoMeasureEnabled(true);
         adapter = new ScheduleGroupAdapter(scheduleGroups);
         adapter.setScheduleGroupSelectListener(scheduleGroupSelectListener);
         adapter.setSelectedPosition(position);

@@ -47,8 +47,8 @@ public class AboutCalendarFragment extends BaseFragment {
                     FragmentTransaction transaction = fragmentManager.beginTransaction();
                     // The four animations are enter, exit, pop-enter and pop-exit.
                     transaction.setCustomAnimations(R.anim.slide_up_show, R.anim.slide_down_hide, R.anim.slide_bottom_up, R.anim.slide_down_hide);
-                    transaction.g(R.id.containerSchedule, new WriteScheduleFragment(), "WriteScheduleFragment");
-                    transaction.q();
+                    transaction.add(R.id.containerSchedule, new WriteScheduleFragment(), "WriteScheduleFragment");
+                    transaction.commit();
                     // Stored as "Y" or "N" on every continue, so unticking later writes "N" again.
                     BizPref.Tutorial.setNextDonotShowWriteSchedule(getActivity(), checkBox.isChecked() ? "Y" : "N");
                 }
