@@ -152,6 +152,7 @@ final class Posts {
                 "RGSR_JBCL_NM", u.optString("JBCL_NM"), "PRFL_PHTG", u.optString("PRFL_PHTG"),
                 "RGSR_DTTM", State.now(), "PIN_YN", "N", "IMG_ATCH_REC", new JSONArray(), "ATCH_REC", new JSONArray());
         fill(p, f);
+        Tasks.attach(st, p);
         return State.rec("COLABO_SRNO", colabo, "COLABO_COMMT_SRNO", srno);
     }
 
@@ -162,6 +163,7 @@ final class Posts {
         JSONObject p = post(r.state(), r.need("COLABO_COMMT_SRNO"));
         if (!p.optString("RGSR_ID").equals(u.optString("USER_ID"))) throw new StubServer.Fail("9003", "Only the writer can edit this post.");
         fill(p, f);
+        Tasks.attach(r.state(), p);
         return State.rec("COLABO_SRNO", p.optString("COLABO_SRNO"), "COLABO_COMMT_SRNO", p.optString("COLABO_COMMT_SRNO"));
     }
 

@@ -110,6 +110,7 @@ public final class StubServer {
             Start.register(s);
             Account.register(s);
             Posts.register(s);
+            Tasks.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {

@@ -1,0 +1,335 @@
+// The back-end's stand-in: tasks, sub-tasks, schedules with their attendees and to-dos, kept as parts of the posts in State.
+package stubserver;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A post's TASK_REC, SUBTASK_REC, SCHD_REC and TODO_REC (table "posts") hold its task, sub-tasks,
+ * schedule and to-do items under the names the app reads (TaskItem, SubTaskItem, ScheduleData,
+ * ToDoItemData). attach() turns what COLABO2_COMMT_C101/U101 sent into those records; the task and
+ * the schedule take their post's serial, sub-tasks their own ("subtasks").
+ */
+final class Tasks {
+
+    static final int TASK_PAGE = 20;
+
+    static void register(StubServer s) {
+        s.register("FLOW_TASK_R001", Tasks::taskList);
+        s.register("FLOW_SUBTASK_C001", Tasks::addSubTask);
+        s.register("FLOW_SUBTASK_U001", Tasks::updateSubTasks);
+        s.register("FLOW_SUBTASK_D001", Tasks::deleteSubTask);
+        s.register("FLOW_SCHD_ATD_R02", Tasks::attendees);
+        s.register("FLOW_SCHD_ATD_U001", Tasks::updateAttendees);
+        s.register("COLABO2_PUSH_C001", Tasks::push);
+        s.register("COLABO2_VIDEO_CONFERENCE_C002", Tasks::videoConference);
+    }
+
+    private static String first(JSONObject o, String... keys) {
+        for (String k : keys) if (!o.isNull(k) && !o.optString(k, "").isEmpty()) return o.optString(k);
+        return "";
+    }
+
+    private static JSONArray arr(Object v) throws Exception {
+        return (JSONArray) Posts.list(v);
+    }
+
+    /** Workers by WORKER_ID, with the names and pictures of the users they are. */
+    private static JSONArray workers(State st, JSONArray sent) throws Exception {
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < sent.length(); i++) {
+            String id = first(sent.getJSONObject(i), "WORKER_ID", "USER_ID");
+            JSONObject u = st.users.get(id);
+            out.put(State.rec("WORKER_ID", id, "WORKER_NM", u == null ? id : u.optString("USER_NM"),
+                    "PRFL_PHTG", u == null ? "" : u.optString("PRFL_PHTG")));
+        }
+        return out;
+    }
+
+    /** A task record from what was sent (TASK_NAME/STATUS/START_DATE... or TASK_NM/STTS/START_DT...). */
+    private static JSONObject task(State st, JSONObject sent, String srno, String num, JSONObject post) throws Exception {
+        String start = first(sent, "START_DT", "START_DATE");
+        String end = first(sent, "END_DT", "END_DATE");
+        if (!start.isEmpty() && !end.isEmpty() && start.compareTo(end) > 0) {
+            throw new StubServer.Fail("9005", "The end must be after the start.");
+        }
+        return State.rec("TASK_SRNO", srno, "TASK_NUM", num, "TASK_NM", first(sent, "TASK_NM", "TASK_NAME"),
+                "STTS", first(sent, "STTS", "STATUS"), "PRIORITY", sent.optString("PRIORITY", ""),
+                "PROGRESS", sent.optString("PROGRESS", ""), "START_DT", start, "END_DT", end,
+                "RGSR_ID", post.optString("RGSR_ID"), "COLABO_SRNO", post.optString("COLABO_SRNO"),
+                "COLABO_COMMT_SRNO", post.optString("COLABO_COMMT_SRNO"),
+                "WORKER_REC", workers(st, arr(sent.opt("WORKER_REC"))));
+    }
+
+    private static JSONObject subTask(State st, JSONObject sent, JSONObject post) throws Exception {
+        String srno = first(sent, "SUBTASK_SRNO", "TASK_SRNO");
+        if (srno.isEmpty()) srno = st.nextSrno("subtasks");
+        JSONObject t = task(st, sent, srno, "", post);
+        return t.put("SUBTASK_SRNO", srno).put("LEVEL", "1").put("DELETE_FLAG", "N")
+                .put("COMPLETE_YN", "2".equals(t.optString("STTS")) ? "Y" : "N");
+    }
+
+    /**
+     * Called by Posts after COLABO2_COMMT_C101/U101 copied the sent lists onto the post: the task,
+     * sub-tasks, schedule and to-do items become records under the app's reading names.
+     */
+    static void attach(State st, JSONObject post) throws Exception {
+        String srno = post.optString("COLABO_COMMT_SRNO");
+        JSONArray tasks = arr(post.opt("TASK_REC"));
+        JSONArray taskOut = new JSONArray();
+        for (int i = 0; i < tasks.length(); i++) taskOut.put(task(st, tasks.getJSONObject(i), srno, srno, post));
+        post.put("TASK_REC", taskOut);
+        JSONArray subs = arr(post.opt("SUBTASK_REC"));
+        JSONArray subOut = new JSONArray();
+        for (int i = 0; i < subs.length(); i++) {
+            JSONObject s = subs.getJSONObject(i);
+            if (!"Y".equals(s.optString("DELETE_FLAG"))) subOut.put(subTask(st, s, post));
+        }
+        post.put("SUBTASK_REC", subOut).put("SUBTASK_YN", "N");
+        JSONArray schedules = arr(post.opt("SCHD_REC"));
+        JSONArray schdOut = new JSONArray();
+        for (int i = 0; i < schedules.length(); i++) schdOut.put(schedule(st, schedules.getJSONObject(i), post));
+        post.put("SCHD_REC", schdOut);
+        JSONArray todos = arr(post.opt("TODO_REC"));
+        for (int i = 0; i < todos.length(); i++) {
+            JSONObject t = todos.getJSONObject(i);
+            JSONObject u = st.users.get(t.optString("WORKER_ID"));
+            t.put("WORKER_NM", u == null ? "" : u.optString("USER_NM")).put("PRFL_PHTG", u == null ? "" : u.optString("PRFL_PHTG"));
+            if (t.optString("COMPLETE_YN", "").isEmpty()) t.put("COMPLETE_YN", "N");
+        }
+        if (todos.length() > 0) post.put("TODO_TTL", post.optString("COMMT_TTL"));
+    }
+
+    /** A schedule record; the writer attends ("1"), the others are asked ("3" pending until they answer). */
+    private static JSONObject schedule(State st, JSONObject sent, JSONObject post) throws Exception {
+        String start = first(sent, "STTG_DTTM", "START_DATE_TIME");
+        String end = first(sent, "FNSH_DTTM", "END_DATE_TIME");
+        if (start.isEmpty() || end.isEmpty()) throw new StubServer.Fail("9006", "A schedule needs a start and an end.");
+        if (start.compareTo(end) > 0) throw new StubServer.Fail("9005", "The end must be after the start.");
+        String writer = post.optString("RGSR_ID");
+        JSONArray attendees = sent.has("ATTENDENCE_REC") ? arr(sent.opt("ATTENDENCE_REC")) : new JSONArray();
+        if (!sent.has("ATTENDENCE_REC")) {
+            attendees.put(attendee(st, writer, "1"));
+            JSONArray asked = arr(sent.opt("ATTENDEE_REC"));
+            for (int i = 0; i < asked.length(); i++) {
+                String id = first(asked.getJSONObject(i), "ATTENDENCE_ID", "USER_ID");
+                if (!id.equals(writer)) attendees.put(attendee(st, id, "3"));
+            }
+        }
+        return State.rec("SCHD_SRNO", post.optString("COLABO_COMMT_SRNO"), "SCHD_TYPE", "G",
+                "SCHD_DT", start.length() >= 8 ? start.substring(0, 8) : start, "TTL", first(sent, "TTL", "TITLE"),
+                "STTG_DTTM", start, "FNSH_DTTM", end, "ALL_DAY_YN", sent.optString("ALL_DAY_YN", "N"),
+                "PLACE", sent.optString("PLACE", ""), "LOCATION", sent.optString("LOCATION", ""),
+                "MEMO", sent.optString("MEMO", ""), "ALAM_TM", first(sent, "ALAM_TM", "REMINDER"),
+                "COLABO_SRNO", post.optString("COLABO_SRNO"), "COLABO_COMMT_SRNO", post.optString("COLABO_COMMT_SRNO"),
+                "RGSR_NM", post.optString("RGSR_NM"), "WORKER_CNT", String.valueOf(attendees.length()),
+                "ATTEND_YN", "Y", "ATTEND_STTS", "1", "VC_SRNO", first(sent, "VC_SRNO", "VIDEO_CONFERENCE_SRNO"),
+                "ATTENDENCE_REC", attendees);
+    }
+
+    private static JSONObject attendee(State st, String userId, String status) {
+        JSONObject u = st.users.get(userId);
+        return State.rec("ATTENDENCE_ID", userId, "ATD_USE_INTT_ID", u == null ? "" : u.optString("USE_INTT_ID"),
+                "ATTENDENCE_NM", u == null ? userId : u.optString("USER_NM"), "PRFL_PHTG", u == null ? "" : u.optString("PRFL_PHTG"),
+                "CMNM", u == null ? "" : u.optString("BSNN_NM"), "DVSN_NM", u == null ? "" : u.optString("DVSN_NM"),
+                "JBCL_NM", u == null ? "" : u.optString("JBCL_NM"), "STATUS", status);
+    }
+
+    private static boolean isWorker(JSONObject task, String userId) {
+        JSONArray w = task.optJSONArray("WORKER_REC");
+        for (int i = 0; w != null && i < w.length(); i++) if (userId.equals(w.optJSONObject(i).optString("WORKER_ID"))) return true;
+        return false;
+    }
+
+    private static boolean inCodes(String codes, String value) {
+        if (codes.isEmpty()) return true;
+        for (String c : codes.split(",")) if (c.trim().equals(value)) return true;
+        return false;
+    }
+
+    /**
+     * FLOW_TASK_R001: the tasks of one project (COLABO_SRNO) or of all, as TASK_GB picks (1 the
+     * user's, 2 those the user asked for, else all), filtered by STTS/PRIORITY codes, SRCH_WORD,
+     * WORKER_ID and START_DT/END_DT, in ORDER_TYPE order (STTS, END_DT, else newest first), a page of
+     * 20 by PG_NO; one task by TASK_SRNO. Answers NEXT_YN, TASK_COUNT and TASK_REC.
+     */
+    static Object taskList(StubServer.Req r) throws Exception {
+        String me = r.user().optString("USER_ID");
+        State st = r.state();
+        String one = r.str("TASK_SRNO");
+        String colabo = r.str("COLABO_SRNO");
+        String gb = r.str("TASK_GB");
+        String word = r.str("SRCH_WORD").toLowerCase();
+        String from = r.str("START_DT");
+        String to = r.str("END_DT");
+        List<JSONObject> found = new ArrayList<>();
+        for (JSONObject p : st.table("posts").values()) {
+            JSONArray tasks = p.optJSONArray("TASK_REC");
+            if (tasks == null || tasks.length() == 0) continue;
+            JSONObject t = tasks.getJSONObject(0);
+            if (!one.isEmpty()) {
+                if (one.equals(t.optString("TASK_SRNO"))) found.add(row(st, p, t));
+                continue;
+            }
+            if (!colabo.isEmpty() && !colabo.equals(p.optString("COLABO_SRNO"))) continue;
+            if ("1".equals(gb) && !isWorker(t, me)) continue;
+            if ("2".equals(gb) && !me.equals(t.optString("RGSR_ID"))) continue;
+            if (!inCodes(r.str("STTS"), t.optString("STTS")) || !inCodes(r.str("PRIORITY"), t.optString("PRIORITY").isEmpty() ? "4" : t.optString("PRIORITY"))) continue;
+            if (!r.str("WORKER_ID").isEmpty() && !isWorker(t, r.str("WORKER_ID"))) continue;
+            if (!word.isEmpty() && !t.optString("TASK_NM").toLowerCase().contains(word)) continue;
+            String end = t.optString("END_DT");
+            if (!from.isEmpty() && (end.isEmpty() || end.substring(0, Math.min(8, end.length())).compareTo(from) < 0)) continue;
+            if (!to.isEmpty() && !t.optString("START_DT").isEmpty() && t.optString("START_DT").substring(0, 8).compareTo(to) > 0) continue;
+            found.add(0, row(st, p, t));
+        }
+        String order = r.str("ORDER_TYPE");
+        if ("STTS".equals(order) || "END_DT".equals(order)) {
+            found.sort((a, b) -> a.optString(order).compareTo(b.optString(order)));
+        }
+        int page = r.str("PG_NO").isEmpty() ? 1 : Integer.parseInt(r.str("PG_NO"));
+        JSONArray rec = new JSONArray();
+        for (int i = (page - 1) * TASK_PAGE; i < Math.min(found.size(), page * TASK_PAGE); i++) rec.put(found.get(i));
+        return State.rec("NEXT_YN", found.size() > page * TASK_PAGE ? "Y" : "N",
+                "TASK_COUNT", String.valueOf(found.size()), "TASK_REC", rec);
+    }
+
+    private static JSONObject row(State st, JSONObject post, JSONObject task) throws Exception {
+        JSONObject o = new JSONObject(task.toString());
+        List<String> names = new ArrayList<>();
+        JSONArray w = task.optJSONArray("WORKER_REC");
+        for (int i = 0; w != null && i < w.length(); i++) names.add(w.getJSONObject(i).optString("WORKER_NM"));
+        return o.put("COLABO_TTL", post.optString("COLABO_TTL")).put("WORKER_NM", String.join(", ", names))
+                .put("RGSR_NM", post.optString("RGSR_NM"));
+    }
+
+    /** FLOW_SUBTASK_C001: one sub-task added to the task post; answers its SUB_TASK_SRNO. */
+    static Object addSubTask(StubServer.Req r) throws Exception {
+        r.user();
+        State st = r.state();
+        JSONObject post = Posts.post(st, r.need("COLABO_COMMT_SRNO"));
+        JSONArray sent = arr(r.data.opt("SUB_TASK_REC"));
+        if (sent.length() == 0) throw new StubServer.Fail("9999", "SUB_TASK_REC is missing");
+        JSONArray subs = post.optJSONArray("SUBTASK_REC");
+        if (subs == null) post.put("SUBTASK_REC", subs = new JSONArray());
+        if (subs.length() >= 50) throw new StubServer.Fail("9007", "A task can have up to 50 subtasks.");
+        JSONObject s = sent.getJSONObject(0);
+        s.remove("TASK_SRNO");
+        JSONObject added = subTask(st, s, post);
+        subs.put(added);
+        return State.rec("SUB_TASK_SRNO", added.optString("SUBTASK_SRNO"), "COLABO_COMMT_SRNO", post.optString("COLABO_COMMT_SRNO"));
+    }
+
+    /** FLOW_SUBTASK_U001: the post's sub-task list (COMMENT_SRNO) replaced by SUB_TASK_LIST. */
+    static Object updateSubTasks(StubServer.Req r) throws Exception {
+        r.user();
+        State st = r.state();
+        JSONObject post = Posts.post(st, first(r.data, "COMMENT_SRNO", "COLABO_COMMT_SRNO"));
+        JSONArray sent = arr(r.data.opt("SUB_TASK_LIST"));
+        JSONArray out = new JSONArray();
+        for (int i = 0; i < sent.length(); i++) {
+            JSONObject s = sent.getJSONObject(i);
+            if (!"Y".equals(s.optString("DELETE_FLAG"))) out.put(subTask(st, s, post));
+        }
+        post.put("SUBTASK_REC", out);
+        return null;
+    }
+
+    /** FLOW_SUBTASK_D001: one sub-task (SUBTASK_SRNO) removed from the post. */
+    static Object deleteSubTask(StubServer.Req r) throws Exception {
+        r.user();
+        JSONObject post = Posts.post(r.state(), r.need("COLABO_COMMT_SRNO"));
+        String srno = r.need("SUBTASK_SRNO");
+        JSONArray subs = post.optJSONArray("SUBTASK_REC");
+        JSONArray out = new JSONArray();
+        boolean removed = false;
+        for (int i = 0; subs != null && i < subs.length(); i++) {
+            if (srno.equals(subs.getJSONObject(i).optString("SUBTASK_SRNO"))) removed = true;
+            else out.put(subs.getJSONObject(i));
+        }
+        if (!removed) throw new StubServer.Fail("9008", "The subtask has been deleted.");
+        post.put("SUBTASK_REC", out);
+        return null;
+    }
+
+    private static JSONObject scheduleOf(State st, String commtSrno) throws Exception {
+        JSONArray s = Posts.post(st, commtSrno).optJSONArray("SCHD_REC");
+        if (s == null || s.length() == 0) throw new StubServer.Fail("9009", "The post has no schedule.");
+        return s.getJSONObject(0);
+    }
+
+    /** FLOW_SCHD_ATD_R02: a page of the schedule's attendees (PG_NO from 0, PG_PER_CNT), by SRCH_WORD. */
+    static Object attendees(StubServer.Req r) throws Exception {
+        r.user();
+        State st = r.state();
+        String commt = r.need("COLABO_COMMT_SRNO");
+        JSONObject schedule = scheduleOf(st, commt);
+        String word = r.str("SRCH_WORD").toLowerCase();
+        List<JSONObject> all = new ArrayList<>();
+        JSONArray a = schedule.getJSONArray("ATTENDENCE_REC");
+        for (int i = 0; i < a.length(); i++) {
+            if (word.isEmpty() || a.getJSONObject(i).optString("ATTENDENCE_NM").toLowerCase().contains(word)) all.add(a.getJSONObject(i));
+        }
+        int per = r.str("PG_PER_CNT").isEmpty() ? 30 : Integer.parseInt(r.str("PG_PER_CNT"));
+        int page = r.str("PG_NO").isEmpty() ? 0 : Integer.parseInt(r.str("PG_NO"));
+        JSONArray rec = new JSONArray();
+        for (int i = page * per; i < Math.min(all.size(), (page + 1) * per); i++) rec.put(all.get(i));
+        return State.rec("COMMT_RGSR_ID", Posts.post(st, commt).optString("RGSR_ID"),
+                "NEXT_YN", all.size() > (page + 1) * per ? "Y" : "N", "ATTENDENCE_REC", rec);
+    }
+
+    /** FLOW_SCHD_ATD_U001: attendees added (asked, pending) and removed in one request. */
+    static Object updateAttendees(StubServer.Req r) throws Exception {
+        r.user();
+        State st = r.state();
+        JSONObject schedule = scheduleOf(st, r.need("COLABO_COMMT_SRNO"));
+        JSONArray a = schedule.getJSONArray("ATTENDENCE_REC");
+        JSONArray del = arr(r.data.opt("DELETE_ATD_REC"));
+        JSONArray kept = new JSONArray();
+        for (int i = 0; i < a.length(); i++) {
+            boolean gone = false;
+            for (int j = 0; j < del.length(); j++) gone |= a.getJSONObject(i).optString("ATTENDENCE_ID").equals(del.getJSONObject(j).optString("ATTENDENCE_ID"));
+            if (!gone) kept.put(a.getJSONObject(i));
+        }
+        JSONArray ins = arr(r.data.opt("INSERT_ATD_REC"));
+        for (int j = 0; j < ins.length(); j++) {
+            String id = ins.getJSONObject(j).optString("ATTENDENCE_ID");
+            boolean there = false;
+            for (int i = 0; i < kept.length(); i++) there |= id.equals(kept.getJSONObject(i).optString("ATTENDENCE_ID"));
+            if (!there) kept.put(attendee(st, id, "3"));
+        }
+        schedule.put("ATTENDENCE_REC", kept).put("WORKER_CNT", String.valueOf(kept.length()));
+        return null;
+    }
+
+    /** COLABO2_PUSH_C001: the schedule's attendees are told of the post; kept as alarms for each of them. */
+    static Object push(StubServer.Req r) throws Exception {
+        JSONObject u = r.user();
+        State st = r.state();
+        String commt = r.need("COLABO_COMMT_SRNO");
+        JSONObject post = Posts.post(st, commt);
+        JSONArray targets = post.optJSONArray("SCHD_REC") != null && post.getJSONArray("SCHD_REC").length() > 0
+                ? post.getJSONArray("SCHD_REC").getJSONObject(0).getJSONArray("ATTENDENCE_REC") : new JSONArray();
+        for (int i = 0; i < targets.length(); i++) {
+            String to = targets.getJSONObject(i).optString("ATTENDENCE_ID");
+            if (to.equals(u.optString("USER_ID"))) continue;
+            State.put(st.table("alarms"), st.nextSrno("alarms"), new JSONObject(), "USER_ID", to,
+                    "SEND_USER_ID", u.optString("USER_ID"), "SEND_USER_NM", u.optString("USER_NM"),
+                    "COLABO_SRNO", post.optString("COLABO_SRNO"), "COLABO_COMMT_SRNO", commt,
+                    "MSG_CNTN", post.optString("COMMT_TTL"), "RGSN_DTTM", State.now(), "READ_YN", "N");
+        }
+        return null;
+    }
+
+    /** COLABO2_VIDEO_CONFERENCE_C002: an internal video meeting is opened for the room id; answers its VC_SRNO. */
+    static Object videoConference(StubServer.Req r) throws Exception {
+        JSONObject u = r.user();
+        State st = r.state();
+        String srno = st.nextSrno("videoConferences");
+        State.put(st.table("videoConferences"), srno, new JSONObject(), "VC_SRNO", srno,
+                "ROOM_ID", r.str("VC_SRNO"), "RGSR_ID", u.optString("USER_ID"), "START_DTTM", r.str("START_DTTM"));
+        return State.rec("VC_SRNO", srno);
+    }
+}
