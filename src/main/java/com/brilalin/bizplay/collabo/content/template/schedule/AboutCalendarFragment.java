@@ -26,8 +26,8 @@ public class AboutCalendarFragment extends BaseFragment {
     @Override
     public @Nullable View onCreateView(LayoutInflater inflater, ViewGroup container,
                                        Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.content_write_schedule_tutorial_fragment, container, false);
-        return contentView;
+        rootView = inflater.inflate(R.layout.content_write_schedule_tutorial_fragment, container, false);
+        return rootView;
     }
 
     @Override

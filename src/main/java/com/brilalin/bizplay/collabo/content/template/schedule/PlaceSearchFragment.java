@@ -138,7 +138,7 @@ public class PlaceSearchFragment extends BaseFragment {
 
                 // The keyboard is hidden before leaving so it does not stay over the host screen.
                 ComUtil.softkeyboardHide(getActivity(), searchEditText);
-                getActivity().getSupportFragmentManager().O0();
+                getActivity().getSupportFragmentManager().popBackStack();
 
                 GAUtils.sendEvent(getContext(), GAEventsConstants.PLACE_SEARCH.saveEvent);
             }
@@ -154,7 +154,7 @@ public class PlaceSearchFragment extends BaseFragment {
                     // back.
                     getActivity().findViewById(R.id.containerSearchPlace).setVisibility(View.GONE);
                 }
-                getActivity().getSupportFragmentManager().O0();
+                getActivity().getSupportFragmentManager().popBackStack();
             }
         });
 
@@ -222,8 +222,8 @@ public class PlaceSearchFragment extends BaseFragment {
         applyViewBackgroundTheme(rl_titleBar);
         applyMenuIconTheme(iv_Back);
 
-        applyTitleTextTheme(tv_Title);
-        applyTitleTextTheme(tv_Complete);
+        applyTextViewTheme(tv_Title);
+        applyTextViewTheme(tv_Complete);
     }
 
     @Override

@@ -78,9 +78,8 @@ public class WriteSchedule extends BaseActivity {
         }
     }
 
-    /** From PlaceSearchFragment: closes the search and hands the place (or the typed name) over. */
+    /** From PlaceSearchFragment (which then closes itself): hands the place, or the typed name, over. */
     public void setPlace(Place place, String placeName) {
-        getSupportFragmentManager().popBackStack();
         if (callback != null) callback.onPlaceSelected(place, placeName);
     }
 

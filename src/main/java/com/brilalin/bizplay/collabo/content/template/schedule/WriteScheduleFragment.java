@@ -367,9 +367,9 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
     private void setupTitleBarStyle() {
         applyViewBackgroundTheme(rl_titleBar);
         applyMenuIconTheme(iv_Back);
-        applyTextColorTheme(tv_Title);
-        applyTextColorTheme(tv_SubTitle);
-        applyTextColorTheme(tv_upload);
+        applyTextViewTheme(tv_Title);
+        applyTextViewTheme(tv_SubTitle);
+        applyTextViewTheme(tv_upload);
     }
 
     /**
@@ -637,7 +637,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
             public void msgTrRecv(String trcode, Object recv) {
                 try {
                     TX_COLABO2_SENDIENCE_R101_RES res = new TX_COLABO2_SENDIENCE_R101_RES(getActivity(), recv, trcode);
-                    TX_COLABO2_SENDIENCE_R101_RES_REC1 rec = res.getRec1();
+                    TX_COLABO2_SENDIENCE_R101_RES_REC1 rec = res.getRecord();
                     // Another "U" type member besides the current user
                     while (!rec.isEOR()) {
                         if ("U".equals(rec.getTargetType())) {
@@ -1508,16 +1508,16 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
         } else {
             if (hasUnsavedInput()) {
                 new MaterialDialog.Builder(getActivity())
-                        .i1(R.string.ANOT_A_000)
-                        .z(R.string.WPOST_A_005)
-                        .W0(R.string.WPOST_A_006)
-                        .E0(R.string.WSCHD_A_000)
-                        .O0(new MaterialDialog.SingleButtonCallback() {
+                        .title(R.string.ANOT_A_000)
+                        .content(R.string.WPOST_A_005)
+                        .positiveText(R.string.WPOST_A_006)
+                        .negativeText(R.string.WSCHD_A_000)
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 getActivity().finish();
                             }
-                        }).d1();
+                        }).show();
             } else {
                 getActivity().finish();
             }
@@ -1552,7 +1552,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     req.setUserId(BizPref.Config.getUserId(getActivity()));
                     req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
                     req.setColaboSrno(detailView.params.getColaboSrno());
-                    req.setCommentSrno(postItem.getCommentSrno());
+                    req.setCommtSrno(postItem.getCommentSrno());
                     req.setRangeType(postItem.getRangeType());
                     req.setScheduleRec(buildScheduleJson(trcode));
                     comTran.request(trcode, req.getSendMessage());
@@ -1598,8 +1598,8 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     TX_COLABO_ZOOM_TOKEN_R001_REQ req = new TX_COLABO_ZOOM_TOKEN_R001_REQ(getActivity(), trcode);
                     req.setUserId(BizPref.Config.getUserId(getActivity()));
                     req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
-                    req.setStartTime(dtmFr);
-                    req.setEndTime(dtmTo);
+                    req.setStartDttm(dtmFr);
+                    req.setEndDttm(dtmTo);
                     req.setTimezone(timeZone);
 
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), true);
@@ -1765,7 +1765,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                         TX_COLABO2_VIDEO_CONFERENCE_C002_REQ req = new TX_COLABO2_VIDEO_CONFERENCE_C002_REQ(getActivity(), "COLABO2_VIDEO_CONFERENCE_C002");
                         req.setUserId(BizPref.Config.getUserId(getActivity()));
                         req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
-                        req.setRoomId(roomId);
+                        req.setVcSrno(roomId);
 
                         ComTran tran = new ComTran(getActivity(), new BizInterfaceAdapter() {
                             @Override
@@ -1773,7 +1773,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                                 super.msgTrRecv(trcode, recv);
                                 try {
                                     TX_COLABO2_VIDEO_CONFERENCE_C002_RES res = new TX_COLABO2_VIDEO_CONFERENCE_C002_RES(getActivity(), recv, "COLABO2_VIDEO_CONFERENCE_C002");
-                                    postItem.setVideoConferenceSrno(res.getVideoConferenceSrno());
+                                    postItem.setVideoConferenceSrno(res.getVcSrno());
                                     ll_flow_ScheduleVideo.setVisibility(View.VISIBLE);
                                     iv_videoIcon.setImageDrawable(getResources().getDrawable(R.drawable.ktmeeticon));
                                     tv_videoTitleFlow.setText(R.string.WSCHD_A_050);
@@ -1806,9 +1806,9 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                                         TX_COLABO_ZOOM_AUTH_R001_RES res = new TX_COLABO_ZOOM_AUTH_R001_RES(getActivity(), recv, "COLABO_ZOOM_AUTH_R001");
                                         if ("Y".equals(res.getErrorYn())) {
                                             new MaterialDialog.Builder(getActivity())
-                                                    .C(res.getErrorMessage())
-                                                    .W0(R.string.ANOT_A_001)
-                                                    .d1();
+                                                    .content(res.getErrorMessage())
+                                                    .positiveText(R.string.ANOT_A_001)
+                                                    .show();
                                         } else {
                                             showFlowVideoAdded();
                                         }
@@ -1829,7 +1829,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                                     super.msgTrRecv(trcode, recv);
                                     try {
                                         TX_FLOW_EXT_SERVICE_R001_RES res = new TX_FLOW_EXT_SERVICE_R001_RES(getActivity(), recv, "FLOW_EXT_SERVICE_R001");
-                                        FLOW_EXT_SERVICE_R001_EXT_SERVICE_REC rec = res.getServiceRec();
+                                        FLOW_EXT_SERVICE_R001_EXT_SERVICE_REC rec = res.getExtServiceRec();
                                         ArrayList zooms = new ArrayList<>();
                                         while (!rec.isEOR()) {
                                             zooms.add(rec.getServiceId());
@@ -1861,16 +1861,16 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     } else {
                         if (hasUnsavedInput()) {
                             new MaterialDialog.Builder(getActivity())
-                                    .i1(R.string.ANOT_A_000)
-                                    .z(R.string.WPOST_A_005)
-                                    .W0(R.string.WPOST_A_006)
-                                    .E0(R.string.PRJATTENDEE_A_012)
-                                    .O0(new MaterialDialog.SingleButtonCallback() {
+                                    .title(R.string.ANOT_A_000)
+                                    .content(R.string.WPOST_A_005)
+                                    .positiveText(R.string.WPOST_A_006)
+                                    .negativeText(R.string.PRJATTENDEE_A_012)
+                                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             getActivity().finish();
                                         }
-                                    }).d1();
+                                    }).show();
                         } else {
                             getActivity().finish();
                         }
@@ -2109,15 +2109,15 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     break;
 
                 case R.id.et_PlaceName:
-                    FragmentTransaction ft = getActivity().getSupportFragmentManager().j();
+                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                     Fragment searchFragment = new PlaceSearchFragment();
                     Bundle searchBundle = new Bundle();
                     // The current place text is passed to the search screen as SEARCH_WORD.
                     searchBundle.putString("SEARCH_WORD", et_PlaceName.getText().toString());
                     searchFragment.setArguments(searchBundle);
-                    ft.g(R.id.containerSchedule, searchFragment, "PlaceSearchFragment");
-                    ft.o(null);
-                    ft.q();
+                    ft.add(R.id.containerSchedule, searchFragment, "PlaceSearchFragment");
+                    ft.addToBackStack(null);
+                    ft.commit();
 
                     break;
             }
@@ -2224,7 +2224,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     ((BaseActivity) getActivity()).showToast(getString(R.string.WPOST_A_017));
                 TX_COLABO2_COMMT_C101_RES res = new TX_COLABO2_COMMT_C101_RES(getActivity(), recv, trcode);
                 if (getActivity() instanceof BaseActivity) {
-                    ((BaseActivity) getActivity()).sendDataChangedPost(getActivity(), trcode, res.getColaboSrno(), res.getCommentSrno());
+                    ((BaseActivity) getActivity()).sendDataChangedPost(getActivity(), trcode, res.getColaboSrno(), res.getCommtSrno());
                 }
                 // Only the create path sets RESULT_OK; the update path below finishes without
                 // setting a result.
@@ -2260,13 +2260,13 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                 // usable again only through the two-second timer started in onClick.
                 if (!TextUtils.isEmpty(res.getErrorCode())) {
                     new MaterialDialog.Builder(getActivity())
-                            .C(res.getErrorMessage())
-                            .W0(R.string.ANOT_A_001)
-                            .d1();
+                            .content(res.getErrorMessage())
+                            .positiveText(R.string.ANOT_A_001)
+                            .show();
                 } else {
                     // The new conference number must be stored on postItem before the commit,
                     // because buildScheduleJson reads it from there.
-                    postItem.setVideoConferenceSrno(res.getVideoConferenceSrno());
+                    postItem.setVideoConferenceSrno(res.getVcSrno());
                     if (modifyMode)
                         msgTrSend("COLABO2_COMMT_U101");
                     else
@@ -2276,9 +2276,9 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                 TX_COLABO_ZOOM_TOKEN_U001_RES res = new TX_COLABO_ZOOM_TOKEN_U001_RES(getActivity(), recv, trcode);
                 if (!TextUtils.isEmpty(res.getErrorCode())) {
                     new MaterialDialog.Builder(getActivity())
-                            .C(res.getErrorMessage())
-                            .W0(R.string.ANOT_A_001)
-                            .d1();
+                            .content(res.getErrorMessage())
+                            .positiveText(R.string.ANOT_A_001)
+                            .show();
                 } else {
                     msgTrSend("COLABO2_COMMT_U101");
                 }
@@ -2287,7 +2287,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                 msgTrSend("COLABO2_COMMT_U101");
             } else if (trcode.equals("FLOW_EXT_SERVICE_R001")) {
                 TX_FLOW_EXT_SERVICE_R001_RES res = new TX_FLOW_EXT_SERVICE_R001_RES(getActivity(), recv, "FLOW_EXT_SERVICE_R001");
-                FLOW_EXT_SERVICE_R001_EXT_SERVICE_REC rec = res.getServiceRec();
+                FLOW_EXT_SERVICE_R001_EXT_SERVICE_REC rec = res.getExtServiceRec();
                 ArrayList zooms = new ArrayList<>();
                 while (!rec.isEOR()) {
                     zooms.add(rec.getServiceId());
@@ -2324,9 +2324,9 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     TX_COLABO_ZOOM_AUTH_R001_RES res = new TX_COLABO_ZOOM_AUTH_R001_RES(getActivity(), recv, "COLABO_ZOOM_AUTH_R001");
                     if ("Y".equals(res.getErrorYn())) {
                         new MaterialDialog.Builder(getActivity())
-                                .C(res.getErrorMessage())
-                                .W0(R.string.ANOT_A_001)
-                                .d1();
+                                .content(res.getErrorMessage())
+                                .positiveText(R.string.ANOT_A_001)
+                                .show();
                     } else {
                         // Same decision table as the FLOW_EXT_SERVICE_R001 branch above, so a
                         // change to one must be made to the other.

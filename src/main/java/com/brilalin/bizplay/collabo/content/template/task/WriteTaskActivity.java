@@ -32,9 +32,9 @@ public class WriteTaskActivity extends BaseActivity {
         // second copy from being added.
         if (oldFragment == null) {
             FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
-            ft.D(R.id.fl_Container, new WriteTaskFragment(), "WriteTaskFragment");
-            ft.o(null);
-            ft.q();
+            ft.replace(R.id.fl_Container, new WriteTaskFragment(), "WriteTaskFragment");
+            ft.addToBackStack(null);
+            ft.commit();
         }
     }
 
@@ -68,7 +68,7 @@ public class WriteTaskActivity extends BaseActivity {
     public void onBackPressed() {
         try{
             WriteTaskFragment writeTaskFragment = (WriteTaskFragment)getSupportFragmentManager().findFragmentByTag("WriteTaskFragment");
-            writeTaskFragment.handleBackPressed();
+            writeTaskFragment.handleBack();
         }
         catch ( Exception e ) {
             PrintLog.printException(this.getClass().getCanonicalName(), e);

@@ -530,9 +530,9 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
             txData.setUserId(BizPref.Config.getUserId(getActivity()));
             txData.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
             txData.setColaboSrno(detailView.params.getColaboSrno());
-            txData.setSearchType("");
+            txData.setFilterType("");
             txData.setSearchWord(queryToken.getQueryText());
-            txData.setAllYn("N");
+            txData.setIncludeYn("N");
 
             ComTran comTran = new ComTran(getActivity(), new BizInterfaceAdapter(){
                 @Override
@@ -1810,7 +1810,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
             txData.setUserId(BizPref.Config.getUserId(getActivity()));
             txData.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
             txData.setColaboSrno(detailView.params.getColaboSrno());
-            txData.setPostSrno(detailView.params.getPostSrno());
+            txData.setColaboCommtSrno(detailView.params.getPostSrno());
             txData.setSubTaskRec(buildSubTaskJson(dataItem));
 
             ComTran requestComTran = new ComTran(getActivity(), new BizInterfaceAdapter(){
@@ -1821,7 +1821,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                         TX_FLOW_SUBTASK_C001_RES res = new TX_FLOW_SUBTASK_C001_RES(getActivity(), data, TXCODE);
                         for (SubTaskItem subTask : getSubTaskDataProvider().getItems()){
                             if (subTask.isNewItem() && TextUtils.isEmpty(subTask.getTaskSrno())){
-                                subTask.setTaskSrno(res.getTaskSrno());
+                                subTask.setTaskSrno(res.getSubTaskSrno());
                                 break;
                             }
                         }
@@ -2418,7 +2418,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
 
                 // mentionCount decides between local and server search in onQueryReceived; above 100, the
                 // search goes to the server.
-                mentionCount = Integer.parseInt(res.getMemberCount());
+                mentionCount = Integer.parseInt(res.getTotalCount());
                 mentionEnabled = res.getMentionYn().equals("Y");
 
                 TX_COLABO2_SENDIENCE_R101_RES rec = new TX_COLABO2_SENDIENCE_R101_RES(getActivity(), DATA, "COLABO2_SENDIENCE_R101");
@@ -2434,7 +2434,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 if (isCopy)
                     ((BaseActivity) getActivity()).showToast(getString(R.string.WPOST_A_017));
                 TX_COLABO2_COMMT_C101_RES res = new TX_COLABO2_COMMT_C101_RES(getActivity(), DATA, TXCODE);
-                ((BaseActivity) getActivity()).sendDataChangedPost(getActivity(),TXCODE, res.getColaboSrno(), res.getPostSrno());
+                ((BaseActivity) getActivity()).sendDataChangedPost(getActivity(),TXCODE, res.getColaboSrno(), res.getCommtSrno());
                 ((BaseActivity) getActivity()).sendTaskListUpdate(getActivity(), false);
                 getActivity().setResult(Activity.RESULT_OK);
                 getActivity().finish();
@@ -2453,11 +2453,11 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 TX_FLOW_FILE_SAVE_R001_RES res = new TX_FLOW_FILE_SAVE_R001_RES(getActivity(), DATA, TXCODE);
                 // Only "N" allows attachments. Any other value, including a missing one, makes
                 // openAttachMenu show the upgrade screen instead.
-                fileSaveAllowed = res.getFileSaveLimitYn().equals("N") ? true : false;
+                fileSaveAllowed = res.getRestrictYn().equals("N") ? true : false;
             } else if(TXCODE.equals("COLABO2_FILE_EXTENSION_BLOCK_R001")) {
                 TX_COLABO2_FILE_EXTENSION_BLOCK_R001_RES res = new TX_COLABO2_FILE_EXTENSION_BLOCK_R001_RES(getActivity(), DATA, TXCODE);
 
-                TX_COLABO2_FILE_EXTENSION_BLOCK_R001_RES_REC rec = res.getRecord();
+                TX_COLABO2_FILE_EXTENSION_BLOCK_R001_RES_REC rec = res.getRec();
                 if(rec.getLength() > 0) {
                     rec.moveFirst();
                     while(!rec.isEOR()) {
@@ -2473,10 +2473,10 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
 
                 // An empty size leaves maxFileSize at its initial -1. The size checks receive -1
                 // in that case.
-                if(TextUtils.isEmpty(res.getFileSize())) {
+                if(TextUtils.isEmpty(res.getMaxFileSize())) {
                     return;
                 }
-                maxFileSize = Long.parseLong(res.getFileSize());
+                maxFileSize = Long.parseLong(res.getMaxFileSize());
             } else if(TXCODE.equals("COLABO2_GET_JOIN_STATE")){
                 TX_COLABO2_GET_JOIN_STATE_RES res = new TX_COLABO2_GET_JOIN_STATE_RES(getActivity(), DATA, TXCODE);
                 // A joined project ("Y") gets ONLY_PDF when both limits are on, because ONLY_PDF
@@ -2508,8 +2508,8 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 txData.setUserId(BizPref.Config.getUserId(getActivity()));
                 txData.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
                 txData.setColaboSrno(detailView.params.getColaboSrno());
-                txData.setSearchType("");
-                txData.setAllYn("N");
+                txData.setFilterType("");
+                txData.setIncludeYn("N");
 
                 comTran.requestWithCommonUrl(TXCODE, txData.getSendMessage(), false);
 
@@ -2622,8 +2622,8 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 txData.setUserId(BizPref.Config.getUserId(getActivity()));
                 txData.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
                 txData.setTargetType("PROJECT");
-                txData.setTargetId(detailView.params.getColaboSrno());
-                txData.setProductCode("A02");
+                txData.setTargetSrno(detailView.params.getColaboSrno());
+                txData.setStateCode("A02");
                 // The join-state query is scoped to the current project with type "PROJECT" and
                 // product code "A02"; its reply sets fileUploadExist.
                 comTran.requestWithCommonUrl(TXCODE, txData.getSendMessage(), false);
@@ -2636,6 +2636,11 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
     @Override
     public void showMessage(int msgContentId) {
         UIUtils.CollaboToast.makeText(getActivity(), msgContentId, Toast.LENGTH_SHORT).show();
+    }
+
+    /** A message the host activity hands over, shown as showMessage shows one. */
+    public void handleMessage(String message) {
+        UIUtils.CollaboToast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

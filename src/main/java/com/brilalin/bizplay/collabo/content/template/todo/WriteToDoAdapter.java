@@ -359,9 +359,9 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void onClick(View v) {
           if(locked) {
             new MaterialDialog.Builder(activity)
-                    .z(R.string.WTODO_A_004)
-                    .W0(R.string.ANOT_A_001)
-                    .d1();
+                    .content(R.string.WTODO_A_004)
+                    .positiveText(R.string.ANOT_A_001)
+                    .show();
           } else {
             Extra_ParticipantList extras = new Extra_ParticipantList(activity);
             extras.params.setRoomKey(roomId);

@@ -102,8 +102,8 @@ public class WriteToDoFragment extends BaseFragment
 	private void setupViews() {
 		applyViewBackgroundTheme(binding.titleBar);
 		applyMenuIconTheme(binding.menuIcon);
-		applyTextColorTheme(binding.tvTitle);
-		applyTextColorTheme(binding.tvSave);
+		applyTextViewTheme(binding.tvTitle);
+		applyTextViewTheme(binding.tvSave);
 	}
 
 	private void initData() {
@@ -401,17 +401,17 @@ public class WriteToDoFragment extends BaseFragment
 				if (!isModify) {
 					if (hasContent()) {
 						new MaterialDialog.Builder(getActivity())
-								.i1(R.string.ANOT_A_000)
-								.z(R.string.WPOST_A_005)
-								.W0(R.string.WPOST_A_006)
-								.E0(R.string.PRJATTENDEE_A_012)
-								.O0(new MaterialDialog.SingleButtonCallback() {
+								.title(R.string.ANOT_A_000)
+								.content(R.string.WPOST_A_005)
+								.positiveText(R.string.WPOST_A_006)
+								.negativeText(R.string.PRJATTENDEE_A_012)
+								.onNegative(new MaterialDialog.SingleButtonCallback() {
 									@Override
 									public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 										getActivity().finish();
 									}
 								})
-								.d1();
+								.show();
 					} else {
 						getActivity().finish();
 					}

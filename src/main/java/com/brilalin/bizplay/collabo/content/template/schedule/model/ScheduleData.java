@@ -3,7 +3,10 @@ package com.brilalin.bizplay.collabo.content.template.schedule.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import org.json.JSONArray;
 import org.json.JSONObject;
+
+import java.util.ArrayList;
 
 /** A schedule: of a post (SCHD_REC) or a calendar row (type G general, T task, O Outlook, H holiday). */
 public class ScheduleData implements Parcelable {
@@ -39,6 +42,74 @@ public class ScheduleData implements Parcelable {
     private String customerInfo = "";
     private String activityContent = "";
     private String completeYn = "";
+    private ArrayList<Attendee> attendeeList = new ArrayList<>();
+
+    /** One attendee of the schedule (ATTENDENCE_REC): who, their answer (STATUS) and where they work. */
+    public static class Attendee implements Parcelable {
+        private final String userId;
+        private final String userName;
+        private final String status;
+        private final String profileImage;
+        private final String companyName;
+        private final String departmentName;
+        private final String position;
+
+        Attendee(JSONObject json) {
+            userId = json.optString("ATTENDENCE_ID", "");
+            userName = json.optString("ATTENDENCE_NM", "");
+            status = json.optString("STATUS", "");
+            profileImage = json.optString("PRFL_PHTG", "");
+            companyName = json.optString("CMNM", "");
+            departmentName = json.optString("DVSN_NM", "");
+            position = json.optString("JBCL_NM", "");
+        }
+
+        Attendee(Parcel in) {
+            userId = in.readString();
+            userName = in.readString();
+            status = in.readString();
+            profileImage = in.readString();
+            companyName = in.readString();
+            departmentName = in.readString();
+            position = in.readString();
+        }
+
+        public String getUserId() { return userId; }
+        public String getUserName() { return userName; }
+        public String getStatus() { return status; }
+        public String getProfileImage() { return profileImage; }
+        public String getCompanyName() { return companyName; }
+        public String getDepartmentName() { return departmentName; }
+        public String getPosition() { return position; }
+
+        @Override
+        public void writeToParcel(Parcel dest, int flags) {
+            dest.writeString(userId);
+            dest.writeString(userName);
+            dest.writeString(status);
+            dest.writeString(profileImage);
+            dest.writeString(companyName);
+            dest.writeString(departmentName);
+            dest.writeString(position);
+        }
+
+        @Override
+        public int describeContents() {
+            return 0;
+        }
+
+        public static final Creator<Attendee> CREATOR = new Creator<Attendee>() {
+            @Override
+            public Attendee createFromParcel(Parcel in) {
+                return new Attendee(in);
+            }
+
+            @Override
+            public Attendee[] newArray(int size) {
+                return new Attendee[size];
+            }
+        };
+    }
 
     /** Reads one record of the server answer. */
     public ScheduleData(JSONObject json) {
@@ -74,6 +145,14 @@ public class ScheduleData implements Parcelable {
         activityContent = json.optString("ACTV_CNTN", "");
         completeYn = json.optString("COMPLETE_YN", "");
         if (TextUtils.isEmpty(salesSrno)) salesSrno = "-1";
+        JSONArray attendees = json.optJSONArray("ATTENDENCE_REC");
+        for (int i = 0; attendees != null && i < attendees.length(); i++) {
+            if (attendees.optJSONObject(i) != null) attendeeList.add(new Attendee(attendees.optJSONObject(i)));
+        }
+    }
+
+    public ArrayList<Attendee> getAttendeeList() {
+        return attendeeList;
     }
 
     public String getPlaceName() {
@@ -244,6 +323,7 @@ public class ScheduleData implements Parcelable {
         customerInfo = in.readString();
         activityContent = in.readString();
         completeYn = in.readString();
+        attendeeList = in.createTypedArrayList(Attendee.CREATOR);
     }
 
     @Override
@@ -279,6 +359,7 @@ public class ScheduleData implements Parcelable {
         dest.writeString(customerInfo);
         dest.writeString(activityContent);
         dest.writeString(completeYn);
+        dest.writeTypedList(attendeeList);
     }
 
     @Override
