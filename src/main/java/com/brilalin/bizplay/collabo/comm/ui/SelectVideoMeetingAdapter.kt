@@ -49,7 +49,7 @@ class SelectVideoMeetingAdapter(
             binding.setItem(item)
             binding.setDialog(dialog)
 
-            binding.w()
+            binding.executePendingBindings()
         }
 
     }

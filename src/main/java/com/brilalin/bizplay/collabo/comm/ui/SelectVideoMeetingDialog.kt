@@ -48,7 +48,7 @@ class SelectVideoMeetingDialog(
 
         adapter = SelectVideoMeetingAdapter(videoList, this)
         with(binding.recyclerView){
-            layoutManager = LinearLayoutManager(context).apply { V1(true) }
+            layoutManager = LinearLayoutManager(context).apply { isAutoMeasureEnabled = true }
             setHasFixedSize(true)
             itemAnimator = null
             // Qualified because inside with() a bare adapter would refer to the RecyclerView's own

@@ -40,7 +40,7 @@ class AttendList : BaseActivity(), Callback {
         commtSrno = intent.getStringExtra("COLABO_COMMT_SRNO")!!
         // Paging starts from page 0 before the first request.
         pagination.setPageNo(0)
-        viewModel.requestAttendList(this, colaboSrno, commtSrno, pagination.pageNo, pagination.pageSize)
+        viewModel.requestFLOW_SCHD_ATD_R02(this, colaboSrno, commtSrno, pagination.pageNo, pagination.pageSize)
         adapter = AttendListAdapter(viewModel)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.setHasFixedSize(true)
@@ -54,8 +54,8 @@ class AttendList : BaseActivity(), Callback {
             setDisplayShowCustomEnabled(true)
             setCustomView(R.layout.toolbar_title_view)
         }
-        val tvTitle = supportActionBar!!.customView.findViewById<TextView>(team.flow.ktflow.R.id.tv_title)
-        val tvTaskCount = supportActionBar!!.customView.findViewById<TextView>(R.id.tv_count)
+        val tvTitle = supportActionBar!!.customView.findViewById<TextView>(team.flow.ktflow.R.id.tv_title)!!
+        val tvTaskCount = supportActionBar!!.customView.findViewById<TextView>(R.id.tv_count)!!
         tvTitle.text = getString(R.string.WSCHD_A_043)
         viewModel.countLiveData.observe(this, Observer {
             tvTaskCount.text = it.toString()

@@ -89,11 +89,11 @@ class SubTaskListAdapter(
                     "getSubTaskItemCount // vieW_TYPE >> "+it.viewType+" // " +
                             "isEdit not >> "+!it.isEdit+" // task name >> "+it.taskName
                 )
-                it.viewType == SubTaskItemTypeEnum.SUB_TASK_ITEM.type
+                it.viewType == SubTaskItemTypeEnum.SUB_TASK_ITEM.getType()
             }.size
         } else {
             dataProvider.items.filter {
-                it.viewType == SubTaskItemTypeEnum.SUB_TASK_ITEM.type && !it.isEdit
+                it.viewType == SubTaskItemTypeEnum.SUB_TASK_ITEM.getType() && !it.isEdit
             }.size
         }
     }
@@ -103,7 +103,7 @@ class SubTaskListAdapter(
             id = nextId()
             isEdit = false
             isCompleted = false
-            viewType  = SubTaskItemTypeEnum.SUB_TASK_TITLE_ITEM.type
+            viewType  = SubTaskItemTypeEnum.SUB_TASK_TITLE_ITEM.getType()
         }.also { dataProvider.addItem(it) }
 
         // After the title row is added, startIndex is 1. With three items they go to positions 1,
@@ -152,7 +152,7 @@ class SubTaskListAdapter(
             }
 
             dataProvider.addItem(
-                subTask = SubTaskItem(JSONObject()).apply {
+                subTaskItem = SubTaskItem(JSONObject()).apply {
                     id = nextId()
                     isEdit = true
                     isCompleted = false
@@ -169,7 +169,7 @@ class SubTaskListAdapter(
     }
 
     private fun isSubTaskLimitReached(): Boolean {
-        return (dataProvider.items.filter { subTaskItem -> subTaskItem.viewType == SubTaskItemTypeEnum.SUB_TASK_ITEM.type }.size > 50)
+        return (dataProvider.items.filter { subTaskItem -> subTaskItem.viewType == SubTaskItemTypeEnum.SUB_TASK_ITEM.getType() }.size > 50)
     }
 
     override fun getItemCount(): Int = dataProvider.itemCount
@@ -184,7 +184,7 @@ class SubTaskListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SubTaskBaseAdapterViewHolder {
         lateinit var holder: SubTaskBaseAdapterViewHolder
-        if (viewType == SubTaskItemTypeEnum.SUB_TASK_TITLE_ITEM.type.toInt()) {
+        if (viewType == SubTaskItemTypeEnum.SUB_TASK_TITLE_ITEM.getType().toInt()) {
             DataBindingUtil.inflate<SubTaskTitleItemBinding>(
                 LayoutInflater.from(parent.context),
                 R.layout.sub_task_title_item,

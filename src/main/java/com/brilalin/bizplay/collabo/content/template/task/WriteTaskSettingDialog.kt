@@ -89,7 +89,7 @@ class WriteTaskSettingDialog(private val settingType: WriteTaskSettingType) : Bo
 
     private fun setPriorityClickListeners() {
         // 낮음 클릭 리스너
-        requireView().findViewById<ConstraintLayout>(R.id.cl_TaskOrderLow).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.cl_TaskOrderLow)!!.setOnClickListener {
             // Each row stores its choice, reports the value string, then dismisses. The callback
             // therefore fires while the sheet is still showing.
             priority = WriteTaskPriorityType.LOW
@@ -97,25 +97,25 @@ class WriteTaskSettingDialog(private val settingType: WriteTaskSettingType) : Bo
             dismiss()
         }
         // 보통 클릭 리스너
-        requireView().findViewById<ConstraintLayout>(R.id.cl_TaskOrderNormal).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.cl_TaskOrderNormal)!!.setOnClickListener {
             priority = WriteTaskPriorityType.NORMAL
             taskSettingCallback?.onPrioritySelected(priority.value)
             dismiss()
         }
         // 높음 클릭 리스너
-        requireView().findViewById<ConstraintLayout>(R.id.cl_TaskOrderHigh).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.cl_TaskOrderHigh)!!.setOnClickListener {
             priority = WriteTaskPriorityType.HIGH
             taskSettingCallback?.onPrioritySelected(priority.value)
             dismiss()
         }
         // 매우 높음 클릭 리스너
-        requireView().findViewById<ConstraintLayout>(R.id.cl_TaskOrderVeryHigh).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.cl_TaskOrderVeryHigh)!!.setOnClickListener {
             priority = WriteTaskPriorityType.VERY_HIGH
             taskSettingCallback?.onPrioritySelected(priority.value)
             dismiss()
         }
         //선택 안함 클릭 리스너
-        requireView().findViewById<ConstraintLayout>(R.id.cl_notSelect).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.cl_notSelect)!!.setOnClickListener {
             // NOT_SELECT is reported like any other choice, as its own value string.
             priority = WriteTaskPriorityType.NOT_SELECT
             taskSettingCallback?.onPrioritySelected(priority.value)
@@ -128,39 +128,39 @@ class WriteTaskSettingDialog(private val settingType: WriteTaskSettingType) : Bo
      */
     private fun setProgressClickListeners() {
         // 100 클릭 리스너
-        requireView().findViewById<ConstraintLayout>(R.id.cl_hundred).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.cl_hundred)!!.setOnClickListener {
             progress = WriteTaskProgressType.HUNDRED
             taskSettingCallback?.onProgressSelected(progress.value)
             dismiss()
         }
         // 80 클릭 리스너
-        requireView().findViewById<ConstraintLayout>(R.id.cl_eighty).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.cl_eighty)!!.setOnClickListener {
             progress = WriteTaskProgressType.EIHTY
             taskSettingCallback?.onProgressSelected(progress.value)
 
             dismiss()
         }
         // 60 클릭 리스너
-        requireView().findViewById<ConstraintLayout>(R.id.cl_sixty).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.cl_sixty)!!.setOnClickListener {
             progress = WriteTaskProgressType.SIXTY
             taskSettingCallback?.onProgressSelected(progress.value)
 
             dismiss()
         }
         // 40 클릭 리스너
-        requireView().findViewById<ConstraintLayout>(R.id.cl_forty).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.cl_forty)!!.setOnClickListener {
             progress = WriteTaskProgressType.FORTY
             taskSettingCallback?.onProgressSelected(progress.value)
             dismiss()
         }
         // 20 클릭 리스너
-        requireView().findViewById<ConstraintLayout>(R.id.cl_twenty).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.cl_twenty)!!.setOnClickListener {
             progress = WriteTaskProgressType.TWENTY
             taskSettingCallback?.onProgressSelected(progress.value)
             dismiss()
         }
         // 0 클릭 리스너
-        requireView().findViewById<ConstraintLayout>(R.id.cl_zero).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.cl_zero)!!.setOnClickListener {
             progress = WriteTaskProgressType.ZERO
             taskSettingCallback?.onProgressSelected(progress.value)
             dismiss()
@@ -169,7 +169,7 @@ class WriteTaskSettingDialog(private val settingType: WriteTaskSettingType) : Bo
 
     private fun setStatusClickListeners() {
         // 요청 클릭 리스너
-        requireView().findViewById<ConstraintLayout>(R.id.cl_TaskStatusRequest).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.cl_TaskStatusRequest)!!.setOnClickListener {
             status = WriteTaskStateType.REQUEST
             // Status goes through notifyStatus, so the same rows serve both the main-task and the
             // sub-task dialog.
@@ -177,25 +177,25 @@ class WriteTaskSettingDialog(private val settingType: WriteTaskSettingType) : Bo
             dismiss()
         }
         // 진행 클릭 리스너
-        requireView().findViewById<ConstraintLayout>(R.id.cl_TaskStatusProgress).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.cl_TaskStatusProgress)!!.setOnClickListener {
             status = WriteTaskStateType.PROGRESS
             notifyStatus(status.value)
             dismiss()
         }
         // 피드백 클릭 리스너
-        requireView().findViewById<ConstraintLayout>(R.id.cl_TaskStatusFeedback).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.cl_TaskStatusFeedback)!!.setOnClickListener {
             status = WriteTaskStateType.FEEDBACK
             notifyStatus(status.value)
             dismiss()
         }
         // 완료 클릭 리스너
-        requireView().findViewById<ConstraintLayout>(R.id.cl_TaskStatusComplete).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.cl_TaskStatusComplete)!!.setOnClickListener {
             status = WriteTaskStateType.COMPLETE
             notifyStatus(status.value)
             dismiss()
         }
         // 보류 클릭 리스너
-        requireView().findViewById<ConstraintLayout>(R.id.cl_TaskStatusHold).setOnClickListener {
+        requireView().findViewById<ConstraintLayout>(R.id.cl_TaskStatusHold)!!.setOnClickListener {
             status = WriteTaskStateType.HOLD
             notifyStatus(status.value)
             dismiss()
@@ -248,10 +248,10 @@ class WriteTaskSettingDialog(private val settingType: WriteTaskSettingType) : Bo
         // attached only to the rows of the visible section.
         when(settingType){
             WriteTaskSettingType.PRIORITY -> {
-                requireView().findViewById<TextView>(R.id.tv_title).setText(getString(R.string.WTASK_A_030))
-                requireView().findViewById<LinearLayout>(R.id.ll_state_setting).visibility = View.GONE
-                requireView().findViewById<LinearLayout>(R.id.ll_priority_setting).visibility = View.VISIBLE
-                requireView().findViewById<LinearLayout>(R.id.ll_progress_setting).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.tv_title)!!.setText(getString(R.string.WTASK_A_030))
+                requireView().findViewById<LinearLayout>(R.id.ll_state_setting)!!.visibility = View.GONE
+                requireView().findViewById<LinearLayout>(R.id.ll_priority_setting)!!.visibility = View.VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.ll_progress_setting)!!.visibility = View.GONE
                 // Only the row of the current value gets the highlight background and the check
                 // icon. The other rows keep their layout defaults.
                 when(priority){
@@ -281,10 +281,10 @@ class WriteTaskSettingDialog(private val settingType: WriteTaskSettingType) : Bo
                 setPriorityClickListeners()
             }
             WriteTaskSettingType.PROGRESS -> {
-                requireView().findViewById<TextView>(R.id.tv_title).setText(getString(R.string.POSTDETAIL_A_051))
-                requireView().findViewById<LinearLayout>(R.id.ll_state_setting).visibility = View.GONE
-                requireView().findViewById<LinearLayout>(R.id.ll_priority_setting).visibility = View.GONE
-                requireView().findViewById<LinearLayout>(R.id.ll_progress_setting).visibility = View.VISIBLE
+                requireView().findViewById<TextView>(R.id.tv_title)!!.setText(getString(R.string.POSTDETAIL_A_051))
+                requireView().findViewById<LinearLayout>(R.id.ll_state_setting)!!.visibility = View.GONE
+                requireView().findViewById<LinearLayout>(R.id.ll_priority_setting)!!.visibility = View.GONE
+                requireView().findViewById<LinearLayout>(R.id.ll_progress_setting)!!.visibility = View.VISIBLE
                 // Reads the lateinit progress field, which must already have been set with
                 // setTaskProgress.
                 when(progress){
@@ -316,10 +316,10 @@ class WriteTaskSettingDialog(private val settingType: WriteTaskSettingType) : Bo
                 setProgressClickListeners()
             }
             WriteTaskSettingType.STATE -> {
-                requireView().findViewById<TextView>(R.id.tv_title).setText(getString(R.string.WTASK_A_019))
-                requireView().findViewById<LinearLayout>(R.id.ll_state_setting).visibility = View.VISIBLE
-                requireView().findViewById<LinearLayout>(R.id.ll_priority_setting).visibility = View.GONE
-                requireView().findViewById<LinearLayout>(R.id.ll_progress_setting).visibility = View.GONE
+                requireView().findViewById<TextView>(R.id.tv_title)!!.setText(getString(R.string.WTASK_A_019))
+                requireView().findViewById<LinearLayout>(R.id.ll_state_setting)!!.visibility = View.VISIBLE
+                requireView().findViewById<LinearLayout>(R.id.ll_priority_setting)!!.visibility = View.GONE
+                requireView().findViewById<LinearLayout>(R.id.ll_progress_setting)!!.visibility = View.GONE
                 // Reads the lateinit status field, which must already have been set with
                 // setTaskStatus.
                 when(status){

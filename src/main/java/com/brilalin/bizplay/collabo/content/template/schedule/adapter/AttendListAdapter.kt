@@ -73,7 +73,7 @@ class AttendListAdapter(vm: AttendListViewModel): RecyclerView.Adapter<AttendLis
         }
 
         fun bind(item: Participant, mViewModel: AttendListViewModel, mAdapter: AttendListAdapter) {
-            binding.w()
+            binding.executePendingBindings()
             binding.setItem(item)
             binding.setViewModel(mViewModel)
             binding.setAdapter(mAdapter)
