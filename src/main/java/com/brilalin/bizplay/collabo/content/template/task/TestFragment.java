@@ -57,7 +57,7 @@ public class TestFragment extends BaseFragment implements SubTaskAdapter.ScrollT
         // The manager is released and nulled before the RecyclerView's animator and adapter are
         // cleared.
         if (dragDropManager != null) {
-            dragDropManager.j0() ;
+            dragDropManager.release() ;
             dragDropManager = null ;
         }
 
@@ -72,7 +72,7 @@ public class TestFragment extends BaseFragment implements SubTaskAdapter.ScrollT
     @Override
     public void onPause() {
         // This relies on onViewCreated having created dragDropManager.
-        dragDropManager.c() ;
+        dragDropManager.cancelDrag() ;
 
         super.onPause();
     }
@@ -82,7 +82,7 @@ public class TestFragment extends BaseFragment implements SubTaskAdapter.ScrollT
         super.onViewCreated(v, savedInstanceState);
         try {
             binding = DataBindingUtil.setContentView(getActivity(), R.layout.fragment_test);
-            binding.G1(this) ;
+            binding.setFragment(this) ;
 
             // Each item is a SubTaskItem built from an empty JSONObject, so the casts below hold.
             // Titles "1" to "4" fix the starting order.
@@ -107,8 +107,8 @@ public class TestFragment extends BaseFragment implements SubTaskAdapter.ScrollT
             // The cast throws ClassCastException if the resource is not a nine-patch. The catch
             // below would then leave the list unset.
             dragDropManager.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(this.getContext(), R.drawable.material_shadow_z1_xhdpi)); //ninepatch 이미지가 필수
-            dragDropManager.A0(true);
-            dragDropManager.B0(false);
+            dragDropManager.setInitiateOnLongPress(true);
+            dragDropManager.setInitiateOnMove(false);
 
             // drag & drop manager 설정
             if (!isAtLeastLollipop()) {

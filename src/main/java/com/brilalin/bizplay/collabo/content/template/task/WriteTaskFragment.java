@@ -386,7 +386,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
             ll_TaskChargerItem.setVisibility(View.VISIBLE);
             ll_TaskChargerTextItem.setVisibility(View.GONE);
 
-            Glide.with(getActivity()).load(participant.getProfileUrl()).diskCacheStrategy(DiskCacheStrategy.c).N0(new CircleTransform(getActivity())).A0(R.drawable.person_icon_circle).A(R.drawable.person_icon_circle).into(iv_TaskChargerPhoto);
+            Glide.with(getActivity()).load(participant.getProfileUrl()).diskCacheStrategy(DiskCacheStrategy.DATA).transform(new CircleTransform(getActivity())).placeholder(R.drawable.person_icon_circle).error(R.drawable.person_icon_circle).into(iv_TaskChargerPhoto);
             tv_TaskChargerName.setText(shortenName(participant.getUserName()));
 
             binding.llTaskChargerItems.addView(view);

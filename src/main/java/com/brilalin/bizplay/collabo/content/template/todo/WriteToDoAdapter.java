@@ -269,10 +269,10 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
               provider.get(findPosition(viewHolder)).setAssistant(ToDoAssistantData.createFromUser(activity));
               Glide.with(activity)
                       .load(BizPref.Config.getPhotoUrl(activity))
-                      .diskCacheStrategy(DiskCacheStrategy.c)
-                      .N0(new CircleTransform(activity))
-                      .A0(R.drawable.selector_btn_todo_02)
-                      .A(R.drawable.selector_btn_todo_02)
+                      .diskCacheStrategy(DiskCacheStrategy.DATA)
+                      .transform(new CircleTransform(activity))
+                      .placeholder(R.drawable.selector_btn_todo_02)
+                      .error(R.drawable.selector_btn_todo_02)
                       .into((viewHolder.assistantPhoto));
             }
           }
@@ -348,10 +348,10 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       } else {
         Glide.with(activity)
                 .load(item.getAssistant().getPhotoUrl())
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .N0(new CircleTransform(activity))
-                .A0(R.drawable.person_icon_circle)
-                .A(R.drawable.person_icon_circle)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .transform(new CircleTransform(activity))
+                .placeholder(R.drawable.person_icon_circle)
+                .error(R.drawable.person_icon_circle)
                 .into(viewHolder.assistantPhoto);
       }
       viewHolder.assistantPhoto.setOnClickListener(new View.OnClickListener() {

@@ -147,8 +147,8 @@ public class WriteToDoFragment extends BaseFragment
 	private void setupRecyclerView() {
 		dragDropManager = new RecyclerViewDragDropManager();
 		dragDropManager.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(getContext(), R.drawable.material_shadow_z1_xhdpi));
-		dragDropManager.A0(true);
-		dragDropManager.B0(false);
+		dragDropManager.setInitiateOnLongPress(true);
+		dragDropManager.setInitiateOnMove(false);
 
 		// Elevation shadows exist only from API 21, so older devices get a drawn shadow decoration
 		// instead.
@@ -232,7 +232,7 @@ public class WriteToDoFragment extends BaseFragment
 		// The manager is released and nulled, and the adapter detached, so the RecyclerView stops
 		// referring to them once the view is gone.
 		if (dragDropManager != null) {
-			dragDropManager.j0();
+			dragDropManager.release();
 			dragDropManager = null;
 		}
 
@@ -247,7 +247,7 @@ public class WriteToDoFragment extends BaseFragment
 	public void onPause() {
 		// onPause always runs before onDestroyView in the fragment lifecycle, so the manager is
 		// still set here.
-		dragDropManager.c();
+		dragDropManager.cancelDrag();
 		super.onPause();
 	}
 
