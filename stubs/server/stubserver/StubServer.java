@@ -112,6 +112,7 @@ public final class StubServer {
             Posts.register(s);
             // after Posts: its COLABO2_R103 adds the viewer's own fields to the project record
             Projects.register(s);
+            Tasks.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {

@@ -1,17 +1,16 @@
-// Stand-in for the custom UI library's CustomTimePickerDialog (not served): a time picker whose minutes can step by five.
+// Stand-in for com.custom.library.ui.CustomTimePickerDialog (an outside time picker no registry serves): the framework TimePickerDialog.
 package com.custom.library.ui;
 
 import android.app.TimePickerDialog;
 import android.content.Context;
-import android.widget.TimePicker;
 
+/**
+ * A time picker dialog; the last flag of the outside one (its minute wheel style) has no effect here.
+ */
 public class CustomTimePickerDialog extends TimePickerDialog {
-    private static final int MINUTE_STEP = 5;
 
-    /** With fiveMinuteSteps the picked minute is rounded down to a multiple of five. */
     public CustomTimePickerDialog(Context context, OnTimeSetListener listener, int hourOfDay, int minute,
-            boolean is24HourView, boolean fiveMinuteSteps) {
-        super(context, (TimePicker view, int h, int m) -> listener.onTimeSet(view, h,
-                fiveMinuteSteps ? m - m % MINUTE_STEP : m), hourOfDay, minute, is24HourView);
+                                  boolean is24HourView, boolean wheelStyle) {
+        super(context, listener, hourOfDay, minute, is24HourView);
     }
 }
