@@ -218,7 +218,7 @@ public class LoginByAll extends BaseActivity {
                 Conf.IS_PRESET_DOMAIN_WITH_LOGO || Conf.IS_PRESET_DOMAIN_WITH_ALT_LOGO
                 || Conf.IS_ENCRYPTED_LOGIN) {
 
-            cb_save_id.setChecked(!TextUtils.isEmpty(BizPref.Config.getSaveUserId(this)));
+            cb_save_id.setChecked(!TextUtils.isEmpty(BizPref.Config.getSavedLoginId(this)));
             ll_EnterLoginTab.setVisibility(View.INVISIBLE);
             inc_edittext_enter_domain.setVisibility(View.GONE);
         } else {
@@ -243,7 +243,7 @@ public class LoginByAll extends BaseActivity {
         idInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         new UIUtils.Validation(enterEditId).setEmailType();
         if (Conf.IS_MDM_DOMAIN) {
-            idInput.setText(BizPref.Config.getSaveUserId(this));
+            idInput.setText(BizPref.Config.getSavedLoginId(this));
         } else {
             idInput.setText("");
         }
@@ -342,7 +342,7 @@ public class LoginByAll extends BaseActivity {
                         if (arg0 != 0) {
                             BizPref.Config.setBizUrl(LoginByAll.this, "https://mdm-gateway.example:8443/MGateway");
                             BizPref.Config.setChattingSocketUrl(LoginByAll.this, "https://mdm-gateway.example:7820");
-                            BizPref.Config.setSaveUserId(LoginByAll.this, cb_save_id.isChecked() ? idInput.getText().toString() : "");
+                            BizPref.Config.setSavedLoginId(LoginByAll.this, cb_save_id.isChecked() ? idInput.getText().toString() : "");
                             loginApi.loginWithCode(idInput.getText().toString(), passwordInput.getText().toString(), "");
                             GAUtils.sendEvent(this, GAEventsConstants.LOGIN_ALL.LOGIN);
                         } else {
@@ -357,7 +357,7 @@ public class LoginByAll extends BaseActivity {
                             if (user_id.equals(idInput.getText().toString())) {
                                 BizPref.Config.setBizUrl(LoginByAll.this, "https://mdm-gateway.example:8443/MGateway");
                                 BizPref.Config.setChattingSocketUrl(LoginByAll.this, "https://mdm-gateway.example:7820");
-                                BizPref.Config.setSaveUserId(LoginByAll.this, cb_save_id.isChecked() ? idInput.getText().toString() : "");
+                                BizPref.Config.setSavedLoginId(LoginByAll.this, cb_save_id.isChecked() ? idInput.getText().toString() : "");
                                 loginApi.loginWithCode(idInput.getText().toString(), passwordInput.getText().toString(), "");
                                 GAUtils.sendEvent(this, GAEventsConstants.LOGIN_ALL.LOGIN);
                             } else {
@@ -514,7 +514,7 @@ public class LoginByAll extends BaseActivity {
 
             // 권한 처리
             if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M
-                    && true == BizPref.Config.getLoginPermissionActivity(this)) {
+                    && true == BizPref.Config.needPermissionCheck(this)) {
                 startActivityForResult(new Intent(this, PermissionActivity.class), permissionRequestCode);
             }
 

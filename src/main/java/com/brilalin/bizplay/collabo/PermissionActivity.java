@@ -38,8 +38,8 @@ public class PermissionActivity extends BaseActivity {
         if (requestCode != REQUEST_CODE) return;
         for (int i = 0; i < permissions.length && i < grantResults.length; i++) {
             boolean granted = grantResults[i] == PackageManager.PERMISSION_GRANTED;
-            if (Manifest.permission.READ_PHONE_STATE.equals(permissions[i])) BizPref.Config.setResponsePermissionsReadPhoneState(this, granted);
-            else if (Manifest.permission.CAMERA.equals(permissions[i])) BizPref.Config.setResponsePermissionsCamera(this, granted);
+            if (Manifest.permission.READ_PHONE_STATE.equals(permissions[i])) BizPref.Config.setPhoneStatePermissionRequested(this, granted);
+            else if (Manifest.permission.CAMERA.equals(permissions[i])) BizPref.Config.setCameraPermissionRequested(this, granted);
         }
         BizPref.Config.setLoginPermissionActivity(this, false);
         setResult(RESULT_OK);

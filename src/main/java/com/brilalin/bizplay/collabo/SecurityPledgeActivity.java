@@ -120,12 +120,12 @@ public class SecurityPledgeActivity extends BaseActivity {
                         // Login type "4" matches the value stored in BizPref when the reply
                         // arrives.
                         req.setLoginGubun("4");
-                        req.setLoginId(BizPref.Config.getLoginId(SecurityPledgeActivity.this));     // 사용자 id
+                        req.setLoginId(BizPref.Config.getUserId(SecurityPledgeActivity.this));     // 사용자 id
                         req.setSecret(getIntent().getStringExtra("mPwd"));   // 사용자 암호
                         // The login key is sent only when one is stored. An empty key leaves the
                         // field unset.
-                        if (!TextUtils.isEmpty(BizPref.Config.getLoginKey(SecurityPledgeActivity.this))) {
-                            req.setLoginKey(BizPref.Config.getLoginKey(SecurityPledgeActivity.this));
+                        if (!TextUtils.isEmpty(BizPref.Config.getSubDomain(SecurityPledgeActivity.this))) {
+                            req.setLoginKey(BizPref.Config.getSubDomain(SecurityPledgeActivity.this));
                         }
                         req.setDeviceId(BizPref.Device.getDeviceId(SecurityPledgeActivity.this));
                         req.setDeviceName("Android_" + Build.MANUFACTURER + "_" + Build.MODEL);
@@ -143,7 +143,7 @@ public class SecurityPledgeActivity extends BaseActivity {
 
                                         COLABO2_LOGIN_R103_RES res = new COLABO2_LOGIN_R103_RES((JSONArray) aObject);
                                         BizPref.Config.setLoginType(SecurityPledgeActivity.this, "4");
-                                        BizPref.Config.setUserId(SecurityPledgeActivity.this, res.getUserId());
+                                        BizPref.Config.setEncryptedUserId(SecurityPledgeActivity.this, res.getUserId());
 
                                         // This activity is not finished here. The task-clearing
                                         // flags in openNextScreen remove it.
@@ -200,7 +200,7 @@ public class SecurityPledgeActivity extends BaseActivity {
 
             // The permission check screen takes priority. The chat list replaces the slide menu
             // only when it is set as home.
-            if( "Y".equals( BizPref.Device.getPermissionCheckYn(SecurityPledgeActivity.this))){
+            if( "Y".equals( BizPref.Device.getPermissionViewYn(SecurityPledgeActivity.this))){
                 intent = new Intent(SecurityPledgeActivity.this, PermissionCheckActivity.class);
             } else {
                 intent = new Intent(SecurityPledgeActivity.this, MaterialSlideMenuActivity.class);

@@ -642,8 +642,8 @@ public class ConfigNotificationSetting extends BaseActivity {
             llNotificationSound.setVisibility(isPushEnabled ? View.VISIBLE : View.GONE); // 소리 설정
             swChannelFlow.setChecked("Y".equals(BizPref.Push.getPushFlowYn(this)));
             swChannelChatting.setChecked("Y".equals(BizPref.Push.getPushChatYn(this)));
-            PrintLog.printSingleLog("jsh", "BizPref.Config.getCHANNEL_ID_PROJECT(this) >>> " + BizPref.Config.getPostChannelId(this));
-            PrintLog.printSingleLog("jsh", "BizPref.Config.getCHANNEL_ID_CHATTING(this) >>> " + BizPref.Config.getChatChannelId(this));
+            PrintLog.printSingleLog("jsh", "BizPref.Config.getPostChannelId(this) >>> " + BizPref.Config.getPostChannelId(this));
+            PrintLog.printSingleLog("jsh", "BizPref.Config.getChatChannelId(this) >>> " + BizPref.Config.getChatChannelId(this));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 final NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
                 NotificationChannel projectChannel = manager.getNotificationChannel(BizPref.Config.getPostChannelId(this));

@@ -1287,7 +1287,7 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
                         }
 
                     } else {
-                        BizPref.Config.setCameraPermissionDenied(this, true);
+                        BizPref.Config.setCameraPermissionRequested(this, true);
                     }
                 } catch (Exception e) {
                     PrintLog.printException(getClass().getCanonicalName(), e);

@@ -27,7 +27,7 @@ public class LoginByInvite extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.login_by_invite);
-        BizPref.Config.setLoginByInvite(this, true);
+        BizPref.Config.setInviteLogin(this, true);
 
         findViewById(R.id.btn_InviteLogin).setOnClickListener(v -> open(new Intent(this, LoginByAll.class)));
         findViewById(R.id.btn_InviteSignUp).setOnClickListener(v ->
@@ -36,7 +36,7 @@ public class LoginByInvite extends BaseActivity {
         try {
             TX_COLABO2_INVT_R001_REQ req = new TX_COLABO2_INVT_R001_REQ(this, "COLABO2_INVT_R001");
             req.setUserId(BizPref.Config.getUserId(this));
-            req.setCompanyId(BizPref.Config.getCompanyId(this));
+            req.setCompanyId(BizPref.Config.getUseInttId(this));
             req.setInviteKey(SessionStore.getInviteKey());
             new ComTran(this, new BizInterfaceAdapter() {
                 @Override

@@ -282,7 +282,7 @@ public class LockScreenActivity extends BaseActivity {
                 @Override
                 public void run() {
                     try {
-                        if ( AES256Util.decrypt(BizPref.Config.getLockPassword(LockScreenActivity.this),BizPref.Config.getEncryptionKey()).equals(password) ) {
+                        if ( AES256Util.decrypt(BizPref.Config.getLockPassword(LockScreenActivity.this),BizPref.Config.getAesKey()).equals(password) ) {
 
                             // A correct PIN clears both the fingerprint lockout flag and the
                             // shared failure count.

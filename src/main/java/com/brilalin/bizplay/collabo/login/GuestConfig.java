@@ -225,7 +225,7 @@ public class GuestConfig extends BaseActivity {
     private boolean isRequiredInfoFilled() {
         String em = BizPref.Config.getEmail(this);
         String ph = BizPref.Config.getClphNo(this);
-        String name = BizPref.Config.getUserNm(this);
+        String name = BizPref.Config.getUserName(this);
 
         return !android.text.TextUtils.isEmpty(em) && !android.text.TextUtils.isEmpty(ph) && !android.text.TextUtils.isEmpty(name);
     }
@@ -252,7 +252,7 @@ public class GuestConfig extends BaseActivity {
         try {
 
             TX_COLABO2_USER_PRFL_U002_REQ tran = new TX_COLABO2_USER_PRFL_U002_REQ(this, "COLABO2_USER_PRFL_U002");
-            tran.setUserId(BizPref.Config.getEncryptedUserId(this));
+            tran.setUserId(BizPref.Config.getUserId(this));
             tran.setUserDsnc(BizPref.Config.getUserDsnc(this));
             if(TextUtils.isEmpty(saveFileName)){
                 tran.setFileList(buildSaveFileArray(""));
@@ -272,7 +272,7 @@ public class GuestConfig extends BaseActivity {
                         TX_COLABO2_USER_PRFL_U002_RES res = new TX_COLABO2_USER_PRFL_U002_RES(GuestConfig.this, objData, strUrl);
                         // The server's profile info replaces the stored one before the views are
                         // redrawn from BizPref.
-                        BizPref.Config.setPrflPhtg(GuestConfig.this, res.getProfilePhoto());
+                        BizPref.Config.setProfilePhoto(GuestConfig.this, res.getProfilePhoto());
                         updateViews();
 
                     } catch (Exception e) {
@@ -299,7 +299,7 @@ public class GuestConfig extends BaseActivity {
         switch (view.getId()) {
             case R.id.llName:
                 intent.putExtra("TITLE", getString(R.string.SETTING_A_031));
-                intent.putExtra("VALUE", BizPref.Config.getUserNm(this));
+                intent.putExtra("VALUE", BizPref.Config.getUserName(this));
                 intent.putExtra("MAX_LENGTH", 20);
                 break;
 
@@ -324,7 +324,7 @@ public class GuestConfig extends BaseActivity {
 
             case R.id.llDepartment:
                 intent.putExtra("TITLE", getString(R.string.SETTING_A_039));
-                intent.putExtra("VALUE", BizPref.Config.getDeptNm(this));
+                intent.putExtra("VALUE", BizPref.Config.getDvsnNm(this));
                 intent.putExtra("MAX_LENGTH", 30);
                 break;
 
@@ -358,14 +358,14 @@ public class GuestConfig extends BaseActivity {
         if(doneButton != null)
             doneButton.setTextColor(Color.parseColor(isRequiredFilled ? "#111111" : "#7f111111"));
 
-        Glide.with(this).load(BizPref.Config.getPrflPhtg(this)).diskCacheStrategy(DiskCacheStrategy.DATA).transform(new CircleTransform(this))
+        Glide.with(this).load(BizPref.Config.getProfilePhoto(this)).diskCacheStrategy(DiskCacheStrategy.DATA).transform(new CircleTransform(this))
                 .placeholder( R.drawable.user_thumb_80 )
                 .error( R.drawable.user_thumb_80 )
                 .into(ivMyPhoto);
 
 
-        tvUserName.setText(BizPref.Config.getUserNm(this));
-        tvName.setText(BizPref.Config.getUserNm(this));
+        tvUserName.setText(BizPref.Config.getUserName(this));
+        tvName.setText(BizPref.Config.getUserName(this));
         tvEmail.setText(BizPref.Config.getEmail(this));
         tvCellPhone.setText(FormatUtil.formatPhoneNumber(BizPref.Config.getClphNo(this), BizPref.Config.getClphNtnlCd(this)));
 
@@ -373,7 +373,7 @@ public class GuestConfig extends BaseActivity {
         String company = BizPref.Config.getBsnnNm(this);
         tvCompany.setText(android.text.TextUtils.isEmpty(company) ? getString(R.string.SETTING_A_038) : company);
 
-        String department = BizPref.Config.getDeptNm(this);
+        String department = BizPref.Config.getDvsnNm(this);
         tvDepartment.setText(android.text.TextUtils.isEmpty(department) ? getString(R.string.SETTING_A_040) : department);
 
         String position = BizPref.Config.getJbclNm(this);
@@ -415,7 +415,7 @@ public class GuestConfig extends BaseActivity {
         ArrayList<CharSequence> options = new ArrayList<>();
         options.add(getString(R.string.SETTING_A_023)); // 앨범에서 선택
         // The default-image option appears only when a profile image is already set.
-        if (!TextUtils.isEmpty(BizPref.Config.getPrflPhtg(this)))
+        if (!TextUtils.isEmpty(BizPref.Config.getProfilePhoto(this)))
             options.add(getString(R.string.SETTING_A_024));             // 기본 이미지 사용
 
         final CharSequence[] items = options.toArray(new CharSequence[] {});
@@ -594,7 +594,7 @@ public class GuestConfig extends BaseActivity {
                 BizPref.Config.setBsnnNm(this, event.value);
                 break;
             case 4:
-                BizPref.Config.setDeptNm(this, event.value);
+                BizPref.Config.setDvsnNm(this, event.value);
                 break;
             case 5:
                 BizPref.Config.setJbclNm(this, event.value);

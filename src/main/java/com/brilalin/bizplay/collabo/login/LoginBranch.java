@@ -81,9 +81,9 @@ public class LoginBranch implements EwsListener {
         // phone number are kept in the encrypted form received.
         if(response instanceof TX_COLABO2_USER_PRFL_R002_RES){
             TX_COLABO2_USER_PRFL_R002_RES tx = (TX_COLABO2_USER_PRFL_R002_RES) response;
-            BizPref.Config.setPrflPhtg(activity, tx.getProfilePhoto());
+            BizPref.Config.setProfilePhoto(activity, tx.getProfilePhoto());
             BizPref.Config.setEncryptedUserNm(activity, tx.getUserName());
-            BizPref.Config.setEml(activity, tx.getEmail());
+            BizPref.Config.setEmail(activity, tx.getEmail());
             BizPref.Config.setClphNtnlCd(activity, tx.getCLPH_NTNL_CD());
             BizPref.Config.setEncryptedClphNo(activity, tx.getCellPhoneNo());
             BizPref.Config.setBsnnNm(activity, tx.getCompanyName());
@@ -98,7 +98,7 @@ public class LoginBranch implements EwsListener {
     }
 
     private void requestMailFolderList() {
-        Mail.Account account = new Mail.Account(BizPref.Config.getUserEmail(activity), BizPref.Config.getMailPassword(activity), 1);
+        Mail.Account account = new Mail.Account(BizPref.Config.getEmail(activity), BizPref.Config.getUserPassword(activity), 1);
         ApiUtils.requestFolderList(account, this);
     }
 
@@ -123,7 +123,7 @@ public class LoginBranch implements EwsListener {
         try {
             // The token is stored locally before the server call, so it is kept even if
             // registration fails.
-            BizPref.Config.setFcmToken(activity, token);
+            BizPref.Config.setPushToken(activity, token);
 
             TX_COLABO2_FCM_PUSH_C001_REQ push1025Req = new TX_COLABO2_FCM_PUSH_C001_REQ(activity, "COLABO2_FCM_PUSH_C001");
             push1025Req.setUserId(BizPref.Config.getUserId(activity));
@@ -249,11 +249,11 @@ public class LoginBranch implements EwsListener {
 
             // Push registration is retried only when the previous attempt was recorded as failed.
             if("Y".equals(BizPref.Config.getPushRegistFailYn(activity))) registerFcmToken();
-            BizPref.Config.setLoginStatus(activity, "complete");
+            BizPref.Config.setLoginState(activity, "complete");
             BizPref.Config.setTheme(activity, "Default");
             // The pledge screen is shown only when both flags are "Y". That path neither sets the
             // login type nor clears the task.
-            if("Y".equals(BizPref.Config.getSecurityPledgeYn(activity)) && "Y".equals(BizPref.Config.getSecurityPledgeRequiredYn(activity))) {
+            if("Y".equals(BizPref.Config.getSecurityPledgeYn(activity)) && "Y".equals(BizPref.Config.getPledgeYn(activity))) {
                 intent = new Intent(activity, SecurityPledgeActivity.class);
                 // mPwd is forwarded from the intent that launched this activity and may be absent.
                 intent.putExtra("mPwd", activity.getIntent().getStringExtra("mPwd"));
@@ -291,7 +291,7 @@ public class LoginBranch implements EwsListener {
             Intent intent = null;
             // The main screen requires both a stored user name and an email; otherwise the user
             // goes to GuestConfig.
-            if(!TextUtils.isEmpty(BizPref.Config.getUserName(activity)) && !TextUtils.isEmpty(BizPref.Config.getUserEmail(activity))) {
+            if(!TextUtils.isEmpty(BizPref.Config.getUserName(activity)) && !TextUtils.isEmpty(BizPref.Config.getEmail(activity))) {
                 intent = new Intent(activity, MaterialSlideMenuActivity.class);
                 if(CommonUtil.isChattingMode(activity)) {
                     intent = new Intent(activity, ChattingListActivity.class);
@@ -319,7 +319,7 @@ public class LoginBranch implements EwsListener {
         if (authType.isEmpty()) {
             if ("Y".equals(BizPref.Config.getPushRegistFailYn(activity))) registerFcmToken();
             Intent intent = null;
-            if(!TextUtils.isEmpty(BizPref.Config.getUserName(activity)) && !TextUtils.isEmpty(BizPref.Config.getUserEmail(activity))) {
+            if(!TextUtils.isEmpty(BizPref.Config.getUserName(activity)) && !TextUtils.isEmpty(BizPref.Config.getEmail(activity))) {
                 intent = new Intent(activity, MaterialSlideMenuActivity.class);
                 if(CommonUtil.isChattingMode(activity)) {
                     intent = new Intent(activity, ChattingListActivity.class);
@@ -363,7 +363,7 @@ public class LoginBranch implements EwsListener {
             }
 
             if(pushList!=null){
-                Mail.Account account = new Mail.Account(BizPref.Config.getUserEmail(activity), BizPref.Config.getMailPassword(activity), 1);
+                Mail.Account account = new Mail.Account(BizPref.Config.getEmail(activity), BizPref.Config.getUserPassword(activity), 1);
                 ApiUtils.requestPushRegist(account, pushList, this);
             }
 

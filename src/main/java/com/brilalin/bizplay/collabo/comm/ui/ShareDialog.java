@@ -94,7 +94,7 @@ public class ShareDialog extends BottomSheetDialog {
         } else {
             return String.format(context.getString(R.string.MORE_A_052), BizPref.Config.getUserName(context)) +
                     String.format(context.getString(R.string.MORE_A_053),
-                            BizPref.Config.getTeamSubDomain(context),
+                            BizPref.Config.getSubDomain(context),
                             BizPref.Config.getTeamDomain(context) + "/login.act#in") +
                     context.getString(R.string.MORE_A_054);
         }
@@ -117,7 +117,7 @@ public class ShareDialog extends BottomSheetDialog {
     private void sendKakaoDomainInvite() {
         PrintLog.printSingleLog("sds", "ShareDialog // inviteDomainKakao >> ");
         String serverDomain                 = BizPref.Config.getTeamDomain(context);
-        String serverSubDomain              = BizPref.Config.getTeamSubDomain(context);
+        String serverSubDomain              = BizPref.Config.getSubDomain(context);
         String replaceDomain                = serverDomain + "/login.act#in";
         String packName                     = serverDomain.split("\\.")[0].split("//")[1];
         // Brand and brand-sub builds use a different preview image from the default.

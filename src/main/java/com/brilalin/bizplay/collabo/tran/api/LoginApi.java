@@ -136,10 +136,10 @@ public class LoginApi extends BizInterfaceAdapter {
                     case requestCodeNotify:
                         try{
                             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {     // 허가된 경우
-                                BizPref.Config.setPhoneStatePermission(hostActivity,"Y");
+                                BizPref.Config.setPermissionGrantedYn(hostActivity,"Y");
                                 ((BaseActivity) hostActivity).requestPermission(4, requestCodePermission);
                             } else {
-                                BizPref.Config.setPermissionDenied(hostActivity,true);
+                                BizPref.Config.setPhoneStatePermissionRequested(hostActivity,true);
                                 ((BaseActivity) hostActivity).requestPermission(4, requestCodePermission);
                             }
                         } catch (Exception e){
@@ -150,7 +150,7 @@ public class LoginApi extends BizInterfaceAdapter {
                     case requestCodePermission:
                         try {
                             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {     // 허가된 경우
-                                BizPref.Config.setPermissionAsked(hostActivity,false);
+                                BizPref.Config.setPhoneStatePermissionRequested(hostActivity,false);
                                 BizPref.Config.setPermissionGrantedYn(hostActivity,"Y");
                             }
                             checkEnterGuestRequiredProfile();
@@ -211,7 +211,7 @@ public class LoginApi extends BizInterfaceAdapter {
                 req.setLoginId(lgnId);
                 req.setPwd(newPwd);
                 req.setChannelId(BizPref.Config.getChannelId(hostActivity));
-                req.setPhone(BizPref.Config.getLoginPhone(hostActivity));
+                req.setPhone(BizPref.Config.getClphNo(hostActivity));
                 this.savedPassword = newPwd;
                 comTran.requestWithCommonUrl("COLABO2_LOGIN_R002", req.getSendMessage(), showProgress);
             } else {
@@ -286,7 +286,7 @@ public class LoginApi extends BizInterfaceAdapter {
             PrintLog.printSingleLog("sds", "res.getPTL_ID() >> " + r.getPtlId());
 
             PrintLog.printSingleLog("sds", "BizPref.Config.getUserId() >> " + BizPref.Config.getUserId(hostActivity));
-            PrintLog.printSingleLog("sds", "BizPref.Config.getUserNm() >> " + BizPref.Config.getUserNm(hostActivity));
+            PrintLog.printSingleLog("sds", "BizPref.Config.getUserName() >> " + BizPref.Config.getUserName(hostActivity));
         } catch (Exception e) {
             PrintLog.printException(this.getClass().getCanonicalName(), e);
         }
@@ -346,7 +346,7 @@ public class LoginApi extends BizInterfaceAdapter {
     private void sendFcmPushToken(String fcmToken) {
         try {
             Context context = hostActivity.getApplicationContext();
-            BizPref.Config.setFcmToken(context, fcmToken);
+            BizPref.Config.setPushToken(context, fcmToken);
 
             TX_COLABO2_FCM_PUSH_C001_REQ req = new TX_COLABO2_FCM_PUSH_C001_REQ(context, "COLABO2_FCM_PUSH_C001");
             req.setUserId(BizPref.Config.getUserId(context));
@@ -361,17 +361,17 @@ public class LoginApi extends BizInterfaceAdapter {
             ComTran comTran = new ComTran(hostActivity, new BizInterfaceAdapter() {
                 @Override
                 public void msgTrError(String strMsgId) throws Exception {
-                    BizPref.Config.setFcmRegistered(hostActivity, "Y");
+                    BizPref.Config.setPushRegistFailYn(hostActivity, "Y");
                 }
 
                 @Override
                 public void msgTrRecv(String strMsgId, Object objMsg) {
-                    BizPref.Config.setFcmRegistered(hostActivity, "N");
+                    BizPref.Config.setPushRegistFailYn(hostActivity, "N");
                 }
 
                 @Override
                 public void msgTrCancel(String strMsgId) {
-                    BizPref.Config.setFcmRegistered(hostActivity, "Y");
+                    BizPref.Config.setPushRegistFailYn(hostActivity, "Y");
                 }
             });
             comTran.requestWithCommonUrl("COLABO2_FCM_PUSH_C001", req.getSendMessage(), false);
@@ -494,7 +494,7 @@ public class LoginApi extends BizInterfaceAdapter {
         try {
             BizPref.Config.setLoginCheckYn(hostActivity, "N");
 
-            if ("Y".equals(BizPref.Config.getFirstLoginYn(hostActivity))) {
+            if ("Y".equals(BizPref.Config.getPushRegistFailYn(hostActivity))) {
                 registerFcmToken();
             }
 
@@ -1265,7 +1265,7 @@ public class LoginApi extends BizInterfaceAdapter {
             rlMainView3.setAnimation(anim);
 
             TextView emailView = (TextView) upgradeCompleteView.findViewById(team.flow.ktflow.R.id.tvTitle);
-            emailView.setText(String.format(hostActivity.getString(R.string.LOGIN_A_029), BizPref.Config.getUserNm(hostActivity)));
+            emailView.setText(String.format(hostActivity.getString(R.string.LOGIN_A_029), BizPref.Config.getUserName(hostActivity)));
 
             TextView upgradeUrlView = (TextView) upgradeCompleteView.findViewById(R.id.tvUrl);
             upgradeUrlView.setText(upgradeUrl);

@@ -268,7 +268,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     provider.get(findPosition(viewHolder)).getAssistant() == null) {
               provider.get(findPosition(viewHolder)).setAssistant(ToDoAssistantData.createFromUser(activity));
               Glide.with(activity)
-                      .load(BizPref.Config.getPhotoUrl(activity))
+                      .load(BizPref.Config.getProfilePhoto(activity))
                       .diskCacheStrategy(DiskCacheStrategy.DATA)
                       .transform(new CircleTransform(activity))
                       .placeholder(R.drawable.selector_btn_todo_02)
