@@ -141,7 +141,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
         PendingIntent pendingRemoveNotificationIntent;
         PendingIntent pendingClickIntent;
 
-        channelId= FlowNotificationManager.getChannelId(this, controlCode, sound);
+        channelId= FlowNotificationManager.refreshNotificationChannel(this, controlCode, sound);
         if (controlCode.contains("CHAT_DTL")) {
             // Chat notifications use the room number as their id, so a newer message in the same
             // room replaces the older notification.
@@ -181,59 +181,59 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
         // the summary are posted under the same tag. Older versions post the item alone and handle
         // sound and vibration by hand below.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            mBuilder.a0(R.drawable.push_icon)
-                    .C(pushMessage.ttl)
+            mBuilder.setSmallIcon(R.drawable.push_icon)
+                    .setContentTitle(pushMessage.ttl)
                     .setStyle(new NotificationCompat.BigTextStyle()
-                            .q(data))
-                    .B(data)
+                            .bigText(data))
+                    .setContentText(data)
                     .setLights(7736220, 1000, 500)
-                    .L(flowTypeKey)
-                    .s(true)
-                    .H(pendingRemoveNotificationIntent)
-                    .setPublicVersion(mBuilder.g())
-                    .A(pendingClickIntent);
+                    .setGroup(flowTypeKey)
+                    .setAutoCancel(true)
+                    .setDeleteIntent(pendingRemoveNotificationIntent)
+                    .setPublicVersion(mBuilder.build())
+                    .setContentIntent(pendingClickIntent);
 
             // The accent colour is applied only for these two build flavours.
             if (Conf.IS_FLOW || Conf.IS_ENTERPRISE) {
-                mBuilder.w(ContextCompat.e(this, R.color.colorPrimary));
+                mBuilder.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
             }
             if (controlCode.contains("CHAT_DTL") && !TextUtils.isEmpty(pushMessage.roomChatNm)) {
                 //채팅방이름 보여줌
-                mBuilder.g0(pushMessage.roomChatNm);
+                mBuilder.setSubText(pushMessage.roomChatNm);
             }
 
-            mSummaryBuilder.a0(R.drawable.push_icon)
-                    .L(flowTypeKey)
-                    .N(true)
-                    .s(true)
-                    .M(2)
-                    .A(pendingClickIntent);
+            mSummaryBuilder.setSmallIcon(R.drawable.push_icon)
+                    .setGroup(flowTypeKey)
+                    .setGroupSummary(true)
+                    .setAutoCancel(true)
+                    .setGroupAlertBehavior(2)
+                    .setContentIntent(pendingClickIntent);
 
             if (Conf.IS_FLOW || Conf.IS_ENTERPRISE) {
-                mSummaryBuilder.w(ContextCompat.e(this, R.color.colorPrimary));
+                mSummaryBuilder.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
             }
 
             // The item is posted before the summary so the summary has something to group.
-            notification = mBuilder.g();
-            summaryNotification = mSummaryBuilder.g();
+            notification = mBuilder.build();
+            summaryNotification = mSummaryBuilder.build();
             notificationManager.notify(notificationTag, notificationId, notification);
             notificationManager.notify(notificationTag, summaryNotificationId, summaryNotification);
         } else {
-            mBuilder.a0(R.drawable.push_icon)
-                    .C(pushMessage.ttl)
+            mBuilder.setSmallIcon(R.drawable.push_icon)
+                    .setContentTitle(pushMessage.ttl)
                     .setStyle(new NotificationCompat.BigTextStyle()
-                            .q(data))
-                    .B(data)
+                            .bigText(data))
+                    .setContentText(data)
                     .setLights(7736220, 1000, 500)
-                    .s(true)
-                    .A(pendingClickIntent);
+                    .setAutoCancel(true)
+                    .setContentIntent(pendingClickIntent);
 
             if (Conf.IS_FLOW || Conf.IS_ENTERPRISE) {
-                mBuilder.w(ContextCompat.e(this, R.color.colorPrimary));
+                mBuilder.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
             }
             if (controlCode.contains("CHAT_DTL") && !TextUtils.isEmpty(pushMessage.roomChatNm)) {
                 //채팅방이름 보여줌
-                mBuilder.g0(pushMessage.roomChatNm);
+                mBuilder.setSubText(pushMessage.roomChatNm);
             }
 
             AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -245,17 +245,17 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
                 case AudioManager.RINGER_MODE_VIBRATE:
                     PrintLog.printSingleLog(TAG, "updateNotification // audioManager.getRingerMode() >> no 11");
                     if (BizPref.Push.getPushVibrateYn(this).equals("Y")) {
-                        mBuilder.G(Notification.DEFAULT_VIBRATE);
+                        mBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
                     }
                     break;
                 case AudioManager.RINGER_MODE_NORMAL:
                     PrintLog.printSingleLog(TAG, "updateNotification // audioManager.getRingerMode() >> sound vibe 22");
                     if (BizPref.Push.getPushVibrateYn(this).equals("Y") && BizPref.Push.getPushSoundYn(this).equals("Y")) {
                         PrintLog.printSingleLog(TAG, "updateNotification // audioManager.getRingerMode() >> all ");
-                        mBuilder.G(Notification.DEFAULT_VIBRATE);
+                        mBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
                     } else if (BizPref.Push.getPushVibrateYn(this).equals("Y")) {
                         PrintLog.printSingleLog(TAG, "updateNotification // audioManager.getRingerMode() >> vibe");
-                        mBuilder.G(Notification.DEFAULT_VIBRATE);
+                        mBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
                     } else if (BizPref.Push.getPushSoundYn(this).equals("Y")) {
                         PrintLog.printSingleLog(TAG, "updateNotification // audioManager.getRingerMode() >> only sound ");
 
@@ -269,7 +269,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
 
                     break;
             }
-            notification = mBuilder.g();
+            notification = mBuilder.build();
             // Posted without a tag, so only an untagged cancel with this id removes it.
             notificationManager.notify(notificationId, notification);
         }
@@ -343,7 +343,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        (new PushToast(getApplicationContext())).show(data, pushMessage.ttl, Toast.LENGTH_SHORT);
+                        (new PushToast(getApplicationContext())).showTitledToast(data, pushMessage.ttl, Toast.LENGTH_SHORT);
                     }
                 });
             } else {
@@ -407,7 +407,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
         // The summary is removed only when both the flow count and the chat count reach zero.
         if(chattingNum == 0 && notification == 0){
             notificationManager.cancel(notificationTag, notificationId);
-            notificationManager.d();
+            notificationManager.cancelAll();
             PrintLog.printSingleLog("sds", "updateBadge // summary clear !!! ");
         }
 
@@ -467,8 +467,8 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
      * update.
      */
     @Override
-    public void r(String s) {
-        super.r(s);
+    public void onNewToken(String s) {
+        super.onNewToken(s);
         BizPref.Config.setPushToken(this, s);
         BizPref.Config.setPushRegistFailYn(this, "Y");
     }
@@ -531,7 +531,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
             // This control code forces a logout. Login info is cleared first, and a body of
             // "OVERLAP_LOGIN" selects the overlap-login variant.
             if ("LOGIN|1|1".equals(pushMessage.controlCode)) {
-                BizPref.clearLoginInfo(getApplicationContext());
+                BizPref.clearData(getApplicationContext());
                 logout(pushMessage.data.equals("OVERLAP_LOGIN"));
                 return;
             }
@@ -560,7 +560,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
             // Each message overwrites the stored one and schedules its own check. Example: A
             // arrives at 0 ms and B at 300 ms. At 1000 ms A finds B stored and is dropped; at 1300
             // ms B matches and is handled. Two messages with equal send times are both handled.
-            BizPref.Push.setLastPushMessage(getApplicationContext(), new Gson().z(pushMessage));
+            BizPref.Push.setLastPushMessage(getApplicationContext(), new Gson().toJson(pushMessage));
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {

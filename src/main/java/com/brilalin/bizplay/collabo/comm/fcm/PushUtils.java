@@ -86,7 +86,7 @@ public class PushUtils {
 
         if(colaboDtlType.equals(type)){
             Extra_DetailView params = new Extra_DetailView(context);
-            params.param.setColaboSrno(srno);
+            params.params.setColaboSrno(srno);
             Intent it = new Intent(context, DetailView.class);
             it.putExtras(params.getBundle());
             it.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -161,11 +161,11 @@ public class PushUtils {
     }
     public void openChatRoom(@NonNull Context context, @NonNull String roomSrno, @Nullable String c){
         Extra_Chat params = new Extra_Chat(context);
-        params.param.setRoomSrno(roomSrno);
+        params.params.setRoomSrno(roomSrno);
         // A null or empty c skips this. Only values starting with "MSG_API" set the chat view srno
         // to "T".
         if(!TextUtils.isEmpty(c) && c.startsWith("MSG_API")){
-            params.param.setChatViewSrno("T");
+            params.params.setChatViewSrno("T");
         }
         Intent it = new Intent(context, ChatActivity.class);
         it.putExtras(params.getBundle());

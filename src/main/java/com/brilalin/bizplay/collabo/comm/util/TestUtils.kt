@@ -62,7 +62,7 @@ class TestUtils {
                 val channelTag =
                     if (Conf.IS_ENTERPRISE) "TAG_NOTI_FLOW_ENTER" else "TAG_NOTI_FLOW"
 
-                val channelId = FlowNotificationManager.updateChattingChannel(
+                val channelId = FlowNotificationManager.refreshNotificationChannel(
                     baseActivity,
                     pushMessage.controlCode,
                     pushMessage.soundId
