@@ -76,7 +76,7 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
     // the listener.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         // All twelve views call the same handler, so onViewClick must tell them apart by the id of
         // v.
         target.onViewClick(v);
@@ -87,7 +87,7 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
     viewLlTheme2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
@@ -96,7 +96,7 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
     viewLlTheme3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
@@ -105,7 +105,7 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
     viewLlTheme4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
@@ -114,7 +114,7 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
     viewLlTheme5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
@@ -123,7 +123,7 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
     viewBtnTheme1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
@@ -132,7 +132,7 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
     viewBtnTheme2 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
@@ -141,7 +141,7 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
     viewBtnTheme3 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
@@ -150,7 +150,7 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
     viewBtnTheme4 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
@@ -159,7 +159,7 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
     viewBtnTheme5 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
@@ -168,7 +168,7 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
     viewLlTheme6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
@@ -177,7 +177,7 @@ public class ConfigThemeSetting_ViewBinding implements Unbinder {
     viewBtnTheme6 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View v) {
+      public void doClick(View v) {
         target.onViewClick(v);
       }
     });
