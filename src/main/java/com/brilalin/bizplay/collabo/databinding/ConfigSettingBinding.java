@@ -88,9 +88,9 @@ public abstract class ConfigSettingBinding extends ViewDataBinding {
     protected ConfigSetting mConfigSetting;
 
     /**
-     * layoutItem parameters run 1 to 12 in numeric order, unlike the field order (1, 10, 11, 12,
-     * 2, ...). Arguments are positional, so swapping llChangeTestServer and layoutItem10 compiles but
-     * wires the wrong row.
+     * The row parameters follow the layout ids' alphabetical order (llBanner, llChangeTestServer,
+     * layoutItem3 .. layoutItem7, llInviteEmplLayout, llLanguageSetting, layoutItem10 ..), unlike the
+     * field order. Arguments are positional, so swapping two rows compiles but wires the wrong row.
      */
     protected ConfigSettingBinding(Object _bindingComponent, View _root, int _localFieldCount, BottomMenuBar bottomMenuBar,
             ImageView imageView, LinearLayout llBanner, LinearLayout llChangeTestServer, LinearLayout layoutItem3,
