@@ -153,7 +153,7 @@ final class Settings {
             JSONObject d = devices.get(userId + ":" + s.deviceId);
             if (d == null) {
                 d = State.put(devices, userId + ":" + s.deviceId, new JSONObject(), "USER_ID", userId, "DUID", s.deviceId,
-                        "DEVICE_NAME", s.deviceId, "REGISTED_DTTM", s.rgsnDttm.substring(0, 14));
+                        "DEVICE_NAME", deviceName(r, s.deviceId), "REGISTED_DTTM", s.rgsnDttm.substring(0, 14));
             }
             State.put(null, null, d, "LAST_ACCESS_DTTM", s.rgsnDttm.substring(0, 14));
         }
@@ -165,6 +165,17 @@ final class Settings {
             }
         }
         return State.rec("REC", rec);
+    }
+
+    /** The DEVICE_NAME the device signed in with (the log-in requests received), else its id. */
+    private static String deviceName(StubServer.Req r, String deviceId) {
+        String name = deviceId;
+        for (StubServer.Req got : r.server.received()) {
+            if (got.apiKey.startsWith("COLABO2_LOGIN_R") && deviceId.equals(got.str("DEVICE_ID")) && !got.str("DEVICE_NAME").isEmpty()) {
+                name = got.str("DEVICE_NAME");
+            }
+        }
+        return name;
     }
 
     /** FLOW_DEVICE_ACCESS_D001: removes the caller's device DUID; that device's sessions answer S0002 next time. */
