@@ -13,13 +13,12 @@ import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
 import com.brilalin.bizplay.collabo.comm.util.UIUtils;
-import com.brilalin.bizplay.collabo.config.profile.MyProfileActivity;
 import com.brilalin.bizplay.collabo.sign.EditPasswordSettingActivity;
 
 import butterknife.ButterKnife;
 
 /**
- * Private settings (ConfigSetting's row): the profile, the password, how Enter behaves in the chat
+ * Private settings (ConfigSetting's row): the profile (ConfigProfileSetting), the password, how Enter behaves in the chat
  * input (BizPref chat keyboard option: 0 new line, 1 send) and the registered devices.
  */
 public class ConfigPrivateSetting extends BaseActivity {
@@ -54,7 +53,7 @@ public class ConfigPrivateSetting extends BaseActivity {
     public void onViewClick(View view) {
         int id = view.getId();
         if (id == R.id.llProfile) {
-            startActivity(new Intent(this, MyProfileActivity.class));
+            startActivity(new Intent(this, ConfigProfileSetting.class));
         } else if (id == R.id.llPassword) {
             startActivity(new Intent(this, EditPasswordSettingActivity.class));
         } else if (id == R.id.llChatKeyboardOptions) {
