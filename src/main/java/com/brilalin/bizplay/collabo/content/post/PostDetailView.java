@@ -472,7 +472,7 @@ public class PostDetailView extends BaseActivity
         Extra_PostDetailView extra = new Extra_PostDetailView(this);
         extra.params.setOpenYn("N");
         extra.params.setColaboSrno(parentPostItem.getColaboSrno());
-        extra.params.setColaboCommtSrno(parentPostItem.getColaboCommtSrno());
+        extra.params.setColaboCommtSrno(parentPostItem.getCommentSrno());
         extra.params.setLinkedTaskYn("N");
         extra.params.setReplyScroll(false);
         extra.params.setInviteYn("N");
@@ -677,7 +677,7 @@ public class PostDetailView extends BaseActivity
                 }
 
                 // 파일 확장자에 따라 업로드 제한
-                if (UIUtils.isBlockedExtension(FilenameUtils.l(attachFileName), restrictedExtensions)) {
+                if (UIUtils.isBlockedExtension(FilenameUtils.getExtension(attachFileName), restrictedExtensions)) {
                     UIUtils.CollaboToast.makeText(PostDetailView.this, getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -731,28 +731,28 @@ public class PostDetailView extends BaseActivity
                         try {
                             TX_COLABO2_INVT_C001_RES res = new TX_COLABO2_INVT_C001_RES(PostDetailView.this, data, strAction);
 
-                            String messageUrl = getString(R.string.POSTDETAIL_A_086) + res.getInviteKey();
+                            String messageUrl = getString(R.string.POSTDETAIL_A_086) + res.getInviteLink();
 
                             // The title comes from the first schedule, then the to-do, then the
                             // post title. Each source falls back to its own string on failure.
                             String messageTitle;
-                            if (postItem.getScheduleList().size() > 0) {
+                            if (postItem.getSchedules().size() > 0) {
                                 try {
-                                    messageTitle = ((ScheduleData) postItem.getScheduleList().get(0)).getTitle();
+                                    messageTitle = ((ScheduleData) postItem.getSchedules().get(0)).getTitle();
                                 } catch (Exception e) {
                                     PrintLog.printException(getClass().getCanonicalName(), e);
                                     messageTitle = getResources().getString(R.string.POSTDETAIL_A_107);
                                 }
                             } else if (postItem.getTodoYn().equals("Y")) {
                                 try {
-                                    messageTitle = ((ToDoItemData) postItem.getTodoList().get(1)).getTitle();
+                                    messageTitle = ((ToDoItemData) postItem.getToDoItems().get(1)).getTitle();
                                 } catch (Exception e) {
                                     PrintLog.printException(getClass().getCanonicalName(), e);
                                     messageTitle = getResources().getString(R.string.POSTDETAIL_A_109);
                                 }
                             } else {
                                 try {
-                                    messageTitle = postItem.getPostTitle();
+                                    messageTitle = postItem.getCommentTitle();
                                 } catch (Exception e) {
                                     PrintLog.printException(getClass().getCanonicalName(), e);
                                     messageTitle = getResources().getString(R.string.POSTDETAIL_A_105);
@@ -796,7 +796,7 @@ public class PostDetailView extends BaseActivity
     private void updateProjectNameVisibility() {
 
         if ("Y".equals(postDetailExtra.params.getProjectNameYn()) || "Y".equals(postItem.getLinkTaskType())) {
-            tv_ProjectName.setText(postItem.getProjectName());
+            tv_ProjectName.setText(postItem.getColaboTitle());
             tv_ProjectName.setVisibility(View.VISIBLE);
             tvMoveProject.setVisibility(View.VISIBLE);
         } else {
@@ -838,12 +838,12 @@ public class PostDetailView extends BaseActivity
             new Handler().postDelayed(() -> updateSendButtonState(), 200);
         } else if (ReplyLongClickPopupMenu.MenuKind.MENU_DELETE.equals(menuKind)) {
             new MaterialDialog.Builder(activity)
-                    .i1(R.string.ANOT_A_000)
-                    .z(R.string.POSTDETAIL_A_029)
-                    .W0(R.string.ANOT_A_001)
-                    .Q0((dialog1, which) -> deleteReply(activity, replyItem, dialog1, which))
-                    .E0(R.string.ANOT_A_002)
-                    .d1();
+                    .title(R.string.ANOT_A_000)
+                    .content(R.string.POSTDETAIL_A_029)
+                    .positiveText(R.string.ANOT_A_001)
+                    .onPositive((dialog1, which) -> deleteReply(activity, replyItem, dialog1, which))
+                    .negativeText(R.string.ANOT_A_002)
+                    .show();
         }
     }
 
@@ -960,12 +960,12 @@ public class PostDetailView extends BaseActivity
                         // The index tag becomes the viewer's start position in
                         // onPhotoThumbnailClick.
                         iv_thumbnail.setTag(R.id.list_index, i);
-                        Glide.G(this)
-                                .q(selectedPhotos.get(i).getImageUrl())
-                                .t(DiskCacheStrategy.c)
-                                .A0(R.drawable.thumb_reply_120)
-                                .A(R.drawable.thumb_reply_120)
-                                .m1(iv_thumbnail);
+                        Glide.with(this)
+                                .load(selectedPhotos.get(i).getImageUrl())
+                                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                                .placeholder(R.drawable.thumb_reply_120)
+                                .error(R.drawable.thumb_reply_120)
+                                .into(iv_thumbnail);
 
 
                         photoListLayout.addView(itemView);
@@ -998,7 +998,7 @@ public class PostDetailView extends BaseActivity
      * 에디터까지 스크롤
      */
     private void scrollToEditorBottom() {
-        nestedScrollView.F(0, llScrollPostDetailContent.getBottom());
+        nestedScrollView.smoothScrollTo(0, llScrollPostDetailContent.getBottom());
 
     }
 
@@ -1096,7 +1096,7 @@ public class PostDetailView extends BaseActivity
     }
 
     private void scrollToView(View view, int viewHeight) {
-        nestedScrollView.F(0, view.getHeight() + viewHeight);
+        nestedScrollView.smoothScrollTo(0, view.getHeight() + viewHeight);
     }
 
     private void takePhoto() {
@@ -1211,11 +1211,11 @@ public class PostDetailView extends BaseActivity
 
                 // parentPostItem is filled from the first up-link only while it is still null, so
                 // a parent passed in the Intent is kept.
-                if (parentPostItem == null && postItem.getUpLinkTaskList().size() > 0) {
-                    UpLinkTaskItem linkTaskItem = (UpLinkTaskItem) postItem.getUpLinkTaskList().get(0);
+                if (parentPostItem == null && postItem.getUpLinkTasks().size() > 0) {
+                    UpLinkTaskItem linkTaskItem = (UpLinkTaskItem) postItem.getUpLinkTasks().get(0);
                     parentPostItem = new PostViewItem();
                     parentPostItem.setColaboSrno(linkTaskItem.getColaboSrno());
-                    parentPostItem.setColaboCommtSrno(linkTaskItem.getColaboCommtSrno());
+                    parentPostItem.setCommentSrno(linkTaskItem.getColaboCommtSrno());
                 }
 
                 // The screen-view event is logged on this response only when display waited for
@@ -1238,10 +1238,10 @@ public class PostDetailView extends BaseActivity
         try {
             if (selectedPhotos.size() >= MAX_PHOTO_COUNT) {
                 new MaterialDialog.Builder(this)
-                        .i1(R.string.ANOT_A_000)
-                        .z(R.string.POSTDETAIL_A_087)
-                        .W0(R.string.ANOT_A_001)
-                        .d1();
+                        .title(R.string.ANOT_A_000)
+                        .content(R.string.POSTDETAIL_A_087)
+                        .positiveText(R.string.ANOT_A_001)
+                        .show();
             } else {
                 // The camera launches after 300 ms, once the keyboard is hidden. At 20 photos a
                 // dialog is shown instead.
@@ -1356,10 +1356,10 @@ public class PostDetailView extends BaseActivity
 
             if (attachedFiles.size() >= MAX_FILE_COUNT) {
                 new MaterialDialog.Builder(this)
-                        .i1(R.string.ANOT_A_000)
-                        .z(R.string.POSTDETAIL_A_087)
-                        .W0(R.string.ANOT_A_001)
-                        .d1();
+                        .title(R.string.ANOT_A_000)
+                        .content(R.string.POSTDETAIL_A_087)
+                        .positiveText(R.string.ANOT_A_001)
+                        .show();
             } else {
                 Intent intent;
                 // ACTION_OPEN_DOCUMENT is used from API 19; older versions fall back to
@@ -1427,10 +1427,10 @@ public class PostDetailView extends BaseActivity
         try {
             if (selectedPhotos.size() >= MAX_PHOTO_COUNT) {
                 new MaterialDialog.Builder(this)
-                        .i1(R.string.ANOT_A_000)
-                        .z(R.string.POSTDETAIL_A_087)
-                        .W0(R.string.ANOT_A_001)
-                        .d1();
+                        .title(R.string.ANOT_A_000)
+                        .content(R.string.POSTDETAIL_A_087)
+                        .positiveText(R.string.ANOT_A_001)
+                        .show();
             } else {
                 new Handler().postDelayed(this::pickGalleryImages, 300);
             }
@@ -1448,9 +1448,9 @@ public class PostDetailView extends BaseActivity
     private void updateSubTaskTitle() {
         try {
             // 관련업무 이동 버튼 보여줌
-            if ("Y".equals(postItem.getLinkTaskType()) && postItem.getUpLinkTaskList().size() > 0) {
-                UpLinkTaskItem linkTaskItem = (UpLinkTaskItem) postItem.getUpLinkTaskList().get(0);  // 첫번째 업무정보 설정
-                tvSubTaskTitle.setText(getString(R.string.TASK_A_048, linkTaskItem.getTitle()));
+            if ("Y".equals(postItem.getLinkTaskType()) && postItem.getUpLinkTasks().size() > 0) {
+                UpLinkTaskItem linkTaskItem = (UpLinkTaskItem) postItem.getUpLinkTasks().get(0);  // 첫번째 업무정보 설정
+                tvSubTaskTitle.setText(getString(R.string.TASK_A_048, linkTaskItem.getUpLinkTaskNm()));
                 llSubTaskTitleGroup.setVisibility(View.VISIBLE);
 
             } else {
@@ -1585,8 +1585,8 @@ public class PostDetailView extends BaseActivity
     }
 
     @Override
-    public void onTaskConfirm(String permissionName) {
-        headerViewByPost.showConfirmDialog(permissionName);
+    public void onProgressSelected(String permissionName) {
+        headerViewByPost.showProgressConfirmDialog(permissionName);
     }
 
     public void addPhotoItem(String thumbnail, String fileKey, String restrictYn) {
@@ -1648,8 +1648,8 @@ public class PostDetailView extends BaseActivity
 
     public void updatePlaceInfo(PostViewItem postItem) {
         try {
-            if (postItem.getScheduleList() != null && postItem.getScheduleList().size() > 0) {
-                ScheduleData data = (ScheduleData) postItem.getScheduleList().get(0);
+            if (postItem.getSchedules() != null && postItem.getSchedules().size() > 0) {
+                ScheduleData data = (ScheduleData) postItem.getSchedules().get(0);
                 String placeLocation = data.getLocation();
                 placeName = data.getPlaceName();
                 headerViewByPost.setPlaceNameClickListener(new PlaceNameClickListener());
@@ -1768,8 +1768,8 @@ public class PostDetailView extends BaseActivity
     }
 
     @Override
-    public void onTaskStatusChange(String code) {
-        headerViewByPost.confirmStatusChange(code);
+    public void onStatusSelected(String code) {
+        headerViewByPost.onStatusChanged(code);
     }
 
     /**
@@ -1939,7 +1939,7 @@ public class PostDetailView extends BaseActivity
     }
 
     @Override
-    public void onTaskPriorityChange(String priority) {
+    public void onPrioritySelected(String priority) {
         headerViewByPost.onPriorityChanged(priority);
     }
 
@@ -2051,7 +2051,7 @@ public class PostDetailView extends BaseActivity
                 }
             } else if (strAction.equals("FLOW_FILE_SAVE_R001")) {
                 TX_FLOW_FILE_SAVE_R001_RES res = new TX_FLOW_FILE_SAVE_R001_RES(PostDetailView.this, data, strAction);
-                attachAllowed = res.getLimitYn().equals("N");
+                attachAllowed = res.getRestrictYn().equals("N");
             } else if (strAction.equals("COLABO2_ALAM_L104")) {
                 TX_COLABO2_ALAM_L104_RES res = new TX_COLABO2_ALAM_L104_RES(PostDetailView.this, data, strAction);
                 sendRequestListColorChange(PostDetailView.this, postDetailExtra.params.getColaboSrno(), -1, Integer.parseInt(res.getAlarmCount()));
@@ -2061,7 +2061,7 @@ public class PostDetailView extends BaseActivity
                 detailItem = CollaboDetailViewItem.from(new TX_COLABO2_R103_RES(PostDetailView.this, data, strAction));
                 updateWriteAuthority();
             } else if (strAction.equals("COLABO2_FILE_EXTENSION_BLOCK_R001")) {
-                TX_COLABO2_FILE_EXTENSION_BLOCK_R001_RES_REC res = new TX_COLABO2_FILE_EXTENSION_BLOCK_R001_RES(PostDetailView.this, data, strAction).getRecord();
+                TX_COLABO2_FILE_EXTENSION_BLOCK_R001_RES_REC res = new TX_COLABO2_FILE_EXTENSION_BLOCK_R001_RES(PostDetailView.this, data, strAction).getRec();
                 if (res.getLength() > 0) {
                     res.moveFirst();
                     while (!res.isEOR()) {
@@ -2172,8 +2172,8 @@ public class PostDetailView extends BaseActivity
                 TX_COLABO2_ALAM_U002_REQ req = new TX_COLABO2_ALAM_U002_REQ(PostDetailView.this, "COLABO2_ALAM_U002");
                 req.setUserId(BizPref.Config.getUserId(PostDetailView.this));
                 req.setRgsnDttm(BizPref.Config.getRgsnDttm(PostDetailView.this));
-                req.setColaboSrno(postDetailExtra.params.getColaboSrno());
-                req.setColaboCommtSrno(postDetailExtra.params.getColaboCommtSrno());
+                req.setCollaboSrno(postDetailExtra.params.getColaboSrno());
+                req.setPostSrno(postDetailExtra.params.getColaboCommtSrno());
                 req.setAlamSrno("-1");
                 transactor.requestWithCommonUrl(strAction, req.getSendMessage(), false);
             } else if (strAction.equals("COLABO2_BUY_R001")) {
@@ -2212,7 +2212,7 @@ public class PostDetailView extends BaseActivity
                 req.setUserId(BizPref.Config.getUserId(PostDetailView.this));
                 req.setRgsnDttm(BizPref.Config.getRgsnDttm(PostDetailView.this));
                 req.setTargetType("PROJECT");
-                req.setColaboSrno(postDetailExtra.params.getColaboSrno());
+                req.setTargetSrno(postDetailExtra.params.getColaboSrno());
                 req.setStateCode("A02");
                 transactor.requestWithCommonUrl(strAction, req.getSendMessage(), false);
             }
@@ -2370,7 +2370,7 @@ public class PostDetailView extends BaseActivity
                         }
 
                         // 업로드 제한 확장자 처리
-                        if (UIUtils.isBlockedExtension(FilenameUtils.l(targetfile.getName()), restrictedExtensions)) {
+                        if (UIUtils.isBlockedExtension(FilenameUtils.getExtension(targetfile.getName()), restrictedExtensions)) {
                             UIUtils.CollaboToast.makeText(PostDetailView.this, getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -2419,7 +2419,7 @@ public class PostDetailView extends BaseActivity
                     File targetFile = new File(cameraImagePath);
 
                     // 업로드 제한 확장자 처리
-                    if (UIUtils.isBlockedExtension(FilenameUtils.l(targetFile.getName()), restrictedExtensions)) {
+                    if (UIUtils.isBlockedExtension(FilenameUtils.getExtension(targetFile.getName()), restrictedExtensions)) {
                         UIUtils.CollaboToast.makeText(PostDetailView.this, getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -2680,7 +2680,7 @@ public class PostDetailView extends BaseActivity
             // The post is fetched before display when the Intent carried no item, for subtasks,
             // and for "U" type posts passed without content. The analytics screen event then waits
             // for the response through pendingPostViewLog.
-            if (postItem == null || isSubTask || (postItem != null && "U".equals(postItem.getLinkTaskType()) && postItem.getContentList().size() == 0)) {
+            if (postItem == null || isSubTask || (postItem != null && "U".equals(postItem.getLinkTaskType()) && postItem.getModifyPostEditItems().size() == 0)) {
                 pendingPostViewLog = true;
                 PrintLog.printSingleLog("sds", "postDetailview // TX_COLABO2_R104_REQ >> request");
                 msgTrSend("COLABO2_R104");
@@ -2921,10 +2921,10 @@ public class PostDetailView extends BaseActivity
                         String spm = editor.getMentionFormatMessage().trim();
                         if (TextUtils.isEmpty(spm) && selectedPhotos.size() == 0 && attachedFiles.size() == 0) {
                             new MaterialDialog.Builder(this)
-                                    .i1(R.string.ANOT_A_000)
-                                    .z(R.string.POSTDETAIL_A_085)
-                                    .W0(R.string.ANOT_A_001)
-                                    .d1();
+                                    .title(R.string.ANOT_A_000)
+                                    .content(R.string.POSTDETAIL_A_085)
+                                    .positiveText(R.string.ANOT_A_001)
+                                    .show();
                             return;
                         }
 

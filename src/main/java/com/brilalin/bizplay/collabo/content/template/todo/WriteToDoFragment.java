@@ -102,8 +102,8 @@ public class WriteToDoFragment extends BaseFragment
 	private void setupViews() {
 		applyViewBackgroundTheme(binding.titleBar);
 		applyMenuIconTheme(binding.menuIcon);
-		applyTextColorTheme(binding.tvTitle);
-		applyTextColorTheme(binding.tvSave);
+		applyTextViewTheme(binding.tvTitle);
+		applyTextViewTheme(binding.tvSave);
 	}
 
 	private void initData() {
@@ -147,8 +147,8 @@ public class WriteToDoFragment extends BaseFragment
 	private void setupRecyclerView() {
 		dragDropManager = new RecyclerViewDragDropManager();
 		dragDropManager.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(getContext(), R.drawable.material_shadow_z1_xhdpi));
-		dragDropManager.A0(true);
-		dragDropManager.B0(false);
+		dragDropManager.setInitiateOnLongPress(true);
+		dragDropManager.setInitiateOnMove(false);
 
 		// Elevation shadows exist only from API 21, so older devices get a drawn shadow decoration
 		// instead.
@@ -232,7 +232,7 @@ public class WriteToDoFragment extends BaseFragment
 		// The manager is released and nulled, and the adapter detached, so the RecyclerView stops
 		// referring to them once the view is gone.
 		if (dragDropManager != null) {
-			dragDropManager.j0();
+			dragDropManager.release();
 			dragDropManager = null;
 		}
 
@@ -247,7 +247,7 @@ public class WriteToDoFragment extends BaseFragment
 	public void onPause() {
 		// onPause always runs before onDestroyView in the fragment lifecycle, so the manager is
 		// still set here.
-		dragDropManager.c();
+		dragDropManager.cancelDrag();
 		super.onPause();
 	}
 
@@ -401,17 +401,17 @@ public class WriteToDoFragment extends BaseFragment
 				if (!isModify) {
 					if (hasContent()) {
 						new MaterialDialog.Builder(getActivity())
-								.i1(R.string.ANOT_A_000)
-								.z(R.string.WPOST_A_005)
-								.W0(R.string.WPOST_A_006)
-								.E0(R.string.PRJATTENDEE_A_012)
-								.O0(new MaterialDialog.SingleButtonCallback() {
+								.title(R.string.ANOT_A_000)
+								.content(R.string.WPOST_A_005)
+								.positiveText(R.string.WPOST_A_006)
+								.negativeText(R.string.PRJATTENDEE_A_012)
+								.onNegative(new MaterialDialog.SingleButtonCallback() {
 									@Override
 									public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 										getActivity().finish();
 									}
 								})
-								.d1();
+								.show();
 					} else {
 						getActivity().finish();
 					}
