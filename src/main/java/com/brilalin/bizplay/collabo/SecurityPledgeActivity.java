@@ -205,7 +205,7 @@ public class SecurityPledgeActivity extends BaseActivity {
             } else {
                 intent = new Intent(SecurityPledgeActivity.this, MaterialSlideMenuActivity.class);
 
-                if( CommonUtil.isChattingListHome(this)){
+                if( CommonUtil.isChattingMainConfig(this)){
 
                     intent = new Intent(SecurityPledgeActivity.this, ChattingListActivity.class);
                 }

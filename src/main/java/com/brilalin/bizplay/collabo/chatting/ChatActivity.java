@@ -3866,7 +3866,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
      */
     private void checkBeforeSendChatBotMessage(String content, String userId, String userName, String selectedSugess) {
         PrintLog.printSingleLog("sds","checkBeforeSendSocketChatBotMessage // responseFlowChatbotInfoR001 is null ?? " + (chatBotInfo == null ? "null" : "not null"));
-        if(CommonUtil.isPrivateServer(this)) {
+        if(CommonUtil.isZoomAuthEnabled(this)) {
             // On a private server both the bot info and the user profile must be loaded before
             // sending; otherwise only the bot info is needed.
             if( chatBotInfo == null || userProfile == null) {
@@ -4085,7 +4085,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             iv_attachFile.setVisibility(View.INVISIBLE);
             llSearchChatting.setVisibility(View.GONE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) iv_attachFile.getLayoutParams();
-            params.width = CommonUtil.dpToPx(this, 10.0F);
+            params.width = CommonUtil.dpToPxRounded(this, 10.0F);
             iv_attachFile.setLayoutParams(params);
             // These two requests fill the bot info and profile that checkBeforeSendChatBotMessage
             // waits on.
@@ -4115,7 +4115,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 startActivityForResult(intent, 200);
             } else {
                 if (Conf.IS_KT_MEET || Conf.isKtMeetDev) {
-                    String uid = CommonUtil.normalizeId(BizPref.Config.getUserId(this));
+                    String uid = CommonUtil.extractLetters(BizPref.Config.getUserId(this));
                     // The user id is cut to 8 characters, so "abcdefghij" becomes "abcdefgh" in
                     // the conference serial.
                     if (uid.length() > 8) uid = uid.substring(0, 8);
@@ -4188,7 +4188,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         if (getIntent().getBooleanExtra("MAKE_VIDEO_MEET", false) && !TextUtils.isEmpty(getIntent().getStringExtra("VC_SRNO"))) {
                             sendMessageWithMedia(getIntent().getStringExtra("VC_JOIN_URL"), "", getIntent().getStringExtra("VC_SRNO"), null, null, null);
                         } else {
-                            if (CommonUtil.isPrivateServer(this) || Conf.USE_ZOOM_AUTH) {
+                            if (CommonUtil.isZoomAuthEnabled(this) || Conf.USE_ZOOM_AUTH) {
                                 TX_COLABO_ZOOM_AUTH_R001_REQ req = new TX_COLABO_ZOOM_AUTH_R001_REQ(this, "COLABO_ZOOM_AUTH_R001");
                                 req.setUserId(BizPref.Config.getUserId(this));
                                 req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
@@ -5037,7 +5037,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             if ("CHATBOT_IN".equals(context)) {
                 PrintLog.printSingleLog("sds", "sendSocketChatBotMessage // context in");
                 chat0012_req_data = new CHAT0012_REQ_DATA(BizPref.Config.getUserId(this), FormatUtil.getCurrentTime(), room_srno, room_chat_srno, "Y", context, cntn);
-            } else if (CommonUtil.isChatBotUserInfoRequired(this) || chatBotInfo.getCHATBOT_ID().equals("soilbot")) {
+            } else if (CommonUtil.isEnergyTenantConfig(this) || chatBotInfo.getCHATBOT_ID().equals("soilbot")) {
                 PrintLog.printSingleLog("sds", "sendSocketChatBotMessage // examplecorp");
                 chat0012_req_data = new CHAT0012_REQ_DATA(BizPref.Config.getUserId(this), FormatUtil.getCurrentTime(), room_srno, room_chat_srno, "Y", context, cntn, userProfile.getDVSN_CD(), userProfile.getDVSN_NM(), userProfile.getRSPT_NM(), jsonMessageCode);
             } else {
@@ -6196,7 +6196,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         chatSendEditor.setTextColor(ContextCompat.getColor(this, R.color.chat_send_text_default));
         ivSend.setVisibility(View.INVISIBLE);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)ivSend.getLayoutParams();
-        layoutParams.width = CommonUtil.dpToPixel(this, 10.0F);
+        layoutParams.width = CommonUtil.dpToPxRounded(this, 10.0F);
         ivSend.setLayoutParams(layoutParams);
 
         // 메시지 입력창 on
@@ -6617,7 +6617,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             } else if (attachFile.getStorageType().contains("GOOGLEDRIVE")) {
 
                 String fileId = attachFile.getFileId();
-                CommonUtil.openGoogleDrive(this, fileId);
+                CommonUtil.openGoogleDriveFile(this, fileId);
             } else {
 
                 try {
@@ -7258,7 +7258,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                                             // START_URL is used only when the current user
                                             // registered the meeting and isSoilConfig returns
                                             // true. Every other case goes through JOIN_URL.
-                                            if(msg.get_VC_RGSR_ID().equals(BizPref.Config.getUserId(ChatActivity.this)) && CommonUtil.isSoilConfig(ChatActivity.this)){
+                                            if(msg.get_VC_RGSR_ID().equals(BizPref.Config.getUserId(ChatActivity.this)) && CommonUtil.isEnergyTenantConfig(ChatActivity.this)){
                                                 //내가 만든 회의면 START_URL
                                                 Intent nextPage = new Intent(ChatActivity.this, WebBrowser.class);
                                                 nextPage.putExtra("KEY_URL", msg.get_START_URL());
@@ -8161,7 +8161,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             return;
         }
 
-        if (CommonUtil.isFunctionEnabled(this, chattingViewModel.getBuyResult().getValue().getDVSN_TREE_YN())) {
+        if (CommonUtil.isOrganizationType(this, chattingViewModel.getBuyResult().getValue().getDVSN_TREE_YN())) {
             Intent intent = new Intent(this, OrganizationChartActivity.class);
             intent.putExtra("IS_INVITE_CHATTING_DVSN", true);
             startActivityForResult(intent, 10002);
@@ -8537,7 +8537,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
 	@Override
 	public void showMessage (final String message) {
-		CommonUtil.showMessage(this, message);
+		UIUtils.showMessage(this, message);
 	}
 
 	@Override

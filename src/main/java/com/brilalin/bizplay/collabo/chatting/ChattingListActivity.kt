@@ -341,7 +341,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
         try {
             socket = getOrCreateSocket()
             chattingListViewModel.requestBuy(this)
-            if (CommonUtil.isElandConfig(this)) {
+            if (CommonUtil.isRetailTenantConfig(this)) {
                 handleIntentRequests()
             }
         } catch (e: Exception) {
@@ -1305,7 +1305,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
     // any other config, the slide menu activity is brought to the front and this activity is not
     // finished.
     override fun onBackPressed() {
-        if(CommonUtil.isElandConfig(this)) {
+        if(CommonUtil.isRetailTenantConfig(this)) {
             if (System.currentTimeMillis() > lastBackPressedTime + 2000) {
                 lastBackPressedTime = System.currentTimeMillis()
                 showExitToast()

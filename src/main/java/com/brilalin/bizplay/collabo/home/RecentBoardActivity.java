@@ -104,7 +104,7 @@ public class RecentBoardActivity extends BaseActivity
 		try {
 			GW_NEWPOST_L001_REQ data = new GW_NEWPOST_L001_REQ();
 			data.userId = BizPref.Config.getUserId(this);
-			data.password = CommonUtil.sha256Base64(CommonUtil.encryptStoredValue(this));
+			data.password = CommonUtil.getSHA256Base64(CommonUtil.encryptStoredValue(this));
 			// This activity is passed as the listener, so the result arrives in onSuccess2 or
 			// onError.
 			ApiUtils.requestNewPostList(data, this);

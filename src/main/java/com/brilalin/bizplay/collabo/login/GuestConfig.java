@@ -525,7 +525,7 @@ public class GuestConfig extends BaseActivity {
 
                     // In chatting mode the next screen is the chat list. Otherwise it is the main
                     // menu.
-                    if (CommonUtil.isChattingMode(GuestConfig.this))
+                    if (CommonUtil.isChattingMainConfig(GuestConfig.this))
                         intent = new Intent(GuestConfig.this, ChattingListActivity.class);
 
                     startActivity(intent);

@@ -263,7 +263,7 @@ public class LoginBranch implements EwsListener {
                 BizPref.Config.setLoginType(activity, "4");
                 intent = new Intent(activity, MaterialSlideMenuActivity.class);
                 // Chat mode replaces the main menu as the destination.
-                if(CommonUtil.isChattingMode(activity)) {
+                if(CommonUtil.isChattingMainConfig(activity)) {
                     intent = new Intent(activity, ChattingListActivity.class);
                 }
                 // CLEAR_TASK with NEW_TASK leaves the destination as the only activity, so Back
@@ -293,7 +293,7 @@ public class LoginBranch implements EwsListener {
             // goes to GuestConfig.
             if(!TextUtils.isEmpty(BizPref.Config.getUserName(activity)) && !TextUtils.isEmpty(BizPref.Config.getEmail(activity))) {
                 intent = new Intent(activity, MaterialSlideMenuActivity.class);
-                if(CommonUtil.isChattingMode(activity)) {
+                if(CommonUtil.isChattingMainConfig(activity)) {
                     intent = new Intent(activity, ChattingListActivity.class);
                 }
             } else {
@@ -321,7 +321,7 @@ public class LoginBranch implements EwsListener {
             Intent intent = null;
             if(!TextUtils.isEmpty(BizPref.Config.getUserName(activity)) && !TextUtils.isEmpty(BizPref.Config.getEmail(activity))) {
                 intent = new Intent(activity, MaterialSlideMenuActivity.class);
-                if(CommonUtil.isChattingMode(activity)) {
+                if(CommonUtil.isChattingMainConfig(activity)) {
                     intent = new Intent(activity, ChattingListActivity.class);
                 }
             } else {

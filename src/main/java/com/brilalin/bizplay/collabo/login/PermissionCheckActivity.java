@@ -72,7 +72,7 @@ public class PermissionCheckActivity extends BaseActivity {
 
             // Navigation happens on both grant and denial.
             Intent intent = new Intent(this, MaterialSlideMenuActivity.class);
-            if(CommonUtil.isChattingMode(this)) {
+            if(CommonUtil.isChattingMainConfig(this)) {
                 intent = new Intent(this, ChattingListActivity.class);
             }
             startActivity(intent);

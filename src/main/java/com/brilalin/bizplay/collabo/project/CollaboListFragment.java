@@ -345,7 +345,7 @@ public class CollaboListFragment extends Fragment implements CollaboListAdapter.
 		// 영어일 때 배너 가운데 문구의 오른쪽 여백 조정.
 		if(BizPref.Config.getLanguage(activity).equals("en")){
 			ViewGroup.MarginLayoutParams params = (ConstraintLayout.LayoutParams) tvProjectIntroduceBannerCenter.getLayoutParams();
-			params.rightMargin = CommonUtil.dpToPx(activity, 25.0F);
+			params.rightMargin = CommonUtil.dpToPxRounded(activity, 25.0F);
 			tvProjectIntroduceBannerCenter.setLayoutParams(params);
 		}
 

@@ -266,7 +266,7 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
 
         } else {  // 콜라보에서 들어오거나 보드가 없을때
             var intent = Intent(this, MaterialSlideMenuActivity::class.java)
-            if(CommonUtil.isChatMainMode(this)) {
+            if(CommonUtil.isChattingMainConfig(this)) {
                 intent = Intent(this, ChattingListActivity::class.java)
             }
             // REORDER_TO_FRONT brings an existing main screen forward instead of creating a new

@@ -48,7 +48,7 @@ public class PushUtils {
      */
     private void startMainActivity(Context context, Intent intent){
         Intent launcherIntent = new Intent(context, MaterialSlideMenuActivity.class);
-        if(CommonUtil.isChatMainMode(context)){
+        if(CommonUtil.isChattingMainConfig(context)){
             launcherIntent = new Intent(context, ChattingListActivity.class);
         }
         if(intent != null){

@@ -324,8 +324,8 @@ public class BottomMenuBar extends LinearLayout {
      * Reads only the counts cached in app. Call it after they change to redraw both badges.
      */
     public void updateBadgeCounts() {
-        UIUtils.setBadgeText(binding.tvChatBadge, CommonUtil.formatPositiveCount999(app.getChatBadgeCount()));
-        UIUtils.setBadgeText(binding.tvAlramBadge, CommonUtil.formatPositiveCount999(app.getNotificationBadgeCount()));
+        UIUtils.setBadgeText(binding.tvChatBadge, CommonUtil.formatPositiveCountMax999(app.getChatBadgeCount()));
+        UIUtils.setBadgeText(binding.tvAlramBadge, CommonUtil.formatPositiveCountMax999(app.getNotificationBadgeCount()));
     }
 
     // 채팅화면 소환, 재개시에 채팅뱃지 카운트를 업데이트 해주는 함수

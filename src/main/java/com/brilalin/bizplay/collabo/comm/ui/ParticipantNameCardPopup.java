@@ -455,7 +455,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 				// 슬로건 처리
 				getContentView().findViewById(R.id.llSlogan).setVisibility(View.VISIBLE);
 			} else {
-				FUNC_DEPLOY_LIST deployList = CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(activity));
+				FUNC_DEPLOY_LIST deployList = CommonUtil.parseDeployList(BizPref.Config.getFuncDeployList(activity));
 				if (!TextUtils.isEmpty(deployList.getSHOW_SLOGAN())) {
 					// 슬로건 처리
 					getContentView().findViewById(R.id.llSlogan).setVisibility(View.VISIBLE);

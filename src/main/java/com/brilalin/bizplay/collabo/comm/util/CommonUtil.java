@@ -32,6 +32,7 @@ import com.brilalin.bizplay.collabo.comm.ui.browser.BizBrowser;
 import com.brilalin.bizplay.collabo.content.gallery.model.ProjectFileData;
 import com.brilalin.bizplay.collabo.imagepicker.SelectImage;
 import com.brilalin.bizplay.collabo.retrofit.flow.data.FUNC_DEPLOY_LIST;
+import com.brilalin.bizplay.collabo.retrofit.flow.data.SERVER_INFO;
 import com.brilalin.sws.comm.debug.PrintLog;
 
 import java.io.File;
@@ -1294,6 +1295,77 @@ public class CommonUtil {
                 ErrorUtils.logException(ex, "openPlaystore // Exception >> " + packageName);
             }
         }
+    }
+
+    /** The default build's tenants open on the project list, not on the chat list. */
+    public static boolean isChattingMainConfig(Context context) {
+        return false;
+    }
+
+    /** Whether creating a video meeting asks for the Zoom account first: the build's setting. */
+    public static boolean isZoomAuthEnabled(Context context) {
+        return Conf.USE_ZOOM_AUTH;
+    }
+
+    /** The to-do menu of the project settings is shown in every tenant of the default build. */
+    public static boolean isTodoMenuHidden(Context context) {
+        return false;
+    }
+
+    /** Posts are written with the block editor (editor 2) in this build. */
+    public static boolean isEditor2(Context context) {
+        return true;
+    }
+
+    /** A build made for one customer (a partner build). */
+    public static boolean isCustomBuild(Context context) {
+        return Conf.isPartnerBuild;
+    }
+
+    /** The team shows its members' slogans on name cards (the deploy list's SHOW_SLOGAN). */
+    public static boolean isSloganEnabled(Context context) {
+        FUNC_DEPLOY_LIST deployList = parseDeployList(BizPref.Config.getFuncDeployList(context));
+        return deployList != null && "Y".equals(deployList.getSHOW_SLOGAN());
+    }
+
+    /** The signed-in user administers the team. */
+    public static boolean isAdmin(Context context) {
+        return "Y".equals(BizPref.Config.getAdminYn(context));
+    }
+
+    /** Opens the exported e-mail's page, or says that the export gave nothing to open. */
+    public static void showExportResult(Activity activity, String exportUrl) {
+        if (TextUtils.isEmpty(exportUrl)) {
+            UIUtils.showMessage(activity, activity.getString(R.string.DEMSG_A_000));
+        } else {
+            openBizBrowser(activity, exportUrl);
+        }
+    }
+
+    /** The stored server information; empty fields when nothing or something unreadable is stored. */
+    public static SERVER_INFO parseServerInfo(String serverInfo) {
+        try {
+            SERVER_INFO info = new Gson().fromJson(serverInfo, SERVER_INFO.class);
+            if (info != null) return info;
+        } catch (Exception ex) {
+            PrintLog.printException(CommonUtil.class.getCanonicalName(), ex);
+        }
+        return new SERVER_INFO();
+    }
+
+    /** The url with the user's web parameters and the extra ones appended as its query. */
+    public static String makeWebUrl(String url, String webParam, String extraParam) {
+        StringBuilder builder = new StringBuilder(url);
+        for (String param : new String[]{webParam, extraParam}) {
+            if (TextUtils.isEmpty(param)) continue;
+            builder.append(builder.indexOf("?") < 0 ? '?' : '&').append(param);
+        }
+        return builder.toString();
+    }
+
+    /** The query parameters every web page opened from the app gets: the app's language. */
+    public static String getWebExtraParam(Context context) {
+        return "LNGG_DSNC=" + BizPref.Config.getLanguage(context);
     }
 
     public static void printMemoryUsage(){

@@ -666,7 +666,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                     break;
                 }
 
-                if (CommonUtil.isZoomAuthRequired(this)
+                if (CommonUtil.isZoomAuthEnabled(this)
                         || Conf.USE_ZOOM_AUTH
                 ) {
                     this.requestZoomAuth();

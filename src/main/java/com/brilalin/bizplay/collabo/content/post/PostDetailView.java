@@ -1486,7 +1486,7 @@ public class PostDetailView extends BaseActivity
 
             UIUtils.CollaboToast.makeText(PostDetailView.this, clickedFile.getErrorMessage(), Toast.LENGTH_SHORT).show();
             return;
-        } else if (CommonUtil.isViewerFile(clickedFile.getFileName(), clickedFile.getFileId())) {
+        } else if (CommonUtil.isSupportedFileType(clickedFile.getFileName(), clickedFile.getFileId())) {
             Intent intent = new Intent(PostDetailView.this, BizBrowser.class);
             intent.putExtra("URL", url);
             intent.putExtra("FID", clickedFile.getFileId());
@@ -2817,7 +2817,7 @@ public class PostDetailView extends BaseActivity
                                 UIUtils.CollaboToast.makeText(PostDetailView.this, getString(R.string.DOWN_MSG_000), Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            if (CommonUtil.isViewerFile(clickedFile.getFileName(), clickedFile.getFileId())) {
+                            if (CommonUtil.isSupportedFileType(clickedFile.getFileName(), clickedFile.getFileId())) {
                                 Intent intent = new Intent(PostDetailView.this, BizBrowser.class);
                                 intent.putExtra("URL", url);
                                 intent.putExtra("FID", clickedFile.getFileId());
@@ -3176,8 +3176,8 @@ public class PostDetailView extends BaseActivity
     }
 
     public Uri createCameraImageUri() {
-        cameraImagePath = CommonUtil.createImageFilePath(this);
-        return CommonUtil.getFileUri(getApplicationContext(), cameraImagePath);
+        cameraImagePath = CommonUtil.createJpegFilePath(this);
+        return CommonUtil.getUriForPath(getApplicationContext(), cameraImagePath);
     }
 
     public void onFileButtonClick() {

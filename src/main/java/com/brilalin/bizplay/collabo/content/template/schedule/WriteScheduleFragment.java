@@ -399,7 +399,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
      */
     private void initFromIntent() {
         try {
-            deployList = CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(getActivity()));
+            deployList = CommonUtil.parseDeployList(BizPref.Config.getFuncDeployList(getActivity()));
             comTran = new ComTran(getActivity(), this);
             detailView = new Extra_DetailView(getActivity(), getActivity().getIntent());
             modifyPost = new Extra_ModifyPost(getActivity(), getActivity().getIntent());
@@ -1757,7 +1757,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     if (videoAttached) return;
 
                     if (Conf.IS_KT_FLOW || Conf.IS_KT_MEET) {
-                        String str = CommonUtil.getUserNumber(BizPref.Config.getUserId(getActivity()));
+                        String str = CommonUtil.extractDigitsBeforeColon(BizPref.Config.getUserId(getActivity()));
                         // Room id is a fixed prefix, at most 8 characters of the user number, then
                         // the current timestamp.
                         String num = str.length() > 8 ? str.substring(0, 8) : str;

@@ -1601,7 +1601,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
      */
     private void initArguments(){
         try {
-            funcDeployList = CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(getActivity()));
+            funcDeployList = CommonUtil.parseDeployList(BizPref.Config.getFuncDeployList(getActivity()));
             if (!TextUtils.isEmpty(funcDeployList.getIMPORT_FILE_BOX()))
                 dialogItems = new CharSequence[]{getString(R.string.FILES_A_010), getString(R.string.FILES_A_011)};
 
@@ -2125,7 +2125,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
     }
 
     public Uri createCameraUri(){
-        photoPath = CommonUtil.createPhotoPath(getActivity());
+        photoPath = CommonUtil.createJpegFilePath(getActivity());
         return CommonUtil.getUriForFile(getContext(), photoPath);
     }
 
@@ -2360,11 +2360,11 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 Intent intent = new Intent(getActivity(), BizBrowser.class);
                 intent.putExtra("URL", item.getImageUrl());
                 intent.putExtra("FID", item.getFileKey());
-                intent.putExtra("FILE_ITEM", (Parcelable) CommonUtil.toFileItem(item));
+                intent.putExtra("FILE_ITEM", (Parcelable) CommonUtil.toAttachFileItem(item));
                 intent.putExtra("TITLE", item.getFileName());
                 getActivity().startActivity(intent);
             } else {
-                ArrayList<ProjectFileData> list = CommonUtil.toProjectFileDataList(photoItems);
+                ArrayList<ProjectFileData> list = CommonUtil.toProjectFileList(photoItems);
                 ((BaseActivity) getActivity()).getCollabo().setProjectFileList(list);
 
                 Intent intent = new Intent(getActivity(), ProjectPictureView.class);
@@ -2400,7 +2400,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 buyingInfo.params.setUploadType(res.getUploadType());
                 buyingInfo.params.setExpireDate(res.getExpireDate());
 
-                funcDeployList = CommonUtil.parseFuncDeployList(res.getFuncDeployList());
+                funcDeployList = CommonUtil.parseDeployList(res.getFuncDeployList());
                 if (!TextUtils.isEmpty(funcDeployList.getFILE_EXTENSION_BLOCK())) {
                     msgTrSend("COLABO2_FILE_EXTENSION_BLOCK_R001");
                 }
