@@ -1044,9 +1044,9 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
 
                     imageList.add(item.getPhotoFileItem());
 
-                    // Conf.useBizBrowserImageViewer chooses between BizBrowser and
+                    // Conf.USE_FILE_VIEWER chooses between BizBrowser and
                     // ProjectPictureView.
-                    if(Conf.useBizBrowserImageViewer) {
+                    if(Conf.USE_FILE_VIEWER) {
                         Intent intent = new Intent(activity, BizBrowser.class);
                         intent.putExtra("URL", imageList.get(0).getUrl());
                         intent.putExtra("FID", imageList.get(0).getFileId());
@@ -1064,9 +1064,9 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                         Extra_ProjectPicture extra = new Extra_ProjectPicture(activity);
                         // The viewer gets a single-image list, so the position and count are both
                         // 1.
-                        extra.param.setPosition(1);
-                        extra.param.setCount(1);
-                        extra.param.setEditable(false);
+                        extra.params.setSelectedIndex(1);
+                        extra.params.setTotalCount(1);
+                        extra.params.setEditable(false);
 
                         in.putExtras(extra.getBundle());
 
@@ -1097,7 +1097,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
      */
     public void showItemMenu(ModifyPostEditItem item, final int position){
         CharSequence[] charSequenceArrayList;
-        if(Conf.googleMapOnly) {
+        if(Conf.USE_GOOGLE_MAP) {
             charSequenceArrayList = new CharSequence[] {
                     activity.getString(R.string.POSTDETAIL_A_073), //구글지도
                     activity.getString(R.string.WPOST2_A_003) //삭제
@@ -1149,8 +1149,8 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
             try {
                 // The Naver entry is offered only when coordinates exist, so latLng is set here.
                 // If launching fails, the store page is opened instead.
-                String uri = "navermaps://?menu=location&pinType=place&lat=" + FormatUtil.getLatitudeString(latLng)+
-                        "&lng=" + FormatUtil.getLongitudeString(latLng) +
+                String uri = "navermaps://?menu=location&pinType=place&lat=" + FormatUtil.getLatitude(latLng)+
+                        "&lng=" + FormatUtil.getLongitude(latLng) +
                         "&title=" + name;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 activity.startActivity(intent);
@@ -1162,7 +1162,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
             try {
                 Intent intent = null;
                 if(latLng != null) {
-                    String uri = "daummaps://look?p=" + FormatUtil.getLatitudeString(latLng) +","+FormatUtil.getLongitudeString(latLng);
+                    String uri = "daummaps://look?p=" + FormatUtil.getLatitude(latLng) +","+FormatUtil.getLongitude(latLng);
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 } else {
                     // Without coordinates, Kakao searches by place name, URL-encoded as UTF-8. An
@@ -1236,14 +1236,14 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
     }
 
     private boolean isNewPreview(LinkPreviewData linkPreviewData){
-        if(TextUtils.isEmpty(linkPreviewData.getUrl())){
+        if(TextUtils.isEmpty(linkPreviewData.getPreviewLink())){
             return true;
         }
 
         for(ModifyPostEditItem postEditItem : items){
             if(postEditItem.viewType == TYPE_PREVIEW_LINK) {
-                if (linkPreviewData.getUrl().contains(postEditItem.linkPreviewData.getUrl())
-                        || postEditItem.linkPreviewData.getUrl().contains(linkPreviewData.getUrl())) {
+                if (linkPreviewData.getPreviewLink().contains(postEditItem.linkPreviewData.getPreviewLink())
+                        || postEditItem.linkPreviewData.getPreviewLink().contains(linkPreviewData.getPreviewLink())) {
                     return false;
                 }
             }
@@ -1294,11 +1294,11 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
         ArrayList<HashMap<String, Boolean>> htmlTagArray = new ArrayList<HashMap<String, Boolean>>();
         final String message = savedMessage0 + "\n" + savedMessage1;
 
-        SpannableStringBuilder ret = UIUtils.parseHtmlTags(message, htmlTagArray);
+        SpannableStringBuilder ret = UIUtils.parseMarkUp(message, htmlTagArray);
 
-        ret = UIUtils.Mention.applyMentionSpans(activity, ret, htmlTagArray, null);
-        ret = UIUtils.applyTagSpans(activity, ret);
-        editorView0.setText(UIUtils.applyUrlSpans(activity, ret));
+        ret = UIUtils.Mention.applyMention(activity, ret, htmlTagArray, null);
+        ret = UIUtils.applyHashTags(activity, ret);
+        editorView0.setText(UIUtils.applyLinks(activity, ret));
 
         item0.setEditable(editorView0.getEditable());
         item0.setHtmlTagLocationArray(htmlTagArray);

@@ -116,7 +116,7 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
                 if ( searchPagination.isLoading() ) {
                     return;
                 }
-                if (searchPagination.hasMorePage()) {
+                if (searchPagination.hasNext()) {
                     searchPagination.setLoading(true);
                     msgTrSend("COLABO2_CHAT_CNPL_R001");
                 }
@@ -151,7 +151,7 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
                 if ( pagination.isLoading() ) {
                     return;
                 }
-                if (pagination.hasMorePage()) {
+                if (pagination.hasNext()) {
                     pagination.setLoading(true);
                     msgTrSend("COLABO2_CHAT_CNPL_R001");
                 }
@@ -175,7 +175,7 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
             if (trCode.equals("COLABO2_CHAT_CNPL_R001")) {
                 TX_COLABO2_CHAT_CNPL_R001_REQ req = new TX_COLABO2_CHAT_CNPL_R001_REQ(activity, trCode);
                 req.setUserId(BizPref.Config.getUserId(activity));
-                req.setSessionKey(BizPref.Config.getSessionKey(activity));
+                req.setSessionKey(BizPref.Config.getRgsnDttm(activity));
                 req.setPageNo(pagination.getPageNo());
                 req.setPageSize(pagination.getPageSize());
                 req.setSearchWord("");
@@ -225,12 +225,12 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
 
             // Any value other than "Y", including null, ends paging for this list.
             if ("Y".equals(res.getNextYn())) {
-                pagination.setHasMorePage(true);
+                pagination.setHasNext(true);
                 // The page number is advanced only when more pages exist, so it always names the
                 // next page to fetch.
                 pagination.nextPage();
             } else {
-                pagination.setHasMorePage(false);
+                pagination.setHasNext(false);
             }
             // Releases the scroll guard so the next end-of-list scroll can request again.
             pagination.setLoading(false);
@@ -365,7 +365,7 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
         try {
             TX_COLABO2_CHAT_CNPL_R001_REQ req = new TX_COLABO2_CHAT_CNPL_R001_REQ(activity, "COLABO2_CHAT_CNPL_R001");
             req.setUserId(BizPref.Config.getUserId(activity));
-            req.setSessionKey(BizPref.Config.getSessionKey(activity));
+            req.setSessionKey(BizPref.Config.getRgsnDttm(activity));
             req.setPageNo(searchPagination.getPageNo());
             req.setPageSize(searchPagination.getPageSize());
             req.setSearchWord(searchText);

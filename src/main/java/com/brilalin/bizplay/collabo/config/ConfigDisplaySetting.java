@@ -53,12 +53,12 @@ public class ConfigDisplaySetting extends BaseActivity {
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().t0(R.string.SETTING_A_099);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.SETTING_A_099);
 
         // 환경설정 - 테마 설정값 가져오기
         String Theme = BizPref.Config.getTheme(this);
-        UIUtils.setToolbarTheme(this, toolbar, Theme);
+        UIUtils.applyToolbarTheme(this, toolbar, Theme);
 
         ll_EmployeeMenu.setVisibility(View.VISIBLE);
 
@@ -66,7 +66,7 @@ public class ConfigDisplaySetting extends BaseActivity {
         tvTheme.setText(getThemeName());
 
         // 폰트크기 보여주기
-        tv_TextSize.setText(BizPref.Config.getTextSize(this));
+        tv_TextSize.setText(BizPref.Config.getTextSizeType(this));
 
         // 문서보기 형식 보여주기
         String magazine = BizPref.Config.getMagazineView(this);
@@ -138,7 +138,7 @@ public class ConfigDisplaySetting extends BaseActivity {
 
         // 폰트크기 보여주기
         if (tv_TextSize != null) {
-            tv_TextSize.setText(BizPref.Config.getTextSize(this));
+            tv_TextSize.setText(BizPref.Config.getTextSizeType(this));
         }
     }
 

@@ -59,11 +59,11 @@ public class ConfigEtcSetting extends BaseActivity {
 
     private void setupSettings() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().t0(R.string.SETTING_A_108);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.SETTING_A_108);
 
         String Theme = BizPref.Config.getTheme(this);
-        UIUtils.setToolbarTheme(this, toolbar, Theme);
+        UIUtils.applyToolbarTheme(this, toolbar, Theme);
 
         llContainer.setVisibility(View.VISIBLE);
         idCardSwitch.setChecked(BizPref.Config.isIdCardEnabled(this));
@@ -78,8 +78,8 @@ public class ConfigEtcSetting extends BaseActivity {
 
                     BizPref.Config.setNamecardDisabled(this, true);
                 }else {
-                    namecardSwitch.setChecked("Y".equals(BizPref.Config.getNamecardUse(this)) ? true : false);
-                    BizPref.Config.setNamecardDisabled(this, "N".equals(BizPref.Config.getNamecardUse(this)) ? true : false);
+                    namecardSwitch.setChecked("Y".equals(BizPref.Config.getIncomingCallViewYn(this)) ? true : false);
+                    BizPref.Config.setNamecardDisabled(this, "N".equals(BizPref.Config.getIncomingCallViewYn(this)) ? true : false);
                 }
             }else{
                 namecardSwitch.setChecked(false);
@@ -126,7 +126,7 @@ public class ConfigEtcSetting extends BaseActivity {
         switch (view.getId()) {
             case R.id.idCardSwitch:
                 if(!idCardSwitch.isChecked()){
-                    BizPref.Config.setIdCardOption(this, false);
+                    BizPref.Config.setShowingIdCard(this, false);
                 }
                 BizPref.Config.setIdCardEnabled(this, idCardSwitch.isChecked());
                 break;
@@ -136,19 +136,19 @@ public class ConfigEtcSetting extends BaseActivity {
 
                     namecardSwitch.setChecked(false);
                     new MaterialDialog.Builder(this)
-                            .i1(R.string.ANOT_A_000)
-                            .z(R.string.SETTING_A_142)
-                            .W0(R.string.ANOT_A_001)
-                            .Q0(new MaterialDialog.SingleButtonCallback() {
+                            .title(R.string.ANOT_A_000)
+                            .content(R.string.SETTING_A_142)
+                            .positiveText(R.string.ANOT_A_001)
+                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                 @Override
                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                     CommonUtil.openBrowser(ConfigEtcSetting.this,getString(R.string.google_change_policy_help));
                                 }
                             })
-                            .d1();
+                            .show();
                 }else {
-                    BizPref.Config.setNamecardUse(this, namecardSwitch.isChecked() ? "Y" : "N");
-                    BizPref.Config.setNamecardDisabled(this, "N".equals(BizPref.Config.getNamecardUse(this)) ? true : false);
+                    BizPref.Config.setIncomingCallViewYn(this, namecardSwitch.isChecked() ? "Y" : "N");
+                    BizPref.Config.setNamecardDisabled(this, "N".equals(BizPref.Config.getIncomingCallViewYn(this)) ? true : false);
 
                     if (namecardSwitch.isChecked()) {
                         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
@@ -170,11 +170,11 @@ public class ConfigEtcSetting extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if(requestCode == requestPhoneStateCode) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                BizPref.Config.setPhoneStatePermissionDenied(this, false);
+                BizPref.Config.setPhoneStatePermissionRequested(this, false);
 
                 checkOverlayPermission();
             } else {
-                BizPref.Config.setPhoneStatePermissionDenied(this, true);
+                BizPref.Config.setPhoneStatePermissionRequested(this, true);
                 BizPref.Config.setNamecardDisabled(this, true);
 
                 namecardSwitch.setChecked(false);

@@ -55,12 +55,12 @@ public class ConfigHelpSetting extends BaseActivity {
     private void setupToolbarAndVisibility() {
         // 툴바 설정
         setSupportActionBar(toolbar);
-        getSupportActionBar().S(true);
-        getSupportActionBar().t0(R.string.SETTING_A_117);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(R.string.SETTING_A_117);
 
         // 테마 적용 및 툴바 설정
         String theme = BizPref.Config.getTheme(this);
-        UIUtils.applyToolbarStyle(this, toolbar, theme);
+        UIUtils.applyToolbarTheme(this, toolbar, theme);
 
         // Support 부분 visibility
         llSupport.setVisibility(Conf.supportEnabled ? View.VISIBLE  : View.GONE);
@@ -105,7 +105,7 @@ public class ConfigHelpSetting extends BaseActivity {
                             try {
                                 TX_FLOW_ONE_PROJ_RES res = new TX_FLOW_ONE_PROJ_RES(ConfigHelpSetting.this, arg1, arg0);;
                                 Extra_DetailView param = new Extra_DetailView(ConfigHelpSetting.this);
-                                param.params.setProjectData(res.getData());
+                                param.params.setColaboSrno(res.getData());
 
                                 Intent intent = new Intent(ConfigHelpSetting.this, DetailView.class);
                                 intent.putExtras(param.getBundle());

@@ -205,6 +205,7 @@ public class ConfigProfileSetting extends BaseActivity {
                 intent.putExtra("MAX_LENGTH", 100);
                 break;
         }
+        startActivity(intent);
     }
 
     @Override
@@ -234,21 +235,21 @@ public class ConfigProfileSetting extends BaseActivity {
             case R.id.tvDropOutFlow:    // 탈퇴처리
                 MaterialDialog dialog = new MaterialDialog.Builder(this)
                         .customView(R.layout.config_leave_dialog, true)
-                        .W0(R.string.SETTING_A_052)
-                        .E0(R.string.ANOT_A_002)
-                        .m();
+                        .positiveText(R.string.SETTING_A_052)
+                        .negativeText(R.string.ANOT_A_002)
+                        .build();
                 // The confirm button starts disabled and is enabled only while the checkbox is
                 // ticked, so the account cannot be deleted with a single tap.
                 leaveConfirmButton = dialog.getActionButton(DialogAction.POSITIVE);
                 leaveConfirmButton.setEnabled(false);
-                View layout = dialog.l();
+                View layout = dialog.getCustomView();
                 CheckBox chkLeave = layout.findViewById(R.id.chk_leave);
                 chkLeave.setOnCheckedChangeListener(new CheckBox.OnCheckedChangeListener() {
                     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                         leaveConfirmButton.setEnabled(isChecked);
                     }
                 });
-                dialog.getBuilder().Q0(new MaterialDialog.SingleButtonCallback() {
+                dialog.getBuilder().onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Withdrawal runs only from the positive button, and that button is
@@ -273,7 +274,7 @@ public class ConfigProfileSetting extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ConfigProvider.getInstance().l(this);
+        ConfigProvider.getInstance().unregister(this);
     }
 
     @Override
@@ -297,7 +298,7 @@ public class ConfigProfileSetting extends BaseActivity {
     public void updateProfile(ProfileEvent event) {
         switch (event.type) {
             case 0:
-                BizPref.Config.setUserName(this, event.value);
+                BizPref.Config.setEncryptedUserNm(this, event.value);
                 break;
 
             case 1:
@@ -306,7 +307,7 @@ public class ConfigProfileSetting extends BaseActivity {
 
             case 2:
                 BizPref.Config.setClphNtnlCd(this, event.code);
-                BizPref.Config.setClphNo(this, event.value);
+                BizPref.Config.setEncryptedClphNo(this, event.value);
                 break;
 
             case 3:
@@ -376,9 +377,9 @@ public class ConfigProfileSetting extends BaseActivity {
                         // If a key is present, the user fields go encrypted and marked "RSA". If
                         // not, they go as plain fields.
                         if (!TextUtils.isEmpty(timeRes.getKey())) {
-                            SecretKey key = AES256Util.getSecretKey(timeRes.getKey());
+                            SecretKey key = AES256Util.generateKey(timeRes.getKey());
                             profileReq.setEncryptType("RSA");
-                            profileReq.setEncryptData(buildEncryptedUserInfo(key, timeRes.getKey()));
+                            profileReq.setEncryptedData(buildEncryptedUserInfo(key, timeRes.getKey()));
                         } else {
                             profileReq.setUserId(BizPref.Config.getUserId(ConfigProfileSetting.this));
                             profileReq.setRgsnDttm(BizPref.Config.getRgsnDttm(ConfigProfileSetting.this));
@@ -396,26 +397,26 @@ public class ConfigProfileSetting extends BaseActivity {
                                     // the screen is redrawn, because refreshProfileView reads only
                                     // from the preferences.
                                     BizPref.Config.setProfilePhoto(ConfigProfileSetting.this, profileRes.getProfilePhoto());
-                                    BizPref.Config.setUserName(ConfigProfileSetting.this, profileRes.getUserName());
+                                    BizPref.Config.setEncryptedUserNm(ConfigProfileSetting.this, profileRes.getUserName());
                                     BizPref.Config.setEmail(ConfigProfileSetting.this, profileRes.getEmail());
-                                    BizPref.Config.setClphNtnlCd(ConfigProfileSetting.this, profileRes.getClphNtnlCd());
-                                    BizPref.Config.setClphNo(ConfigProfileSetting.this, profileRes.getClphNo());
-                                    BizPref.Config.setBsnnNm(ConfigProfileSetting.this, profileRes.getBsnnNm());
-                                    BizPref.Config.setDvsnNm(ConfigProfileSetting.this, profileRes.getDvsnNm());
-                                    BizPref.Config.setJbclNm(ConfigProfileSetting.this, profileRes.getJbclNm());
-                                    BizPref.Config.setCmpnNtnlCd(ConfigProfileSetting.this, profileRes.getCmpnNtnlCd());
-                                    BizPref.Config.setCmpnNo(ConfigProfileSetting.this, profileRes.getCmpnNo());
-                                    BizPref.Config.setProfileSubInfo(ConfigProfileSetting.this, profileRes.getProfileSubInfo());
-                                    BizPref.Config.setProfileExtraInfo(ConfigProfileSetting.this, profileRes.getProfileExtraInfo());
-                                    BizPref.Config.setProfileEtcInfo(ConfigProfileSetting.this, profileRes.getProfileEtcInfo());
+                                    BizPref.Config.setClphNtnlCd(ConfigProfileSetting.this, profileRes.getCLPH_NTNL_CD());
+                                    BizPref.Config.setEncryptedClphNo(ConfigProfileSetting.this, profileRes.getCellPhoneNo());
+                                    BizPref.Config.setBsnnNm(ConfigProfileSetting.this, profileRes.getCompanyName());
+                                    BizPref.Config.setDvsnNm(ConfigProfileSetting.this, profileRes.getDepartment());
+                                    BizPref.Config.setJbclNm(ConfigProfileSetting.this, profileRes.getPosition());
+                                    BizPref.Config.setCmpnNtnlCd(ConfigProfileSetting.this, profileRes.getCompanyPhoneCountryCode());
+                                    BizPref.Config.setCmpnNo(ConfigProfileSetting.this, profileRes.getCompanyPhone());
+                                    BizPref.Config.setCmpnTlphNo(ConfigProfileSetting.this, profileRes.getProfileSubInfo());
+                                    BizPref.Config.setCmpnExtNo(ConfigProfileSetting.this, profileRes.getProfileExtraInfo());
+                                    BizPref.Config.setCmnmCd(ConfigProfileSetting.this, profileRes.getProfileEtcInfo());
 
                                     profileResponse = new TX_COLABO2_USER_PRFL_R002_RES(ConfigProfileSetting.this, data, argTrCode);
 
                                     // These two values drive the "PART" lock checked by every
                                     // click handler. They stay null until this response arrives,
                                     // so editing is allowed until then.
-                                    profileStatus = profileRes.getUpdateAuthType();
-                                    statusMessage = profileRes.getUpdateAuthMessage();
+                                    profileStatus = profileRes.getEditAuthority();
+                                    statusMessage = profileRes.getEditAuthorityMessage();
 
                                     refreshProfileView();
                                 } catch (Exception e) {
@@ -445,7 +446,7 @@ public class ConfigProfileSetting extends BaseActivity {
             userInfo.put("USER_ID", BizPref.Config.getUserId(this));
             userInfo.put("RGSN_DTTM", BizPref.Config.getRgsnDttm(this));
             userInfo.put("SRCH_USER_ID", BizPref.Config.getUserId(this));
-            return RSAUtil.encrypt(userInfo, key, rsaKey);
+            return RSAUtil.encryptJsonHybrid(userInfo, key, rsaKey);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -519,12 +520,12 @@ public class ConfigProfileSetting extends BaseActivity {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.X(false);
-            actionBar.S(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         String theme = BizPref.Config.getTheme(this);
-        UIUtils.setToolbarTheme(this, toolbar, theme);
+        UIUtils.applyToolbarTheme(this, toolbar, theme);
         UIUtils.setToolbarTitle(tvToolbarTitle, R.string.SETTING_A_017, theme);
 
         // This first refresh shows the stored values right away, before the server response.
@@ -532,7 +533,7 @@ public class ConfigProfileSetting extends BaseActivity {
     }
 
     private void registerAndLoadProfile() {
-        ConfigProvider.getInstance().j(this);
+        ConfigProvider.getInstance().register(this);
         loadProfile();
     }
 
@@ -544,10 +545,10 @@ public class ConfigProfileSetting extends BaseActivity {
         try {
             Glide.with(this)
                     .load(BizPref.Config.getProfilePhoto(this))
-                    .diskCacheStrategy(DiskCacheStrategy.c)
-                    .N0(new CircleTransform(this))
-                    .A0(R.drawable.user_thumb_80)
-                    .A(R.drawable.user_thumb_80)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .transform(new CircleTransform(this))
+                    .placeholder(R.drawable.user_thumb_80)
+                    .error(R.drawable.user_thumb_80)
                     .into(ivMyPhoto);
 
             tvUserName.setText(BizPref.Config.getUserName(this));
@@ -572,7 +573,7 @@ public class ConfigProfileSetting extends BaseActivity {
             } else {
                 tvDropOutFlow.setVisibility(View.GONE);
             }
-            tvDropOutFlow.setText(Conf.USE_ALT_DROP_OUT_TEXT ? R.string.SETTING_A_176 : R.string.SETTING_A_047); // 탈퇴버튼 글자 변경
+            tvDropOutFlow.setText(Conf.HIDE_PREMIUM_CANCEL ? R.string.SETTING_A_176 : R.string.SETTING_A_047); // 탈퇴버튼 글자 변경
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -594,7 +595,7 @@ public class ConfigProfileSetting extends BaseActivity {
         final CharSequence[] items = itemArr.toArray(new CharSequence[0]);
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.K("");
+        builder.setTitle("");
         builder.setItems(items, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int item)
             {
@@ -622,7 +623,7 @@ public class ConfigProfileSetting extends BaseActivity {
                 }
             }
         });
-        AlertDialog alert = builder.O();
+        AlertDialog alert = builder.show();
         alert.setCanceledOnTouchOutside(true);
     }
 
@@ -689,7 +690,7 @@ public class ConfigProfileSetting extends BaseActivity {
                     uploadProfilePhoto(thum, org);
                 }
             } catch (Exception e) {
-                ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+                ErrorUtils.showError(this, "오류가 발생하였습니다", e);
             }
         } else {
             UIUtils.CollaboToast.makeText(this, R.string.CROP_A_000, Toast.LENGTH_SHORT).show();
@@ -713,7 +714,7 @@ public class ConfigProfileSetting extends BaseActivity {
             if(cropError!=null) {
                 message += cropError.getMessage();
             }
-            ErrorUtils.reportException(new Exception(message));
+            ErrorUtils.logException(new Exception(message));
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }

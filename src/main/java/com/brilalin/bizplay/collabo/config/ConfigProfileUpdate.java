@@ -145,8 +145,8 @@ public class ConfigProfileUpdate extends BaseActivity {
 
         ActionBar ab = getSupportActionBar();
         if (ab != null) {
-            ab.X(false);
-            ab.S(true);
+            ab.setDisplayShowTitleEnabled(false);
+            ab.setDisplayHomeAsUpEnabled(true);
         }
         String theme = BizPref.Config.getTheme(this);
         UIUtils.applyToolbarTheme(this, toolbar, theme);
@@ -184,7 +184,7 @@ public class ConfigProfileUpdate extends BaseActivity {
             TX_COLABO2_NTNL_R001_REQ txData = new TX_COLABO2_NTNL_R001_REQ(this, "COLABO2_NTNL_R001");
             txData.setUserId(BizPref.Config.getUserId(this));
 
-            txData.setUserKey(BizPref.Config.getUserKey(this));
+            txData.setUserKey(BizPref.Config.getRgsnDttm(this));
             BizInterfaceAdapter adapter = new BizInterfaceAdapter() {
                 @Override
                 public void msgTrRecv(String trCode, Object message) {
@@ -217,7 +217,7 @@ public class ConfigProfileUpdate extends BaseActivity {
         try {
             TX_COLABO2_USER_PRFL_U002_REQ txData = new TX_COLABO2_USER_PRFL_U002_REQ(this, "COLABO2_USER_PRFL_U002");
             txData.setUserId(BizPref.Config.getUserId(this));
-            txData.setUserKey(BizPref.Config.getUserKey(this));
+            txData.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
 
             switch (editMode) {
                 case MODE_NAME: {    //프로파일 내정보 이름
@@ -258,16 +258,16 @@ public class ConfigProfileUpdate extends BaseActivity {
                 public void msgTrRecv(String trCode, Object message) {
                     super.msgTrRecv(trCode, message);
 
-                    // The event carries the field's text at response time. countryCode is set only
+                    // The event carries the field's text at response time. event.code is set only
                     // when code is non-empty, so non-phone modes pass on the CODE extra if the
                     // caller gave one.
                     ProfileEvent event = new ProfileEvent();
 
                     event.value = etInput.getText().toString();
                     if (!TextUtils.isEmpty(code)) {
-                        event.countryCode = code;
+                        event.code = code;
                     }
-                    event.editMode = editMode;
+                    event.type = editMode;
 
                     ConfigProvider.getInstance().post(event);
 

@@ -1048,7 +1048,7 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
             if (tran_cd.equals("COLABO2_C102")) {
                 TX_COLABO2_C102_REQ req = new TX_COLABO2_C102_REQ(this, tran_cd);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setUserKey(BizPref.Config.getUserKey(this));
+                req.setUserKey(BizPref.Config.getRgsnDttm(this));
                 req.setTTL(projectItem.getTTL());
                 req.setCNTN(projectItem.getCNTN());
                 req.setCMNM_YN(projectItem.getCMNM_YN());
@@ -1066,11 +1066,11 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
                 req.setALAM_GB(projectItem.getALAM_GB());
                 req.setJNNG_ATHZ_YN(projectItem.getJNNG_ATHZ_YN());
                 req.setREAD_AUTH_YN(projectItem.getREAD_AUTH_YN());
-                comTran.sendMessage(tran_cd, req.getSendMessage(), Boolean.TRUE);
+                comTran.requestWithCommonUrl(tran_cd, req.getSendMessage(), Boolean.TRUE);
             } else if (tran_cd.equals("COLABO2_U101")) {
                 TX_COLABO2_U101_REQ req = new TX_COLABO2_U101_REQ(this, "COLABO2_U101");
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setUserKey(BizPref.Config.getUserKey(this));
+                req.setUserKey(BizPref.Config.getRgsnDttm(this));
                 req.setCOLABO_SRNO(projectItem.getCOLABO_SRNO());
                 req.setTTL(projectItem.getTTL());
                 req.setCNTN(projectItem.getCNTN());
@@ -1084,12 +1084,12 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
                 req.setALAM_GB(projectItem.getALAM_GB());
                 req.setJNNG_ATHZ_YN(projectItem.getJNNG_ATHZ_YN());
                 req.setREAD_AUTH_YN(projectItem.getREAD_AUTH_YN());
-                comTran.sendMessage(tran_cd, req.getSendMessage(), Boolean.TRUE);
+                comTran.requestWithCommonUrl(tran_cd, req.getSendMessage(), Boolean.TRUE);
             } else if (tran_cd.equals("FLOW_COVER_IMG_R001")) {
                 TX_FLOW_COVER_IMG_R001_REQ req = new TX_FLOW_COVER_IMG_R001_REQ(this, tran_cd);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setUserKey(BizPref.Config.getUserKey(this));
-                comTran.sendMessage(tran_cd, req.getSendMessage(), Boolean.TRUE);
+                req.setUserKey(BizPref.Config.getRgsnDttm(this));
+                comTran.requestWithCommonUrl(tran_cd, req.getSendMessage(), Boolean.TRUE);
             }
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -1111,7 +1111,7 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
                 setResult(RESULT_OK, intent);
 
                 Extra_Invite extraInvite = new Extra_Invite(this);
-                extraInvite.param.setIS_FIRST("Y");
+                extraInvite.params.setIS_FIRST("Y");
 
                 // 홈 프로젝트 목록 갱신
                 EventProvider.getInstance().post(new ProjectEvent(ProjectEvent.EVENT_TYPE.PROJECT_DATA_UPDATE, res.getCOLABO_SRNO()));
@@ -1249,7 +1249,7 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
     private void handleCropError(@NonNull Intent result) {
         final Throwable cropError = UCrop.getError(result);
         if (cropError != null) {
-            UIUtils.CollaboToast.makeTextMessage(this, cropError.getMessage(), Toast.LENGTH_LONG).show();
+            UIUtils.CollaboToast.makeText(this, cropError.getMessage(), Toast.LENGTH_LONG).show();
         } else {
             UIUtils.CollaboToast.makeText(this, R.string.CROP_A_002, Toast.LENGTH_SHORT).show();
         }
@@ -1287,7 +1287,7 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
                         }
 
                     } else {
-                        BizPref.Config.setCameraPermissionDenied(this, true);
+                        BizPref.Config.setCameraPermissionRequested(this, true);
                     }
                 } catch (Exception e) {
                     PrintLog.printException(getClass().getCanonicalName(), e);

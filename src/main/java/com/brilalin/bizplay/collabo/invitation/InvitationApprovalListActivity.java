@@ -78,7 +78,7 @@ implements BizInterface {
                 // While a request is in flight, further scroll callbacks at the end of the list
                 // send nothing.
                 if(pagination.isLoading()) return;
-                if(pagination.hasMoreData()) {
+                if(pagination.hasNext()) {
                     pagination.setLoading(true);
                     requestApprovalList();
                 }
@@ -100,7 +100,7 @@ implements BizInterface {
         int count = 0;
 
         for (ApprovalItem approvalItem : approvalItems) {
-            if (approvalItem.getUserId().equals(extra.param.getUserId())) {
+            if (approvalItem.getUserId().equals(extra.params.getUserId())) {
                 approvalItems.remove(count);
                 approvalAdapter.notifyDataSetChanged();
                 // Returning right after the removal keeps the for-each from advancing over the
@@ -125,10 +125,10 @@ implements BizInterface {
                 // The page number advances only when the response reports more data. Otherwise
                 // hasMoreData becomes false and scrolling requests nothing further.
                 if(res.getNextYn().equals("Y")) {
-                    pagination.increasePage();
-                    pagination.setHasMoreData(true);
+                    pagination.nextPage();
+                    pagination.setHasNext(true);
                 } else
-                    pagination.setHasMoreData(false);
+                    pagination.setHasNext(false);
 
                 pagination.setLoading(false);
                 mSwipeRefresh.setRefreshing(false);
@@ -155,7 +155,7 @@ implements BizInterface {
             if(s.equals("FLOW_JOIN_REQ_R002")) {
                 TX_FLOW_JOIN_REQ_R002_REQ tx = new TX_FLOW_JOIN_REQ_R002_REQ(this, s);
                 tx.setUserId(BizPref.Config.getUserId(this));
-                tx.setRegisterDateTime(BizPref.Config.getRegisterDateTime(this));
+                tx.setRegisterDateTime(BizPref.Config.getRgsnDttm(this));
                 // Page number and size come from pagination, so calling initialize() before a
                 // request restarts from the first page.
                 tx.setPageNo(pagination.getPageNo());

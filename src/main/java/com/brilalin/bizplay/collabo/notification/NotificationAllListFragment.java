@@ -90,12 +90,12 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
                 if(pagination.isLoading())
                     return;
 
-                if (pagination.hasNextPage())
+                if (pagination.hasNext())
                 {
                     // The loading flag is set before the request, so later scroll events return
                     // early until handleListResult clears it.
                     pagination.setLoading(true);
-                    pagination.increasePage();
+                    pagination.nextPage();
                     msgTrSend("COLABO2_ALAM_L103");
                 }
             }
@@ -121,7 +121,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
         {
             TX_COLABO2_ALAM_U002_REQ req = new TX_COLABO2_ALAM_U002_REQ(getActivity(), "COLABO2_ALAM_U002");
             req.setUserId(BizPref.Config.getUserId(getActivity()));
-            req.setSessionKey(BizPref.Config.getSessionKey(getActivity()));
+            req.setSessionKey(BizPref.Config.getRgsnDttm(getActivity()));
             req.setCollaboSrno(item.getCollaboSrno());
             req.setPostSrno(item.getPostSrno());
             req.setRemarkSrno(item.getRemarkSrno());
@@ -147,7 +147,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
             if("POST_DTL".equals(item.getLinkType())) return;
             TX_COLABO2_ALAM_U002_REQ req = new TX_COLABO2_ALAM_U002_REQ(getActivity(), "COLABO2_ALAM_U002");
             req.setUserId(BizPref.Config.getUserId(getActivity()));
-            req.setSessionKey(BizPref.Config.getSessionKey(getActivity()));
+            req.setSessionKey(BizPref.Config.getRgsnDttm(getActivity()));
             req.setCollaboSrno(item.getCollaboSrno());
             req.setPostSrno(item.getPostSrno());
             req.setRemarkSrno(item.getRemarkSrno());
@@ -166,7 +166,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
         }
         catch (Exception e)
         {
-            ErrorUtils.handleError(getActivity(), "오류가 발생하였습니다", e);
+            ErrorUtils.showError(getActivity(), "오류가 발생하였습니다", e);
         }
     }
 
@@ -219,7 +219,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
 
         // Anything other than "Y" ends paging. Clearing the loading flag last lets the scroll
         // listener request the next page.
-        pagination.setHasNextPage("Y".equals(res.getNextYn()));
+        pagination.setHasNext("Y".equals(res.getNextYn()));
         pagination.setLoading(false);
     }
 
@@ -238,7 +238,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
         req.setUserId(BizPref.Config.getUserId(getActivity()));
         req.setPageNo(pagination.getPageNo());
         req.setPageSize(pagination.getPageSize());
-        req.setSessionKey(BizPref.Config.getSessionKey(getActivity()));
+        req.setSessionKey(BizPref.Config.getRgsnDttm(getActivity()));
 
         ComTran comTran = new ComTran(getActivity(), this);
         comTran.requestWithCommonUrl("COLABO2_ALAM_L103", req.getSendMessage(), false);
@@ -407,7 +407,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
         }
         catch (Exception e)
         {
-            ErrorUtils.handleError(getActivity(), "오류가 발생하였습니다", e);
+            ErrorUtils.showError(getActivity(), "오류가 발생하였습니다", e);
         }
     }
 
@@ -420,7 +420,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
             {
                 TX_COLABO2_ALAM_R101_REQ req = new TX_COLABO2_ALAM_R101_REQ(getActivity(), trCode);
                 req.setUserId(BizPref.Config.getUserId(getActivity()));
-                req.setSessionKey(BizPref.Config.getSessionKey(getActivity()));
+                req.setSessionKey(BizPref.Config.getRgsnDttm(getActivity()));
 
                 ComTran comTran = new ComTran(getActivity(), this);
                 comTran.requestWithCommonUrl(trCode, req.getSendMessage(), false);
@@ -432,14 +432,14 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
             else if ("COLABO2_ALAM_U102".equals(trCode)) {
                 TX_COLABO2_ALAM_U102_REQ req = new TX_COLABO2_ALAM_U102_REQ(getActivity(), "COLABO2_ALAM_U102");
                 req.setUserId(BizPref.Config.getUserId(getActivity()));
-                req.setSessionKey(BizPref.Config.getSessionKey(getActivity()));
+                req.setSessionKey(BizPref.Config.getRgsnDttm(getActivity()));
                 ComTran comTran = new ComTran(getActivity(), this);
                 comTran.requestWithCommonUrl(trCode, req.getSendMessage(), false);
             }
         }
         catch (Exception e)
         {
-            ErrorUtils.handleError(getActivity(), "오류가 발생하였습니다", e);
+            ErrorUtils.showError(getActivity(), "오류가 발생하였습니다", e);
         }
     }
 
@@ -457,7 +457,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(getActivity());
         Bundle params = new Bundle();
-        params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, GAUtils.getContentType(getActivity()));
+        params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, GAUtils.getScreenName(getActivity()));
         params.putString(FirebaseAnalytics.Param.ITEM_ID, getString(R.string.NOTI_A_000));
         firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 

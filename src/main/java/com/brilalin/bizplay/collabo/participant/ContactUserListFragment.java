@@ -113,7 +113,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
                 if (scrollState == SCROLL_STATE_IDLE) {
                     // Loads the next contact page only when scrolling stops at the bottom and the
                     // pagination still has pages.
-                    if (contactAtBottom && contactPagination.hasMore()) {
+                    if (contactAtBottom && contactPagination.hasNext()) {
                         msgTrSend("b2bccstm33");
                     }
                 }
@@ -158,7 +158,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
                 if (scrollState == SCROLL_STATE_IDLE) {
                     // Re-reads the text box, so the next page is fetched for the text currently
                     // shown.
-                    if (searchAtBottom && searchPagination.hasMore()) {
+                    if (searchAtBottom && searchPagination.hasNext()) {
                         searchParticipants(searchEditText.getText().toString());
                     }
                 }
@@ -275,7 +275,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
             req.setUserDsnc(BizPref.Config.getUserDsnc(activity));
             req.setChannelId(BizPref.Config.getChannelId(activity));
             req.setUserName(BizPref.Config.getUserName(activity));
-            req.setInttId(BizPref.Config.getInttId(activity));
+            req.setInttId(BizPref.Config.getUseInttId(activity));
             req.setSearchType("A");
             // Search covers the "J;Y;M" list types, while the contact list request uses only "J".
             req.setListType("J;Y;M");
@@ -366,7 +366,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
                 pagination.setEndOfList(true);
             }
             // Runs after every response so the next request starts at the following page.
-            pagination.updatePage();
+            pagination.nextPage();
 
         } catch (Exception e) {
             ErrorUtils.showError(activity, "오류가 발생하였습니다", e);
@@ -454,7 +454,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
                             } else {
                                 PrintLog.printSingleLog("sdsd", "permission denied >> ");
                                 PrintLog.printSingleLog("sdsd", "before IS_RESPONSE_PERMISSIONS_READ_CONTACTS >> " + BizPref.Config.getResponsePermissionsReadContacts(activity));
-                                BizPref.Config.setResponsePermissionsReadContacts(activity, true);
+                                BizPref.Config.setContactsPermissionRequested(activity, true);
                                 PrintLog.printSingleLog("sdsd", "after IS_RESPONSE_PERMISSIONS_READ_CONTACTS >> " + BizPref.Config.getResponsePermissionsReadContacts(activity));
                                 msgTrSend("b2bccstm33");
                                 msgTrSend("b2bccstm34");
@@ -496,7 +496,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
             }
 
             TX_COLABO2_SENDIENCE_C001_REQ req = new TX_COLABO2_SENDIENCE_C001_REQ(activity, "COLABO2_SENDIENCE_C001");
-            req.setInttId(BizPref.Config.getInttId(activity));
+            req.setInttId(BizPref.Config.getUseInttId(activity));
             req.setUserId(BizPref.Config.getUserId(activity));
             // The request carries the session key held by the hosting ParticipantSelectActivity.
             // This fragment only works inside that activity.
@@ -507,11 +507,11 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("RCVR_ID", participant.receiverId);
                 jsonObject.put("RCVR_NM", participant.receiverName);
-                jsonObject.put("RCVR_GB", participant.receiverGroup);
+                jsonObject.put("RCVR_GB", participant.receiverType);
                 jsonArray.put(jsonObject);
                 PrintLog.printSingleLog("sds", "participant.RCVR_ID >> " + participant.receiverId);
                 PrintLog.printSingleLog("sds", "participant.RCVR_NM >> " + participant.receiverName);
-                PrintLog.printSingleLog("sds", "participant.RCVR_GB >> " + participant.receiverGroup);
+                PrintLog.printSingleLog("sds", "participant.RCVR_GB >> " + participant.receiverType);
             }
             req.setParticipantArray(jsonArray);
 
@@ -533,7 +533,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
                 req.setUserDsnc(BizPref.Config.getUserDsnc(activity));
                 req.setChannelId(BizPref.Config.getChannelId(activity));
                 req.setUserName(BizPref.Config.getUserName(activity));
-                req.setInttId(BizPref.Config.getInttId(activity));
+                req.setInttId(BizPref.Config.getUseInttId(activity));
                 req.setSearchType("A");
                 req.setListType("J");
                 req.setSortType("N");
@@ -549,7 +549,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
                 req.setUserDsnc(BizPref.Config.getUserDsnc(activity));
                 req.setChannelId(BizPref.Config.getChannelId(activity));
                 req.setUserName(BizPref.Config.getUserName(activity));
-                req.setInttId(BizPref.Config.getInttId(activity));
+                req.setInttId(BizPref.Config.getUseInttId(activity));
                 req.setListType("J;Y;M");
                 comTran.sendServiceTran("https://gateway.example/gw/ApiGate", procType, req.getSendMessage(), false);
 
@@ -602,7 +602,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
             activity = getActivity();
 
             final Bundle bundle = new Bundle();
-            bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, GAUtils.getContentType(getActivity()));
+            bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, GAUtils.getScreenName(getActivity()));
             bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "참여자선택-연락처사용자리스트");
             analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 

@@ -282,7 +282,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 									}
 								});
 							} catch (Exception e) {
-								ErrorUtils.handleError(getActivity(), "오류가 발생하였습니다", e);
+								ErrorUtils.showError(getActivity(), "오류가 발생하였습니다", e);
 							}
 						}
 					};
@@ -345,7 +345,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 						binding.rlTaskChargerSearchList.setVisibility(View.VISIBLE);
 						binding.rlTaskChargerList.setVisibility(View.GONE);
 					} catch (Exception e) {
-						ErrorUtils.handleError(getActivity(), "오류가 발생하였습니다", e);
+						ErrorUtils.showError(getActivity(), "오류가 발생하였습니다", e);
 					}
 				}
 			});
@@ -353,7 +353,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 			binding.searchProgressBar.setVisibility(View.VISIBLE);
 			TX_COLABO2_SENDIENCE_R101_REQ R101_req = new TX_COLABO2_SENDIENCE_R101_REQ(getActivity(), "COLABO2_SENDIENCE_R101");
 			R101_req.setUserId(BizPref.Config.getUserId(getActivity()));
-			R101_req.setUserKey(BizPref.Config.getUserKey(getActivity()));
+			R101_req.setUserKey(BizPref.Config.getRgsnDttm(getActivity()));
 			R101_req.setColaboSrno(detailView.params.getColaboSrno());
 			// The page number comes from searchPagination, which starts over for each new keyword.
 			R101_req.setPageNo(searchPagination.getPageNo());
@@ -363,7 +363,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 
 			searchComTran.requestWithCommonUrl("COLABO2_SENDIENCE_R101", R101_req.getSendMessage(), false);
 		} catch (Exception e) {
-			ErrorUtils.handleError(getActivity(), "오류가 발생하였습니다", e);
+			ErrorUtils.showError(getActivity(), "오류가 발생하였습니다", e);
 		}
 	}
 
@@ -456,13 +456,13 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 
 			// Only an exact "N" stops paging; any other value keeps hasMore true.
 			if (res.getMoreYn().equals("N")) {
-				pagination.setHasMore(false);
+				pagination.setHasNext(false);
 			} else {
-				pagination.setHasMore(true);
+				pagination.setHasNext(true);
 			}
-			pagination.completeLoad();
+			pagination.nextPage();
 		} catch (Exception e) {
-			ErrorUtils.handleError(getActivity(), "오류가 발생하였습니다", e);
+			ErrorUtils.showError(getActivity(), "오류가 발생하였습니다", e);
 		}
 	}
 
@@ -483,7 +483,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 				// downward, and the pagination allows another load.
 				if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 					if (listScrolledDown) {
-						if (pagination.canLoadMore()) {
+						if (pagination.hasNext()) {
 							msgTrSend("COLABO2_SENDIENCE_R101");
 						}
 					}
@@ -503,7 +503,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 					if (searchScrolledDown) {
-						if (searchPagination.canLoadMore()) {
+						if (searchPagination.hasNext()) {
 							requestSearch();
 						}
 					}
@@ -521,7 +521,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 			if (TR_ID.equals("COLABO2_SENDIENCE_R101")) {
 				TX_COLABO2_SENDIENCE_R101_REQ reqRecord = new TX_COLABO2_SENDIENCE_R101_REQ(activity, TR_ID);
 				reqRecord.setUserId(BizPref.Config.getUserId(activity));
-				reqRecord.setUserKey(BizPref.Config.getUserKey(activity));
+				reqRecord.setUserKey(BizPref.Config.getRgsnDttm(activity));
 				reqRecord.setColaboSrno(detailView.params.getColaboSrno());
 				reqRecord.setPageNo(pagination.getPageNo());
 				reqRecord.setPageSize(pagination.getPageSize());

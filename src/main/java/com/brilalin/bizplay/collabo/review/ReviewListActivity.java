@@ -64,7 +64,7 @@ public class ReviewListActivity extends BaseActivity {
                 }
             }).requestWithCommonUrl("COLABO2_REVIEW_R002", req.getSendMessage(), true);
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -113,7 +113,7 @@ public class ReviewListActivity extends BaseActivity {
 
         ActionBar ab = getSupportActionBar();
         if (null != ab) {
-            ab.S(true);
+            ab.setDisplayHomeAsUpEnabled(true);
             ab.t0(R.string.MORE_A_017);
         }
 

@@ -522,7 +522,7 @@ public class UserSearchActivity extends BaseActivity
                         TX_FLOW_EMPL_R001_RES collaboRes = new TX_FLOW_EMPL_R001_RES(UserSearchActivity.this, recvData, strTrNm);
                         // hasMore is true only when the reply's next flag is exactly "Y". A
                         // missing flag stops paging.
-                        pagination.setHasMore("Y".equals(collaboRes.getNextYn()));
+                        pagination.setHasNext("Y".equals(collaboRes.getNextYn()));
 
                         TX_FLOW_EMPL_R001_RES_EMPL_REC rec = collaboRes.getEmplRec();
 
@@ -712,8 +712,8 @@ public class UserSearchActivity extends BaseActivity
             if((visibleItemCount + firstVisibleItemPosition) == totalItemCount){
                 if(pagination.isLoading()) return;
 
-                if(pagination.hasMore()){
-                    pagination.moveToNextPage();
+                if(pagination.hasNext()){
+                    pagination.nextPage();
 
                     String keyword = etSearch.getText().toString();
                     searchEmployees(keyword);
@@ -935,13 +935,13 @@ public class UserSearchActivity extends BaseActivity
             Extra_NameCard extraNameCard = new Extra_NameCard(this);
             // Only the first email address is used. With no address list, the card gets an empty
             // string.
-            extraNameCard.param.setEmail(contactObject.emailAddresses == null ? "" : contactObject.emailAddresses.entries.get(0).value);
+            extraNameCard.params.setEmail(contactObject.emailAddresses == null ? "" : contactObject.emailAddresses.entries.get(0).value);
 
             NameCardDefaultValue cardValue = new NameCardDefaultValue();
             cardValue.name = contactObject.displayName;
-            cardValue.organization = contactObject.organization;
+            cardValue.companyName = contactObject.organization;
             cardValue.email = contactObject.emailAddresses == null ? "" : contactObject.emailAddresses.entries.get(0).value;
-            cardValue.phone = contactObject.phoneNumbers == null ? "" : contactObject.phoneNumbers.entries.get(0).value;
+            cardValue.phoneNumber = contactObject.phoneNumbers == null ? "" : contactObject.phoneNumbers.entries.get(0).value;
             cardValue.isMember = false;
 
             ParticipantNameCardPopup nameCardPopup = new ParticipantNameCardPopup(this,extraNameCard);

@@ -540,9 +540,9 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
 
     private void setupToolbar() {
         setSupportActionBar(toolbar);
-        getSupportActionBar().X(false);
-        getSupportActionBar().S(true);
-        getSupportActionBar().e0(R.drawable.ic_arrow_back_black_24dp);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_arrow_back_black_24dp);
 
         if (Build.VERSION.SDK_INT >= 23) {
             this.getWindow().setStatusBarColor(Color.TRANSPARENT);
@@ -722,7 +722,7 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
     }
 
     public void hideBackButton() {
-        getSupportActionBar().X(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
     public void setBackPressLocked(boolean enabled) {
@@ -734,9 +734,9 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
     }
 
     public void setToolbarTitle(String str) {
-        getSupportActionBar().u0(str);
+        getSupportActionBar().setTitle(str);
 
-        getSupportActionBar().X(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
     }
 
     public void showTeamInfo(TX_FLOW_SUB_DOM_R001_RES res) {
@@ -1107,13 +1107,13 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
             if(trCode.equals("COLABO2_FCM_PUSH_D001")) {
                 TX_COLABO2_FCM_PUSH_D001_REQ reqData_push = new TX_COLABO2_FCM_PUSH_D001_REQ(this, "COLABO2_FCM_PUSH_D001");
                 reqData_push.setUserId(BizPref.Config.getUserId(this));
-                reqData_push.setSessionKey(BizPref.Config.getSessionKey(this));
-                reqData_push.setPushToken(BizPref.Config.getPushToken(this));
+                reqData_push.setSessionKey(BizPref.Config.getRgsnDttm(this));
+                reqData_push.setPushToken(BizPref.Config.getFcmToken(this));
                 comTran.request("COLABO2_FCM_PUSH_D001", reqData_push.getSendMessage());
             } else if(trCode.equals("COLABO2_LOGOUT_R001")) { //로그아웃
                 TX_COLABO2_LOGOUT_R001_REQ reqData = new TX_COLABO2_LOGOUT_R001_REQ(this, trCode);
                 reqData.setUserId(BizPref.Config.getUserId(this));
-                reqData.setSessionKey(BizPref.Config.getSessionKey(this));
+                reqData.setSessionKey(BizPref.Config.getRgsnDttm(this));
                 comTran.requestWithCommonUrl(trCode, reqData.getSendMessage(), false);
             }
         } catch (Exception e) {

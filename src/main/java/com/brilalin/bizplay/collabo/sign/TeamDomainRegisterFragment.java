@@ -311,7 +311,7 @@ public class TeamDomainRegisterFragment extends Fragment implements View.OnClick
             loginApi.hideLoadingView();
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
-            ErrorUtils.handleError(e);
+            ErrorUtils.logException(e);
         }
     }
 
@@ -321,7 +321,7 @@ public class TeamDomainRegisterFragment extends Fragment implements View.OnClick
             loginApi.hideLoadingView();
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
-            ErrorUtils.handleError(e);
+            ErrorUtils.logException(e);
         }
     }
 
@@ -369,7 +369,7 @@ public class TeamDomainRegisterFragment extends Fragment implements View.OnClick
             }
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
-            ErrorUtils.handleError(e);
+            ErrorUtils.logException(e);
         }
     }
 
@@ -395,8 +395,8 @@ public class TeamDomainRegisterFragment extends Fragment implements View.OnClick
             }
             else if (trName.equals("COLABO2_FCM_PUSH_D001")) {
                 TX_COLABO2_FCM_PUSH_D001_REQ req = new TX_COLABO2_FCM_PUSH_D001_REQ(activity, "COLABO2_FCM_PUSH_D001");
-                req.setPushDeviceId(BizPref.Config.getPushToken(activity));
-                req.setUuid(BizPref.Config.getDeviceUuid(activity));
+                req.setPushDeviceId(BizPref.Config.getFcmToken(activity));
+                req.setUuid(BizPref.Device.getDeviceId(activity));
                 req.setFcmToken(BizPref.Config.getFcmToken(activity));
                 comTran.request("COLABO2_FCM_PUSH_D001", req.getSendMessage());
             } else if (trName.equals("COLABO2_LOGOUT_R001")) {
@@ -405,7 +405,7 @@ public class TeamDomainRegisterFragment extends Fragment implements View.OnClick
             }
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
-            ErrorUtils.handleError(e);
+            ErrorUtils.logException(e);
         }
     }
 
@@ -594,7 +594,7 @@ public class TeamDomainRegisterFragment extends Fragment implements View.OnClick
             getActivity().getWindow().setSoftInputMode(
                     WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         } catch (Exception e) {
-            ErrorUtils.handleError(e);
+            ErrorUtils.logException(e);
         }
     }
 

@@ -105,7 +105,7 @@ public class TeamDomainSignUpFragment extends Fragment {
     private String lastDomainText = "";
 
     private String buildTeamUrl(String domainName) {
-        if (Conf.isPartnerDomain){
+        if (Conf.isPartnerBuild){
             return "https://" + domainName + ".partner-site.example";
         }
         else {
@@ -148,7 +148,7 @@ public class TeamDomainSignUpFragment extends Fragment {
                 }
             });
 
-        new UIUtils.Validation(inc_edittext_team_domain).initDomainValidation();
+        new UIUtils.Validation(inc_edittext_team_domain).applyDomainRules();
 
         // Setting empty text after the watchers are attached runs them once on the empty value.
         teamDomainEdit.setText("");
@@ -164,7 +164,7 @@ public class TeamDomainSignUpFragment extends Fragment {
 
         teamNameEdit.getBackground().setColorFilter(Color.GRAY, PorterDuff.Mode.SRC_IN);
 
-        new UIUtils.Validation(inc_edittext_team_name).initTeamNameValidation();
+        new UIUtils.Validation(inc_edittext_team_name).applyNameRules();
 
         teamNameEdit.setText("");
     }
@@ -263,7 +263,7 @@ public class TeamDomainSignUpFragment extends Fragment {
             loginApi = new LoginApi((FragmentActivity) activity);
 
             // Only the partner case changes the suffix label. Otherwise the layout text stays.
-            if (Conf.isPartnerDomain){
+            if (Conf.isPartnerBuild){
                 tv_TeamUrl.setText(".partner-site.example");
             }
         }catch (Exception e){
@@ -302,10 +302,10 @@ public class TeamDomainSignUpFragment extends Fragment {
                         }else {
                             // The team URL is stored from the same domain text as the team domain,
                             // so the two stay consistent.
-                            BizPref.Config.setTeamDomain(
+                            BizPref.Config.setSubDomain(
                                     activity, teamDomainEdit.getText().toString());
-                            BizPref.Config.setTeamUrl(activity, buildTeamUrl(teamDomainEdit.getText().toString()));
-                            BizPref.Config.setTeamName(
+                            BizPref.Config.setTeamDomain(activity, buildTeamUrl(teamDomainEdit.getText().toString()));
+                            BizPref.Config.setSubDomainName(
                                     activity, teamNameEdit.getText().toString());
                             Intent intent = new Intent(activity, UpgradeCompleteActivity.class);
                             // 새계정인경우에만 계정정보 전달, 이름 Pref저장
@@ -315,7 +315,7 @@ public class TeamDomainSignUpFragment extends Fragment {
                                 intent.putExtra("NEW_ACCOUNT", true);
                                 intent.putExtra("USER_ID", email);
                                 intent.putExtra("USER_PW", password);
-                                BizPref.Config.setUserName(activity, name);
+                                BizPref.Config.setEncryptedUserNm(activity, name);
                             }
                             intent.putExtra("TEAM_DOMAIN", teamDomainEdit.getText().toString());
                             startActivity(intent);

@@ -39,11 +39,11 @@ class ChattingSearchListViewModel : BaseViewModel() {
                 context,
                 REQUEST_FLOW_EMPL_R001(
                     BizPref.Config.getUserId(context),
-                    BizPref.Config.getRGSN_DTTM(context),
+                    BizPref.Config.getRgsnDttm(context),
                     searchValue,
                     "",
                     emplPagination.pageNo,
-                    emplPagination.pageCnt
+                    emplPagination.pageSize
                 )
             )
 

@@ -74,11 +74,11 @@ class ChattingSearchViewModel() : BaseViewModel() {
                 FlowApiUtils.requestFlowApiRx(
                     context, REQUEST_FLOW_CHAT_SRCH_MSG_R001(
                         BizPref.Config.getUserId(context),
-                        BizPref.Config.getRGSN_DTTM(context),
+                        BizPref.Config.getRgsnDttm(context),
                         roomSrno,
                         "S",
                         roomChatSrno,
-                        pagination.getPageCnt(),
+                        pagination.getPageSize(),
                         searchWord
                     )
                 )
@@ -96,7 +96,7 @@ class ChattingSearchViewModel() : BaseViewModel() {
                             )[0]
                             // Pagination is reset and unlocked on every success. hasNext is true
                             // only when NEXT_YN is exactly "Y".
-                            pagination.reset()
+                            pagination.initialize()
                             pagination.setLoading(false)
                             pagination.setHasNext(if(response?.NEXT_YN == "Y") true else false)
 

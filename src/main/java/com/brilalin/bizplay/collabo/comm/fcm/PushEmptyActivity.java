@@ -109,8 +109,8 @@ public class PushEmptyActivity extends BaseActivity {
             finish();
 
             Bundle bundle = new Bundle();
-            bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, GAUtils.getContentType(this));
-            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, GAUtils.getContentType(this));
+            bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, GAUtils.getScreenName(this));
+            bundle.putString(FirebaseAnalytics.Param.ITEM_ID, GAUtils.getScreenName(this));
             FirebaseAnalytics.getInstance(this).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
         }
         catch (Exception e){
@@ -135,11 +135,11 @@ public class PushEmptyActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(BizPref.Config.getSessionOutSetting(this))) {
 
-            if(TextUtils.isEmpty(BizPref.Config.getLastAccessDate(this))){
+            if(TextUtils.isEmpty(BizPref.Config.getLastLoginDate(this))){
                 return false;
             }
             else{
-                String lastdate = BizPref.Config.getLastAccessDate(this);
+                String lastdate = BizPref.Config.getLastLoginDate(this);
                 if(SESSION_TIME_OUT_COMPANY.DBF == company){
                     return FormatUtil.isDbfSessionExpired(lastdate);
                 }else if(SESSION_TIME_OUT_COMPANY.HEC == company){

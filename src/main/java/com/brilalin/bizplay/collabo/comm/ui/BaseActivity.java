@@ -213,7 +213,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 
 										@Override
 										public void onFailure(String message) {
-											ErrorUtils.logError("badgeCountChangedReceiver // updateChattingBadgeCount // error >> " + message);
+											ErrorUtils.sendErrorLog("badgeCountChangedReceiver // updateChattingBadgeCount // error >> " + message);
 										}
 									}, null)
 							);
@@ -241,7 +241,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 
 											@Override
 											public void onFailure(String message) {
-												ErrorUtils.logError("badgeCountChangedReceiver // updateNotificationBadgeCount // error >> " + message);
+												ErrorUtils.sendErrorLog("badgeCountChangedReceiver // updateNotificationBadgeCount // error >> " + message);
 											}
 										}, null)
 								);
@@ -437,7 +437,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 				{
 					PrintLog.printSingleLog("sds","wifi // onReceive // CONNECTIVITY_ACTION");
 
-					if (NetworkUtils.INSTANCE.isConnected(context))
+					if (NetworkUtils.INSTANCE.isNetworkAvailable(context))
 					{
 						PrintLog.printSingleLog("sds","wifi // onReceive // activeNetInfo != null // activeNetInfo.isConnected()");
 						dismissNetworkErrorPopup();
@@ -493,7 +493,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 				progressDialog = new CustomProgressDialog(BaseActivity.this);
 				progressDialog.setCancelable(true);
 			}
-			progressDialog.show("");
+			progressDialog.showProgress("");
 		}
 	};
 
@@ -721,7 +721,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 
 								@Override
 								public void onFailure(String message) {
-									ErrorUtils.logError("notifyForegroundKT // error >> " + message);
+									ErrorUtils.sendErrorLog("notifyForegroundKT // error >> " + message);
 								}
 							}, null)
 					);
@@ -775,7 +775,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 
 			currentLanguage = locale.getLanguage();  //영어:en, 한국어:ko
 
-			String languageCode = BizPref.Config.getLanguageCode(this);
+			String languageCode = BizPref.Config.getLanguage(this);
 			String overrideYn = BizPref.Config.getLanguageOverrideYn(this);
 
 			if ("Y".equals(overrideYn)) {
@@ -810,8 +810,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 		// The ID card opens only when its setting is on and the open type is "7". Otherwise
 		// detection resumes after 2000 ms. The toast appears only when the open type is "7" but
 		// the setting is off.
-		if(!BizPref.Config.getShowingIdCardYn(BaseActivity.this) || !"7".equals(BizPref.Config.getOpenType(BaseActivity.this))) {
-			if("7".equals(BizPref.Config.getOpenType(BaseActivity.this)))
+		if(!BizPref.Config.isIdCardEnabled(BaseActivity.this) || !"7".equals(BizPref.Config.getLoginType(BaseActivity.this))) {
+			if("7".equals(BizPref.Config.getLoginType(BaseActivity.this)))
 				UIUtils.CollaboToast.makeText(BaseActivity.this, "흔들어 열기 옵션이 비활성화되어 있습니다", Toast.LENGTH_SHORT).show();
 
 			new Handler().postDelayed(new Runnable() {
@@ -944,7 +944,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 
 			currentLanguage = locale.getLanguage();  //영어:en, 한국어:ko
 
-			String languageCode = BizPref.Config.getLanguageCode(this);
+			String languageCode = BizPref.Config.getLanguage(this);
 			String overrideYn = BizPref.Config.getLanguageOverrideYn(this);
 
 			//앱에서 설정한 언어(override)
@@ -983,7 +983,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 	public void applyThemeToViewsWithText(View viewGroup, TextView textView, String title) {
 		String theme = BizPref.Config.getTheme(this);
 		UIUtils.applyTitleBarTheme(this, viewGroup, theme);
-		UIUtils.applyTitleTextTheme(textView, title, theme);
+		UIUtils.setToolbarTitle(textView, title, theme);
 	}
 
 	/**
@@ -1018,12 +1018,12 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 		setSupportActionBar(toolbar);
 		ActionBar ab = getSupportActionBar();
 		if(ab != null) {
-			ab.X(false);
-			ab.S(false);
+			ab.setDisplayShowTitleEnabled(false);
+			ab.setDisplayHomeAsUpEnabled(false);
 		}
 		String theme = BizPref.Config.getTheme(this);
 		UIUtils.applyToolbarTheme(this, toolbar, theme);
-		UIUtils.applyTitleTextTheme(titleTv, title, theme);
+		UIUtils.setToolbarTitle(titleTv, title, theme);
 	}
 
 	/**
@@ -1096,8 +1096,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 		collabo.setLanguage(lang);
 
 		BizPref.Config.setLanguage(this, lang);
-		PrintLog.printSingleLog("jsh", "lang >> " + CommonUtil.getLocaleForLanguage(BizPref.Config.getLanguageCode(this)).getLanguage());
-		FlowContextWrapper.setLocale(CommonUtil.getLocaleForLanguage(BizPref.Config.getLanguageCode(this)));
+		PrintLog.printSingleLog("jsh", "lang >> " + CommonUtil.getLocaleForLanguage(BizPref.Config.getLanguage(this)).getLanguage());
+		FlowContextWrapper.setLocale(CommonUtil.getLocaleForLanguage(BizPref.Config.getLanguage(this)));
 	}
 
 	/**
@@ -1159,7 +1159,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_CONTACTS}, permissionRequested);
 					BizPref.Config.setContactsPermissionRequested(this, true);
 
-				} else if(BizPref.Config.isContactsPermissionBlocked(this)){
+				} else if(BizPref.Config.getResponsePermissionsReadContacts(this)){
 
 					// permission is denied and second time permission request.
 					Intent i = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -1178,14 +1178,14 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 			case 2:
 				if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
-					BizPref.Config.setStoragePermissionRequested(this, false);
+					BizPref.Config.setStoragePermissionDenied(this, false);
 					return permissionRequested; // 현재 접근하는 권한과 이전에 권한 요청한 값이 같으면 권한 확인 할 필요없음.
 
 				} else if(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest
 						.permission.WRITE_EXTERNAL_STORAGE)){
 
 					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequested);
-					BizPref.Config.setStoragePermissionRequested(this, true);
+					BizPref.Config.setStoragePermissionDenied(this, true);
 
 				} else if(BizPref.Config.isStoragePermissionBlocked(this)){
 
@@ -1197,7 +1197,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 				} else {
 
 					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequested);
-					BizPref.Config.setStoragePermissionRequested(this, true);
+					BizPref.Config.setStoragePermissionDenied(this, true);
 
 				}
 
@@ -1267,7 +1267,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 						ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
 					BizPref.Config.setCameraPermissionRequested(this, false);
-					BizPref.Config.setStoragePermissionRequested(this, false);
+					BizPref.Config.setStoragePermissionDenied(this, false);
 					return permissionRequested; // 현재 접근하는 권한과 이전에 권한 요청한 값이 같으면 권한 확인 할 필요없음.
 
 				} else if(BizPref.Config.isCameraPermissionBlocked(this) && BizPref.Config.isStoragePermissionBlocked
@@ -1294,13 +1294,13 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 
 					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequested);
 					BizPref.Config.setCameraPermissionRequested(this, true);
-					BizPref.Config.setStoragePermissionRequested(this, true);
+					BizPref.Config.setStoragePermissionDenied(this, true);
 
 				} else {
 
 					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequested);
 					BizPref.Config.setCameraPermissionRequested(this, true);
-					BizPref.Config.setStoragePermissionRequested(this, true);
+					BizPref.Config.setStoragePermissionDenied(this, true);
 
 				}
 
@@ -1310,14 +1310,14 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 
 				if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
 
-					BizPref.Config.setStoragePermissionRequested(this, false);
+					BizPref.Config.setStoragePermissionDenied(this, false);
 					return permissionRequested; // 현재 접근하는 권한과 이전에 권한 요청한 값이 같으면 권한 확인 할 필요없음.
 
 				} else if(ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest
 						.permission.WRITE_EXTERNAL_STORAGE)){
 
 					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequested);
-					BizPref.Config.setStoragePermissionRequested(this, true);
+					BizPref.Config.setStoragePermissionDenied(this, true);
 
 				} else if(BizPref.Config.isStoragePermissionBlocked(this)){
 
@@ -1329,7 +1329,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 				} else {
 
 					ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, permissionRequested);
-					BizPref.Config.setStoragePermissionRequested(this, true);
+					BizPref.Config.setStoragePermissionDenied(this, true);
 
 				}
 
@@ -1371,7 +1371,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 
 			drcvr.params.setTranCd(tranCd);
 			drcvr.params.setColaboSrno(colaboSrno);
-			drcvr.params.setAlarmData(alarmData);
+			drcvr.params.setPostAlarmCount(alarmData);
 
 			Intent intent = new Intent();
 			intent.setAction(ACTION_DATA_CHANGED_COLLABO);
@@ -1418,7 +1418,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 						TX_COLABO2_R103_RES res = new TX_COLABO2_R103_RES(activity, aRecvMessage, aMessageId);
 
 						CollaboDetailViewItem item = new CollaboDetailViewItem();
-						item = CollaboDetailViewItem.fromResponse(res);
+						item = CollaboDetailViewItem.from(res);
 
 						Extra_DataChangedReceiver drcvr = new Extra_DataChangedReceiver(activity);
 
@@ -1534,14 +1534,14 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 
 				            COLABO2_R104_RES res = new COLABO2_R104_RES((JSONArray) aRecvMessage);
 
-		    				if(res.getPostItems().size() > 0) {
+		    				if(res.getPostList().size() > 0) {
 
 		    					Extra_DataChangedReceiver drcvr = new Extra_DataChangedReceiver(activity);
 
 		    					drcvr.params.setTranCd(tranCd);
 		    					drcvr.params.setColaboSrno(colaboSrno);
 		    					drcvr.params.setPostSrno(postSrno);
-		    					drcvr.params.setPostItem(res.getPostItems().get(0));
+		    					drcvr.params.setPostItem(res.getPostList().get(0));
 
 		    					Intent intent = new Intent();
 		    					intent.setAction(ACTION_DATA_CHANGED_POST);
@@ -1560,9 +1560,9 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 				req.setUserId(BizPref.Config.getUserId(activity));
 				req.setUseInttId(BizPref.Config.getUseInttId(activity));
 				req.setColaboSrno(colaboSrno);
-				req.setPostSrno(postSrno);
-				req.setPageIndex("1");
-				req.setPageSize("1");
+				req.setColaboCommtSrno(postSrno);
+				req.setPgNo("1");
+				req.setPgPerCnt("1");
 
 				comTran.setUseCommonExceptionDialog(false);
 				comTran.requestWithCommonUrl("COLABO2_R104",
@@ -1904,7 +1904,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 			if(Conf.IS_DBF  && "N".equals(BizPref.Config.getPushTypeYn(this))) {
 				notifyForeground();
 			}
-			else if (Conf.IS_KTFLOW || Conf.USE_FORCED_LOCK_SCREEN ) {
+			else if (Conf.IS_KT_FLOW || Conf.USE_FORCED_LOCK_SCREEN ) {
 				notifyForegroundKT();
 			}
 			else {

@@ -116,7 +116,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         View view = LayoutInflater.from(activity).inflate(R.layout.post_detail_content_item, null);
                         TextView contentView = view.findViewById(R.id.tv_Content);
                         // unit 0 is TypedValue.COMPLEX_UNIT_PX
-                        contentView.setTextSize(0, BizPref.Config.getFontSize(activity));
+                        contentView.setTextSize(0, BizPref.Config.getTextSize(activity));
                         contentView.setTextColor(ContextCompat.getColor(activity, R.color.default_text_color_000000));
                         // Older versions get non-breaking spaces in place of plain ones
                         String contents = Build.VERSION.SDK_INT >= 23 ? editItem.getContents() : editItem.getContents().replace(" ", "\u00a0");
@@ -124,10 +124,10 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         // mentionList starts empty and is filled here for applyMentionSpan, so the
                         // span steps must keep this order. Each later step wraps the previous
                         // builder.
-                        SpannableStringBuilder builder = UIUtils.parseMentionText(contents, mentionList);
-                        SpannableStringBuilder mentionBuilder = UIUtils.Mention.applyMentionSpan(activity, builder, mentionList, item.getColaboSrno());
-                        SpannableStringBuilder linkBuilder = UIUtils.applyLinkSpan(activity, mentionBuilder);
-                        contentView.setText(UIUtils.applyExtraSpan(activity, linkBuilder));
+                        SpannableStringBuilder builder = UIUtils.parseMarkUp(contents, mentionList);
+                        SpannableStringBuilder mentionBuilder = UIUtils.Mention.applyMention(activity, builder, mentionList, item.getColaboSrno());
+                        SpannableStringBuilder linkBuilder = UIUtils.applyLinks(activity, mentionBuilder);
+                        contentView.setText(UIUtils.applyHashTags(activity, linkBuilder));
                         // Without a movement method the link and mention spans would not react to
                         // taps.
                         contentView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -368,8 +368,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 activity.startActivity(i);
 
                 Bundle params = new Bundle();
-                GAUtils.putParams(params, GAUtils.getPostParams(postItem));
-                GAUtils.logEvent(context, GAEventsConstants.DETAIL_VIEW.eventName, params);
+                GAUtils.putPostParams(params, GAUtils.getPostParams(postItem));
+                GAUtils.sendEvent(context, GAEventsConstants.DETAIL_VIEW.eventName, params);
         }
 
         public PostViewHolder createViewHolder(View view) {
@@ -631,7 +631,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
         @Override
         public void showMessage(int resIds) {
-                UIUtils.CollaboToast.makeTextWithString(activity, context.getString(resIds), Toast.LENGTH_SHORT).show();
+                UIUtils.CollaboToast.makeText(activity, context.getString(resIds), Toast.LENGTH_SHORT).show();
         }
 
         @Override

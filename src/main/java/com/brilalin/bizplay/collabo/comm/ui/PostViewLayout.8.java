@@ -107,8 +107,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 			// REQUEST
 			final TX_FLOW_TASK_WORKER_U002_REQ req = new TX_FLOW_TASK_WORKER_U002_REQ(activity, "FLOW_TASK_WORKER_U002");
 
-			req.setUserKey(BizPref.Config.getUserKey(activity));
-			req.setServiceKey(BizPref.Config.getServiceKey(activity));
+			req.setUserKey(BizPref.Config.getUserId(activity));
+			req.setServiceKey(BizPref.Config.getRgsnDttm(activity));
 
 			req.setSrno(srno);
 			// The worker list is sent as JSON built from the given participants, not from the
@@ -150,7 +150,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
 			req.setColaboSrno(postItem.getColaboSrno());
 			req.setColaboCommtSrno(postItem.getColaboCommtSrno());
-			req.setUserKey(BizPref.Config.getUserKey(activity));
+			req.setUserKey(BizPref.Config.getUserId(activity));
 
 			// RESPONSE
 			new ComTran(activity, new BizInterfaceAdapter() {
@@ -214,7 +214,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 			// schedules, when the first schedule has no meeting id ("0" counts as none), and when
 			// the deploy list has no video-conference entry. Only the remaining case first goes
 			// through the external-service check and the meeting-token deletion.
-			if (Conf.IS_ON_PREMISE || Conf.IS_SECURE_MODE || postItem.getSchedules().size() <= 0) {
+			if (Conf.IS_DEDICATED || Conf.IS_SECURE_MODE || postItem.getSchedules().size() <= 0) {
 				sendCommentRequest();
 			} else {
 				if (TextUtils.isEmpty(((ScheduleData) postItem.getSchedules().get(0)).getMeetingId())
@@ -225,8 +225,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 					// REQUEST
 					final TX_FLOW_EXT_SERVICE_R001_REQ req = new TX_FLOW_EXT_SERVICE_R001_REQ(activity, "FLOW_EXT_SERVICE_R001");
 
-					req.setUserKey(BizPref.Config.getUserKey(activity));
-					req.setServiceKey(BizPref.Config.getServiceKey(activity));
+					req.setUserKey(BizPref.Config.getUserId(activity));
+					req.setServiceKey(BizPref.Config.getRgsnDttm(activity));
 
 					// RESPONSE
 					new ComTran(activity, new BizInterfaceAdapter() {
@@ -246,13 +246,13 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 								// With no linked service the user gets a warning toast and neither
 								// the meeting token nor the post is deleted.
 								if (records.size() == 0) {
-									UIUtils.CollaboToast.makeWarning(activity, activity.getString(R.string.TOAST_A_007), Toast.LENGTH_SHORT).show();
+									UIUtils.CollaboToast.makeText(activity, activity.getString(R.string.TOAST_A_007), Toast.LENGTH_SHORT).show();
 								} else {
 									// REQUEST
 									final TX_COLABO_ZOOM_TOKEN_D001_REQ req = new TX_COLABO_ZOOM_TOKEN_D001_REQ(activity, "COLABO_ZOOM_TOKEN_D001");
 
-									req.setUserKey(BizPref.Config.getUserKey(activity));
-									req.setServiceKey(BizPref.Config.getServiceKey(activity));
+									req.setUserKey(BizPref.Config.getUserId(activity));
+									req.setServiceKey(BizPref.Config.getRgsnDttm(activity));
 									req.setMeetingId(((ScheduleData) postItem.getSchedules().get(0)).getMeetingId());
 
 									// RESPONSE
@@ -282,8 +282,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 		// any request to answer and also fires when the deletion is skipped.
 		if (activity instanceof PostDetailView) {
 			Bundle params = new Bundle();
-			GAUtils.putParams(params, GAUtils.getPostEventParams(postItem));
-			GAUtils.logEvent(activity, GAEventsConstants.POST_DETAIL.DELETE_POST, params);
+			GAUtils.putPostParams(params, GAUtils.getPostParams(postItem));
+			GAUtils.sendEvent(activity, GAEventsConstants.POST_DETAIL.DELETE_POST, params);
 		}
 	}
 
@@ -443,7 +443,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 		// The stored text size is applied as raw pixels, not scaled sp.
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, BizPref.Config.getTextSize(activity));
 		// Deploy 정보 세팅
-		String usableDeployList = BizPref.Config.getDeployListJson(activity);
+		String usableDeployList = BizPref.Config.getFuncDeployList(activity);
 		// The deploy list is parsed once here. onVideoConferenceConfirm reads its video-conference
 		// entry, so this must run before any deletion is confirmed.
 		deployList = CommonUtil.parseDeployList(usableDeployList);
@@ -471,7 +471,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 		new ComTran(activity, new BizInterfaceAdapter() {
 			@Override
 			public void msgTrRecv(String tranCode, Object object) {
-				UIUtils.CollaboToast.makeSuccess(activity,
+				UIUtils.CollaboToast.makeText(activity,
 						PostViewLayout.this.getResources().getString(R.string.POSTDETAIL_A_006), Toast.LENGTH_SHORT).show();
 
 				// The toast shows on any response. A DetailView host only updates itself, while a
@@ -582,8 +582,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 			ArrayList<HashMap<String, Boolean>> mentions = new ArrayList<>();
 			// Mention conversion must run first. It strips mention markup and fills the list that
 			// applyMentions consumes. Hashtags and links are then applied on the result.
-			SpannableStringBuilder spannableStringBuilder = UIUtils.convertMentionText(contentText, mentions);
-			spannableStringBuilder = UIUtils.Mention.applyMentions(activity, spannableStringBuilder, mentions, postItem.getColaboSrno());
+			SpannableStringBuilder spannableStringBuilder = UIUtils.parseMarkUp(contentText, mentions);
+			spannableStringBuilder = UIUtils.Mention.applyMention(activity, spannableStringBuilder, mentions, postItem.getColaboSrno());
 			spannableStringBuilder = UIUtils.applyHashTags(activity, spannableStringBuilder);
 			spannableStringBuilder = UIUtils.applyLinks(activity, spannableStringBuilder);
 			viewHolder.contentText.setText(spannableStringBuilder);

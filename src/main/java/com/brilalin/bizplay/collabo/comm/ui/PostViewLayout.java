@@ -154,7 +154,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
     /**
      * Editing starts enabled only when copying is not disabled in Conf.
      */
-    private boolean isEditing = !Conf.IS_COPY_DISABLED;
+    private boolean isEditing = !Conf.IS_SECURE_MODE;
     private int addItemListHeight = 0;
 
     /**
@@ -165,7 +165,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
         // cast throws.
         @Override
         public boolean onLongClick(View v) {
-            if(!Conf.IS_COPY_DISABLED) {
+            if(!Conf.IS_SECURE_MODE) {
                 TextView textView = (TextView) v;
                 showCopyDialog(textView.getText().toString());
             }
@@ -183,7 +183,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             }
             // Both branches need the photo_item_list and photo_current_num tags on the view. The
             // else branch also needs photo_total_num and a BaseActivity context.
-            if(Conf.IS_PHOTO_BROWSER_VIEW) {
+            if(Conf.USE_FILE_VIEWER) {
                 ProjectFileData item = ((ArrayList<ProjectFileData>)v.getTag(R.id.photo_item_list)).get((Integer) v.getTag(R.id.photo_current_num));
                 Intent intent = new Intent(context, BizBrowser.class);
 
@@ -196,9 +196,9 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 ((BaseActivity)context).getCollabo().setProjectFileList((ArrayList<ProjectFileData>)v.getTag(R.id.photo_item_list));
                 Intent intent = new Intent(context, ProjectPictureView.class);
                 Extra_ProjectPicture extra = new Extra_ProjectPicture(context);
-                extra.param.setCurrentNum((Integer) v.getTag(R.id.photo_current_num));
-                extra.param.setTotalNum((Integer) v.getTag(R.id.photo_total_num));
-                extra.param.setDetailView(activity instanceof DetailView);
+                extra.params.setSelectedIndex((Integer) v.getTag(R.id.photo_current_num));
+                extra.params.setTotalCount((Integer) v.getTag(R.id.photo_total_num));
+                extra.params.setDetailView(activity instanceof DetailView);
                 intent.putExtras(extra.getBundle());
                 context.startActivity(intent);
             }
@@ -239,7 +239,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             // If no app handles the URI scheme, startActivity throws and the catch opens the store
             // page from R.string.market_naver_map instead.
             try {
-                String urlString = "navermaps://?menu=location&pinType=place" + "&lat=" + FormatUtil.getLatitudeText(latLng) + "&lng=" + FormatUtil.getLongitudeText(latLng) + "&title=" + addr;
+                String urlString = "navermaps://?menu=location&pinType=place" + "&lat=" + FormatUtil.getLatitude(latLng) + "&lng=" + FormatUtil.getLongitude(latLng) + "&title=" + addr;
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(urlString));
                 activity.startActivity(intent);
 
@@ -254,7 +254,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 Intent intent;
                 if(latLng != null) {
                     // 좌표 기반 검색
-                    String uri = "daummaps://look?p=" + FormatUtil.getLatitudeText(latLng) + "," + FormatUtil.getLongitudeText(latLng);
+                    String uri = "daummaps://look?p=" + FormatUtil.getLatitude(latLng) + "," + FormatUtil.getLongitude(latLng);
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 } else {
                     // 주소 기반 검색
@@ -364,7 +364,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             holder.subTaskPlaceholder.setVisibility(View.GONE);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
-            ErrorUtils.reportException(e);
+            ErrorUtils.logException(e);
         }
     }
 
@@ -530,17 +530,17 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 // 3 fills in the date and "3".
                 long dayDiff = FormatUtil.getDayDiff(taskEndDate, FormatUtil.getToday());
                 if (dayDiff < 0L) {
-                    holder.endDateText.setText(FormatUtil.getDateText(activity, taskEndDate));
+                    holder.endDateText.setText(FormatUtil.formatDisplayDate(activity, taskEndDate));
                     holder.endDateText.setTextColor(activity.getResources()
                             .getColor(R.color.task_default_date_color));
                 } else if (dayDiff == 0L) {
                     holder.endDateText.setText(String.format(activity.getString(R.string.POSTDETAIL_A_043),
-                            FormatUtil.getDateText(activity, taskEndDate)));
+                            FormatUtil.formatDisplayDate(activity, taskEndDate)));
                     holder.endDateText.setTextColor(activity.getResources()
                             .getColor(R.color.task_deadline_date_color));
                 } else {
                     holder.endDateText.setText(String.format(activity.getResources()
-                            .getString(R.string.POSTDETAIL_A_044), FormatUtil.getDateText(activity, taskEndDate),
+                            .getString(R.string.POSTDETAIL_A_044), FormatUtil.formatDisplayDate(activity, taskEndDate),
                             String.valueOf(dayDiff)));
                     holder.endDateText.setTextColor(activity.getResources()
                             .getColor(R.color.task_deadline_date_color));
@@ -620,7 +620,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 holder.statusText.setText(activity.getString(R.string.PRJDETAIL_A_008));
             }
         } catch (Exception e) {
-            ErrorUtils.reportException(e);
+            ErrorUtils.logException(e);
         }
     }
 }

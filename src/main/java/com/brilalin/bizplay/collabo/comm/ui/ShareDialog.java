@@ -88,13 +88,13 @@ public class ShareDialog extends BottomSheetDialog {
             return String.format(
                     context.getString(R.string.PRJDETAIL_A_027),
                     BizPref.Config.getUserName(context),
-                    context.getString(Conf.getAppNameRes()),
+                    context.getString(Conf.getAppNameResId()),
                     BizPref.Config.getTeamName(context),
                     BizPref.Config.getTeamDomain(context) + "/login.act#in");
         } else {
             return String.format(context.getString(R.string.MORE_A_052), BizPref.Config.getUserName(context)) +
                     String.format(context.getString(R.string.MORE_A_053),
-                            BizPref.Config.getTeamSubDomain(context),
+                            BizPref.Config.getSubDomain(context),
                             BizPref.Config.getTeamDomain(context) + "/login.act#in") +
                     context.getString(R.string.MORE_A_054);
         }
@@ -117,7 +117,7 @@ public class ShareDialog extends BottomSheetDialog {
     private void sendKakaoDomainInvite() {
         PrintLog.printSingleLog("sds", "ShareDialog // inviteDomainKakao >> ");
         String serverDomain                 = BizPref.Config.getTeamDomain(context);
-        String serverSubDomain              = BizPref.Config.getTeamSubDomain(context);
+        String serverSubDomain              = BizPref.Config.getSubDomain(context);
         String replaceDomain                = serverDomain + "/login.act#in";
         String packName                     = serverDomain.split("\\.")[0].split("//")[1];
         // Brand and brand-sub builds use a different preview image from the default.

@@ -320,7 +320,7 @@ public class ProjectPictureView extends BaseActivity {
     }
 
     private void showBombToast() {
-        UIUtils.CollaboToast.makeTextRes(ProjectPictureView.this, R.string.CHAT_A_121, Toast.LENGTH_SHORT).show();
+        UIUtils.CollaboToast.makeText(ProjectPictureView.this, R.string.CHAT_A_121, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -343,8 +343,8 @@ public class ProjectPictureView extends BaseActivity {
     private void requestChatMessage(ProjectFileData item, int lastPosition, int nextPosition) {
         try {
             TX_COLABO2_CHAT_MSG_R001_REQ req = new TX_COLABO2_CHAT_MSG_R001_REQ(this, "COLABO2_CHAT_MSG_R001");
-            req.setUserSrno(BizPref.Config.getUSER_SRNO(this));
-            req.setCompanySrno(BizPref.Config.getLOGIN_COMPY_SRNO(this));
+            req.setUserSrno(BizPref.Config.getUserId(this));
+            req.setCompanySrno(BizPref.Config.getUseInttId(this));
             req.setRoomSrno(roomSrno);
             req.setRoomChatSrno(item.getRoomChatSrno());
             req.setSearchType("IC");
@@ -483,7 +483,7 @@ public class ProjectPictureView extends BaseActivity {
             initData();
             setupViewPager();
 
-            GAUtils.logScreen(this, GAEventsConstants.IMG_VIEWER.SCREEN);
+            GAUtils.sendScreen(this, GAEventsConstants.IMG_VIEWER.SCREEN);
         } catch (Exception ex) {
             ErrorUtils.showError(this, "오류가 발생하였습니다", ex);
         }
@@ -506,10 +506,10 @@ public class ProjectPictureView extends BaseActivity {
             if (requestCode == 1) {
                 if ((grantResults.length > 0) && (grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
                     new SaveToAlbum().execute(savePosition);
-                    GAUtils.logEvent(this, GAEventsConstants.IMG_VIEWER.SAVE_ALBUM);
+                    GAUtils.sendEvent(this, GAEventsConstants.IMG_VIEWER.SAVE_ALBUM);
                 } else {
                     // A denial is kept in preferences.
-                    BizPref.Config.setPERMISSION_DENIED(this, true);
+                    BizPref.Config.setStoragePermissionDenied(this, true);
                 }
             }
         } catch (Exception ex) {
@@ -528,23 +528,23 @@ public class ProjectPictureView extends BaseActivity {
             switch (v.getId()) {
                 case R.id.imgBtn_Close:
                     finish();
-                    GAUtils.logEvent(ProjectPictureView.this, GAEventsConstants.IMG_VIEWER.CLOSE);
+                    GAUtils.sendEvent(ProjectPictureView.this, GAEventsConstants.IMG_VIEWER.CLOSE);
                     break;
                 // Opens the post that owns the current image and closes the viewer.
                 case R.id.ll_BottomMenuBar: {
                     int position = mViewPager.getCurrentItem();
                     Extra_PostDetailView extras = new Extra_PostDetailView(this);
-                    extras.params.setProjectSrno(fileList.get(position).getProjectSrno());
-                    extras.params.setPostSrno(fileList.get(position).getPostSrno());
+                    extras.params.setColaboSrno(fileList.get(position).getProjectSrno());
+                    extras.params.setColaboCommtSrno(fileList.get(position).getPostSrno());
                     extras.params.setNotiYn("N");
-                    extras.params.setScrollToComment(false);
+                    extras.params.setReplyScroll(false);
                     extras.params.setReadYn("N");
 
                     Intent intent = new Intent(this, PostDetailView.class);
                     intent.putExtras(extras.getBundle());
                     startActivity(intent);
                     finish();
-                    GAUtils.logEvent(this, GAEventsConstants.IMG_VIEWER.POST_DETAIL);
+                    GAUtils.sendEvent(this, GAEventsConstants.IMG_VIEWER.POST_DETAIL);
                     break;
                 }
                 case R.id.imgBtn_SaveToAlbum: {
@@ -561,7 +561,7 @@ public class ProjectPictureView extends BaseActivity {
                     }
 
                     // The preference-level download block applies to every file.
-                    if (BizPref.Config.getDOWNLOAD_BLOCK_YN(this).equals("Y")) {
+                    if (BizPref.Config.getDownloadBlockYn(this).equals("Y")) {
                         String msg = getString(R.string.DOWN_MSG_012);
                         UIUtils.CollaboToast.makeText(this, msg, Toast.LENGTH_SHORT).show();
                         return;
@@ -571,7 +571,7 @@ public class ProjectPictureView extends BaseActivity {
                     // onRequestPermissionsResult.
                     if (requestPermission(2, 1) == 1) {
                         new SaveToAlbum().execute(savePosition);
-                        GAUtils.logEvent(ProjectPictureView.this, GAEventsConstants.IMG_VIEWER.SAVE_ALBUM);
+                        GAUtils.sendEvent(ProjectPictureView.this, GAEventsConstants.IMG_VIEWER.SAVE_ALBUM);
                     }
 
                     break;
@@ -632,8 +632,8 @@ public class ProjectPictureView extends BaseActivity {
         private void sendFileDownloadHistory(Integer... params) {
             try {
                 TX_FLOW_FILE_DOWN_HSTR_C001_REQ req = new TX_FLOW_FILE_DOWN_HSTR_C001_REQ(ProjectPictureView.this, "FLOW_FILE_DOWN_HSTR_C001");
-                req.setUserSrno(BizPref.Config.getUSER_SRNO(ProjectPictureView.this));
-                req.setCompanySrno(BizPref.Config.getLOGIN_COMPY_SRNO(ProjectPictureView.this));
+                req.setUserSrno(BizPref.Config.getUserId(ProjectPictureView.this));
+                req.setCompanySrno(BizPref.Config.getUseInttId(ProjectPictureView.this));
                 req.setDeviceId(BizPref.Device.getDeviceId(ProjectPictureView.this));
                 req.setFileSize(fileList.get(params[0]).getFileSize());
                 req.setFileKey(fileList.get(params[0]).getFileKey());
@@ -922,7 +922,7 @@ public class ProjectPictureView extends BaseActivity {
                 return Long.parseLong(fileSize);
             } catch (Exception ex) {
                 PrintLog.printException(getClass().getCanonicalName(), ex);
-                ErrorUtils.reportException(ex, "ProjectPictureView // FILE_SIZE >> " + fileSize + " // ATCH_SRNO >> " + atchSrno + " // FILE_STRG_PATH >> " + url);
+                ErrorUtils.logException(ex, "ProjectPictureView // FILE_SIZE >> " + fileSize + " // ATCH_SRNO >> " + atchSrno + " // FILE_STRG_PATH >> " + url);
                 return -1;
             }
         }

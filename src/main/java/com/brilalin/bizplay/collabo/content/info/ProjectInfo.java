@@ -368,7 +368,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                 comTran.requestWithCommonUrl(tranCd, requestData.getSendMessage(), false);
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -419,7 +419,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                 }
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -466,7 +466,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                         comTran.requestWithCommonUrl("COLABO2_R103", r103.getSendMessage(), true);
                     }
                 } catch (Exception e) {
-                    ErrorUtils.handleError(ProjectInfo.this, "오류가 발생하였습니다", e);
+                    ErrorUtils.showError(ProjectInfo.this, "오류가 발생하였습니다", e);
                 }
                 break;
             case requestCodeJoin:
@@ -490,7 +490,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                         sendBottomMenuBadgeChanged(this);
                     }
                 } catch (Exception e) {
-                    ErrorUtils.handleError(ProjectInfo.this, "오류가 발생하였습니다", e);
+                    ErrorUtils.showError(ProjectInfo.this, "오류가 발생하였습니다", e);
                 }
                 break;
             case requestCodeEdit:
@@ -504,7 +504,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
 
                     projectEdited = true;
                 } catch (Exception e) {
-                    ErrorUtils.handleError(ProjectInfo.this, "오류가 발생하였습니다", e);
+                    ErrorUtils.showError(ProjectInfo.this, "오류가 발생하였습니다", e);
                 }
                 break;
         }
@@ -660,14 +660,14 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                 // required Zoom authorization check runs. Then a guest limit blocks non-business
                 // accounts. Only after that is the external service checked.
                 if (Conf.videoMeetInChat
-                        || Conf.videoMeetInChatOnly
+                        || Conf.videoMeetInChat
                 ) {
                     this.openChat(true);
                     break;
                 }
 
                 if (CommonUtil.isZoomAuthRequired(this)
-                        || Conf.checkZoomAuth
+                        || Conf.USE_ZOOM_AUTH
                 ) {
                     this.requestZoomAuth();
                     return;
@@ -736,7 +736,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
             }
 
             case R.id.ll_PostReadAuthorSetting: {
-                UIUtils.CollaboToast.makeTextRes(this, R.string.PRJINFO_A_032, Toast.LENGTH_SHORT).show();
+                UIUtils.CollaboToast.makeText(this, R.string.PRJINFO_A_032, Toast.LENGTH_SHORT).show();
                 break;
             }
             case R.id.ll_viewModeSetting: {
@@ -909,7 +909,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
             });
             comTran.requestWithCommonUrl("COLABO2_U101", request.getSendMessage(), false);
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -956,7 +956,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
 
             comTran.request("COLABO_D101", request.getSendMessage());
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -1225,7 +1225,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
 
                         // 서비스 등록 안되어 있을 경우
                         if (arrayList.size() == 0) {
-                            UIUtils.CollaboToast.makeAlertText(ProjectInfo.this, getString(R.string.TOAST_A_007), Toast.LENGTH_SHORT).show();
+                            UIUtils.CollaboToast.makeText(ProjectInfo.this, getString(R.string.TOAST_A_007), Toast.LENGTH_SHORT).show();
                             return;
                         }
 

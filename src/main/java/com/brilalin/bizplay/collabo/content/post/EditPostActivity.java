@@ -363,7 +363,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 participantCount = Integer.parseInt(recv.getTotalCount());
                 sendienceFlag = recv.getNextYn().equals("Y");
                 sendienceResRec = new TX_COLABO2_SENDIENCE_R101_RES(this, data, "COLABO2_SENDIENCE_R101").getRec1();
-                mentionsLoader.loadParticipants(sendienceResRec, sendienceFlag);
+                mentionsLoader.setData(sendienceResRec, sendienceFlag);
             } else if (svcid.equals("COLABO2_BUY_R001")) {
                 TX_COLABO2_BUY_R001_RES recv = new TX_COLABO2_BUY_R001_RES(this, data, svcid);
                 buyingExtra.params.setBuyYn(recv.getBuyYn());
@@ -421,7 +421,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 TX_COLABO2_GET_JOIN_STATE_RES recv = new TX_COLABO2_GET_JOIN_STATE_RES(this, data, svcid);
                 // Needs limit flag "Y". ONLY_PDF wins when both Conf flags are set, ONLY_IMAGE
                 // needs Conf.UPLOAD_LIMIT, and anything else is PASS.
-                fileUploadRestriction = "Y".equals(recv.getLimitYn()) && Conf.ONLY_PDF_UPLOAD ? EnumFileUploadExist.ONLY_PDF : "Y".equals(recv.getLimitYn()) && Conf.UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_IMAGE : EnumFileUploadExist.PASS;
+                fileUploadRestriction = "Y".equals(recv.getLimitYn()) && Conf.PDF_UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_PDF : "Y".equals(recv.getLimitYn()) && Conf.UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_IMAGE : EnumFileUploadExist.PASS;
             }
         } catch (Exception e) {
             ErrorUtils.showError(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
@@ -479,7 +479,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             } else if (svcid.equals("COLABO2_SENDIENCE_R101")) {
                 TX_COLABO2_SENDIENCE_R101_REQ req = new TX_COLABO2_SENDIENCE_R101_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
                 req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
                 // First, unfiltered participant load for mention suggestions; later searches go
                 // through querySendienceSuggestions.
@@ -489,12 +489,12 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             } else if (svcid.equals("COLABO2_BUY_R001")) {
                 TX_COLABO2_BUY_R001_REQ req = new TX_COLABO2_BUY_R001_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
                 comTran.requestWithCommonUrl(svcid, req.getSendMessage(), false);
             } else if (svcid.equals("FLOW_TAG_R001")) {
                 TX_FLOW_TAG_R001_REQ req = new TX_FLOW_TAG_R001_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
                 req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
                 // First page of 10 tags; later searches go through queryTagSuggestions.
                 req.setInitYn("Y");
@@ -504,7 +504,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             } else if (svcid.equals("COLABO2_FILE_EXTENSION_BLOCK_R001")) {
                 TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ req = new TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
                 comTran.requestWithCommonUrl(svcid, req.getSendMessage(), false);
             } else if (svcid.equals("COLABO2_FILESIZE_CONF_R001")) {
                 TX_COLABO2_FILESIZE_CONF_R001_REQ req = new TX_COLABO2_FILESIZE_CONF_R001_REQ(this, svcid);
@@ -512,13 +512,13 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 // id and token.
                 req.setChannelId(BizPref.Config.getChannelId(this));
 
-                req.setCompanyId(BizPref.Config.getCompanyId(this));
-                req.setUserKey(BizPref.Config.getUserKey(this));
+                req.setCompanyId(BizPref.Config.getUseInttId(this));
+                req.setUserKey(BizPref.Config.getPtlId(this));
                 comTran.requestWithCommonUrl(svcid, req.getSendMessage(), false);
             } else if (svcid.equals("COLABO2_GET_JOIN_STATE")) {
                 TX_COLABO2_GET_JOIN_STATE_REQ req = new TX_COLABO2_GET_JOIN_STATE_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
                 req.setTargetType("PROJECT");
                 req.setTargetSrno(modifyPostExtra.params.getCollaboSrno());
                 req.setStateCode("A02");
@@ -576,13 +576,13 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                     // Checks run in order: total attachment size, a required title when the
                     // editor2 title key is set, then non-empty text. The first failure stops the
                     // save.
-                    if (!UIUtils.checkTotalFileSize(this, buyingExtra.params.getBuyType(), totalAttachSize(), fileSizeLimit)) {
+                    if (!UIUtils.checkFileSize(this, buyingExtra.params.getBuyType(), totalAttachSize(), fileSizeLimit)) {
                         return;
                     }
 
                     if( CommonUtil.isEditor2(this) && !TextUtils.isEmpty(deployList.getEDITOR2_TITLE_REQUIRE()) ) {
                         if( TextUtils.isEmpty(getTitleText()) ) {
-                            UIUtils.CollaboToast.makeTextRes(this, R.string.WPOST2_A_005, Toast.LENGTH_SHORT).show();
+                            UIUtils.CollaboToast.makeText(this, R.string.WPOST2_A_005, Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -635,12 +635,12 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                     // Camera checks run in order: upload-prevent key, server upload restriction,
                     // photo cap, debounce.
                     if( !TextUtils.isEmpty(deployList.getUPLOAD_PREVENT()) ) {
-                        UIUtils.CollaboToast.makeTextRes(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
+                        UIUtils.CollaboToast.makeText(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
                         return;
                     }
 
                     if( !uploadAllowed ) {
-                        showRestrictionScreen(getString(R.string.UPGRADE_A_009), UIUtils.getHighlightedText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
+                        showRestrictionScreen(getString(R.string.UPGRADE_A_009), UIUtils.makeHighlightText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
                         return;
                     }
 
@@ -668,12 +668,12 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                     break;
                 case R.id.fl_Gallery:
                     if( !TextUtils.isEmpty(deployList.getUPLOAD_PREVENT()) ) {
-                        UIUtils.CollaboToast.makeTextRes(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
+                        UIUtils.CollaboToast.makeText(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
                         return;
                     }
 
                     if( !uploadAllowed ) {
-                        showRestrictionScreen(getString(R.string.UPGRADE_A_009), UIUtils.getHighlightedText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
+                        showRestrictionScreen(getString(R.string.UPGRADE_A_009), UIUtils.makeHighlightText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
                         return;
                     }
 
@@ -703,12 +703,12 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                     break;
                 case R.id.fl_Attach:
                     if( !TextUtils.isEmpty(deployList.getUPLOAD_PREVENT()) ) {
-                        UIUtils.CollaboToast.makeTextRes(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
+                        UIUtils.CollaboToast.makeText(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
                         return;
                     }
 
                     if( !uploadAllowed ) {
-                        showRestrictionScreen(getString(R.string.UPGRADE_A_009), UIUtils.getHighlightedText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
+                        showRestrictionScreen(getString(R.string.UPGRADE_A_009), UIUtils.makeHighlightText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
                         return;
                     }
 
@@ -738,7 +738,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                                             // Guests (member flag "N") get an upgrade prompt
                                             // instead of the project file list when GUEST_LIMIT is
                                             // set.
-                                            if (BizPref.Config.getMemberYn(EditPostActivity.this).equals("N") && !TextUtils.isEmpty(deployList.getGUEST_LIMIT())) {
+                                            if (BizPref.Config.getBusinessBuyYn(EditPostActivity.this).equals("N") && !TextUtils.isEmpty(deployList.getGUEST_LIMIT())) {
                                                 UIUtils.showUpgradeDialog(EditPostActivity.this, EditPostActivity.this.getString(R.string.UPGRADE_A_087), EditPostActivity.this.getString(R.string.UPGRADE_A_088));
                                             } else {
                                                 Intent intent = new Intent(EditPostActivity.this, ProjectFileList.class);
@@ -1002,11 +1002,11 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 editAdapter.setSuggestionsSuppressed(copyMode);
 
                 postViewItem = getIntent().getParcelableExtra(PostViewItem.class.getSimpleName());
-                photoItems = modifyPostExtra.params.getPhotoItems();
+                photoItems = modifyPostExtra.params.getPhotoList();
 
                 Extra_AttachFile attachFileExtra = new Extra_AttachFile(this, getIntent());
 
-                attachItems = attachFileExtra.params.getAttachItems();
+                attachItems = attachFileExtra.params.getFileList();
 
                 linkPreviewData = postViewItem.getFirstLinkPreview();
 
@@ -1021,7 +1021,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
 
                     if (item.type == ModifyPostEditItem.TYPE_TEXT) {
                         if( copyMode ) {
-                            item.setContent(UIUtils.Mention.convertForCopy(item.getContent()));
+                            item.setContent(UIUtils.Mention.removeMentionFormat(item.getContent()));
                         }
 
                         String replaced;
@@ -1038,9 +1038,9 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
 
                         // Mark-up is parsed first, then mention, hashtag and link styles are
                         // applied, innermost first.
-                        SpannableStringBuilder spannableStringBuilder = UIUtils.applyLinkStyle(EditPostActivity.this,
-                                UIUtils.applyHashTagStyle(EditPostActivity.this,
-                                        UIUtils.Mention.applyMentionStyle(EditPostActivity.this,
+                        SpannableStringBuilder spannableStringBuilder = UIUtils.applyLinks(EditPostActivity.this,
+                                UIUtils.applyHashTags(EditPostActivity.this,
+                                        UIUtils.Mention.applyMention(EditPostActivity.this,
                                                 UIUtils.parseMarkUp(replaced, markUpList))));
 
                         // One MultiEditorView, never added to the layout here, is reused to turn
@@ -1186,7 +1186,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                             new Handler().postDelayed(() -> launchCameraAfterStorage(), 300);
                         }
                     } else {
-                        BizPref.Config.setCameraPermissionDenied(this, true);
+                        BizPref.Config.setCameraPermissionRequested(this, true);
                     }
                     break;
                 case GALLERY_PERMISSION_REQUEST_CODE:
@@ -1366,7 +1366,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                             photoItem.setAtchSrno("");
                             photoItem.setRandKey("");
                             photoItem.setThumbnailPath(photoItem.getImageUrl()); // 동일
-                            photoItem.setFileLimitSize(buyingExtra.params.getFileLimitSize());
+                            photoItem.setFileLimitSize(buyingExtra.params.getFileSizeLimit());
                             photoItem.setFileSizeText("");
 
                             photoItems.add(photoItem);
@@ -1410,7 +1410,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                     photoItem.setAtchSrno("");
                     photoItem.setRandKey("");
                     photoItem.setThumbnailPath(photoItem.getImageUrl()); // 동일
-                    photoItem.setFileLimitSize(buyingExtra.params.getFileLimitSize());
+                    photoItem.setFileLimitSize(buyingExtra.params.getFileSizeLimit());
                     photoItem.setFileSizeText("");
 
                     photoItems.add(photoItem);
@@ -1619,7 +1619,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     AttachFileItem attachFileItem = new AttachFileItem();
-                    attachFileItem.setUriString(String.valueOf(FilePathUtil.getFileUri(EditPostActivity.this, tempFile)));
+                    attachFileItem.setUriString(String.valueOf(FilePathUtil.getUri(EditPostActivity.this, tempFile)));
                     attachFileItem.setFileDownUrl(EditPostActivity.this.getExternalFilesDir(null).toString() +
                             "/" + fileName);
 
@@ -1649,7 +1649,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         }
 
         // Known sizes are checked in order: size limit, blocked extension, then the blocked-name
-        // check when Conf.CHECK_FILE_NAME is set.
+        // check when Conf.USE_FILE_VIEWER is set.
         if( !UIUtils.checkFileSize(this, buyingExtra.params.getBuyType(),maxLength, fileSizeLimit) ) {
             return;
         }
@@ -1659,7 +1659,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        if (Conf.CHECK_FILE_NAME && UIUtils.isBlockedFileName(fileName)) {
+        if (Conf.USE_FILE_VIEWER && UIUtils.isRestrictedFile(fileName)) {
             UIUtils.CollaboToast.makeText(this, getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -1699,7 +1699,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         try {
             TX_FLOW_FILE_SAVE_R001_REQ req = new TX_FLOW_FILE_SAVE_R001_REQ(this, "FLOW_FILE_SAVE_R001");
             req.setUserId(BizPref.Config.getUserId(this));
-            req.setAuthToken(BizPref.Config.getAuthToken(this));
+            req.setAuthToken(BizPref.Config.getRgsnDttm(this));
             comTran.requestWithCommonUrl("FLOW_FILE_SAVE_R001", req.getSendMessage(), false);
         } catch (Exception e) {
             PrintLog.printException(this.getClass().getCanonicalName(), e);
@@ -1952,7 +1952,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             if (edit) {
                 TX_COLABO2_COMMT_U101_REQ req = new TX_COLABO2_COMMT_U101_REQ(this, "COLABO2_COMMT_U101");
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
 
                 req.setTitle(title);
                 req.setContents(contentGsonObj.toString());
@@ -1971,7 +1971,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             } else {
                 TX_COLABO2_COMMT_C101_REQ req = new TX_COLABO2_COMMT_C101_REQ(this, "COLABO2_COMMT_C101");
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
                 // Copy mode sends the target project list instead of a single project number.
                 if( copyMode ) {
                     req.setCollaboSrnoList(copySrnoArray);
@@ -2009,7 +2009,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         try {
             TX_FLOW_TAG_R001_REQ req = new TX_FLOW_TAG_R001_REQ(this, "FLOW_TAG_R001");
             req.setUserId(BizPref.Config.getUserId(this));
-            req.setAuthToken(BizPref.Config.getAuthToken(this));
+            req.setAuthToken(BizPref.Config.getRgsnDttm(this));
             req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
 
             req.setSearchWord(queryToken.getQueryText());
@@ -2052,7 +2052,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         try {
             TX_COLABO2_SENDIENCE_R101_REQ req = new TX_COLABO2_SENDIENCE_R101_REQ(this, "COLABO2_SENDIENCE_R101");
             req.setUserId(BizPref.Config.getUserId(this));
-            req.setAuthToken(BizPref.Config.getAuthToken(this));
+            req.setAuthToken(BizPref.Config.getRgsnDttm(this));
             req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
 
             req.setFilterType("");
@@ -2069,7 +2069,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                                 data, "COLABO2_SENDIENCE_R101");
 
                         TX_COLABO2_SENDIENCE_R101_RES_REC1 res = recv.getRec1();
-                        mentionsLoader.loadParticipants(res, recv.getNextYn().equals("Y"));
+                        mentionsLoader.setData(res, recv.getNextYn().equals("Y"));
                         List<MentionDataModel> suggestions = mentionsLoader.getSuggestions(token);
 
                         boolean display = suggestions.size() > 0;
@@ -2129,7 +2129,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         applyThemeToTextView(tv_Upload);
 
         // The "Default" theme gets the dark arrow; every other theme gets the light one.
-        tv_Title.setCompoundDrawablesWithIntrinsicBounds(null, null, "Default".equals(BizPref.Config.getThemeName(this)) ? darkArrow : lightArrow, null);
+        tv_Title.setCompoundDrawablesWithIntrinsicBounds(null, null, "Default".equals(BizPref.Config.getTheme(this)) ? darkArrow : lightArrow, null);
     }
 
     private boolean isLollipopOrLater() {

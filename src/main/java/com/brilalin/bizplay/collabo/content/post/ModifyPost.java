@@ -316,7 +316,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             TX_FLOW_FILE_SAVE_R001_REQ req_data = new TX_FLOW_FILE_SAVE_R001_REQ(this, "FLOW_FILE_SAVE_R001");
 
             req_data.setUserId(BizPref.Config.getUserId(this));
-            req_data.setLoginToken(BizPref.Config.getLoginToken(this));
+            req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
 
             comTran.requestWithCommonUrl("FLOW_FILE_SAVE_R001", req_data.getSendMessage(), false);
         }
@@ -347,8 +347,8 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             TX_COLABO2_SENDIENCE_R101_REQ req_data = new TX_COLABO2_SENDIENCE_R101_REQ(this, "COLABO2_SENDIENCE_R101");
 
             req_data.setUserId(BizPref.Config.getUserId(this));
-            req_data.setLoginToken(BizPref.Config.getLoginToken(this));
-            req_data.setCollaboSrno(modifyPostExtra.param.getCollaboSrno());
+            req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
+            req_data.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
             req_data.setFilterType("");
             req_data.setSearchWord(queryToken.getQueryText());
 
@@ -367,7 +367,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                         // The participants from this search replace the ones loaded at start,
                         // until the local branch of onQueryReceived sets sendienceRecord back.
-                        mentionsLoader.setParticipants(sendienceRec, res_data.getMentionYn().equals("Y") ? true : false);
+                        mentionsLoader.setData(sendienceRec, res_data.getMentionYn().equals("Y") ? true : false);
                         List<MentionDataModel> mentionDataModelList = mentionsLoader.getSuggestions(queryToken);
                         SuggestionsResult result = new SuggestionsResult(queryToken, mentionDataModelList);
                         editor.onSuggestionsResult(result, ModifyPost.PARTICIPANT_TAG);
@@ -485,7 +485,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
      */
     public void refreshAttachBadges() {
         try {
-            UIUtils.setBadge(tv_AttachBadge, String.valueOf(attachItems.size()));
+            UIUtils.setBadgeText(tv_AttachBadge, String.valueOf(attachItems.size()));
 
             if (attachItems.size() > 0) {
                 iv_Attach.setBackgroundResource(R.drawable.ico_022_s);
@@ -493,7 +493,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 iv_Attach.setBackgroundResource(R.drawable.ico_attach);
             }
 
-            UIUtils.setBadge(tv_GalleryBadge, String.valueOf(photoItems.size()));
+            UIUtils.setBadgeText(tv_GalleryBadge, String.valueOf(photoItems.size()));
 
             if (photoItems.size() > 0) {
                 iv_Gallery.setBackgroundResource(R.drawable.ico_023_s);
@@ -547,7 +547,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 }
                 else{
                     editor.hideSearching();
-                    mentionsLoader.setParticipants(sendienceRecord, mentionEnabled);
+                    mentionsLoader.setData(sendienceRecord, mentionEnabled);
                 }
             }
             PrintLog.printSingleLog("sds","Modifypost // onQueryReceived // queryToken >> " + queryToken.toString());
@@ -596,9 +596,9 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             Intent intent = new Intent(this, ProjectPictureView.class);
 
             Extra_ProjectPicture extraProjectPicture = new Extra_ProjectPicture(this);
-            extraProjectPicture.param.setPosition(position);
-            extraProjectPicture.param.setTotalCount(photoItems.size());
-            extraProjectPicture.param.setEditable(false);
+            extraProjectPicture.params.setSelectedIndex(position);
+            extraProjectPicture.params.setTotalCount(photoItems.size());
+            extraProjectPicture.params.setEditable(false);
 
             intent.putExtras(extraProjectPicture.getBundle());
             startActivity(intent);
@@ -646,7 +646,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 finish();
             }
             else if (trcode.equals("COLABO2_COMMT_U101")) {
-                sendDataChangedPost(this, trcode, modifyPostExtra.param.getCollaboSrno(), modifyPostExtra.param.getCommtSrno());
+                sendDataChangedPost(this, trcode, modifyPostExtra.params.getCollaboSrno(), modifyPostExtra.params.getCommtSrno());
                 finish();
             }
             else if (trcode.equals("COLABO2_SENDIENCE_R101")) {
@@ -659,16 +659,16 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 sendienceRecord = new TX_COLABO2_SENDIENCE_R101_RES(this, data, "COLABO2_SENDIENCE_R101").getSendienceRec();
 
                 mentionsLoader = new MentionDataModel.MentionsLoader();
-                mentionsLoader.setParticipants(sendienceRecord, mentionEnabled);
+                mentionsLoader.setData(sendienceRecord, mentionEnabled);
 
                 // The query receiver is registered only here, after mentionsLoader is built, so onQueryReceived
                 // is not reached through this registration before the participant list exists.
                 editor.setQueryTokenReceiver(this);
             } else if (trcode.equals("COLABO2_BUY_R001")) {
                 TX_COLABO2_BUY_R001_RES res_data = new TX_COLABO2_BUY_R001_RES(this, data, trcode);
-                buyingInfoExtra.param.setBuyYn(res_data.getBuyYn());
-                buyingInfoExtra.param.setFileSizeLimit(res_data.getFileSizeLimit());
-                buyingInfoExtra.param.setUserLimit(res_data.getUserLimit());
+                buyingInfoExtra.params.setBuyYn(res_data.getBuyYn());
+                buyingInfoExtra.params.setFileSizeLimit(res_data.getFileSizeLimit());
+                buyingInfoExtra.params.setUserLimit(res_data.getUserLimit());
 
                 // The server's deploy list replaces the one read from preferences in initViews.
                 // The extension, size and join-state requests are chained from here. Until their
@@ -684,7 +684,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     msgTrSend("COLABO2_FILESIZE_CONF_R001");
                 }
 
-                if (!TextUtils.isEmpty(deployList.getKT_UPLOAD_LIMIT()) && Conf.USE_KT_UPLOAD_LIMIT) {
+                if (!TextUtils.isEmpty(deployList.getKT_UPLOAD_LIMIT()) && Conf.UPLOAD_LIMIT) {
                     msgTrSend("COLABO2_GET_JOIN_STATE");
                 }
             } else if(trcode.equals("FLOW_FILE_SAVE_R001")) {
@@ -727,16 +727,16 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                 // With a "Y" join state, the PDF rule wins when both config flags are on; any
                 // other reply resets the restriction to PASS.
-                if ("Y".equals(res_data.getJoinYn()) && Conf.USE_PDF_UPLOAD_LIMIT) {
+                if ("Y".equals(res_data.getJoinYn()) && Conf.PDF_UPLOAD_LIMIT) {
                     fileUploadRestriction = EnumFileUploadExist.ONLY_PDF;
-                } else if ("Y".equals(res_data.getJoinYn()) && Conf.USE_KT_UPLOAD_LIMIT) {
+                } else if ("Y".equals(res_data.getJoinYn()) && Conf.UPLOAD_LIMIT) {
                     fileUploadRestriction = EnumFileUploadExist.ONLY_IMAGE;
                 } else {
                     fileUploadRestriction = EnumFileUploadExist.PASS;
                 }
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -749,7 +749,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 TX_COLABO2_COMMT_C101_REQ req_data = new TX_COLABO2_COMMT_C101_REQ(this, trcode);
 
                 req_data.setUserId(BizPref.Config.getUserId(this));
-                req_data.setLoginToken(BizPref.Config.getLoginToken(this));
+                req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
 
                 // Copy and share post to every serial number collected by loadCopySrnoList. A
                 // photo file id containing a colon keeps only the part after the last one, e.g.
@@ -772,7 +772,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 else{
                     JSONArray array = new JSONArray();
 
-                    array.put(new JSONObject().put("COLABO_SRNO", modifyPostExtra.param.getCollaboSrno()));
+                    array.put(new JSONObject().put("COLABO_SRNO", modifyPostExtra.params.getCollaboSrno()));
 
                     req_data.setCollaboRec(array);
                 }
@@ -784,13 +784,13 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 req_data.setRangeType(postViewItem.getRangeType());
 
                 if (linkPreviewData != null) {
-                    req_data.setLinkUrl(linkPreviewData.getUrl());
-                    req_data.setLinkTitle(linkPreviewData.getTitle());
-                    req_data.setLinkDescription(linkPreviewData.getDescription());
-                    req_data.setLinkImageUrl(linkPreviewData.getImageUrl());
-                    req_data.setLinkDomain(linkPreviewData.getDomain());
-                    req_data.setLinkVideoUrl(linkPreviewData.getVideoUrl());
-                    req_data.setLinkType(linkPreviewData.getType());
+                    req_data.setLinkUrl(linkPreviewData.getPreviewLink());
+                    req_data.setLinkTitle(linkPreviewData.getPreviewTitle());
+                    req_data.setLinkDescription(linkPreviewData.getPreviewContent());
+                    req_data.setLinkImageUrl(linkPreviewData.getPreviewImage());
+                    req_data.setLinkDomain(linkPreviewData.getPreviewGb());
+                    req_data.setLinkVideoUrl(linkPreviewData.getPreviewVideo());
+                    req_data.setLinkType(linkPreviewData.getPreviewType());
                 }
 
                 // Without attachments the post goes through comTran, and the activity stays open
@@ -802,12 +802,12 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 }
                 else{
                     if(copyMode){
-                        new UploadTranFile(this, null).uploadCopyPost(req_data, "FLOW_UPLOAD_C001" , photoItems, attachItems, modifyPostExtra.param.getCollaboSrno());
+                        new UploadTranFile(this, null).uploadCopyPost(req_data, "FLOW_UPLOAD_C001" , photoItems, attachItems, modifyPostExtra.params.getCollaboSrno());
                     }
                     else if(shareMode) {
-                        new UploadTranFile(this, null).uploadSharePost(req_data, "FLOW_UPLOAD_C001" , photoItems, attachItems, modifyPostExtra.param.getCollaboSrno());
+                        new UploadTranFile(this, null).uploadSharePost(req_data, "FLOW_UPLOAD_C001" , photoItems, attachItems, modifyPostExtra.params.getCollaboSrno());
                     }else{
-                        new UploadTranFile(this, null).uploadNewPost(req_data, "FLOW_UPLOAD_C001" , photoItems, attachItems, modifyPostExtra.param.getCollaboSrno());
+                        new UploadTranFile(this, null).uploadNewPost(req_data, "FLOW_UPLOAD_C001" , photoItems, attachItems, modifyPostExtra.params.getCollaboSrno());
                     }
                     setResult(RESULT_OK);
                     finish();
@@ -817,21 +817,21 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 TX_COLABO2_COMMT_U101_REQ req_data = new TX_COLABO2_COMMT_U101_REQ(this, trcode);
 
                 req_data.setUserId(BizPref.Config.getUserId(this));
-                req_data.setLoginToken(BizPref.Config.getLoginToken(this));
+                req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
                 req_data.setContents(editor.getOnlyMentionFormatMessage());
-                req_data.setCollaboSrno(modifyPostExtra.param.getCollaboSrno());
-                req_data.setCommtSrno(modifyPostExtra.param.getCommtSrno());
+                req_data.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
+                req_data.setCommtSrno(modifyPostExtra.params.getCommtSrno());
                 req_data.setCommtType("0");
                 req_data.setRangeType(postViewItem.getRangeType());
 
                 if (linkPreviewData != null) {
-                    req_data.setLinkUrl(linkPreviewData.getUrl());
-                    req_data.setLinkTitle(linkPreviewData.getTitle());
-                    req_data.setLinkDescription(linkPreviewData.getDescription());
-                    req_data.setLinkImageUrl(linkPreviewData.getImageUrl());
-                    req_data.setLinkDomain(linkPreviewData.getDomain());
-                    req_data.setLinkVideoUrl(linkPreviewData.getVideoUrl());
-                    req_data.setLinkType(linkPreviewData.getType());
+                    req_data.setLinkUrl(linkPreviewData.getPreviewLink());
+                    req_data.setLinkTitle(linkPreviewData.getPreviewTitle());
+                    req_data.setLinkDescription(linkPreviewData.getPreviewContent());
+                    req_data.setLinkImageUrl(linkPreviewData.getPreviewImage());
+                    req_data.setLinkDomain(linkPreviewData.getPreviewGb());
+                    req_data.setLinkVideoUrl(linkPreviewData.getPreviewVideo());
+                    req_data.setLinkType(linkPreviewData.getPreviewType());
                 }
 
                 if("Y".equals(postViewItem.getTodoYn())){
@@ -866,8 +866,8 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 TX_COLABO2_SENDIENCE_R101_REQ req_data = new TX_COLABO2_SENDIENCE_R101_REQ(this, trcode);
 
                 req_data.setUserId(BizPref.Config.getUserId(this));
-                req_data.setLoginToken(BizPref.Config.getLoginToken(this));
-                req_data.setCollaboSrno(modifyPostExtra.param.getCollaboSrno());
+                req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
+                req_data.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
                 req_data.setFilterType("");
 
                 comTran.requestWithCommonUrl(trcode, req_data.getSendMessage(), false);
@@ -876,7 +876,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 TX_COLABO2_BUY_R001_REQ req_data = new TX_COLABO2_BUY_R001_REQ(this, trcode);
 
                 req_data.setUserId(BizPref.Config.getUserId(this));
-                req_data.setLoginToken(BizPref.Config.getLoginToken(this));
+                req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
 
                 comTran.requestWithCommonUrl(trcode, req_data.getSendMessage(), false);
             }
@@ -884,31 +884,31 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ req_data = new TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ(this, trcode);
 
                 req_data.setUserId(BizPref.Config.getUserId(this));
-                req_data.setLoginToken(BizPref.Config.getLoginToken(this));
+                req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
 
                 comTran.requestWithCommonUrl(trcode, req_data.getSendMessage(), false);
             }
             else if(trcode.equals("COLABO2_FILESIZE_CONF_R001")){
                 TX_COLABO2_FILESIZE_CONF_R001_REQ req_data = new TX_COLABO2_FILESIZE_CONF_R001_REQ(this, trcode);
 
-                req_data.setCompanyId(BizPref.Config.getCompanyId(this));
-                req_data.setServerToken(BizPref.Config.getServerToken(this));
-                req_data.setUserKey(BizPref.Config.getUserKey(this));
+                req_data.setCompanyId(BizPref.Config.getUseInttId(this));
+                req_data.setServerToken(BizPref.Config.getChannelId(this));
+                req_data.setUserKey(BizPref.Config.getPtlId(this));
 
                 comTran.requestWithCommonUrl(trcode, req_data.getSendMessage(), false);
             } else if (trcode.equals("COLABO2_GET_JOIN_STATE")) {
                 TX_COLABO2_GET_JOIN_STATE_REQ req_data = new TX_COLABO2_GET_JOIN_STATE_REQ(this, trcode);
 
                 req_data.setUserId(BizPref.Config.getUserId(this));
-                req_data.setLoginToken(BizPref.Config.getLoginToken(this));
+                req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
                 req_data.setTargetType("PROJECT");
-                req_data.setTargetSrno(modifyPostExtra.param.getCollaboSrno());
+                req_data.setTargetSrno(modifyPostExtra.params.getCollaboSrno());
                 req_data.setStateCode("A02");
 
                 comTran.requestWithCommonUrl(trcode, req_data.getSendMessage(), false);
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
 
     }
@@ -1047,7 +1047,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                                 return ;
                             }
 
-                            if (UIUtils.isOverMaxFileSize(this, file.length(), maxFileSize)){
+                            if (UIUtils.isOverFileSize(this, file.length(), maxFileSize)){
                                 return ;
                             }
                         }
@@ -1067,7 +1067,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                                 item.setFileId("");
                                 item.setFileKey("");
                                 item.setThumbnailUrl(item.getImageUrl());
-                                item.setStorageType(buyingInfoExtra.param.getStorageType());
+                                item.setStorageType(buyingInfoExtra.params.getStorageType());
                                 item.setFileSrno("");
 
                                 photoItems.add(item);
@@ -1091,7 +1091,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                         refreshAttachBadges();
                     } catch (Exception e) {
-                        ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+                        ErrorUtils.showError(this, "오류가 발생하였습니다", e);
                     }
                     break;
                 case 9998:
@@ -1108,7 +1108,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                             return ;
                         }
 
-                        if (UIUtils.isOverMaxFileSize(this, imgFile.length(), maxFileSize)) {
+                        if (UIUtils.isOverFileSize(this, imgFile.length(), maxFileSize)) {
                             return ;
                         }
 
@@ -1121,7 +1121,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                         item.setFileId("");
                         item.setFileKey("");
                         item.setThumbnailUrl(item.getImageUrl());
-                        item.setStorageType(buyingInfoExtra.param.getStorageType());
+                        item.setStorageType(buyingInfoExtra.params.getStorageType());
                         item.setFileSrno("");
 
                         photoItems.add(item);
@@ -1138,12 +1138,12 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                         attachEnabled = true;
                         refreshAttachBadges();
                     } catch (Exception e) {
-                        ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+                        ErrorUtils.showError(this, "오류가 발생하였습니다", e);
                     }
                     break;
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -1242,13 +1242,13 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                     // A failed or empty copy falls through to the WPOST_A_014 toast.
                     if (copySucceeded && length != 0) {
-                        if (!UIUtils.isAllowedFileSize(ModifyPost.this, buyingInfoExtra.param.getPlanType(), length, maxFileSize)) {
+                        if (!UIUtils.checkFileSize(ModifyPost.this, buyingInfoExtra.params.getBuyType(), length, maxFileSize)) {
                             return;
                         }
 
                         AttachFileItem item = new AttachFileItem();
 
-                        item.setFilePath(String.valueOf(FilePathUtil.getFileUri(ModifyPost.this, copiedFile)));
+                        item.setFilePath(String.valueOf(FilePathUtil.getUri(ModifyPost.this, copiedFile)));
                         item.setRealPath(getExternalFilesDir(null).toString() + "/" + fileName);
                         item.setFileUri(item.getFilePath());
                         item.setMimeType(mimeType);
@@ -1296,7 +1296,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             // A file of known size is checked for plan size, blocked extension and, with the file
             // viewer on, restricted type before it is added. The original URI is kept as its file
             // path.
-            if (!UIUtils.isAllowedFileSize(this, buyingInfoExtra.param.getPlanType(), fileSize, maxFileSize)) {
+            if (!UIUtils.checkFileSize(this, buyingInfoExtra.params.getBuyType(), fileSize, maxFileSize)) {
                 return;
             }
 
@@ -1392,17 +1392,17 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
         String postContent = "";
 
         if (draftMap != null) {
-            if (draftMap.get(modifyPostExtra.param.getCollaboSrno() + LINK_PREVIEW_KEY_SUFFIX) != null) {
-                linkPreviewData = (LinkPreviewData) draftMap.get(modifyPostExtra.param.getCollaboSrno() + LINK_PREVIEW_KEY_SUFFIX);
+            if (draftMap.get(modifyPostExtra.params.getCollaboSrno() + LINK_PREVIEW_KEY_SUFFIX) != null) {
+                linkPreviewData = (LinkPreviewData) draftMap.get(modifyPostExtra.params.getCollaboSrno() + LINK_PREVIEW_KEY_SUFFIX);
             }
-            if (draftMap.get(modifyPostExtra.param.getCollaboSrno() + PHOTO_FILE_KEY_SUFFIX) != null) {
-                photoItems = (ArrayList) draftMap.get(modifyPostExtra.param.getCollaboSrno() + PHOTO_FILE_KEY_SUFFIX);
+            if (draftMap.get(modifyPostExtra.params.getCollaboSrno() + PHOTO_FILE_KEY_SUFFIX) != null) {
+                photoItems = (ArrayList) draftMap.get(modifyPostExtra.params.getCollaboSrno() + PHOTO_FILE_KEY_SUFFIX);
             }
-            if (draftMap.get(modifyPostExtra.param.getCollaboSrno() + ATTACH_FILE_KEY_SUFFIX) != null) {
-                attachItems = (ArrayList) draftMap.get(modifyPostExtra.param.getCollaboSrno() + ATTACH_FILE_KEY_SUFFIX);
+            if (draftMap.get(modifyPostExtra.params.getCollaboSrno() + ATTACH_FILE_KEY_SUFFIX) != null) {
+                attachItems = (ArrayList) draftMap.get(modifyPostExtra.params.getCollaboSrno() + ATTACH_FILE_KEY_SUFFIX);
             }
-            if (draftMap.get(modifyPostExtra.param.getCollaboSrno()) != null) {
-                postContent = (String) draftMap.get(modifyPostExtra.param.getCollaboSrno());
+            if (draftMap.get(modifyPostExtra.params.getCollaboSrno()) != null) {
+                postContent = (String) draftMap.get(modifyPostExtra.params.getCollaboSrno());
             }
         }
 
@@ -1458,7 +1458,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     item.setFileId("");
                     item.setFileKey("");
                     item.setThumbnailUrl(item.getImageUrl());
-                    item.setStorageType(buyingInfoExtra.param.getStorageType());
+                    item.setStorageType(buyingInfoExtra.params.getStorageType());
                     item.setFileSrno("");
 
                     photoItems.add(item);
@@ -1516,7 +1516,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 item.setFileId("");
                 item.setFileKey("");
                 item.setThumbnailUrl(item.getImageUrl());
-                item.setStorageType(buyingInfoExtra.param.getStorageType());
+                item.setStorageType(buyingInfoExtra.params.getStorageType());
                 item.setFileSrno("");
                 item.setFileId(image_url.get(0).getImageName());
                 photoItems.add(item);
@@ -1575,7 +1575,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
      */
     private boolean hasUnsavedContent() {
         if (editMode) {
-            if (!editor.getText().toString().equals(modifyPostExtra.param.getContents())) {
+            if (!editor.getText().toString().equals(modifyPostExtra.params.getContents())) {
                 return true;
             }
         } else {
@@ -1655,11 +1655,11 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
             if (getIntent().hasExtra(PostViewItem.class.getSimpleName())) {
                 postViewItem = getIntent().getParcelableExtra(PostViewItem.class.getSimpleName());
-                photoItems = modifyPostExtra.param.getPhotoList();
+                photoItems = modifyPostExtra.params.getPhotoList();
 
                 Extra_AttachFile extra_attachFile = new Extra_AttachFile(this, getIntent());
 
-                attachItems = extra_attachFile.param.getAttachFileList();
+                attachItems = extra_attachFile.params.getFileList();
                 linkPreviewData = postViewItem.getFirstLinkPreview();
 
                 if(getIntent().hasExtra("IS_COPY")){
@@ -1668,7 +1668,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     copyMode = true;
 
                     // A copy starts from the contents with mention formatting removed.
-                    modifyPostExtra.param.setContents(UIUtils.Mention.removeMentionFormat(modifyPostExtra.param.getContents()));
+                    modifyPostExtra.params.setContents(UIUtils.Mention.removeMentionFormat(modifyPostExtra.params.getContents()));
 
                     loadCopySrnoList();
                 }
@@ -1676,7 +1676,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     editMode = true;
                 }
 
-                UIUtils.Mention.setMentionText((MentionsEditText) editor.getEditText(), modifyPostExtra.param.getContents());
+                UIUtils.Mention.setMentionText((MentionsEditText) editor.getEditText(), modifyPostExtra.params.getContents());
             } else {
                 if(getIntent().hasExtra("IS_SHARE")){
                     editMode = false;
@@ -1751,7 +1751,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 editor.requestFocus();
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -1805,7 +1805,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             requestPostInfo();
             refreshAttachBadges();
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 
@@ -1834,10 +1834,10 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
         ObjectOutputStream os = null;
         try {
             if (draftMap != null) {
-                draftMap.remove(modifyPostExtra.param.getCollaboSrno());
-                draftMap.remove(modifyPostExtra.param.getCollaboSrno() + LINK_PREVIEW_KEY_SUFFIX);
-                draftMap.remove(modifyPostExtra.param.getCollaboSrno() + PHOTO_FILE_KEY_SUFFIX);
-                draftMap.remove(modifyPostExtra.param.getCollaboSrno() + ATTACH_FILE_KEY_SUFFIX);
+                draftMap.remove(modifyPostExtra.params.getCollaboSrno());
+                draftMap.remove(modifyPostExtra.params.getCollaboSrno() + LINK_PREVIEW_KEY_SUFFIX);
+                draftMap.remove(modifyPostExtra.params.getCollaboSrno() + PHOTO_FILE_KEY_SUFFIX);
+                draftMap.remove(modifyPostExtra.params.getCollaboSrno() + ATTACH_FILE_KEY_SUFFIX);
             } else {
                 draftMap = new HashMap<>();
             }
@@ -1872,20 +1872,20 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
         ObjectOutputStream os = null;
         try {
             if (draftMap != null) {
-                draftMap.remove(modifyPostExtra.param.getCollaboSrno());
-                draftMap.remove(modifyPostExtra.param.getCollaboSrno() + LINK_PREVIEW_KEY_SUFFIX);
-                draftMap.remove(modifyPostExtra.param.getCollaboSrno() + PHOTO_FILE_KEY_SUFFIX);
-                draftMap.remove(modifyPostExtra.param.getCollaboSrno() + ATTACH_FILE_KEY_SUFFIX);
+                draftMap.remove(modifyPostExtra.params.getCollaboSrno());
+                draftMap.remove(modifyPostExtra.params.getCollaboSrno() + LINK_PREVIEW_KEY_SUFFIX);
+                draftMap.remove(modifyPostExtra.params.getCollaboSrno() + PHOTO_FILE_KEY_SUFFIX);
+                draftMap.remove(modifyPostExtra.params.getCollaboSrno() + ATTACH_FILE_KEY_SUFFIX);
             } else {
                 draftMap = new HashMap<>();
             }
             PrintLog.printSingleLog("sds","save post >> " + editor.getOnlyMentionFormatMessage());
             // The text is stored in the same form that is sent as post contents, and initViews
             // hands it back through UIUtils.Mention.setMentionText.
-            draftMap.put(modifyPostExtra.param.getCollaboSrno(), editor.getOnlyMentionFormatMessage());
-            draftMap.put(modifyPostExtra.param.getCollaboSrno() + LINK_PREVIEW_KEY_SUFFIX, linkPreviewData);
-            draftMap.put(modifyPostExtra.param.getCollaboSrno() + PHOTO_FILE_KEY_SUFFIX, photoItems);
-            draftMap.put(modifyPostExtra.param.getCollaboSrno() + ATTACH_FILE_KEY_SUFFIX, attachItems);
+            draftMap.put(modifyPostExtra.params.getCollaboSrno(), editor.getOnlyMentionFormatMessage());
+            draftMap.put(modifyPostExtra.params.getCollaboSrno() + LINK_PREVIEW_KEY_SUFFIX, linkPreviewData);
+            draftMap.put(modifyPostExtra.params.getCollaboSrno() + PHOTO_FILE_KEY_SUFFIX, photoItems);
+            draftMap.put(modifyPostExtra.params.getCollaboSrno() + ATTACH_FILE_KEY_SUFFIX, attachItems);
             fos = openFileOutput("remainPostList.dat", Context.MODE_PRIVATE);
             os = new ObjectOutputStream(fos);
             os.writeObject(draftMap);
@@ -1920,7 +1920,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                             new Handler().postDelayed(() -> openCameraAfterGrant(), 300);
                         }
                     } else {
-                        BizPref.Config.setCameraPermissionDenied(this, true);
+                        BizPref.Config.setCameraPermissionRequested(this, true);
                     }
                     break;
                 case PERMISSION_REQUEST_MULTI_PICK:
@@ -2030,7 +2030,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                                 if (BizPref.Config.getBusinessBuyYn(ModifyPost.this).equals("N")) {
                                     if (!TextUtils.isEmpty(deployList.getGUEST_LIMIT())) {
 
-                                        UIUtils.showAlertDialog(ModifyPost.this, getString(R.string.UPGRADE_A_087), getString(R.string.UPGRADE_A_088));
+                                        UIUtils.showUpgradeDialog(ModifyPost.this, getString(R.string.UPGRADE_A_087), getString(R.string.UPGRADE_A_088));
                                         return;
                                     }
                                 }
@@ -2048,7 +2048,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                                 break;
                         }
                     } catch (Exception e) {
-                        ErrorUtils.handleError(ModifyPost.this, "오류가 발생하였습니다", e);
+                        ErrorUtils.showError(ModifyPost.this, "오류가 발생하였습니다", e);
                     }
                 }
 
@@ -2097,7 +2097,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             switch (view.getId()) {
                 case R.id.fl_Camera:
                     if (!TextUtils.isEmpty(deployList.getUPLOAD_PREVENT())) {
-                        UIUtils.CollaboToast.makeTextFromRes(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
+                        UIUtils.CollaboToast.makeText(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -2135,7 +2135,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     break;
                 case R.id.fl_Gallery:
                     if (!TextUtils.isEmpty(deployList.getUPLOAD_PREVENT())) {
-                        UIUtils.CollaboToast.makeTextFromRes(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
+                        UIUtils.CollaboToast.makeText(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -2172,7 +2172,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     break;
                 case R.id.fl_Attach:
                     if (!TextUtils.isEmpty(deployList.getUPLOAD_PREVENT())) {
-                        UIUtils.CollaboToast.makeTextFromRes(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
+                        UIUtils.CollaboToast.makeText(this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -2199,7 +2199,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     // The order is total attachment size, then non-blank text, then the 2-second
                     // saveEnabled guard. keepDraft is cleared on every tap that passes the first
                     // two checks, even when the guard drops the tap.
-                    if(!UIUtils.isAllowedTotalFileSize(this, buyingInfoExtra.param.getPlanType(), getAttachTotalSize(), maxFileSize)) {
+                    if(!UIUtils.checkFileSize(this, buyingInfoExtra.params.getBuyType(), getAttachTotalSize(), maxFileSize)) {
                         return ;
                     }
 
@@ -2265,7 +2265,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     break;
             }
         } catch (Exception e) {
-            ErrorUtils.handleError(this, "오류가 발생하였습니다", e);
+            ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
     }
 

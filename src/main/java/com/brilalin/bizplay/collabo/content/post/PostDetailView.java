@@ -683,7 +683,7 @@ public class PostDetailView extends BaseActivity
                 }
 
                 // 파일 업로드 방지 파일 리스트
-                if (Conf.UPLOAD_FILTER_ENABLED && UIUtils.isPreventedFile(attachFileName)) {
+                if (Conf.USE_FILE_VIEWER && UIUtils.isRestrictedFile(attachFileName)) {
                     UIUtils.CollaboToast.makeText(PostDetailView.this, getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show();
                     return;
                 }
@@ -859,7 +859,7 @@ public class PostDetailView extends BaseActivity
 
                 Bundle bundle = new Bundle();
                 GAUtils.putMapAppIndex(bundle, 0);
-                GAUtils.logEventWithParams(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
+                GAUtils.sendEvent(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
             } catch (Exception e) {
                 // If the first app cannot be opened, its store page from the string resource opens
                 // instead.
@@ -885,7 +885,7 @@ public class PostDetailView extends BaseActivity
 
                 Bundle bundle = new Bundle();
                 GAUtils.putMapAppIndex(bundle, 1);
-                GAUtils.logEventWithParams(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
+                GAUtils.sendEvent(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
 
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
@@ -894,7 +894,7 @@ public class PostDetailView extends BaseActivity
             try {
 
                 if (location != null) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(FormatUtil.getGoogleMapUrl(location) + "?q=" + placeName));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(FormatUtil.getGeoUri(location) + "?q=" + placeName));
                     intent.setPackage(getString(R.string.package_google_map));
                     startActivity(intent);
                 } else {
@@ -906,7 +906,7 @@ public class PostDetailView extends BaseActivity
 
                 Bundle bundle = new Bundle();
                 GAUtils.putMapAppIndex(bundle, 2);
-                GAUtils.logEventWithParams(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
+                GAUtils.sendEvent(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
 
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);
@@ -921,7 +921,7 @@ public class PostDetailView extends BaseActivity
         Intent intentRestrict = new Intent(this, RestrictionActivity.class);
         intentRestrict.putExtra("RESTRICTION_IMAGE", R.drawable.img_floky_05);
         intentRestrict.putExtra("RESTRICTION_NAME", getString(R.string.UPGRADE_A_006));
-        intentRestrict.putExtra("RESTRICTION_DESCRIPTION", UIUtils.buildRestrictionText(getString(R.string.UPGRADE_A_007), getString(R.string.UPGRADE_A_008), "#216DD9"));
+        intentRestrict.putExtra("RESTRICTION_DESCRIPTION", UIUtils.makeHighlightText(getString(R.string.UPGRADE_A_007), getString(R.string.UPGRADE_A_008), "#216DD9"));
         startActivity(intentRestrict);
     }
 
@@ -1031,16 +1031,16 @@ public class PostDetailView extends BaseActivity
         try {
             TX_COLABO2_REMARK_D101_REQ req = new TX_COLABO2_REMARK_D101_REQ(activity, "COLABO2_REMARK_D101");
 
-            if (TextUtils.isEmpty(BizPref.Config.getEncryptKey(PostDetailView.this))) {
+            if (TextUtils.isEmpty(BizPref.Config.getRsaEncryptKey(PostDetailView.this))) {
                 req.setUserId(BizPref.Config.getUserId(activity));
                 req.setRgsnDttm(BizPref.Config.getRgsnDttm(activity));
                 req.setColaboSrno(replyItem.getColaboSrno());
                 req.setColaboCommtSrno(replyItem.getColaboCommtSrno());
                 req.setColaboRemarkSrno(replyItem.getColaboRemarkSrno());
             } else {
-                SecretKey skey = AES256Util.createKey(BizPref.Config.getEncryptKey(PostDetailView.this));
+                SecretKey skey = AES256Util.generateKey(BizPref.Config.getRsaEncryptKey(PostDetailView.this));
                 req.setEncType("RSA");
-                req.setEncData(encryptReplyRequest("COLABO2_REMARK_D101", skey, BizPref.Config.getEncryptKey(PostDetailView.this), replyItem));
+                req.setEncData(encryptReplyRequest("COLABO2_REMARK_D101", skey, BizPref.Config.getRsaEncryptKey(PostDetailView.this), replyItem));
             }
 
 
@@ -1102,7 +1102,7 @@ public class PostDetailView extends BaseActivity
     private void takePhoto() {
         // createCameraImageUri stores the path that is read back when the camera result arrives.
         PictureUtil.doTakePhotoAction(this, createCameraImageUri());
-        GAUtils.logEvent(this, GAEventsConstants.POST_DETAIL.ATTACH_PHOTO);
+        GAUtils.sendEvent(this, GAEventsConstants.POST_DETAIL.ATTACH_PHOTO);
     }
 
     private void pickGalleryImages() {
@@ -1112,7 +1112,7 @@ public class PostDetailView extends BaseActivity
         intent1.putExtra("cnt", MAX_PHOTO_COUNT - selectedPhotos.size());
         intent1.putExtra("maxException", getString(R.string.POSTDETAIL_A_087));
         startActivityForResult(intent1, 9999);
-        GAUtils.logEvent(this, GAEventsConstants.POST_DETAIL.ATTACH_PHOTO);
+        GAUtils.sendEvent(this, GAEventsConstants.POST_DETAIL.ATTACH_PHOTO);
     }
 
     private void onPhotoThumbnailClick(PhotoFileItem item, View v) {
@@ -1132,7 +1132,7 @@ public class PostDetailView extends BaseActivity
                     getCollabo().setProjectFileList(imageList);
                     Intent intent = new Intent(this, ProjectPictureView.class);
                     Extra_ProjectPicture extra = new Extra_ProjectPicture(PostDetailView.this);
-                    extra.params.setPosition(Integer.parseInt((v.getTag(R.id.list_index).toString())));
+                    extra.params.setSelectedIndex(Integer.parseInt((v.getTag(R.id.list_index).toString())));
                     extra.params.setTotalCount(selectedPhotos.size());
 
 
@@ -1224,7 +1224,7 @@ public class PostDetailView extends BaseActivity
                     // GA
                     Bundle bundle = new Bundle();
                     GAUtils.putPostParams(bundle, GAUtils.getPostParams(postItem));
-                    GAUtils.logScreenEvent(this, GAEventsConstants.POST_DETAIL.VIEW_POST, bundle);
+                    GAUtils.sendEvent(this, GAEventsConstants.POST_DETAIL.VIEW_POST, bundle);
                     pendingPostViewLog = false;
                 }
             }
@@ -1548,8 +1548,8 @@ public class PostDetailView extends BaseActivity
 
 
             // Guests (access "N") see a dialog when GUEST_LIMIT is set.
-            if (BizPref.Config.getUserAccessYn(this).equals("N") && !TextUtils.isEmpty(deployConfig.getGUEST_LIMIT())) {
-                UIUtils.showGuestLimitDialog(this, getString(R.string.UPGRADE_A_087), getString(R.string.UPGRADE_A_088));
+            if (BizPref.Config.getBusinessBuyYn(this).equals("N") && !TextUtils.isEmpty(deployConfig.getGUEST_LIMIT())) {
+                UIUtils.showUpgradeDialog(this, getString(R.string.UPGRADE_A_087), getString(R.string.UPGRADE_A_088));
             } else {
                 Intent i = new Intent(PostDetailView.this, ProjectFileList.class);
                 i.putExtra("ISSHOW", "N");
@@ -2046,7 +2046,7 @@ public class PostDetailView extends BaseActivity
                 }
                 // Join state is queried only when both the server setting and the build flag for
                 // image limits are on.
-                if (!TextUtils.isEmpty(deployConfig.getKT_UPLOAD_LIMIT()) && Conf.IMAGE_UPLOAD_LIMIT) {
+                if (!TextUtils.isEmpty(deployConfig.getKT_UPLOAD_LIMIT()) && Conf.UPLOAD_LIMIT) {
                     msgTrSend("COLABO2_GET_JOIN_STATE");
                 }
             } else if (strAction.equals("FLOW_FILE_SAVE_R001")) {
@@ -2084,7 +2084,7 @@ public class PostDetailView extends BaseActivity
                 // When both build flags are on, ONLY_PDF wins, and it still accepts images.
                 // Without a "Y" join state, uploads are unrestricted.
                 uploadRestriction = "Y".equals(res.getJoinYn()) && Conf.PDF_UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_PDF :
-                        "Y".equals(res.getJoinYn()) && Conf.IMAGE_UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_IMAGE : EnumFileUploadExist.PASS;
+                        "Y".equals(res.getJoinYn()) && Conf.UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_IMAGE : EnumFileUploadExist.PASS;
             }
         } catch (Exception e) {
             ErrorUtils.showError(this, "오류가 발생하였습니다", e);
@@ -2148,7 +2148,7 @@ public class PostDetailView extends BaseActivity
                 TX_COLABO2_REMARK_U101_REQ req = new TX_COLABO2_REMARK_U101_REQ(PostDetailView.this, "COLABO2_REMARK_U101");
                 // Without an encryption key the fields are set in plain form. With one, the same
                 // fields go into an RSA hybrid payload built by encryptReplyRequest.
-                if (TextUtils.isEmpty(BizPref.Config.getEncryptKey(PostDetailView.this))) {
+                if (TextUtils.isEmpty(BizPref.Config.getRsaEncryptKey(PostDetailView.this))) {
                     req.setUserId(BizPref.Config.getUserId(PostDetailView.this));
                     req.setRgsnDttm(BizPref.Config.getRgsnDttm(PostDetailView.this));
                     req.setColaboSrno(editingReply.getColaboSrno());
@@ -2157,9 +2157,9 @@ public class PostDetailView extends BaseActivity
                     req.setContents(editor.getOnlyMentionFormatMessage());
                     req.setObjCntnNm("mobile");
                 } else {
-                    SecretKey skey = AES256Util.createKey(BizPref.Config.getEncryptKey(PostDetailView.this));
+                    SecretKey skey = AES256Util.generateKey(BizPref.Config.getRsaEncryptKey(PostDetailView.this));
                     req.setEncType("RSA");
-                    req.setEncData(encryptReplyRequest("COLABO2_REMARK_U101", skey, BizPref.Config.getEncryptKey(PostDetailView.this), editingReply));
+                    req.setEncData(encryptReplyRequest("COLABO2_REMARK_U101", skey, BizPref.Config.getRsaEncryptKey(PostDetailView.this), editingReply));
                 }
                 if (selectedPhotos.size() == 0 && attachedFiles.size() == 0) {
                     progressDialog3 = UIUtils.ReplyDialog.create(this, getReplyProgressMessage());
@@ -2203,9 +2203,9 @@ public class PostDetailView extends BaseActivity
                 transactor.requestWithCommonUrl(strAction, req.getSendMessage(), false);
             } else if (strAction.equals("COLABO2_FILESIZE_CONF_R001")) {
                 TX_COLABO2_FILESIZE_CONF_R001_REQ req = new TX_COLABO2_FILESIZE_CONF_R001_REQ(PostDetailView.this, strAction);
-                req.setBizCode(BizPref.Config.getBizCode(this));
-                req.setSiteCode(BizPref.Config.getSiteCode(this));
-                req.setUserCode(BizPref.Config.getUserCode(this));
+                req.setBizCode(BizPref.Config.getUseInttId(this));
+                req.setSiteCode(BizPref.Config.getPtlId(this));
+                req.setUserCode(BizPref.Config.getChannelId(this));
                 transactor.requestWithCommonUrl(strAction, req.getSendMessage(), false);
             } else if (strAction.equals("COLABO2_GET_JOIN_STATE")) {
                 TX_COLABO2_GET_JOIN_STATE_REQ req = new TX_COLABO2_GET_JOIN_STATE_REQ(PostDetailView.this, strAction);
@@ -2243,7 +2243,7 @@ public class PostDetailView extends BaseActivity
     public class PlaceNameClickListener implements View.OnClickListener {
         @Override
         public void onClick(View v) {
-            GAUtils.logEvent(getApplicationContext(), GAEventsConstants.POST_DETAIL.CLICK_PLACE);
+            GAUtils.sendEvent(getApplicationContext(), GAEventsConstants.POST_DETAIL.CLICK_PLACE);
             showMapChooser();
         }
     }
@@ -2563,7 +2563,7 @@ public class PostDetailView extends BaseActivity
             editor.setHint(getResources().getString(R.string.POSTDETAIL_A_085));
             // Reply text is capped at 4000 characters.
             editor.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(4000)});
-            editor.getEditText().setTextSize(TypedValue.COMPLEX_UNIT_PX, BizPref.Config.getFontSize(PostDetailView.this));
+            editor.getEditText().setTextSize(TypedValue.COMPLEX_UNIT_PX, BizPref.Config.getTextSize(PostDetailView.this));
 
             editor.getEditText().setOnFocusChangeListener(this::onEditorFocusChanged);
             editor.getEditText().setOnClickListener(new View.OnClickListener() {
@@ -2695,7 +2695,7 @@ public class PostDetailView extends BaseActivity
                 // GA
                 Bundle bundle = new Bundle();
                 GAUtils.putPostParams(bundle, GAUtils.getPostParams(postItem));
-                GAUtils.logScreenEvent(this, GAEventsConstants.POST_DETAIL.VIEW_POST, bundle);
+                GAUtils.sendEvent(this, GAEventsConstants.POST_DETAIL.VIEW_POST, bundle);
             }
 
 
@@ -2790,7 +2790,7 @@ public class PostDetailView extends BaseActivity
                             startCameraCapture();
                         }
                     } else {
-                        BizPref.Config.setCameraDenied(this, true);
+                        BizPref.Config.setCameraPermissionRequested(this, true);
                     }
 
                     break;
@@ -2799,7 +2799,7 @@ public class PostDetailView extends BaseActivity
                         actionPending = true;
                         openGalleryPicker();
                     } else {
-                        BizPref.Config.setStorageDenied(this, true);
+                        BizPref.Config.setStoragePermissionDenied(this, true);
                     }
 
                     break;
@@ -2837,7 +2837,7 @@ public class PostDetailView extends BaseActivity
                             }
                         }
                     } else {
-                        BizPref.Config.setStorageDenied(this, true);
+                        BizPref.Config.setStoragePermissionDenied(this, true);
                     }
 
                     break;
@@ -2847,7 +2847,7 @@ public class PostDetailView extends BaseActivity
                         actionPending = true;
                         startCameraCapture();
                     } else {
-                        BizPref.Config.setStorageDenied(this, true);
+                        BizPref.Config.setStoragePermissionDenied(this, true);
                     }
 
                     break;
@@ -2930,7 +2930,7 @@ public class PostDetailView extends BaseActivity
 
                         // The combined size of attached files is checked before sending. Photos
                         // are not part of this total.
-                        if (!UIUtils.checkTotalFileSize(this, uploadLimitKey, totalAttachmentSize(), maxFileSize)) {
+                        if (!UIUtils.checkFileSize(this, uploadLimitKey, totalAttachmentSize(), maxFileSize)) {
                             return;
                         }
 
@@ -2952,7 +2952,7 @@ public class PostDetailView extends BaseActivity
                         // GA
                         Bundle bundle = new Bundle();
                         GAUtils.putPostParams(bundle, GAUtils.getPostParams(postItem));
-                        GAUtils.logEventWithParams(this, "COMM_sendreply_click", bundle);
+                        GAUtils.sendEvent(this, "COMM_sendreply_click", bundle);
                     }
 
                     break;
@@ -2962,7 +2962,7 @@ public class PostDetailView extends BaseActivity
                 case R.id.ll_Attach:
                     // Any value in UPLOAD_PREVENT disables attaching altogether.
                     if (!TextUtils.isEmpty(deployConfig.getUPLOAD_PREVENT())) {
-                        UIUtils.CollaboToast.makeTextRes(PostDetailView.this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
+                        UIUtils.CollaboToast.makeText(PostDetailView.this, R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     // Attaching follows the same write rules as sending, including the bypass
@@ -2990,7 +2990,7 @@ public class PostDetailView extends BaseActivity
                         Intent intentRestrict = new Intent(this, RestrictionActivity.class);
                         intentRestrict.putExtra("RESTRICTION_IMAGE", R.drawable.img_floky_05);
                         intentRestrict.putExtra("RESTRICTION_NAME", getString(R.string.UPGRADE_A_009));
-                        intentRestrict.putExtra("RESTRICTION_DESCRIPTION", UIUtils.buildRestrictionText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
+                        intentRestrict.putExtra("RESTRICTION_DESCRIPTION", UIUtils.makeHighlightText(getString(R.string.UPGRADE_A_010), getString(R.string.UPGRADE_A_011), "#216DD9"));
                         startActivity(intentRestrict);
                     }
                     break;
@@ -3008,7 +3008,7 @@ public class PostDetailView extends BaseActivity
 
     public void showMapChooser() {
         // When the build flag is set, Google Maps opens directly without a chooser.
-        if (!Conf.GOOGLE_MAP_ONLY) {
+        if (!Conf.USE_GOOGLE_MAP) {
             CharSequence[] items;
 
             // The first option needs coordinates, so it is listed only when location is set.
@@ -3024,7 +3024,7 @@ public class PostDetailView extends BaseActivity
             try {
 
                 if (location != null) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(FormatUtil.getGoogleMapUrl(location) + "?q=" + placeName));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(FormatUtil.getGeoUri(location) + "?q=" + placeName));
                     intent.setPackage(getString(R.string.package_google_map));
                     startActivity(intent);
                 } else {
@@ -3035,7 +3035,7 @@ public class PostDetailView extends BaseActivity
 
                 Bundle bundle = new Bundle();
                 GAUtils.putMapAppIndex(bundle, 2);
-                GAUtils.logEventWithParams(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
+                GAUtils.sendEvent(getApplicationContext(), GAEventsConstants.POST_DETAIL.OPEN_MAP_APP, bundle);
 
             } catch (Exception e) {
                 PrintLog.printException(getClass().getCanonicalName(), e);

@@ -241,7 +241,7 @@ public class BizBrowser extends BaseActivity {
                 finish();
             }
         }).show();
-        titleText.setText(String.format(getString(R.string.FILEVIEWER_A_003), getString(Conf.getAppNameRes())));
+        titleText.setText(String.format(getString(R.string.FILEVIEWER_A_003), getString(Conf.getAppNameResId())));
     }
 
     /**
@@ -432,7 +432,7 @@ public class BizBrowser extends BaseActivity {
 
                                 if(postViewItem != null){
                                     if("Y".equals(postViewItem.getProjectAuth()) && "N".equals(postViewItem.getSelfYn()) && "N".equals(postViewItem.getManagerDiscussion())){
-                                        UIUtils.CollaboToast.makeStringText(BizBrowser.this, getString(R.string.POSTDETAIL_A_036), Toast.LENGTH_SHORT).show();
+                                        UIUtils.CollaboToast.makeText(BizBrowser.this, getString(R.string.POSTDETAIL_A_036), Toast.LENGTH_SHORT).show();
                                         return;
                                     }
                                 }
@@ -469,12 +469,12 @@ public class BizBrowser extends BaseActivity {
 
                 if (Conf.SEND_VIEWER_USER_INFO) {
                     postData += "&userNm=" + URLEncoder.encode(BizPref.Config.getUserName(this), "UTF-8");
-                    postData += "&dvsnNm=" + URLEncoder.encode(BizPref.Config.getDivisionName(this), "UTF-8");
-                    postData += "&clphNo=" + URLEncoder.encode(BizPref.Config.getCellPhoneNo(this), "UTF-8");
+                    postData += "&dvsnNm=" + URLEncoder.encode(BizPref.Config.getDvsnNm(this), "UTF-8");
+                    postData += "&clphNo=" + URLEncoder.encode(BizPref.Config.getClphNo(this), "UTF-8");
                     postData += "&eml=" + URLEncoder.encode(BizPref.Config.getEmail(this), "UTF-8");
                     postData += "&cmnm=" + URLEncoder.encode(BizPref.Config.getBsnnNm(this), "UTF-8");
                 }
-                webView.postUrl(BizPref.Config.getFileViewerUrl(this), postData.getBytes());
+                webView.postUrl(BizPref.Config.getFlowViewerUrl(this), postData.getBytes());
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
                 final Animation tbTitleShowAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_down_show);
                 final Animation tbTitleHideAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_up_hide);
@@ -642,7 +642,7 @@ public class BizBrowser extends BaseActivity {
         super.onStart();
 
         if((getApplication() instanceof Collabo) && ((Collabo)getApplication()).isLockRequired()
-                && !TextUtils.isEmpty(BizPref.Config.getLockScreenPassword(this)))
+                && !TextUtils.isEmpty(BizPref.Config.getLockPassword(this)))
         {
             startActivity(new Intent(this, LockScreenActivity.class));
         }
@@ -812,7 +812,7 @@ public class BizBrowser extends BaseActivity {
             } else {
                 if (Conf.IS_ENTERPRISE) {
                     titleText.setText(getString(R.string.app_name_ent));
-                } else if (Conf.IS_PARTNER_BUILD) {
+                } else if (Conf.isPartnerBuild) {
                     titleText.setText(getString(R.string.app_name_bgf));
                 } else {
                     titleText.setText(getString(R.string.app_name));
@@ -899,7 +899,7 @@ public class BizBrowser extends BaseActivity {
                 } else if (webView.getTitle() != null) {
                     titleText.setText(new String(webView.getTitle()));
                 } else {
-                    titleText.setText(String.format(getString(R.string.FILEVIEWER_A_003), getString(Conf.getAppNameRes())));
+                    titleText.setText(String.format(getString(R.string.FILEVIEWER_A_003), getString(Conf.getAppNameResId())));
                 }
                 ivPrev.setEnabled(webView.canGoBack());
                 ivPrev.getDrawable().setAlpha(webView.canGoBack() ? 100 : 30);

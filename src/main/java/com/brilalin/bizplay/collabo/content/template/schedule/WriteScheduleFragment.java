@@ -360,7 +360,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
         StringBuilder sb = new StringBuilder();
         sb.append(unit);
         sb.append(typeText);
-        sb.append(endType.equals("1") ? "- " + FormatUtil.formatDate(getActivity(), endDate) + getActivity().getString(R.string.WSCHD_A_031) : "");
+        sb.append(endType.equals("1") ? "- " + FormatUtil.formatDisplayDate(getActivity(), endDate) + getActivity().getString(R.string.WSCHD_A_031) : "");
         return sb.toString();
     }
 
@@ -383,10 +383,10 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
         p.setUserId(BizPref.Config.getUserId(getActivity()));
         p.setUserName(BizPref.Config.getUserName(getActivity()));
         p.setStatus("1");
-        p.setProfileImage(BizPref.Config.getProfileImage(getActivity()));
-        p.setCompanyName(BizPref.Config.getCompanyName(getActivity()));
-        p.setDepartmentName(BizPref.Config.getDepartmentName(getActivity()));
-        p.setPosition(BizPref.Config.getPosition(getActivity()));
+        p.setProfileImage(BizPref.Config.getProfilePhoto(getActivity()));
+        p.setCompanyName(BizPref.Config.getBsnnNm(getActivity()));
+        p.setDepartmentName(BizPref.Config.getDvsnNm(getActivity()));
+        p.setPosition(BizPref.Config.getJbclNm(getActivity()));
         dummy.add(p);
         setAttendees(dummy);
         addedAttendees.addAll(dummy);
@@ -653,7 +653,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                 }
             }
         });
-        tran.requestTrWithProgress("COLABO2_SENDIENCE_R101", req.getSendMessage(), false);
+        tran.requestWithCommonUrl("COLABO2_SENDIENCE_R101", req.getSendMessage(), false);
     }
 
     /**
@@ -673,7 +673,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     super.msgTrRecv(trcode, recv);
                 }
             });
-            tran.requestTrWithProgress("HEC_SCHD_API", req.getSendMessage(), false);
+            tran.requestWithCommonUrl("HEC_SCHD_API", req.getSendMessage(), false);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -696,8 +696,8 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
 
         sw_AllDay.setChecked("Y".equals(schedule.getAllDayYn()));
 
-        String start = FormatUtil.fromServerDateTime(schedule.getStartDateTime());
-        String end = FormatUtil.fromServerDateTime(schedule.getEndDateTime());
+        String start = FormatUtil.toLocalDateTime(schedule.getStartDateTime());
+        String end = FormatUtil.toLocalDateTime(schedule.getEndDateTime());
         ScheduleDateTime startDateTime = new ScheduleDateTime(start);
         ScheduleDateTime endDateTime = new ScheduleDateTime(end);
 
@@ -1057,7 +1057,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
         if (tv.getTag(R.id.dates) == null) return;
         String date = tv.getTag(R.id.dates).toString();
         if (TextUtils.isEmpty(date) || date.length() < 8) return;
-        String label = FormatUtil.formatDateLabel(getActivity(), date);
+        String label = FormatUtil.formatDisplayDate(getActivity(), date);
         tv.setText(label);
     }
 
@@ -1067,7 +1067,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
     private void showTimeLabel(TextView tv) {
         if (tv.getTag(R.id.timeset) == null) return;
         String time = tv.getTag(R.id.timeset).toString();
-        String label = FormatUtil.formatTimeLabel(getActivity(), time);
+        String label = FormatUtil.formatTime(getActivity(), time);
         tv.setText(label);
     }
 
@@ -1213,7 +1213,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
         if (tv.getTag(R.id.dates) == null) return "";
         String date = tv.getTag(R.id.dates).toString();
         if (!TextUtils.isEmpty(date) && date.length() >= 8) {
-            return FormatUtil.formatDateLabel(getActivity(), date);
+            return FormatUtil.formatDisplayDate(getActivity(), date);
         }
         return "";
     }
@@ -1544,7 +1544,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                         req.setColaboSrno(detailView.params.getColaboSrno());
                     }
 
-                    comTran.requestTr(trcode, req.getSendMessage());
+                    comTran.request(trcode, req.getSendMessage());
                     break;
                 }
                 case "COLABO2_COMMT_U101": {
@@ -1555,7 +1555,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     req.setCommentSrno(postItem.getCommentSrno());
                     req.setRangeType(postItem.getRangeType());
                     req.setScheduleRec(buildScheduleJson(trcode));
-                    comTran.requestTr(trcode, req.getSendMessage());
+                    comTran.request(trcode, req.getSendMessage());
                     break;
                 }
                 case "COLABO2_PUSH_C001": {
@@ -1564,14 +1564,14 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
                     req.setColaboSrno(detailView.params.getColaboSrno());
                     req.setCommentSrno(postItem.getCommentSrno());
-                    comTran.requestTrWithProgress(trcode, req.getSendMessage(), false);
+                    comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
                 case "COLABO2_BUY_R001": {
                     TX_COLABO2_BUY_R001_REQ req = new TX_COLABO2_BUY_R001_REQ(getActivity(), trcode);
                     req.setUserId(BizPref.Config.getUserId(getActivity()));
                     req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
-                    comTran.requestTrWithProgress(trcode, req.getSendMessage(), false);
+                    comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
                 case "COLABO_ZOOM_TOKEN_U001": {
@@ -1588,7 +1588,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     req.setTimezone(timeZone);
                     req.setVideoConferenceSrno(postItem.getVideoConferenceSrno());
 
-                    comTran.requestTrWithProgress(trcode, req.getSendMessage(), true);
+                    comTran.requestWithCommonUrl(trcode, req.getSendMessage(), true);
                     break;
                 }
                 case "COLABO_ZOOM_TOKEN_R001": {
@@ -1602,7 +1602,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     req.setEndTime(dtmTo);
                     req.setTimezone(timeZone);
 
-                    comTran.requestTrWithProgress(trcode, req.getSendMessage(), true);
+                    comTran.requestWithCommonUrl(trcode, req.getSendMessage(), true);
                     break;
                 }
                 // Identified only by the current conference number on postItem.
@@ -1612,7 +1612,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
                     req.setVideoConferenceSrno(postItem.getVideoConferenceSrno());
 
-                    comTran.requestTrWithProgress(trcode, req.getSendMessage(), true);
+                    comTran.requestWithCommonUrl(trcode, req.getSendMessage(), true);
                     break;
                 }
                 case "FLOW_EXT_SERVICE_R001": {
@@ -1620,7 +1620,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     req.setUserId(BizPref.Config.getUserId(getActivity()));
                     req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
 
-                    comTran.requestTrWithProgress(trcode, req.getSendMessage(), true);
+                    comTran.requestWithCommonUrl(trcode, req.getSendMessage(), true);
                     break;
                 }
                 case "COLABO_ZOOM_AUTH_R001": {
@@ -1628,7 +1628,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     req.setUserId(BizPref.Config.getUserId(getActivity()));
                     req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
 
-                    comTran.requestTrWithProgress(trcode, req.getSendMessage(), true);
+                    comTran.requestWithCommonUrl(trcode, req.getSendMessage(), true);
                     break;
                 }
                 default:
@@ -1761,7 +1761,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                         // Room id is a fixed prefix, at most 8 characters of the user number, then
                         // the current timestamp.
                         String num = str.length() > 8 ? str.substring(0, 8) : str;
-                        String roomId = "000009AOS" + num + FormatUtil.getCurrentTimestamp();
+                        String roomId = "000009AOS" + num + FormatUtil.getCurrentTime();
                         TX_COLABO2_VIDEO_CONFERENCE_C002_REQ req = new TX_COLABO2_VIDEO_CONFERENCE_C002_REQ(getActivity(), "COLABO2_VIDEO_CONFERENCE_C002");
                         req.setUserId(BizPref.Config.getUserId(getActivity()));
                         req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
@@ -1785,8 +1785,8 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                                 }
                             }
                         });
-                        tran.requestTrWithProgress("COLABO2_VIDEO_CONFERENCE_C002", req.getSendMessage(), false);
-                    } else if ("N".equals(BizPref.Config.getVideoMeetYn(getActivity())) && !TextUtils.isEmpty(deployList.getGUEST_LIMIT())) {
+                        tran.requestWithCommonUrl("COLABO2_VIDEO_CONFERENCE_C002", req.getSendMessage(), false);
+                    } else if ("N".equals(BizPref.Config.getBusinessBuyYn(getActivity())) && !TextUtils.isEmpty(deployList.getGUEST_LIMIT())) {
                         Intent intent = new Intent(getActivity(), RestrictionActivity.class);
                         intent.putExtra("IS_VIDEO_MEET", true);
                         startActivity(intent);
@@ -1817,7 +1817,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                                     }
                                 }
                             });
-                            tran.requestTrWithProgress("COLABO_ZOOM_AUTH_R001", req.getSendMessage(), false);
+                            tran.requestWithCommonUrl("COLABO_ZOOM_AUTH_R001", req.getSendMessage(), false);
                         } else {
                             TX_FLOW_EXT_SERVICE_R001_REQ req = new TX_FLOW_EXT_SERVICE_R001_REQ(getActivity(), "FLOW_EXT_SERVICE_R001");
                             req.setUserId(BizPref.Config.getUserId(getActivity()));
@@ -1847,7 +1847,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                                     }
                                 }
                             });
-                            tran.requestTrWithProgress("FLOW_EXT_SERVICE_R001", req.getSendMessage(), false);
+                            tran.requestWithCommonUrl("FLOW_EXT_SERVICE_R001", req.getSendMessage(), false);
                         }
                     }
                     break;
@@ -2004,7 +2004,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                             "&RGSN_DTTM=" + BizPref.Config.getRgsnDttm(getActivity());
                     String salesUrl = BizPref.Config.getBaseUrl(getActivity()) + "/collabo/flow_pb_business_view.jsp?" + salesParam;
 
-                    intent.putExtra("PARAM", "TOKEN=" + URLEncoder.encode(AES256Util.encrypt(salesParam, BizPref.Config.getEncryptKey()), "UTF-8"));
+                    intent.putExtra("PARAM", "TOKEN=" + URLEncoder.encode(AES256Util.encrypt(salesParam, BizPref.Config.getAesKey()), "UTF-8"));
                     intent.putExtra("KEY_URL", salesUrl);
                     getActivity().startActivityForResult(intent, modifyRequestCode);
                     break;
@@ -2044,7 +2044,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
 
                     PrintLog.printSingleLog("schd", "mParam >>> " + modifyParam);
 
-                    intentModify.putExtra("PARAM", "TOKEN=" + URLEncoder.encode(AES256Util.encrypt(modifyParam, BizPref.Config.getEncryptKey()), "UTF-8"));
+                    intentModify.putExtra("PARAM", "TOKEN=" + URLEncoder.encode(AES256Util.encrypt(modifyParam, BizPref.Config.getAesKey()), "UTF-8"));
                     intentModify.putExtra("KEY_URL", "https://dev.workspace-test.example/collabo/flow_pb_business_view.jsp");
 
                     getActivity().startActivityForResult(intentModify, modifyRequestCode);
@@ -2101,7 +2101,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                             "&M_VER=" + mv;
 
                     PrintLog.printSingleLog("schd", param);
-                    String encrypt = AES256Util.encrypt(param, BizPref.Config.getEncryptKey());
+                    String encrypt = AES256Util.encrypt(param, BizPref.Config.getAesKey());
                     String url = BizPref.Config.getBaseUrl(getActivity()) + "/flow_create_video_conference.act?" + encrypt;
 
                     videoIntent.putExtra("KEY_URL", url);
@@ -2141,7 +2141,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
         this.googleMap.setOnMapClickListener(new GoogleMap.OnMapClickListener() {
             @Override
             public void onMapClick(LatLng latLng) {
-                mapSearchUrl = FormatUtil.getMapUrl(placeLatLng);
+                mapSearchUrl = FormatUtil.getGeoUri(placeLatLng);
                 showLocationOptions();
                 GAUtils.sendEvent(getActivity(), GAEventsConstants.SCHED_WRITE.MAP_CLICK);
             }

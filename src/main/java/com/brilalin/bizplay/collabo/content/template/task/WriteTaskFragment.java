@@ -444,7 +444,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
      */
     private void openAttachMenu(int actionMode){
         if(!fileSaveAllowed) {
-            openRestriction(getString(R.string.UPGRADE_A_009), UIUtils.highlightText(getActivity().getString(R.string.UPGRADE_A_010), getActivity().getString(R.string.UPGRADE_A_011),"#216DD9"));
+            openRestriction(getString(R.string.UPGRADE_A_009), UIUtils.makeHighlightText(getActivity().getString(R.string.UPGRADE_A_010), getActivity().getString(R.string.UPGRADE_A_011),"#216DD9"));
             return;
         }
 
@@ -657,7 +657,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
         }
 
         if(!TextUtils.isEmpty(dateStr) && dateStr.length() >= 8) {
-            textView.setText(FormatUtil.formatDate(getActivity(), dateStr));
+            textView.setText(FormatUtil.formatDisplayDate(getActivity(), dateStr));
         }
     }
 
@@ -695,13 +695,13 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
             } else {
                 long dateDiff = FormatUtil.getDayDiff(dateStr, FormatUtil.getToday());
                 if(dateDiff < 0) {
-                    binding.tvFinishDate.setText(FormatUtil.formatEndDate(getActivity(), dateStr));
+                    binding.tvFinishDate.setText(FormatUtil.formatDisplayDate(getActivity(), dateStr));
                     binding.tvFinishDate.setTextColor(getActivity().getResources().getColor(R.color.task_default_date_color));
                 } else if(dateDiff == 0) {
-                    binding.tvFinishDate.setText(String.format(getActivity().getString(R.string.POSTDETAIL_A_043), FormatUtil.formatEndDate(getActivity(), dateStr)));
+                    binding.tvFinishDate.setText(String.format(getActivity().getString(R.string.POSTDETAIL_A_043), FormatUtil.formatDisplayDate(getActivity(), dateStr)));
                     binding.tvFinishDate.setTextColor(getActivity().getResources().getColor(R.color.task_deadline_date_color));
                 } else {
-                    binding.tvFinishDate.setText(String.format(getActivity().getResources().getString(R.string.POSTDETAIL_A_044), FormatUtil.formatEndDate(getActivity(), dateStr),String.valueOf(dateDiff)));
+                    binding.tvFinishDate.setText(String.format(getActivity().getResources().getString(R.string.POSTDETAIL_A_044), FormatUtil.formatDisplayDate(getActivity(), dateStr),String.valueOf(dateDiff)));
                     binding.tvFinishDate.setTextColor(getActivity().getResources().getColor(R.color.task_deadline_date_color));
                 }
                 if(stateCode.equals("2")) {
@@ -770,7 +770,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                         super.onPreExecute();
                         task = this;
                         progressDialog = new CustomProgressDialog(getActivity(), true);
-                        progressDialog.show("").setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        progressDialog.showProgress("").setOnCancelListener(new DialogInterface.OnCancelListener() {
                             @Override
                             public void onCancel(DialogInterface dialog) {
                                 UIUtils.CollaboToast.makeText(getActivity(), getString(R.string.WPOST_A_015), Toast.LENGTH_SHORT).show();
@@ -823,7 +823,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                     @Override
                     protected void onPostExecute(Object result){
                         super.onPostExecute(result);
-                        progressDialog.dismiss("");
+                        progressDialog.dismissProgress("");
 
                         // The size is taken from the copied file. A failed copy or a zero-length
                         // copy both end in the same error toast and add nothing.
@@ -929,15 +929,15 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 long dateDiff = FormatUtil.getDayDiff(startDateStr, FormatUtil.getToday());
                 if(dateDiff == 0 && endDateStr.equals(startDateStr)) {
                     binding.tvStartDate.setTextColor(getActivity().getResources().getColor(R.color.task_default_date_color));
-                    binding.tvStartDate.setText(UIUtils.TextColor.colorize(getActivity(), new SpannableStringBuilder(String.format(getActivity().getString(R.string.POSTDETAIL_A_043), FormatUtil.formatStartDate(getActivity(), startDateStr))), getActivity().getString(R.string.POSTDETAIL_A_050), getActivity().getResources().getColor(R.color.task_start_date_today_color)));
+                    binding.tvStartDate.setText(UIUtils.TextColor.setHighlightColor(getActivity(), new SpannableStringBuilder(String.format(getActivity().getString(R.string.POSTDETAIL_A_043), FormatUtil.formatDisplayDate(getActivity(), startDateStr))), getActivity().getString(R.string.POSTDETAIL_A_050), getActivity().getResources().getColor(R.color.task_start_date_today_color)));
                 } else {
-                    binding.tvStartDate.setText(FormatUtil.formatStartDate(getActivity(), startDateStr));
+                    binding.tvStartDate.setText(FormatUtil.formatDisplayDate(getActivity(), startDateStr));
                     binding.tvStartDate.setTextColor(getActivity().getResources().getColor(R.color.task_default_date_color));
                 }
 
                 if(stateCode.equals("2")){
                     binding.tvStartDate.setPaintFlags(binding.tvFinishDate.getPaintFlags() |  Paint.STRIKE_THRU_TEXT_FLAG);
-                    binding.tvStartDate.setText(UIUtils.TextColor.colorize(getActivity(), new SpannableStringBuilder(String.format(getActivity().getString(R.string.POSTDETAIL_A_043), FormatUtil.formatStartDate(getActivity(), startDateStr))), getActivity().getString(R.string.POSTDETAIL_A_050), getActivity().getResources().getColor(R.color.task_complete_date_color)));
+                    binding.tvStartDate.setText(UIUtils.TextColor.setHighlightColor(getActivity(), new SpannableStringBuilder(String.format(getActivity().getString(R.string.POSTDETAIL_A_043), FormatUtil.formatDisplayDate(getActivity(), startDateStr))), getActivity().getString(R.string.POSTDETAIL_A_050), getActivity().getResources().getColor(R.color.task_complete_date_color)));
                     binding.tvStartDate.setTextColor(getActivity().getResources().getColor(R.color.task_complete_date_color));
                 } else {
                     binding.tvStartDate.setPaintFlags(binding.tvFinishDate.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
@@ -985,7 +985,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                                     handler.postDelayed(r, 300);
                                 }
                             } else {
-                                BizPref.Config.setCameraPermissionDenied(getActivity(), true);
+                                BizPref.Config.setCameraPermissionRequested(getActivity(), true);
                             }
                         } catch(Exception ex) {
                             PrintLog.printException(getClass().getCanonicalName(), ex);
@@ -1117,7 +1117,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                             case 1: {
                                 // Guests (user type "N") cannot open the project file list while
                                 // the guest limit flag is set.
-                                if (BizPref.Config.getUserTypeYn(requireContext()).equals("N") && !TextUtils.isEmpty(funcDeployList.getGUEST_LIMIT())){
+                                if (BizPref.Config.getBusinessBuyYn(requireContext()).equals("N") && !TextUtils.isEmpty(funcDeployList.getGUEST_LIMIT())){
                                     UIUtils.showUpgradeDialog(requireContext(), getString(R.string.UPGRADE_A_087), getString(R.string.UPGRADE_A_088));
                                 } else {
                                     Intent intent = new Intent(getActivity(), ProjectFileList.class);
@@ -1209,7 +1209,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                         // nothing is stored. The comparison always uses the main task's date tags,
                         // including when position points at a sub-task.
                         if (binding.tvFinishDate.getTag(R.id.dates) != null && isAfterDate(date, binding.tvFinishDate.getTag(R.id.dates).toString())) {
-                            UIUtils.showAlert(getActivity(), getString(R.string.POSTDETAIL_A_058));
+                            UIUtils.showMessage(getActivity(), getString(R.string.POSTDETAIL_A_058));
                         }else{
                             // position -1 targets the main task's date views; 0 or more is a
                             // sub-task row in the data provider.
@@ -1230,7 +1230,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                         // A finish earlier than the current start is refused with an alert; equal
                         // values are accepted.
                         if (binding.tvStartDate.getTag(R.id.dates) != null && isAfterDate(binding.tvStartDate.getTag(R.id.dates).toString(), date)) {
-                            UIUtils.showAlert(getActivity(), getString(R.string.POSTDETAIL_A_059));
+                            UIUtils.showMessage(getActivity(), getString(R.string.POSTDETAIL_A_059));
                         }else{
                             if (position > -1){
                                 setFinishDate(date, position);
@@ -1745,7 +1745,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                     // A copied task starts with no workers, and the quoted part is removed from
                     // its body before the form is filled.
                     taskItem.setWorkers(new ArrayList<TaskWorkerItem>());// 담당자 정보를 clear.
-                    postViewItem.setDecodedContent(UIUtils.Mention.removeQuote(postViewItem.getDecodedContent()));
+                    postViewItem.setDecodedContent(UIUtils.Mention.removeMentionFormat(postViewItem.getDecodedContent()));
                 }
                 fillFromTask();
             }else{
@@ -2170,14 +2170,14 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
 
     public void updateAttachCounts() {
         try {
-            UIUtils.setCountText(binding.tvFileCount, String.valueOf(fileItems.size()));
+            UIUtils.setBadgeText(binding.tvFileCount, String.valueOf(fileItems.size()));
             if(fileItems.size() > 0) {
                 binding.ivAttach.setBackgroundResource(R.drawable.ico_022_s);
             } else {
                 binding.ivAttach.setBackgroundResource(R.drawable.ico_attach);
             }
 
-            UIUtils.setCountText(binding.tvPhotoCount, String.valueOf(photoItems.size()));
+            UIUtils.setBadgeText(binding.tvPhotoCount, String.valueOf(photoItems.size()));
             if(photoItems.size() > 0) {
                 binding.ivPhoto.setBackgroundResource(R.drawable.ico_023_s);
             } else {
@@ -2355,7 +2355,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
     public void onPhotoClick(final PhotoFileItem item, int position) {
         try {
             if(item.getExpiredYn().equals("Y")) {
-                openRestriction(getString(R.string.UPGRADE_A_006), UIUtils.highlightText(getActivity().getString(R.string.UPGRADE_A_007), getActivity().getString(R.string.UPGRADE_A_008),"#216DD9"));
+                openRestriction(getString(R.string.UPGRADE_A_006), UIUtils.makeHighlightText(getActivity().getString(R.string.UPGRADE_A_007), getActivity().getString(R.string.UPGRADE_A_008),"#216DD9"));
             }else if(Conf.USE_FILE_VIEWER){
                 Intent intent = new Intent(getActivity(), BizBrowser.class);
                 intent.putExtra("URL", item.getImageUrl());
@@ -2369,8 +2369,8 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
 
                 Intent intent = new Intent(getActivity(), ProjectPictureView.class);
                 Extra_ProjectPicture extra = new Extra_ProjectPicture(getActivity());
-                extra.params.setPosition(position);
-                extra.params.setCount(photoItems.size());
+                extra.params.setSelectedIndex(position);
+                extra.params.setTotalCount(photoItems.size());
                 extra.params.setEditable(false);
                 intent.putExtras(extra.getBundle());
                 getActivity().startActivity(intent);
@@ -2407,7 +2407,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 if (!TextUtils.isEmpty(funcDeployList.getAD_FILE_UPLOAD())) {
                     msgTrSend("COLABO2_FILESIZE_CONF_R001");
                 }
-                if (!TextUtils.isEmpty(funcDeployList.getKT_UPLOAD_LIMIT()) && Conf.LIMIT_IMAGE_ONLY){
+                if (!TextUtils.isEmpty(funcDeployList.getKT_UPLOAD_LIMIT()) && Conf.UPLOAD_LIMIT){
                     msgTrSend("COLABO2_GET_JOIN_STATE");
                 }
 
@@ -2481,7 +2481,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 TX_COLABO2_GET_JOIN_STATE_RES res = new TX_COLABO2_GET_JOIN_STATE_RES(getActivity(), DATA, TXCODE);
                 // A joined project ("Y") gets ONLY_PDF when both limits are on, because ONLY_PDF
                 // is tested first. A non-joined project always gets PASS.
-                fileUploadExist = "Y".equals(res.getJoinYn()) && Conf.LIMIT_PDF_ONLY ? EnumFileUploadExist.ONLY_PDF : "Y".equals(res.getJoinYn()) && Conf.LIMIT_IMAGE_ONLY ? EnumFileUploadExist.ONLY_IMAGE : EnumFileUploadExist.PASS;
+                fileUploadExist = "Y".equals(res.getJoinYn()) && Conf.PDF_UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_PDF : "Y".equals(res.getJoinYn()) && Conf.UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_IMAGE : EnumFileUploadExist.PASS;
             }
         } catch(Exception ex) {
             PrintLog.printException(getClass().getCanonicalName(), ex);
@@ -2548,13 +2548,13 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 txData.setSubTaskRec(buildSubTaskArray(false));
 
                 if(linkPreviewData != null) {
-                    txData.setLinkUrl(linkPreviewData.getUrl());
-                    txData.setLinkDescription(linkPreviewData.getDescription());
-                    txData.setLinkImage(linkPreviewData.getImage());
-                    txData.setLinkTitle(linkPreviewData.getTitle());
-                    txData.setLinkDomain(linkPreviewData.getDomain());
-                    txData.setLinkVideo(linkPreviewData.getVideo());
-                    txData.setLinkType(linkPreviewData.getType());
+                    txData.setLinkUrl(linkPreviewData.getPreviewLink());
+                    txData.setLinkDescription(linkPreviewData.getPreviewContent());
+                    txData.setLinkImage(linkPreviewData.getPreviewImage());
+                    txData.setLinkTitle(linkPreviewData.getPreviewTitle());
+                    txData.setLinkDomain(linkPreviewData.getPreviewGb());
+                    txData.setLinkVideo(linkPreviewData.getPreviewVideo());
+                    txData.setLinkType(linkPreviewData.getPreviewType());
 
                 }
 
@@ -2565,7 +2565,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                     comTran.requestWithCommonUrl(TXCODE, txData.getSendMessage(), true);
                 } else {
                     if (isCopy){
-                        new UploadTranFile(getActivity(), null).uploadCopy(txData, "FLOW_UPLOAD_C001", photoItems, fileItems, extraModifyPost.params.getColaboSrno());
+                        new UploadTranFile(getActivity(), null).uploadCopy(txData, "FLOW_UPLOAD_C001", photoItems, fileItems, extraModifyPost.params.getCollaboSrno());
                     }else {
                         new UploadTranFile(getActivity(), null).uploadWrite(txData, "FLOW_UPLOAD_C001", photoItems, fileItems, detailView.params.getColaboSrno());
                     }
@@ -2585,13 +2585,13 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 txData.setSubTaskRec(buildSubTaskArray(true));
 
                 if(linkPreviewData != null) {
-                    txData.setLinkUrl(linkPreviewData.getUrl());
-                    txData.setLinkDescription(linkPreviewData.getDescription());
-                    txData.setLinkImage(linkPreviewData.getImage());
-                    txData.setLinkTitle(linkPreviewData.getTitle());
-                    txData.setLinkDomain(linkPreviewData.getDomain());
-                    txData.setLinkVideo(linkPreviewData.getVideo());
-                    txData.setLinkType(linkPreviewData.getType());
+                    txData.setLinkUrl(linkPreviewData.getPreviewLink());
+                    txData.setLinkDescription(linkPreviewData.getPreviewContent());
+                    txData.setLinkImage(linkPreviewData.getPreviewImage());
+                    txData.setLinkTitle(linkPreviewData.getPreviewTitle());
+                    txData.setLinkDomain(linkPreviewData.getPreviewGb());
+                    txData.setLinkVideo(linkPreviewData.getPreviewVideo());
+                    txData.setLinkType(linkPreviewData.getPreviewType());
 
                 }
 
@@ -2612,9 +2612,9 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 comTran.requestWithCommonUrl(TXCODE, txData.getSendMessage(), false);
             } else if(TXCODE.equals("COLABO2_FILESIZE_CONF_R001")) {
                 TX_COLABO2_FILESIZE_CONF_R001_REQ txData = new TX_COLABO2_FILESIZE_CONF_R001_REQ(getActivity(), TXCODE);
-                txData.setCompanyId(BizPref.Config.getCompanyId(getActivity()));
-                txData.setServerKey(BizPref.Config.getServerKey(getActivity()));
-                txData.setUserKey(BizPref.Config.getUserKey(getActivity()));
+                txData.setCompanyId(BizPref.Config.getUseInttId(getActivity()));
+                txData.setServerKey(BizPref.Config.getChannelId(getActivity()));
+                txData.setUserKey(BizPref.Config.getPtlId(getActivity()));
                 comTran.requestWithCommonUrl(TXCODE, txData.getSendMessage(), false);
 
             } else if(TXCODE.equals("COLABO2_GET_JOIN_STATE")){
@@ -2940,16 +2940,16 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 swipeEnabled = !swipeEnabled;
                 binding.rvSubTask.setItemViewSwipeEnabled(swipeEnabled);// 打开或关闭侧滑。
                 // The total attachment size is checked before the title and status validation.
-                if (!UIUtils.checkTotalFileSize(getActivity(), buyingInfo.params.getBuyType(), totalAttachSize(), maxFileSize)) {
+                if (!UIUtils.checkFileSize(getActivity(), buyingInfo.params.getBuyType(), totalAttachSize(), maxFileSize)) {
                     break;
                 }
                 // The character class removes CR, LF, '|', apostrophe and space. A title made only
                 // of those characters counts as empty.
                 if (TextUtils.isEmpty(binding.etTaskTitle.getText().toString().replaceAll("[\r\n|' ']","")) ||
                         TextUtils.isEmpty(binding.etTaskTitle.getText().toString())) {
-                    UIUtils.showAlert(getActivity(), getString(R.string.WTASK_A_004));
+                    UIUtils.showMessage(getActivity(), getString(R.string.WTASK_A_004));
                 } else if (TextUtils.isEmpty(stateCode)) {
-                    UIUtils.showAlert(getActivity(), getString(R.string.WTASK_A_005));
+                    UIUtils.showMessage(getActivity(), getString(R.string.WTASK_A_005));
                 } else {
                     hideKeyboard();
                     // sendEnabled blocks repeated taps from sending twice; it is restored 2000 ms

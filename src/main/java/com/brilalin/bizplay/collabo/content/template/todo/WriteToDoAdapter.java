@@ -268,7 +268,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     provider.get(findPosition(viewHolder)).getAssistant() == null) {
               provider.get(findPosition(viewHolder)).setAssistant(ToDoAssistantData.createFromUser(activity));
               Glide.with(activity)
-                      .load(BizPref.Config.getPhotoUrl(activity))
+                      .load(BizPref.Config.getProfilePhoto(activity))
                       .diskCacheStrategy(DiskCacheStrategy.c)
                       .N0(new CircleTransform(activity))
                       .A0(R.drawable.selector_btn_todo_02)
@@ -364,7 +364,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .d1();
           } else {
             Extra_ParticipantList extras = new Extra_ParticipantList(activity);
-            extras.param.setRoomKey(roomId);
+            extras.params.setRoomKey(roomId);
             Intent intent = new Intent(activity, SelectableAssistantList.class);
             intent.putExtras(extras.getBundle());
             if (item.getAssistant() != null) {

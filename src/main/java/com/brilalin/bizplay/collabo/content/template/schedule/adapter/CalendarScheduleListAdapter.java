@@ -240,9 +240,9 @@ public class CalendarScheduleListAdapter extends RecyclerView.Adapter<RecyclerVi
                 if(scheduleData.getScheduleType().equals("G") || scheduleData.getScheduleType().equals("T")) {
                     Extra_PostDetailView data = new Extra_PostDetailView(activity);
                     data.params.setSharedYn(sharedFlag ? "Y" : "N");
-                    data.params.setProjectId(scheduleData.getProjectId());
-                    data.params.setPostId(scheduleData.getPostId());
-                    data.params.setMoveToCommentYn("N");
+                    data.params.setColaboSrno(scheduleData.getProjectId());
+                    data.params.setColaboCommtSrno(scheduleData.getPostId());
+                    data.params.setReplyScroll(false);
                     data.params.setFromNotification(false);
                     Intent intent = new Intent(activity, PostDetailView.class);
                     intent.putExtras(data.getBundle());
@@ -322,7 +322,7 @@ public class CalendarScheduleListAdapter extends RecyclerView.Adapter<RecyclerVi
             videoIcon = view.findViewById(R.id.iv_videoIcon);
             completeIcon = view.findViewById(R.id.iv_complete_yn);
 
-            if(Conf.disableTextSelection) {
+            if(Conf.IS_SECURE_MODE) {
                 title.setTextIsSelectable(false);
             }
         }
