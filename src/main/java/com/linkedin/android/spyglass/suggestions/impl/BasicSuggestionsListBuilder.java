@@ -89,9 +89,9 @@ public class BasicSuggestionsListBuilder implements SuggestionsListBuilder {
                 viewHolder.emptyItem.setVisibility(View.GONE);
                 Glide.with(context)
                         .load(suggestion.getImageUrl())
-                        .N0(new CircleTransform(context))
-                        .A0(R.drawable.person_icon_circle)
-                        .A(R.drawable.person_icon_circle)
+                        .transform(new CircleTransform(context))
+                        .placeholder(R.drawable.person_icon_circle)
+                        .error(R.drawable.person_icon_circle)
                         .into(viewHolder.profileImage);
                 viewHolder.userName.setText(suggestion.getDisplayName());
                 viewHolder.rspt.setText(suggestion.getRspt());
