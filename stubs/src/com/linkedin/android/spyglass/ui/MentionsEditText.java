@@ -124,7 +124,7 @@ public class MentionsEditText extends AppCompatEditText implements TokenSource {
         inserting = false;
     }
 
-    /** The text with each mention written as [@name](id) for the server. */
+    /** The text with each mention written as @[Name](USER_ID) for the server (the form UIUtils.Mention reads). */
     public String getMentionFormatText() {
         Editable text = getText();
         if (text == null) {
@@ -136,7 +136,7 @@ public class MentionsEditText extends AppCompatEditText implements TokenSource {
         for (MentionSpan span : spans) {
             int s = text.getSpanStart(span);
             int e = text.getSpanEnd(span);
-            out.replace(s, e, "[" + text.subSequence(s, e) + "](" + span.mention.getId() + ")");
+            out.replace(s, e, text.charAt(s) + "[" + text.subSequence(s + 1, e) + "](" + span.mention.getId() + ")");
         }
         return out.toString();
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 
+import com.brilalin.bizplay.collabo.comm.util.UIUtils;
 import com.linkedin.android.spyglass.suggestions.SuggestionsResult;
 import com.linkedin.android.spyglass.suggestions.interfaces.Suggestible;
 import com.linkedin.android.spyglass.tokenization.QueryToken;
@@ -65,7 +66,9 @@ public class MentionEditorTest {
 
         ((MentionsEditText) editor.getEditText()).insertMention(kim);
         assertEquals("hello @Kim Minji ", editor.getText().toString());
-        assertEquals("hello [@Kim Minji](u-kim) ", editor.getOnlyMentionFormatMessage());
+        assertEquals("hello @[Kim Minji](u-kim) ", editor.getOnlyMentionFormatMessage());
+        assertEquals(Collections.singletonList("u-kim"),
+                UIUtils.Mention.getMentions(editor.getOnlyMentionFormatMessage()));
     }
 
     @Test
