@@ -19,13 +19,16 @@ import com.linkedin.android.spyglass.tokenization.interfaces.TokenSource;
 
 public class MentionsEditText extends AppCompatEditText implements TokenSource {
 
-    /** A picked mention over its display text. */
-    public static class MentionSpan extends ForegroundColorSpan {
-        public final Suggestible mention;
+    private static final java.util.regex.Pattern MENTION_FORMAT =
+            java.util.regex.Pattern.compile("@\\[([^\\]]+)\\]\\(([^)]+)\\)");
 
-        public MentionSpan(Suggestible mention) {
+    /** A picked mention over its display text, with the mentioned user's id. */
+    public static class MentionSpan extends ForegroundColorSpan {
+        public final String id;
+
+        public MentionSpan(String id) {
             super(Color.rgb(0x4a, 0x6e, 0xe0));
-            this.mention = mention;
+            this.id = id;
         }
     }
 
@@ -46,6 +49,9 @@ public class MentionsEditText extends AppCompatEditText implements TokenSource {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (inserting) {
+                    return;
+                }
                 // typing inside a mention breaks it into plain text
                 Editable text = getText();
                 if (text != null) {
@@ -119,8 +125,27 @@ public class MentionsEditText extends AppCompatEditText implements TokenSource {
         String name = token.getPrefix() + mention.getDisplayName();
         inserting = true;
         text.replace(start, end, name + " ");
-        text.setSpan(new MentionSpan(mention), start, start + name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        text.setSpan(new MentionSpan(mention.getId()), start, start + name.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         setSelection(start + name.length() + 1);
+        inserting = false;
+    }
+
+    /** Shows text written with @[Name](USER_ID) mentions: each becomes "@Name" kept as a mention. */
+    public void setMentionFormatText(String formatted) {
+        android.text.SpannableStringBuilder shown = new android.text.SpannableStringBuilder();
+        java.util.regex.Matcher m = MENTION_FORMAT.matcher(formatted == null ? "" : formatted);
+        int last = 0;
+        while (m.find()) {
+            shown.append(formatted, last, m.start());
+            int start = shown.length();
+            shown.append('@').append(m.group(1));
+            shown.setSpan(new MentionSpan(m.group(2)), start, shown.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            last = m.end();
+        }
+        shown.append(formatted == null ? "" : formatted.substring(last));
+        inserting = true;
+        setText(shown);
+        setSelection(shown.length());
         inserting = false;
     }
 
@@ -136,7 +161,7 @@ public class MentionsEditText extends AppCompatEditText implements TokenSource {
         for (MentionSpan span : spans) {
             int s = text.getSpanStart(span);
             int e = text.getSpanEnd(span);
-            out.replace(s, e, text.charAt(s) + "[" + text.subSequence(s + 1, e) + "](" + span.mention.getId() + ")");
+            out.replace(s, e, text.charAt(s) + "[" + text.subSequence(s + 1, e) + "](" + span.id + ")");
         }
         return out.toString();
     }

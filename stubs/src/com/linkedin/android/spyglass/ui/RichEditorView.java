@@ -1,4 +1,4 @@
-// Stand-in for spyglass's RichEditorView (not served): a MentionsEditText over a suggestion list, fed by the query receiver's results.
+// Stand-in for spyglass's RichEditorView (not served): a MentionsEditText over the suggestion list (spyglass's SuggestionsAdapter), fed by the query receiver's results.
 package com.linkedin.android.spyglass.ui;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -18,6 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.brilalin.bizplay.collabo.R;
+import com.linkedin.android.spyglass.suggestions.SuggestionsAdapter;
 import com.linkedin.android.spyglass.suggestions.SuggestionsResult;
 import com.linkedin.android.spyglass.suggestions.interfaces.Suggestible;
 import com.linkedin.android.spyglass.suggestions.interfaces.SuggestionsListBuilder;
@@ -29,7 +29,6 @@ import com.linkedin.android.spyglass.tokenization.interfaces.QueryTokenShowRecei
 import com.linkedin.android.spyglass.tokenization.interfaces.TokenSource;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -39,8 +38,6 @@ public class RichEditorView extends LinearLayout implements TokenSource, QueryTo
     protected final MentionsEditText editText;
     private final ListView suggestionsList;
     private final ProgressBar searching;
-    private final Map<String, SuggestionsResult> resultsByBucket = new HashMap<>();
-    private final List<Suggestible> suggestions = new ArrayList<>();
     private SuggestionsListBuilder listBuilder = new SuggestionsListBuilder() {
         // lists every suggestion of the results for the token being typed; a row shows the name
         @NonNull
@@ -68,30 +65,8 @@ public class RichEditorView extends LinearLayout implements TokenSource, QueryTo
     };
     private QueryTokenReceiver queryTokenReceiver;
     private QueryTokenShowReceiver queryTokenShowReceiver;
-    private QueryToken shownToken;
 
-    private final BaseAdapter adapter = new BaseAdapter() {
-        @Override
-        public int getCount() {
-            return suggestions.size();
-        }
-
-        @Override
-        public Suggestible getItem(int position) {
-            return suggestions.get(position);
-        }
-
-        @Override
-        public long getItemId(int position) {
-            return position;
-        }
-
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            return listBuilder.buildView(suggestions.get(position), convertView, parent, getContext(),
-                    LayoutInflater.from(getContext()), getResources());
-        }
-    };
+    private final SuggestionsAdapter adapter;
 
     public RichEditorView(Context context) {
         this(context, null);
@@ -122,10 +97,11 @@ public class RichEditorView extends LinearLayout implements TokenSource, QueryTo
         searching = new ProgressBar(context);
         searching.setVisibility(GONE);
         suggestionsList = new ListView(context);
+        adapter = new SuggestionsAdapter(context, this, listBuilder);
         suggestionsList.setAdapter(adapter);
         suggestionsList.setVisibility(GONE);
         suggestionsList.setOnItemClickListener((parent, view, position, id) -> {
-            editText.insertMention(suggestions.get(position));
+            editText.insertMention(adapter.getItem(position));
             onQueryTokenShown(false, null);
         });
         addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
@@ -167,6 +143,7 @@ public class RichEditorView extends LinearLayout implements TokenSource, QueryTo
 
     public void setSuggestionsListBuilder(SuggestionsListBuilder builder) {
         this.listBuilder = builder;
+        adapter.setListBuilder(builder);
     }
 
     public void setQueryTokenReceiver(QueryTokenReceiver receiver) {
@@ -184,7 +161,11 @@ public class RichEditorView extends LinearLayout implements TokenSource, QueryTo
 
     /** The suggestions now listed. */
     public List<Suggestible> getSuggestions() {
-        return new ArrayList<>(suggestions);
+        List<Suggestible> listed = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            listed.add(adapter.getItem(i));
+        }
+        return listed;
     }
 
     /** Shows that a search for suggestions is running on the server. */
@@ -208,31 +189,26 @@ public class RichEditorView extends LinearLayout implements TokenSource, QueryTo
         return queryTokenReceiver == null ? new ArrayList<>() : queryTokenReceiver.onQueryReceived(queryToken);
     }
 
-    /** Shows or hides the suggestion list for the token and tells the show receiver. */
+    /** Shows or hides the suggestion list for the token. */
     @Override
     public void onQueryTokenShown(boolean shown, QueryToken queryToken) {
-        shownToken = shown ? queryToken : null;
         setVisible(shown);
-        if (queryTokenShowReceiver != null) {
-            queryTokenShowReceiver.onQueryTokenShown(shown, queryToken);
-        }
     }
 
-    /** Keeps the result under its bucket and lists what matches the token being typed. */
+    /** Keeps the result under its bucket; the list shows what matches the token being typed. */
     @Override
     public void onSuggestionsResult(@NonNull SuggestionsResult result, @NonNull String bucket) {
-        resultsByBucket.put(bucket, result);
-        suggestions.clear();
-        suggestions.addAll(listBuilder.buildSuggestionList(resultsByBucket, getCurrentTokenString()));
-        adapter.notifyDataSetChanged();
-        if (suggestions.isEmpty() != !isVisible()) {
-            onQueryTokenShown(!suggestions.isEmpty(), result.getToken());
-        }
+        adapter.updateResults(result, bucket, this);
     }
 
+    /** Shows or hides the list, telling the show receiver when that changes. */
     @Override
     public void setVisible(boolean visible) {
+        boolean was = isVisible();
         suggestionsList.setVisibility(visible ? VISIBLE : GONE);
+        if (was != visible && queryTokenShowReceiver != null) {
+            queryTokenShowReceiver.onQueryTokenShown(visible, editText.currentToken());
+        }
     }
 
     @Override

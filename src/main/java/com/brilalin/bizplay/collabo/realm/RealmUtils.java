@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.realm;
 
+import com.brilalin.bizplay.collabo.mail.Mail;
 import com.brilalin.bizplay.collabo.realm.data.RealmAccount;
 
 import io.realm.Realm;
@@ -17,5 +18,27 @@ public class RealmUtils {
         }
         RealmAccount account = realm.where(RealmAccount.class).equalTo("KEY", accountKey).findFirst();
         return account == null ? null : realm.copyFromRealm(account);
+    }
+
+    /**
+     * Keeps the mail push subscription id on the account (keyed by its address), adding the account
+     * when it is not stored yet.
+     */
+    public static void saveSubscriptionId(Mail.Account account, String subscriptionId) {
+        Realm realm = Realm.getDefaultInstance();
+        try {
+            realm.beginTransaction();
+            RealmAccount stored = realm.where(RealmAccount.class).equalTo("KEY", account.getEmail()).findFirst();
+            if (stored == null) {
+                RealmAccount added = new RealmAccount();
+                added.realmSet$KEY(account.getEmail());
+                added.realmSet$EMAIL(account.getEmail());
+                stored = realm.copyToRealmOrUpdate(added);
+            }
+            stored.realmSet$PUSH_SUBSCRIPTION_ID(subscriptionId);
+            realm.commitTransaction();
+        } finally {
+            realm.close();
+        }
     }
 }

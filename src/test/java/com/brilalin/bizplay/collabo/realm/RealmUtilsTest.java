@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 
+import com.brilalin.bizplay.collabo.mail.Mail;
 import com.brilalin.bizplay.collabo.realm.data.RealmAccount;
 
 import org.junit.Test;
@@ -49,5 +50,25 @@ public class RealmUtilsTest {
         assertEquals("lee@example.com", managed.realmGet$EMAIL());
         realm.close();
         assertThrows(IllegalStateException.class, managed::realmGet$EMAIL);
+    }
+
+    @Test
+    public void subscriptionIdIsKeptOnTheMailAccount() {
+        Realm realm = Realm.getDefaultInstance();
+        realm.beginTransaction();
+        realm.copyToRealmOrUpdate(account("park@example.com", "park@example.com"));
+        realm.commitTransaction();
+        realm.close();
+
+        RealmUtils.saveSubscriptionId(new Mail.Account("park@example.com", "", 1), "sub-1");
+        RealmUtils.saveSubscriptionId(new Mail.Account("new@example.com", "", 1), "sub-2");
+
+        Realm other = Realm.getDefaultInstance();
+        RealmAccount park = RealmUtils.getAccount(other, "park@example.com");
+        RealmAccount added = RealmUtils.getAccount(other, "new@example.com");
+        other.close();
+        assertEquals("sub-1", park.realmGet$PUSH_SUBSCRIPTION_ID());
+        assertEquals(2, park.realmGet$ORDERBY());
+        assertEquals("sub-2", added.realmGet$PUSH_SUBSCRIPTION_ID());
     }
 }

@@ -5,11 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Parcel;
 
+import com.brilalin.bizplay.collabo.adapter.item.PostViewReplyItem;
 import com.brilalin.bizplay.collabo.comm.util.UIUtils;
 import com.linkedin.android.spyglass.suggestions.SuggestionsResult;
 import com.linkedin.android.spyglass.suggestions.interfaces.Suggestible;
 import com.linkedin.android.spyglass.tokenization.QueryToken;
 import com.linkedin.android.spyglass.ui.wrappers.MultiEditorView;
+import com.linkedin.android.spyglass.ui.wrappers.ReplyEditorView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,5 +86,15 @@ public class MentionEditorTest {
         editor.getEditText().append(" ");
         assertEquals("", editor.getCurrentTokenString());
         assertTrue(!editor.isVisible());
+    }
+
+    @Test
+    public void aReplyBeingEditedKeepsItsMentions() {
+        ReplyEditorView editor = new ReplyEditorView(RuntimeEnvironment.getApplication());
+        PostViewReplyItem reply = new PostViewReplyItem();
+        reply.setContents("thanks @[Kim Minji](u-kim)!");
+        editor.startEditing(reply);
+        assertEquals("thanks @Kim Minji!", editor.getText().toString());
+        assertEquals("thanks @[Kim Minji](u-kim)!", editor.getMentionFormatMessage());
     }
 }

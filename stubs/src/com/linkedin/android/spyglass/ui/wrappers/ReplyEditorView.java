@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.adapter.item.PostViewReplyItem;
 import com.linkedin.android.spyglass.ui.RichEditorView;
 
 public class ReplyEditorView extends RichEditorView {
@@ -35,6 +36,11 @@ public class ReplyEditorView extends RichEditorView {
     /** The reply text with mentions written for the server. */
     public String getMentionFormatMessage() {
         return getOnlyMentionFormatMessage();
+    }
+
+    /** Puts the reply being edited into the box, its mentions kept as mentions. */
+    public void startEditing(PostViewReplyItem reply) {
+        editText.setMentionFormatText(reply.getContents());
     }
 
     /** Enables the send button while there is something to send. */

@@ -818,7 +818,7 @@ public class PostDetailView extends BaseActivity
             editor.setSelection(editor.getEditText().length());
             editor.getEditText().setFocusableInTouchMode(true);
             editor.getEditText().setFocusable(true);
-            editor.q(replyItem);
+            editor.startEditing(replyItem);
             this.editingReply = replyItem;
             // Attachments of the reply being edited replace whatever was selected before.
             this.selectedPhotos.clear();
