@@ -114,7 +114,7 @@ public class ReviewListActivity extends BaseActivity {
         ActionBar ab = getSupportActionBar();
         if (null != ab) {
             ab.setDisplayHomeAsUpEnabled(true);
-            ab.t0(R.string.MORE_A_017);
+            ab.setTitle(R.string.MORE_A_017);
         }
 
         if (Build.VERSION.SDK_INT >= 21) { // 21 = 롤리팝.
