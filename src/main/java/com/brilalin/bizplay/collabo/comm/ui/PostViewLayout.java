@@ -1240,7 +1240,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
         String count = taskItem.getTaskNumber();
         holder.taskNumberText.setText(String.format(activity.getString(R.string.POSTDETAIL_A_046), count));
         updateStatus(holder, taskItem.getStatus());
-        setWorkerView(holder, taskItem.getWorkers());
+        showWorkers(holder, taskItem.getWorkers());
 
         if (!TextUtils.isEmpty(taskItem.getStartDate())) {
             String startDate = taskItem.getStartDate();
@@ -1922,7 +1922,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                             .content(R.string.POSTDETAIL_A_004)
                             .positiveText(R.string.ANOT_A_001)
                             .negativeText(R.string.ANOT_A_002)
-                            .onPositive((dialog, which) -> sendPinDeleteRequest(v, tx, dialog, which))
+                            .onPositive((dialog, which) -> onUnpinConfirm(v, tx, dialog, which))
                             .show();
 
                 } else {
@@ -1939,7 +1939,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                             .content(R.string.POSTDETAIL_A_005)
                             .positiveText(R.string.ANOT_A_001)
                             .negativeText(R.string.ANOT_A_002)
-                            .onPositive((dialog, which) -> sendPinCreateRequest(v, tx, dialog, which))
+                            .onPositive((dialog, which) -> sendPinRequest(v, tx, dialog, which))
                             .show();
                 }
             }
@@ -2199,7 +2199,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             holder.addTaskChargerLayout.setVisibility(VISIBLE);
             holder.addTaskChargerItemListLayout.removeAllViews();
             holder.addTaskChargerLayout.post(() -> {
-                scheduleParticipantLayout(holder, workers);
+                showWorkersWhenMeasured(holder, workers);
             });
         }
     }
@@ -3091,9 +3091,9 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 photoFileItem.setThumbnailUrl(item.getThumbnailUrl());
                 postPhotoItems.add(photoFileItem);
             }
-            extra.param.setPhotoList(postPhotoItems);
+            extra.params.setPhotoList(postPhotoItems);
 
-            extraAttach.param.setAttachFiles(postItem.getAttachFiles());
+            extraAttach.params.setAttachFiles(postItem.getAttachFiles());
         } else {
             for (ModifyPostEditItem item : editItems) {
                 if(item.viewType == ModifyPostEditItem.TYPE_PHOTO){
@@ -3106,8 +3106,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                     postAttachFiles.add(item.getAttachFile());
                 }
             }
-            extra.param.setPhotoList(postPhotoItems);
-            extraAttach.param.setAttachFiles(postAttachFiles);
+            extra.params.setPhotoList(postPhotoItems);
+            extraAttach.params.setAttachFiles(postAttachFiles);
         }
 
         Intent intent = new Intent(activity, EditPostActivity.class);
@@ -3351,7 +3351,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 		try {
 			TX_EMAIL_EXPORT_C001_REQ com = new TX_EMAIL_EXPORT_C001_REQ(activity, "EMAIL_EXPORT_C001");
 			com.setUserId(BizPref.Config.getUserId(activity));
-			com.setSessionKey(BizPref.Config.getRgsnDttm(activity));
+			com.setRgsnDttm(BizPref.Config.getRgsnDttm(activity));
 			com.setExportGb(content);
 			com.setExportYn("Y");
 			com.setEmailType(emailType);
@@ -3516,11 +3516,11 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 	 */
 	private Extra_ModifyPost getModifyExtraParam() {
 		Extra_ModifyPost extra = new Extra_ModifyPost(activity);
-		extra.param.setColaboSrno(postItem.getColaboSrno());
-		extra.param.setCommentSrno(postItem.getCommentSrno());
-		extra.param.setContent(postItem.getDecodedContent());
-		extra.param.setColaboTitle(postItem.getColaboTitle());
-		extra.param.setMentionTarget(postItem.getMentionTarget());
+		extra.params.setColaboSrno(postItem.getColaboSrno());
+		extra.params.setCommentSrno(postItem.getCommentSrno());
+		extra.params.setContent(postItem.getDecodedContent());
+		extra.params.setColaboTitle(postItem.getColaboTitle());
+		extra.params.setMentionTarget(postItem.getMentionTarget());
 		return extra;
 	}
 
@@ -3552,9 +3552,9 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 			photoFileItem.setImageHeight(item.getImageHeight());
 			postPhotoItems.add(photoFileItem);
 		}
-		extra.param.setPhotoList(postPhotoItems);
+		extra.params.setPhotoList(postPhotoItems);
 		Extra_AttachFile extraAttach = new Extra_AttachFile(activity);
-		extraAttach.param.setAttachFiles(postItem.getAttachFiles());
+		extraAttach.params.setAttachFiles(postItem.getAttachFiles());
 		Intent intent = new Intent(activity, WriteTaskActivity.class);
 		// Copy mode replaces the task writer with the project picker, tagged as a TASK copy.
 		if(needCopy){
@@ -3691,8 +3691,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 					// REQUEST
 					final TX_FLOW_EXT_SERVICE_R001_REQ req = new TX_FLOW_EXT_SERVICE_R001_REQ(activity, "FLOW_EXT_SERVICE_R001");
 
-					req.setUserKey(BizPref.Config.getUserId(activity));
-					req.setServiceKey(BizPref.Config.getRgsnDttm(activity));
+					req.setUserId(BizPref.Config.getUserId(activity));
+					req.setRgsnDttm(BizPref.Config.getRgsnDttm(activity));
 
 					// RESPONSE
 					new ComTran(activity, new BizInterfaceAdapter() {
@@ -3717,9 +3717,9 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 									// REQUEST
 									final TX_COLABO_ZOOM_TOKEN_D001_REQ req = new TX_COLABO_ZOOM_TOKEN_D001_REQ(activity, "COLABO_ZOOM_TOKEN_D001");
 
-									req.setUserKey(BizPref.Config.getUserId(activity));
-									req.setServiceKey(BizPref.Config.getRgsnDttm(activity));
-									req.setMeetingId(((ScheduleData) postItem.getSchedules().get(0)).getMeetingId());
+									req.setUserId(BizPref.Config.getUserId(activity));
+									req.setRgsnDttm(BizPref.Config.getRgsnDttm(activity));
+									req.setVideoConferenceSrno(((ScheduleData) postItem.getSchedules().get(0)).getMeetingId());
 
 									// RESPONSE
 									new ComTran(activity, new BizInterfaceAdapter() {
@@ -3862,7 +3862,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 						viewHolder.placeNameText.setText(item.getPlaceName());
 						viewHolder.placeAddressText.setText(item.getPlaceAddress());
 						viewHolder.placeLayout.setVisibility(VISIBLE);
-						viewHolder.placeLayout.setOnClickListener(v -> onEditItemClick(item, v));
+						viewHolder.placeLayout.setOnClickListener(v -> onAddressClick(item, v));
 					} else if (item.type == ModifyPostEditItem.TYPE_HTML) {
 						viewHolder.contentWebView.setVisibility(VISIBLE);
 						viewHolder.contentWebView.loadData(item.getHtmlContent(), "text/html; charset=utf-8", "UTF-8");
@@ -4013,7 +4013,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 						if (TextUtils.isEmpty(this.postItem.getParsedContent())) {
 							postItem.setParsedContent(item.getText());
 						}
-						addContentView(item, viewHolder, postItem);
+						addModifyContentView(item, viewHolder, postItem);
 						continue;
 					}
 					if (item.type == ModifyPostEditItem.TYPE_PHOTO) {
@@ -4313,7 +4313,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             }
 
             anchorView2.findViewById(R.id.rl_Item).setOnClickListener(v -> {
-                onEditItemTap(item, v);
+                onMapClick(item, v);
             });
 
             View googleMapView = anchorView2.findViewById(R.id.googleMapView);
@@ -4993,7 +4993,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 if(!this.priority.equals(priority)) {
                         new MaterialDialog.Builder(activity).content(String.format(activity.getString(R.string.POSTDETAIL_A_052), activity.getString(R.string.POSTDETAIL_A_056)))
                                 .positiveText(R.string.ANOT_A_001)
-                                .onPositive((dialog, which) -> applySelectedValue(priority, dialog, which))
+                                .onPositive((dialog, which) -> onPrioritySelected(priority, dialog, which))
                                 .negativeText(R.string.ANOT_A_002)
                                 .show();
                 }
@@ -5006,7 +5006,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         final String currentStatus = message;
                         new MaterialDialog.Builder(activity).content(String.format(activity.getString(R.string.POSTDETAIL_A_052), activity.getString(R.string.POSTDETAIL_A_054)))
                                 .positiveText(R.string.ANOT_A_001)
-                                .onPositive((dialog, which) -> applyProgressValue(currentStatus, dialog, which))
+                                .onPositive((dialog, which) -> onProgressSelected(currentStatus, dialog, which))
                                 .negativeText(R.string.ANOT_A_002)
                                 .show();
                 } catch (Exception e) {

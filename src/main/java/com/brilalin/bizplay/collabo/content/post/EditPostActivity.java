@@ -479,8 +479,8 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             } else if (svcid.equals("COLABO2_SENDIENCE_R101")) {
                 TX_COLABO2_SENDIENCE_R101_REQ req = new TX_COLABO2_SENDIENCE_R101_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
-                req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
+                req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+                req.setColaboSrno(modifyPostExtra.params.getCollaboSrno());
                 // First, unfiltered participant load for mention suggestions; later searches go
                 // through querySendienceSuggestions.
                 req.setFilterType("");
@@ -489,7 +489,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             } else if (svcid.equals("COLABO2_BUY_R001")) {
                 TX_COLABO2_BUY_R001_REQ req = new TX_COLABO2_BUY_R001_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
+                req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                 comTran.requestWithCommonUrl(svcid, req.getSendMessage(), false);
             } else if (svcid.equals("FLOW_TAG_R001")) {
                 TX_FLOW_TAG_R001_REQ req = new TX_FLOW_TAG_R001_REQ(this, svcid);
@@ -504,7 +504,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             } else if (svcid.equals("COLABO2_FILE_EXTENSION_BLOCK_R001")) {
                 TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ req = new TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
+                req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                 comTran.requestWithCommonUrl(svcid, req.getSendMessage(), false);
             } else if (svcid.equals("COLABO2_FILESIZE_CONF_R001")) {
                 TX_COLABO2_FILESIZE_CONF_R001_REQ req = new TX_COLABO2_FILESIZE_CONF_R001_REQ(this, svcid);
@@ -518,7 +518,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             } else if (svcid.equals("COLABO2_GET_JOIN_STATE")) {
                 TX_COLABO2_GET_JOIN_STATE_REQ req = new TX_COLABO2_GET_JOIN_STATE_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
+                req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                 req.setTargetType("PROJECT");
                 req.setTargetSrno(modifyPostExtra.params.getCollaboSrno());
                 req.setStateCode("A02");
@@ -1699,7 +1699,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         try {
             TX_FLOW_FILE_SAVE_R001_REQ req = new TX_FLOW_FILE_SAVE_R001_REQ(this, "FLOW_FILE_SAVE_R001");
             req.setUserId(BizPref.Config.getUserId(this));
-            req.setAuthToken(BizPref.Config.getRgsnDttm(this));
+            req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
             comTran.requestWithCommonUrl("FLOW_FILE_SAVE_R001", req.getSendMessage(), false);
         } catch (Exception e) {
             PrintLog.printException(this.getClass().getCanonicalName(), e);
@@ -1952,12 +1952,12 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             if (edit) {
                 TX_COLABO2_COMMT_U101_REQ req = new TX_COLABO2_COMMT_U101_REQ(this, "COLABO2_COMMT_U101");
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
+                req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
 
                 req.setTitle(title);
                 req.setContents(contentGsonObj.toString());
 
-                req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
+                req.setColaboSrno(modifyPostExtra.params.getCollaboSrno());
                 req.setCommtSrno(modifyPostExtra.params.getCommtSrno());
 
                 // The top-level mention and hashtag lists go out empty; each TEXT component
@@ -1971,12 +1971,12 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             } else {
                 TX_COLABO2_COMMT_C101_REQ req = new TX_COLABO2_COMMT_C101_REQ(this, "COLABO2_COMMT_C101");
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
+                req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                 // Copy mode sends the target project list instead of a single project number.
                 if( copyMode ) {
                     req.setColaboRec(copySrnoArray);
                 } else {
-                    req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
+                    req.setColaboSrno(modifyPostExtra.params.getCollaboSrno());
                 }
                 req.setTitle(title);
                 req.setContents(contentGsonObj.toString());
@@ -2052,8 +2052,8 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         try {
             TX_COLABO2_SENDIENCE_R101_REQ req = new TX_COLABO2_SENDIENCE_R101_REQ(this, "COLABO2_SENDIENCE_R101");
             req.setUserId(BizPref.Config.getUserId(this));
-            req.setAuthToken(BizPref.Config.getRgsnDttm(this));
-            req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
+            req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+            req.setColaboSrno(modifyPostExtra.params.getCollaboSrno());
 
             req.setFilterType("");
             req.setSearchWord(token.getQueryText());

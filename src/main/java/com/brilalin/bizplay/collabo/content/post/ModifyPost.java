@@ -316,7 +316,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             TX_FLOW_FILE_SAVE_R001_REQ req_data = new TX_FLOW_FILE_SAVE_R001_REQ(this, "FLOW_FILE_SAVE_R001");
 
             req_data.setUserId(BizPref.Config.getUserId(this));
-            req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
+            req_data.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
 
             comTran.requestWithCommonUrl("FLOW_FILE_SAVE_R001", req_data.getSendMessage(), false);
         }
@@ -347,8 +347,8 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             TX_COLABO2_SENDIENCE_R101_REQ req_data = new TX_COLABO2_SENDIENCE_R101_REQ(this, "COLABO2_SENDIENCE_R101");
 
             req_data.setUserId(BizPref.Config.getUserId(this));
-            req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
-            req_data.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
+            req_data.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+            req_data.setColaboSrno(modifyPostExtra.params.getCollaboSrno());
             req_data.setFilterType("");
             req_data.setSearchWord(queryToken.getQueryText());
 
@@ -749,7 +749,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 TX_COLABO2_COMMT_C101_REQ req_data = new TX_COLABO2_COMMT_C101_REQ(this, trcode);
 
                 req_data.setUserId(BizPref.Config.getUserId(this));
-                req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
+                req_data.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
 
                 // Copy and share post to every serial number collected by loadCopySrnoList. A
                 // photo file id containing a colon keeps only the part after the last one, e.g.
@@ -817,9 +817,9 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 TX_COLABO2_COMMT_U101_REQ req_data = new TX_COLABO2_COMMT_U101_REQ(this, trcode);
 
                 req_data.setUserId(BizPref.Config.getUserId(this));
-                req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
+                req_data.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                 req_data.setContents(editor.getOnlyMentionFormatMessage());
-                req_data.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
+                req_data.setColaboSrno(modifyPostExtra.params.getCollaboSrno());
                 req_data.setCommtSrno(modifyPostExtra.params.getCommtSrno());
                 req_data.setCommtType("0");
                 req_data.setRangeType(postViewItem.getRangeType());
@@ -844,7 +844,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                             req_data.setTodoTitle(items.get(0).getTitle());
                         }
                     }
-                    req_data.setTodoRec(new ToDoDataProvider().toJson(items));
+                    req_data.setTodoList(new ToDoDataProvider().toJson(items));
                 }
                 else{
                     req_data.setTodoYn("N");
@@ -866,8 +866,8 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 TX_COLABO2_SENDIENCE_R101_REQ req_data = new TX_COLABO2_SENDIENCE_R101_REQ(this, trcode);
 
                 req_data.setUserId(BizPref.Config.getUserId(this));
-                req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
-                req_data.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
+                req_data.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+                req_data.setColaboSrno(modifyPostExtra.params.getCollaboSrno());
                 req_data.setFilterType("");
 
                 comTran.requestWithCommonUrl(trcode, req_data.getSendMessage(), false);
@@ -876,7 +876,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 TX_COLABO2_BUY_R001_REQ req_data = new TX_COLABO2_BUY_R001_REQ(this, trcode);
 
                 req_data.setUserId(BizPref.Config.getUserId(this));
-                req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
+                req_data.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
 
                 comTran.requestWithCommonUrl(trcode, req_data.getSendMessage(), false);
             }
@@ -884,7 +884,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ req_data = new TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ(this, trcode);
 
                 req_data.setUserId(BizPref.Config.getUserId(this));
-                req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
+                req_data.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
 
                 comTran.requestWithCommonUrl(trcode, req_data.getSendMessage(), false);
             }
@@ -892,7 +892,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 TX_COLABO2_FILESIZE_CONF_R001_REQ req_data = new TX_COLABO2_FILESIZE_CONF_R001_REQ(this, trcode);
 
                 req_data.setCompanyId(BizPref.Config.getUseInttId(this));
-                req_data.setServerToken(BizPref.Config.getChannelId(this));
+                req_data.setChannelId(BizPref.Config.getChannelId(this));
                 req_data.setUserKey(BizPref.Config.getPtlId(this));
 
                 comTran.requestWithCommonUrl(trcode, req_data.getSendMessage(), false);
@@ -900,7 +900,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 TX_COLABO2_GET_JOIN_STATE_REQ req_data = new TX_COLABO2_GET_JOIN_STATE_REQ(this, trcode);
 
                 req_data.setUserId(BizPref.Config.getUserId(this));
-                req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
+                req_data.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                 req_data.setTargetType("PROJECT");
                 req_data.setTargetSrno(modifyPostExtra.params.getCollaboSrno());
                 req_data.setStateCode("A02");

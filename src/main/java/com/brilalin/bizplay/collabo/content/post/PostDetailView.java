@@ -721,7 +721,7 @@ public class PostDetailView extends BaseActivity
             } else {
                 TX_COLABO2_INVT_C001_REQ req = new TX_COLABO2_INVT_C001_REQ(PostDetailView.this, "COLABO2_INVT_C001");
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+                req.setSessionKey(BizPref.Config.getRgsnDttm(this));
                 req.setColaboSrno(postItem.getColaboSrno());
                 req.setInviteType("CI");
 
@@ -2171,7 +2171,7 @@ public class PostDetailView extends BaseActivity
             } else if (strAction.equals("COLABO2_ALAM_U002")) {
                 TX_COLABO2_ALAM_U002_REQ req = new TX_COLABO2_ALAM_U002_REQ(PostDetailView.this, "COLABO2_ALAM_U002");
                 req.setUserId(BizPref.Config.getUserId(PostDetailView.this));
-                req.setRgsnDttm(BizPref.Config.getRgsnDttm(PostDetailView.this));
+                req.setSessionKey(BizPref.Config.getRgsnDttm(PostDetailView.this));
                 req.setCollaboSrno(postDetailExtra.params.getColaboSrno());
                 req.setPostSrno(postDetailExtra.params.getColaboCommtSrno());
                 req.setAlamSrno("-1");
@@ -2203,9 +2203,9 @@ public class PostDetailView extends BaseActivity
                 transactor.requestWithCommonUrl(strAction, req.getSendMessage(), false);
             } else if (strAction.equals("COLABO2_FILESIZE_CONF_R001")) {
                 TX_COLABO2_FILESIZE_CONF_R001_REQ req = new TX_COLABO2_FILESIZE_CONF_R001_REQ(PostDetailView.this, strAction);
-                req.setBizCode(BizPref.Config.getUseInttId(this));
-                req.setSiteCode(BizPref.Config.getPtlId(this));
-                req.setUserCode(BizPref.Config.getChannelId(this));
+                req.setCompanyId(BizPref.Config.getUseInttId(this));
+                req.setUserKey(BizPref.Config.getPtlId(this));
+                req.setChannelId(BizPref.Config.getChannelId(this));
                 transactor.requestWithCommonUrl(strAction, req.getSendMessage(), false);
             } else if (strAction.equals("COLABO2_GET_JOIN_STATE")) {
                 TX_COLABO2_GET_JOIN_STATE_REQ req = new TX_COLABO2_GET_JOIN_STATE_REQ(PostDetailView.this, strAction);
