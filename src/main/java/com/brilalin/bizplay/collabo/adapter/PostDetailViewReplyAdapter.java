@@ -29,7 +29,7 @@ import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_REMARK_EMT_U001_RES;
 import com.brilalin.sws.comm.debug.PrintLog;
 import com.bumptech.glide.Glide;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The reply rows of the post detail screen: writer, time, text with mentions, photos and files,
@@ -43,11 +43,11 @@ public class PostDetailViewReplyAdapter extends RecyclerView.Adapter<PostDetailV
     }
 
     private final Activity activity;
-    private ArrayList<PostViewReplyItem> items;
+    private List<PostViewReplyItem> items;
     private final ReplyItemLongClickListener longClickListener;
     private final View.OnClickListener fileClickListener;
 
-    public PostDetailViewReplyAdapter(Activity activity, ArrayList<PostViewReplyItem> items,
+    public PostDetailViewReplyAdapter(Activity activity, List<PostViewReplyItem> items,
                                       ReplyItemLongClickListener longClickListener, View.OnClickListener fileClickListener) {
         this.activity = activity;
         this.items = items;
@@ -55,7 +55,7 @@ public class PostDetailViewReplyAdapter extends RecyclerView.Adapter<PostDetailV
         this.fileClickListener = fileClickListener;
     }
 
-    public void setItems(ArrayList<PostViewReplyItem> items) {
+    public void setItems(List<PostViewReplyItem> items) {
         this.items = items;
         notifyDataSetChanged();
     }

@@ -2238,7 +2238,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
                 Intent intent = new Intent(activity, ProjectPictureView.class);
                 Extra_ProjectPicture extras = new Extra_ProjectPicture(activity);
-                extras.params.setCurrentIndex(photoList.indexOf(item));
+                extras.params.setSelectedIndex(photoList.indexOf(item));
                 extras.params.setTotalCount(photoList.size());
                 intent.putExtras(extras.getBundle());
 
@@ -3093,7 +3093,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             }
             extra.params.setPhotoList(postPhotoItems);
 
-            extraAttach.params.setAttachFiles(postItem.getAttachFiles());
+            extraAttach.params.setFileList(postItem.getAttachFiles());
         } else {
             for (ModifyPostEditItem item : editItems) {
                 if(item.viewType == ModifyPostEditItem.TYPE_PHOTO){
@@ -3107,7 +3107,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 }
             }
             extra.params.setPhotoList(postPhotoItems);
-            extraAttach.params.setAttachFiles(postAttachFiles);
+            extraAttach.params.setFileList(postAttachFiles);
         }
 
         Intent intent = new Intent(activity, EditPostActivity.class);
@@ -3516,9 +3516,9 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 	 */
 	private Extra_ModifyPost getModifyExtraParam() {
 		Extra_ModifyPost extra = new Extra_ModifyPost(activity);
-		extra.params.setColaboSrno(postItem.getColaboSrno());
-		extra.params.setCommentSrno(postItem.getCommentSrno());
-		extra.params.setContent(postItem.getDecodedContent());
+		extra.params.setCollaboSrno(postItem.getColaboSrno());
+		extra.params.setCommtSrno(postItem.getCommentSrno());
+		extra.params.setContents(postItem.getDecodedContent());
 		extra.params.setColaboTitle(postItem.getColaboTitle());
 		extra.params.setMentionTarget(postItem.getMentionTarget());
 		return extra;
@@ -3554,7 +3554,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 		}
 		extra.params.setPhotoList(postPhotoItems);
 		Extra_AttachFile extraAttach = new Extra_AttachFile(activity);
-		extraAttach.params.setAttachFiles(postItem.getAttachFiles());
+		extraAttach.params.setFileList(postItem.getAttachFiles());
 		Intent intent = new Intent(activity, WriteTaskActivity.class);
 		// Copy mode replaces the task writer with the project picker, tagged as a TASK copy.
 		if(needCopy){
@@ -5105,7 +5105,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 Extra_PostDetailView pDetailExtra = new Extra_PostDetailView(activity);
                 pDetailExtra.params.setCurrentList("N");
                 pDetailExtra.params.setColaboSrno(item.getColaboSrno());
-                pDetailExtra.params.setCommentSrno(item.getCommentSrno());
+                pDetailExtra.params.setColaboCommtSrno(item.getCommentSrno());
                 pDetailExtra.params.setOnclickSubTask("N");
                 pDetailExtra.params.setShowKeyboard(Boolean.FALSE);
                 pDetailExtra.params.setMentionTarget(postItem.getMentionTarget());

@@ -1021,7 +1021,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
 
                     if (item.type == ModifyPostEditItem.TYPE_TEXT) {
                         if( copyMode ) {
-                            item.setContent(UIUtils.Mention.removeMentionFormat(item.getContent()));
+                            item.setContents(UIUtils.Mention.removeMentionFormat(item.getContent()));
                         }
 
                         String replaced;
