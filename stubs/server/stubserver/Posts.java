@@ -55,6 +55,8 @@ final class Posts {
         s.register("FLOW_TAG_R001", Posts::tags);
         s.register("COLABO2_FILE_EXTENSION_BLOCK_R001", Posts::blockedExtensions);
         s.register("COLABO2_FILESIZE_CONF_R001", Posts::fileSize);
+        s.register("FLOW_FILE_SAVE_R001", Posts::fileSaveRestriction);
+        s.register("COLABO2_GET_JOIN_STATE", Posts::joinState);
     }
 
     /** The base64 X.509 public key the app encrypts replies with (its stored encrypt key). */
@@ -404,7 +406,7 @@ final class Posts {
         State.put(st.table("exports"), srno, new JSONObject(), "USER_ID", u.optString("USER_ID"), "EML", u.optString("EML"),
                 "EXPORT_GB", r.str("EXPORT_GB"), "EMAIL_TYPE", r.str("EMAIL_TYPE"), "SUBJECT", r.str("SUBJECT"),
                 "CONTENT", r.str("CONTENT"));
-        return State.rec("EXPORT_URL", r.server.baseUrl() + "/export/" + srno);
+        return State.rec("EXPORT_URL", r.server.baseUrl().replaceAll("/+$", "") + "/export/" + srno);
     }
 
     /** COLABO2_INVT_C001: an invitation link to the project. */
@@ -415,7 +417,7 @@ final class Posts {
         String key = "PI" + st.nextSrno("projectInvites");
         State.put(st.table("projectInvites"), key, new JSONObject(), "INVITER_ID", u.optString("USER_ID"),
                 "COLABO_SRNO", colabo, "INVITE_TYPE", r.str("INVITE_TYPE"));
-        return State.rec("INVITE_LINK", r.server.baseUrl() + "/invite/" + key, "INVITE_KEY", key);
+        return State.rec("INVITE_LINK", r.server.baseUrl().replaceAll("/+$", "") + "/invite/" + key, "INVITE_KEY", key);
     }
 
     /** FLOW_TAG_R001: the hashtags used in the project's posts that contain SEARCH_WORD, by PAGE_NO/PAGE_SIZE. */
@@ -456,5 +458,19 @@ final class Posts {
         if (team.isEmpty() && s != null && r.state().users.containsKey(s.userId)) team = r.state().users.get(s.userId).optString("USE_INTT_ID");
         JSONObject conf = r.state().table("fileSizeConf").get(team);
         return State.rec("MAX_FILE_SIZE", conf == null ? "" : conf.optString("MAX_FILE_SIZE"));
+    }
+
+    /** FLOW_FILE_SAVE_R001: whether the user's team forbids saving files ("fileSaveRestrict", USE_INTT_ID -> {RESTRICT_YN}; none: "N"). */
+    static Object fileSaveRestriction(StubServer.Req r) throws Exception {
+        JSONObject u = user(r, r.data);
+        JSONObject conf = r.state().table("fileSaveRestrict").get(u.optString("USE_INTT_ID"));
+        return State.rec("RESTRICT_YN", conf == null ? "N" : conf.optString("RESTRICT_YN", "N"));
+    }
+
+    /** COLABO2_GET_JOIN_STATE: a state flag of the target ("joinStates", TARGET_TYPE:TARGET_SRNO:STATE_CODE -> {JOIN_YN}; none: "N"). */
+    static Object joinState(StubServer.Req r) throws Exception {
+        user(r, r.data);
+        JSONObject flag = r.state().table("joinStates").get(r.str("TARGET_TYPE") + ":" + r.str("TARGET_SRNO") + ":" + r.str("STATE_CODE"));
+        return State.rec("JOIN_YN", flag == null ? "N" : flag.optString("JOIN_YN", "N"));
     }
 }
