@@ -1,81 +1,96 @@
-// Stand-in for the custom UI library's CustomDatePicker (not served): picks a date, then a time when asked, from a yyyyMMdd[HHmm] start.
+// Stand-in for com.custom.library.ui.CustomDatePicker (an outside date/time picker no registry serves): framework date and time dialogs.
 package com.custom.library.ui;
 
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
-import android.text.TextUtils;
+import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
 import java.util.Calendar;
 
+/**
+ * Picks a date, then, in time mode, a time; starts at the given yyyyMMdd[HHmm] date or, without
+ * one, at the base time.
+ */
 public class CustomDatePicker {
-    /** Told the picked date (and time when shown). */
+
     public interface OnDatePickListener {
         void onDatePicked(Calendar calendar, boolean showTime);
     }
 
     private final boolean showTime;
-    private final Calendar start;
+    private final String date;
+    private final long baseTime;
 
-    private CustomDatePicker(boolean showTime, Calendar start) {
-        this.showTime = showTime;
-        this.start = start;
+    private CustomDatePicker(Builder builder) {
+        showTime = builder.showTime;
+        date = builder.date;
+        baseTime = builder.baseTime;
     }
 
-    public void show(FragmentActivity activity, OnDatePickListener listener) {
-        DatePickerDialog dateDialog = new DatePickerDialog(activity, (view, year, month, day) -> {
-            Calendar picked = (Calendar) start.clone();
-            picked.set(year, month, day);
+    private Calendar start() {
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(baseTime);
+        if (date != null && date.length() >= 8 && date.substring(0, 8).matches("\\d{8}")) {
+            c.set(Integer.parseInt(date.substring(0, 4)), Integer.parseInt(date.substring(4, 6)) - 1, Integer.parseInt(date.substring(6, 8)));
+            if (date.length() >= 12 && date.substring(8, 12).matches("\\d{4}")) {
+                c.set(Calendar.HOUR_OF_DAY, Integer.parseInt(date.substring(8, 10)));
+                c.set(Calendar.MINUTE, Integer.parseInt(date.substring(10, 12)));
+            }
+        }
+        return c;
+    }
+
+    public void show(FragmentActivity activity, final OnDatePickListener listener) {
+        final Calendar c = start();
+        new DatePickerDialog(activity, (view, year, month, day) -> {
+            c.set(year, month, day);
             if (!showTime) {
-                listener.onDatePicked(picked, false);
+                listener.onDatePicked(c, false);
                 return;
             }
-            new TimePickerDialog(activity, (timeView, hour, minute) -> {
-                picked.set(Calendar.HOUR_OF_DAY, hour);
-                picked.set(Calendar.MINUTE, minute);
-                listener.onDatePicked(picked, true);
-            }, picked.get(Calendar.HOUR_OF_DAY), picked.get(Calendar.MINUTE), false).show();
-        }, start.get(Calendar.YEAR), start.get(Calendar.MONTH), start.get(Calendar.DAY_OF_MONTH));
-        dateDialog.show();
+            new TimePickerDialog(activity, (v, hour, minute) -> {
+                c.set(Calendar.HOUR_OF_DAY, hour);
+                c.set(Calendar.MINUTE, minute);
+                listener.onDatePicked(c, true);
+            }, c.get(Calendar.HOUR_OF_DAY), c.get(Calendar.MINUTE), false).show();
+        }, c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH)).show();
     }
 
     public static class Builder {
         private boolean showTime;
         private String date;
-        private long currentTime = System.currentTimeMillis();
+        private long baseTime = System.currentTimeMillis();
 
-        public Builder(android.content.Context context) {
+        public Builder(Context context) {
         }
 
         public Builder setShowTime(Boolean showTime) {
-            this.showTime = Boolean.TRUE.equals(showTime);
+            this.showTime = showTime != null && showTime;
             return this;
         }
 
-        /** The start date, yyyyMMdd or yyyyMMddHHmm; empty starts from the current time. */
+        public Builder setTimeMode(Boolean showTime) {
+            return setShowTime(showTime);
+        }
+
         public Builder setDate(String date) {
             this.date = date;
             return this;
         }
 
         public Builder setCurrentTime(long millis) {
-            this.currentTime = millis;
+            baseTime = millis;
             return this;
         }
 
+        public Builder setBaseTime(long millis) {
+            return setCurrentTime(millis);
+        }
+
         public CustomDatePicker build() {
-            Calendar start = Calendar.getInstance();
-            start.setTimeInMillis(currentTime);
-            if (!TextUtils.isEmpty(date) && date.length() >= 8 && TextUtils.isDigitsOnly(date)) {
-                start.set(Integer.parseInt(date.substring(0, 4)), Integer.parseInt(date.substring(4, 6)) - 1,
-                        Integer.parseInt(date.substring(6, 8)));
-                if (date.length() >= 12) {
-                    start.set(Calendar.HOUR_OF_DAY, Integer.parseInt(date.substring(8, 10)));
-                    start.set(Calendar.MINUTE, Integer.parseInt(date.substring(10, 12)));
-                }
-            }
-            return new CustomDatePicker(showTime, start);
+            return new CustomDatePicker(this);
         }
     }
 }

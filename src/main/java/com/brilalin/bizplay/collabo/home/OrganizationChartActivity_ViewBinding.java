@@ -58,7 +58,7 @@ public class OrganizationChartActivity_ViewBinding implements Unbinder {
     tvInviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });
@@ -69,7 +69,7 @@ public class OrganizationChartActivity_ViewBinding implements Unbinder {
     ivTooltipCloseView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });

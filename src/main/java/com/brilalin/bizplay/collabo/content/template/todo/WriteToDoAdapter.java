@@ -269,10 +269,10 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
               provider.get(findPosition(viewHolder)).setAssistant(ToDoAssistantData.createFromUser(activity));
               Glide.with(activity)
                       .load(BizPref.Config.getProfilePhoto(activity))
-                      .diskCacheStrategy(DiskCacheStrategy.c)
-                      .N0(new CircleTransform(activity))
-                      .A0(R.drawable.selector_btn_todo_02)
-                      .A(R.drawable.selector_btn_todo_02)
+                      .diskCacheStrategy(DiskCacheStrategy.DATA)
+                      .transform(new CircleTransform(activity))
+                      .placeholder(R.drawable.selector_btn_todo_02)
+                      .error(R.drawable.selector_btn_todo_02)
                       .into((viewHolder.assistantPhoto));
             }
           }
@@ -348,10 +348,10 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       } else {
         Glide.with(activity)
                 .load(item.getAssistant().getPhotoUrl())
-                .diskCacheStrategy(DiskCacheStrategy.c)
-                .N0(new CircleTransform(activity))
-                .A0(R.drawable.person_icon_circle)
-                .A(R.drawable.person_icon_circle)
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .transform(new CircleTransform(activity))
+                .placeholder(R.drawable.person_icon_circle)
+                .error(R.drawable.person_icon_circle)
                 .into(viewHolder.assistantPhoto);
       }
       viewHolder.assistantPhoto.setOnClickListener(new View.OnClickListener() {
@@ -359,9 +359,9 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void onClick(View v) {
           if(locked) {
             new MaterialDialog.Builder(activity)
-                    .z(R.string.WTODO_A_004)
-                    .W0(R.string.ANOT_A_001)
-                    .d1();
+                    .content(R.string.WTODO_A_004)
+                    .positiveText(R.string.ANOT_A_001)
+                    .show();
           } else {
             Extra_ParticipantList extras = new Extra_ParticipantList(activity);
             extras.params.setRoomKey(roomId);
