@@ -217,9 +217,9 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             binding = (SubTaskTitleItemBinding) DataBindingUtil.inflate(LayoutInflater.from(context),
                     R.layout.sub_task_title_item, group, false);
             binding.setCount(count);
-            FontUtils.setFontNotoSansCJKkrBold(binding.titleText);
-            FontUtils.setFontNotoSansCJKkrBold(binding.countText);
-            FontUtils.setFontNotoSansCJKkrBold(binding.unitText);
+            FontUtils.setFontNotoSansCJKkrBold(binding.tvTitle);
+            FontUtils.setFontNotoSansCJKkrBold(binding.tvCount);
+            FontUtils.setFontNotoSansCJKkrBold(binding.tvSubTitle);
         }
     }
 
