@@ -518,9 +518,9 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
 
                     suggestionTimer = new Timer();
                     suggestionTimer.schedule(suggestionTask, 500);
-                    ((EditPostActivity)activity).mentionsLoader.clearSuggestions();
+                    ((EditPostActivity)activity).mentionsLoader.clear();
                 } else {
-                    ((EditPostActivity)activity).mentionsLoader.loadSendiences(
+                    ((EditPostActivity)activity).mentionsLoader.setData(
                             ((EditPostActivity)activity).sendienceResRec,
                             ((EditPostActivity)activity).sendienceFlag);
                 }
@@ -552,7 +552,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
 
                         suggestionTimer = new Timer();
                         suggestionTimer.schedule(suggestionTask, 500);
-                        ((EditPostActivity)activity).mentionsLoader.clearSuggestions();
+                        ((EditPostActivity)activity).mentionsLoader.clear();
                     } else {
                         ((EditPostActivity)activity).mentionsLoader.loadTags(
                                 ((EditPostActivity)activity).tagResRec,

@@ -3497,7 +3497,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 	private OnItemStateChangedListener getItemStateChangeListener() {
 		return new OnItemStateChangedListener() {
 			@Override
-			public void onItemStateChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+			public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
 				// A dragged row is tinted while it moves, and its selector background is restored
 				// once the row is idle again.
 				if (actionState == ItemTouchHelper.ACTION_STATE_DRAG) {

@@ -363,7 +363,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 participantCount = Integer.parseInt(recv.getTotalCount());
                 sendienceFlag = recv.getNextYn().equals("Y");
                 sendienceResRec = new TX_COLABO2_SENDIENCE_R101_RES(this, data, "COLABO2_SENDIENCE_R101").getRecord();
-                mentionsLoader.loadParticipants(sendienceResRec, sendienceFlag);
+                mentionsLoader.setData(sendienceResRec, sendienceFlag);
             } else if (svcid.equals("COLABO2_BUY_R001")) {
                 TX_COLABO2_BUY_R001_RES recv = new TX_COLABO2_BUY_R001_RES(this, data, svcid);
                 buyingExtra.params.setBuyYn(recv.getBuyYn());
