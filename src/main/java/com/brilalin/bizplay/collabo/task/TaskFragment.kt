@@ -440,7 +440,7 @@ class TaskFragment : Fragment(), BizInterface, TaskCallback.TaskCallbackListener
                 binding.ivMoveTop.visibility = View.GONE
             }
             // load the next page when close to the end of the list
-            if ((layoutManager.findLastVisibleItemPosition() > layoutManager.itemCount - 10) && taskList.size >= 20) {
+            if ((layoutManager.findLastCompletelyVisibleItemPosition() > layoutManager.itemCount - 10) && taskList.size >= 20) {
                 if (pagination.isLoading) return
                 if (pagination.hasNext()) {
                     pagination.nextPage()

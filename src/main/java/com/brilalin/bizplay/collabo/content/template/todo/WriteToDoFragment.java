@@ -288,7 +288,7 @@ public class WriteToDoFragment extends BaseFragment
 						if (trcode.equals("COLABO2_COMMT_C101")) {
 							TX_COLABO2_COMMT_C101_RES c101 = new TX_COLABO2_COMMT_C101_RES(getActivity(), data, trcode);
 							content = c101.getColaboSrno();
-							postType = c101.getColaboCommtSrno();
+							postType = c101.getCommtSrno();
 						} else if (trcode.equals("COLABO2_COMMT_U101")) {
 							TX_COLABO2_COMMT_U101_RES res = new TX_COLABO2_COMMT_U101_RES(getActivity(), data, trcode);
 							content = res.getColaboSrno();
@@ -308,7 +308,7 @@ public class WriteToDoFragment extends BaseFragment
 			TX_COLABO2_COMMT_C101_REQ req = new TX_COLABO2_COMMT_C101_REQ(getActivity(), "COLABO2_COMMT_C101");
 			req.setUserId(BizPref.Config.getUserId(getActivity()));
 			req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
-			req.setColaboRecList(projectRecList);
+			req.setColaboRec(projectRecList);
 			req.setRangeType(postItem.getRangeType());
 			req.setTmplYn("Y");
 			if (itemList.size() > 0) {
@@ -326,7 +326,7 @@ public class WriteToDoFragment extends BaseFragment
 			req.setUserId(BizPref.Config.getUserId(getActivity()));
 			req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
 			req.setColaboSrno(postItem.getColaboSrno());
-			req.setColaboCommtSrno(postItem.getCommentSrno());
+			req.setCommtSrno(postItem.getCommentSrno());
 			req.setRangeType(this.postItem.getRangeType());
 			req.setTmplYn("Y");
 			if (itemList.size() > 0) {
@@ -336,17 +336,17 @@ public class WriteToDoFragment extends BaseFragment
 			}
 			req.setTodoList(new ToDoDataProvider().toJson(itemList));
 			if (!TextUtils.isEmpty(postItem.getDecodedContent())) {
-				req.setContent(postItem.getDecodedContent());
+				req.setContents(postItem.getDecodedContent());
 			}
 			LinkPreviewData linkPreviewData = postItem.getFirstLinkPreview();
 			if (linkPreviewData != null) {
-				req.setPreviewUrl(linkPreviewData.getPreviewLink());
-				req.setPreviewTitle(linkPreviewData.getPreviewTitle());
-				req.setPreviewDescription(linkPreviewData.getPreviewContent());
-				req.setPreviewImage(linkPreviewData.getPreviewImage());
-				req.setPreviewType(linkPreviewData.getPreviewType());
-				req.setPreviewVideo(linkPreviewData.getPreviewVideo());
-				req.setPreviewSiteName(linkPreviewData.getPreviewGb());
+				req.setLinkUrl(linkPreviewData.getPreviewLink());
+				req.setLinkTitle(linkPreviewData.getPreviewTitle());
+				req.setLinkDescription(linkPreviewData.getPreviewContent());
+				req.setLinkImage(linkPreviewData.getPreviewImage());
+				req.setLinkType(linkPreviewData.getPreviewType());
+				req.setLinkVideo(linkPreviewData.getPreviewVideo());
+				req.setLinkDomain(linkPreviewData.getPreviewGb());
 			}
 			ArrayList<AttachImageFileItem> attachImageFileItems = postItem.getAttachImageFiles();
 			if (attachImageFileItems.size() > 0) {
@@ -461,7 +461,7 @@ public class WriteToDoFragment extends BaseFragment
 							// fully visible, the focus and message wait 500 ms for the scroll to
 							// finish.
 							binding.recyclerView.smoothScrollToPosition(requireScrollTo + 1);
-							int lastCompletelyVisibleItemPosition = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).C2();
+							int lastCompletelyVisibleItemPosition = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
 							if (lastCompletelyVisibleItemPosition < requireScrollTo) {
 								final int position = requireScrollTo;
 								binding.recyclerView.postDelayed(new Runnable() {

@@ -15,7 +15,7 @@ public class ToDoAssistantData implements Parcelable {
     private String userName = "";
     private String photoUrl = "";
 
-    ToDoAssistantData(JSONObject json) {
+    public ToDoAssistantData(JSONObject json) {
         userId = json.optString("WORKER_ID", "");
         userName = json.optString("WORKER_NM", "");
         photoUrl = json.optString("PRFL_PHTG", "");
