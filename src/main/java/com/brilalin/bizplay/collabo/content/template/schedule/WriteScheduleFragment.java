@@ -1917,17 +1917,17 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                                 // Ask whether to notify the other members before saving
                                 if (attendeeChanged) {
                                     new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
-                                            .i1(R.string.ANOT_A_000)
-                                            .z(R.string.WSCHD_A_015)
-                                            .W0(R.string.ANOT_A_001)
-                                            .Q0(new MaterialDialog.SingleButtonCallback() {
+                                            .title(R.string.ANOT_A_000)
+                                            .content(R.string.WSCHD_A_015)
+                                            .positiveText(R.string.ANOT_A_001)
+                                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                 @Override
                                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                     msgTrSend("COLABO2_PUSH_C001");
                                                 }
                                             })
-                                            .E0(R.string.ANOT_A_002)
-                                            .O0(new MaterialDialog.SingleButtonCallback() {
+                                            .negativeText(R.string.ANOT_A_002)
+                                            .onNegative(new MaterialDialog.SingleButtonCallback() {
                                                 @Override
                                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                     if ((videoAttached || videoConferenceEnabled) && !Conf.IS_KT_FLOW && !Conf.IS_KT_MEET)
@@ -1940,7 +1940,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                                                         msgTrSend("COLABO2_COMMT_U101");
                                                 }
                                             })
-                                            .d1();
+                                            .show();
                                 } else if ((videoAttached || videoConferenceEnabled) && !Conf.IS_KT_FLOW && !Conf.IS_KT_MEET) {
                                     if (CommonUtil.isZoomAuthEnabled(getActivity())) {
                                         msgTrSend("COLABO_ZOOM_AUTH_R001");
@@ -2092,8 +2092,8 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     // The encrypted string is appended directly after "?" in the URL.
                     String param = "USER_ID=" + BizPref.Config.getUserId(getActivity()) +
                             "&RGSN_DTTM=" + BizPref.Config.getRgsnDttm(getActivity()) +
-                            "&VC_TTL=" + detailView.params.getProjectTitle() +
-                            "&VC_MEMO=" + detailView.params.getProjectTitle() +
+                            "&VC_TTL=" + detailView.params.getColaboName() +
+                            "&VC_MEMO=" + detailView.params.getColaboName() +
                             "&VC_DATE=" + tv_StartDate.getTag(R.id.dates).toString() +
                             "&VC_START_DTTM=" + tv_StartTime.getTag(R.id.timeset) +
                             "&VC_END_DTTM=" + tv_EndTime.getTag(R.id.timeset) +

@@ -1810,7 +1810,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
             txData.setUserId(BizPref.Config.getUserId(getActivity()));
             txData.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
             txData.setColaboSrno(detailView.params.getColaboSrno());
-            txData.setColaboCommtSrno(detailView.params.getPostSrno());
+            txData.setColaboCommtSrno(detailView.params.getColaboCommtSrno());
             txData.setSubTaskRec(buildSubTaskJson(dataItem));
 
             ComTran requestComTran = new ComTran(getActivity(), new BizInterfaceAdapter(){
@@ -2539,7 +2539,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                     txData.setColaboRec(rec);
                 }
 
-                txData.setContent(binding.mentionEditor.getOnlyMentionFormatMessage());
+                txData.setContents(binding.mentionEditor.getOnlyMentionFormatMessage());
 
                 txData.setTaskRec(buildWorkerArray(TXCODE));
 
@@ -2578,8 +2578,8 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 txData.setUserId(BizPref.Config.getUserId(getActivity()));
                 txData.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
                 txData.setColaboSrno(detailView.params.getColaboSrno());
-                txData.setPostSrno(detailView.params.getPostSrno());
-                txData.setContent(binding.mentionEditor.getOnlyMentionFormatMessage());
+                txData.setCommtSrno(detailView.params.getColaboCommtSrno());
+                txData.setContents(binding.mentionEditor.getOnlyMentionFormatMessage());
                 txData.setTodoYn(postViewItem.getTodoYn());
                 txData.setTaskRec(buildWorkerArray(TXCODE));
                 txData.setSubTaskRec(buildSubTaskArray(true));
