@@ -138,6 +138,7 @@ final class Posts {
         JSONObject u = user(r, f);
         State st = r.state();
         String colabo = r.need("COLABO_SRNO");
+        Tasks.check(f);
         if (f.optString("CONTENTS", "").trim().isEmpty() && f.optString("TITLE", "").trim().isEmpty()
                 && list(f.opt("TODO_LIST")).toString().equals("[]") && list(f.opt("SCHEDULE_REC")).toString().equals("[]")
                 && list(f.opt("TASK_REC")).toString().equals("[]")) {
@@ -162,6 +163,7 @@ final class Posts {
         JSONObject u = user(r, f);
         JSONObject p = post(r.state(), r.need("COLABO_COMMT_SRNO"));
         if (!p.optString("RGSR_ID").equals(u.optString("USER_ID"))) throw new StubServer.Fail("9003", "Only the writer can edit this post.");
+        Tasks.check(f);
         fill(p, f);
         Tasks.attach(r.state(), p);
         return State.rec("COLABO_SRNO", p.optString("COLABO_SRNO"), "COLABO_COMMT_SRNO", p.optString("COLABO_COMMT_SRNO"));

@@ -24,6 +24,7 @@ final class Tasks {
         s.register("FLOW_SUBTASK_D001", Tasks::deleteSubTask);
         s.register("FLOW_SCHD_ATD_R02", Tasks::attendees);
         s.register("FLOW_SCHD_ATD_U001", Tasks::updateAttendees);
+        s.register("COLABO2_TASK_U001", Tasks::updateTask);
         s.register("COLABO2_PUSH_C001", Tasks::push);
         s.register("COLABO2_VIDEO_CONFERENCE_C002", Tasks::videoConference);
     }
@@ -53,9 +54,7 @@ final class Tasks {
     private static JSONObject task(State st, JSONObject sent, String srno, String num, JSONObject post) throws Exception {
         String start = first(sent, "START_DT", "START_DATE");
         String end = first(sent, "END_DT", "END_DATE");
-        if (!start.isEmpty() && !end.isEmpty() && start.compareTo(end) > 0) {
-            throw new StubServer.Fail("9005", "The end must be after the start.");
-        }
+        dates(start, end);
         return State.rec("TASK_SRNO", srno, "TASK_NUM", num, "TASK_NM", first(sent, "TASK_NM", "TASK_NAME"),
                 "STTS", first(sent, "STTS", "STATUS"), "PRIORITY", sent.optString("PRIORITY", ""),
                 "PROGRESS", sent.optString("PROGRESS", ""), "START_DT", start, "END_DT", end,
@@ -70,6 +69,26 @@ final class Tasks {
         JSONObject t = task(st, sent, srno, "", post);
         return t.put("SUBTASK_SRNO", srno).put("LEVEL", "1").put("DELETE_FLAG", "N")
                 .put("COMPLETE_YN", "2".equals(t.optString("STTS")) ? "Y" : "N");
+    }
+
+    /** Called by Posts before COLABO2_COMMT_C101/U101 store anything: a task or schedule ending before it starts is refused. */
+    static void check(JSONObject f) throws Exception {
+        JSONArray tasks = arr(f.opt("TASK_REC"));
+        for (int i = 0; i < tasks.length(); i++) dates(first(tasks.getJSONObject(i), "START_DT", "START_DATE"), first(tasks.getJSONObject(i), "END_DT", "END_DATE"));
+        JSONArray schedules = arr(f.opt("SCHEDULE_REC"));
+        for (int i = 0; i < schedules.length(); i++) {
+            JSONObject s = schedules.getJSONObject(i);
+            String start = first(s, "STTG_DTTM", "START_DATE_TIME");
+            String end = first(s, "FNSH_DTTM", "END_DATE_TIME");
+            if (start.isEmpty() || end.isEmpty()) throw new StubServer.Fail("9006", "A schedule needs a start and an end.");
+            dates(start, end);
+        }
+    }
+
+    private static void dates(String start, String end) throws StubServer.Fail {
+        if (!start.isEmpty() && !end.isEmpty() && start.compareTo(end) > 0) {
+            throw new StubServer.Fail("9005", "The end must be after the start.");
+        }
     }
 
     /**
@@ -107,8 +126,6 @@ final class Tasks {
     private static JSONObject schedule(State st, JSONObject sent, JSONObject post) throws Exception {
         String start = first(sent, "STTG_DTTM", "START_DATE_TIME");
         String end = first(sent, "FNSH_DTTM", "END_DATE_TIME");
-        if (start.isEmpty() || end.isEmpty()) throw new StubServer.Fail("9006", "A schedule needs a start and an end.");
-        if (start.compareTo(end) > 0) throw new StubServer.Fail("9005", "The end must be after the start.");
         String writer = post.optString("RGSR_ID");
         JSONArray attendees = sent.has("ATTENDENCE_REC") ? arr(sent.opt("ATTENDENCE_REC")) : new JSONArray();
         if (!sent.has("ATTENDENCE_REC")) {
@@ -302,6 +319,35 @@ final class Tasks {
         }
         schedule.put("ATTENDENCE_REC", kept).put("WORKER_CNT", String.valueOf(kept.length()));
         return null;
+    }
+
+    /**
+     * COLABO2_TASK_U001: one field (SUB_STATUS: STTS, PROGRESS, PRIORITY, START_DT or END_DT) of the task
+     * or sub-task the request names (REGISTRANT_ID, matched to TASK_SRNO) set to REASON.
+     */
+    static Object updateTask(StubServer.Req r) throws Exception {
+        r.user();
+        String id = r.need("REGISTRANT_ID");
+        String field = r.need("SUB_STATUS");
+        if (!java.util.Arrays.asList("STTS", "PROGRESS", "PRIORITY", "START_DT", "END_DT").contains(field)) {
+            throw new StubServer.Fail("9999", "SUB_STATUS " + field + " cannot be changed");
+        }
+        for (JSONObject p : r.state().table("posts").values()) {
+            for (String list : new String[]{"TASK_REC", "SUBTASK_REC"}) {
+                JSONArray a = p.optJSONArray(list);
+                for (int i = 0; a != null && i < a.length(); i++) {
+                    JSONObject t = a.getJSONObject(i);
+                    if (!id.equals(t.optString("TASK_SRNO"))) continue;
+                    String start = "START_DT".equals(field) ? r.str("REASON") : t.optString("START_DT");
+                    String end = "END_DT".equals(field) ? r.str("REASON") : t.optString("END_DT");
+                    dates(start, end);
+                    t.put(field, r.str("REASON"));
+                    if ("SUBTASK_REC".equals(list)) t.put("COMPLETE_YN", "2".equals(t.optString("STTS")) ? "Y" : "N");
+                    return null;
+                }
+            }
+        }
+        throw new StubServer.Fail("9010", "The task was not found.");
     }
 
     /** COLABO2_PUSH_C001: the schedule's attendees are told of the post; kept as alarms for each of them. */
