@@ -112,20 +112,20 @@ public class SecurityPledgeActivity extends BaseActivity {
 
                     // 보안서약서 동의 후 로그인 요청을 보낸다.
                     try {
-                        // The message id here must match the one sent in sendRequest and the one
+                        // The message id here must match the one sent in requestWithCommonUrl and the one
                         // checked in msgTrRecv.
                         TX_COLABO2_LOGIN_R003_REQ req = new
                                 TX_COLABO2_LOGIN_R003_REQ(SecurityPledgeActivity.this, "COLABO2_LOGIN_R003");
 
                         // Login type "4" matches the value stored in BizPref when the reply
                         // arrives.
-                        req.setLoginType("4");
-                        req.setLoginId(BizPref.Config.getLoginId(SecurityPledgeActivity.this));     // 사용자 id
-                        req.setPwd(getIntent().getStringExtra("mPwd"));   // 사용자 암호
+                        req.setLoginGubun("4");
+                        req.setLoginId(BizPref.Config.getUserId(SecurityPledgeActivity.this));     // 사용자 id
+                        req.setSecret(getIntent().getStringExtra("mPwd"));   // 사용자 암호
                         // The login key is sent only when one is stored. An empty key leaves the
                         // field unset.
-                        if (!TextUtils.isEmpty(BizPref.Config.getLoginKey(SecurityPledgeActivity.this))) {
-                            req.setLoginKey(BizPref.Config.getLoginKey(SecurityPledgeActivity.this));
+                        if (!TextUtils.isEmpty(BizPref.Config.getSubDomain(SecurityPledgeActivity.this))) {
+                            req.setLoginKey(BizPref.Config.getSubDomain(SecurityPledgeActivity.this));
                         }
                         req.setDeviceId(BizPref.Device.getDeviceId(SecurityPledgeActivity.this));
                         req.setDeviceName("Android_" + Build.MANUFACTURER + "_" + Build.MODEL);
@@ -143,7 +143,7 @@ public class SecurityPledgeActivity extends BaseActivity {
 
                                         COLABO2_LOGIN_R103_RES res = new COLABO2_LOGIN_R103_RES((JSONArray) aObject);
                                         BizPref.Config.setLoginType(SecurityPledgeActivity.this, "4");
-                                        BizPref.Config.setUserId(SecurityPledgeActivity.this, res.getUserId());
+                                        BizPref.Config.setEncryptedUserId(SecurityPledgeActivity.this, res.getUserId());
 
                                         // This activity is not finished here. The task-clearing
                                         // flags in openNextScreen remove it.
@@ -156,7 +156,7 @@ public class SecurityPledgeActivity extends BaseActivity {
                             }
                         });
 
-                        comTran.sendRequest("COLABO2_LOGIN_R003", req.getSendMessage(), false);
+                        comTran.requestWithCommonUrl("COLABO2_LOGIN_R003", req.getSendMessage(), false);
                     } catch (Exception e) {
                         ErrorUtils.showError(SecurityPledgeActivity.this, getString(R.string.DEMSG_A_000), e);
                     }
@@ -200,7 +200,7 @@ public class SecurityPledgeActivity extends BaseActivity {
 
             // The permission check screen takes priority. The chat list replaces the slide menu
             // only when it is set as home.
-            if( "Y".equals( BizPref.Device.getPermissionCheckYn(SecurityPledgeActivity.this))){
+            if( "Y".equals( BizPref.Device.getPermissionViewYn(SecurityPledgeActivity.this))){
                 intent = new Intent(SecurityPledgeActivity.this, PermissionCheckActivity.class);
             } else {
                 intent = new Intent(SecurityPledgeActivity.this, MaterialSlideMenuActivity.class);

@@ -316,8 +316,8 @@ class ChattingListActivity : BaseActivity() , BizInterface,
     private val itemMenuClickListener = OnItemMenuClickListener{ menuBridge, adapterPosition ->
         menuBridge.closeMenu()
 
-        val s = menuBridge.getSide()
-        val p = menuBridge.getMenuPosition()
+        val s = menuBridge.getDirection()
+        val p = menuBridge.getPosition()
 
 
         val chatListItem = chattingListAdapter.dataList[adapterPosition] as CHAT_LIST_ITEM
@@ -370,7 +370,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
             if (Conf.USE_WEBSOCKET_ONLY) {
                 options.transports = arrayOf("websocket")
             }
-            val newSocket = IO.socket(BizPref.Config.getChatServerUrl(this), options)
+            val newSocket = IO.socket(BizPref.Config.getChattingSocketUrl(this), options)
             newSocket.on(Socket.EVENT_CONNECT, connectListener)
             newSocket.on(Socket.EVENT_DISCONNECT, disconnectListener)
             newSocket.on("receiveMessage", receiveMessageListener)
@@ -444,15 +444,15 @@ class ChattingListActivity : BaseActivity() , BizInterface,
         try {
             PrintLog.printSingleLog("sds","updateChattingRoomInfo // user0001 >> "+user0001?.toString())
 
-            if(user0001?.getMSG_REC().isNullOrEmpty()){
+            if(user0001?.MSG_REC.isNullOrEmpty()){
                 return
             }else{
-                val item = user0001?.getMSG_REC()!!.get(0)
+                val item = user0001?.MSG_REC!!.get(0)
 
 
                 var changeItemIndex = -1
                 chattingList.forEachIndexed { index, listItem ->
-                    if (listItem.getROOM_SRNO() == user0001?.getCHATTING_ROOM_SRNO()) {
+                    if (listItem.getROOM_SRNO() == user0001?.CHATTING_ROOM_SRNO) {
                         changeItemIndex = index
                     }
                 }
@@ -460,24 +460,24 @@ class ChattingListActivity : BaseActivity() , BizInterface,
 
                 if (changeItemIndex > -1) {
                     val updateItem = chattingList[changeItemIndex]
-                    updateItem.setCNTN(item.getCNTN())
-                    updateItem.setRGSR_ID(item.getRGSR_ID())
-                    updateItem.setRGSR_USE_INTT_ID(item.getRGSR_USE_INTT_ID())
-                    updateItem.setRGSR_NM(item.getRGSR_NM())
-                    updateItem.setRGSR_CORP_NM(item.getRGSR_CORP_NM())
-                    updateItem.setRGSR_DVSN_NM(item.getRGSR_DVSN_NM())
-                    updateItem.setRGSN_DTTM(item.getRGSN_DTTM())
-                    updateItem.setMSG_GB(item.getMSG_GB())
+                    updateItem.setCNTN(item.CNTN)
+                    updateItem.setRGSR_ID(item.RGSR_ID)
+                    updateItem.setRGSR_USE_INTT_ID(item.RGSR_USE_INTT_ID)
+                    updateItem.setRGSR_NM(item.RGSR_NM)
+                    updateItem.setRGSR_CORP_NM(item.RGSR_CORP_NM)
+                    updateItem.setRGSR_DVSN_NM(item.RGSR_DVSN_NM)
+                    updateItem.setRGSN_DTTM(item.RGSN_DTTM)
+                    updateItem.setMSG_GB(item.MSG_GB)
 
-                    updateItem.setPREVIEW_CNTN(item.getPREVIEW_CNTN())
-                    updateItem.setPREVIEW_GB(item.getPREVIEW_GB())
-                    updateItem.setPREVIEW_IMG(item.getPREVIEW_IMG())
-                    updateItem.setPREVIEW_LINK(item.getPREVIEW_LINK())
-                    updateItem.setPREVIEW_TTL(item.getPREVIEW_TTL())
-                    updateItem.setPREVIEW_TYPE(item.getPREVIEW_TYPE())
-                    updateItem.setPREVIEW_VIDEO(item.getPREVIEW_VIDEO())
+                    updateItem.setPREVIEW_CNTN(item.PREVIEW_CNTN)
+                    updateItem.setPREVIEW_GB(item.PREVIEW_GB)
+                    updateItem.setPREVIEW_IMG(item.PREVIEW_IMG)
+                    updateItem.setPREVIEW_LINK(item.PREVIEW_LINK)
+                    updateItem.setPREVIEW_TTL(item.PREVIEW_TTL)
+                    updateItem.setPREVIEW_TYPE(item.PREVIEW_TYPE)
+                    updateItem.setPREVIEW_VIDEO(item.PREVIEW_VIDEO)
 
-                    updateItem.setCONVT_DTTM(item.getCONVT_DTTM())
+                    updateItem.setCONVT_DTTM(item.CONVT_DTTM)
 
                     chattingList.removeAt(changeItemIndex)
 
@@ -508,8 +508,8 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                 this,
                 "COLABO2_CHAT_MSG_READ_C002"
             ).apply {
-                setUserId(BizPref.Config.getUserSrno(applicationContext))
-                setRegDttm(BizPref.Config.getRegDttm(applicationContext))
+                setUserId(BizPref.Config.getUserId(applicationContext))
+                setRegDttm(BizPref.Config.getRgsnDttm(applicationContext))
                 setRoomSrno(roomSrno)
                 setRoomChatSrno("")
             }
@@ -691,8 +691,8 @@ class ChattingListActivity : BaseActivity() , BizInterface,
         try {
 
             TX_COLABO2_SET_U101_REQ(this,"COLABO2_SET_U101").also { req ->
-                req.setUserId(BizPref.Config.getUserSrno(this))
-                req.setRegDttm(BizPref.Config.getRegDttm(this))
+                req.setUserId(BizPref.Config.getUserId(this))
+                req.setRegDttm(BizPref.Config.getRgsnDttm(this))
                 req.setPushAlarmYn(option)
             }.also { req ->
                 ComTran(this, object : BizInterfaceAdapter() {}).requestWithCommonUrl("COLABO2_SET_U101", req.sendMessage, true)
@@ -868,10 +868,10 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                 this,
                 "COLABO2_CHAT_SENDIENCE_D001"
             ).apply {
-                setUserId(BizPref.Config.getUserSrno(applicationContext))
-                setRegDttm(BizPref.Config.getRegDttm(applicationContext))
+                setUserId(BizPref.Config.getUserId(applicationContext))
+                setRegDttm(BizPref.Config.getRgsnDttm(applicationContext))
                 setRoomSrno(roomSrno)
-                setRcvrUserId(BizPref.Config.getUserSrno(applicationContext))
+                setRcvrUserId(BizPref.Config.getUserId(applicationContext))
             }
             ComTran(this, object : BizInterfaceAdapter() {
                 override fun msgTrRecv(tranCd: String, obj: Any) {
@@ -904,7 +904,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                 val message = JSONObject().apply {
                     put("CHAT_CODE", "CHAT0004")
                     put("ROOM_SRNO", roomSrno)
-                    put("IN_RCVR_USER_ID", BizPref.Config.getUserSrno(this@ChattingListActivity))
+                    put("IN_RCVR_USER_ID", BizPref.Config.getUserId(this@ChattingListActivity))
                     put("ROOM_NM", projectName)
                 }
                 socket?.emit("sendMessage", message)
@@ -914,8 +914,8 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                         this@ChattingListActivity,
                         "COLABO2_CHAT_SOCKET_ID_LIST_R001"
                     ).apply {
-                        setUserId(BizPref.Config.getUserSrno(this@ChattingListActivity))
-                        setRegDttm(BizPref.Config.getRegDttm(this@ChattingListActivity))
+                        setUserId(BizPref.Config.getUserId(this@ChattingListActivity))
+                        setRegDttm(BizPref.Config.getRgsnDttm(this@ChattingListActivity))
                         setRoomSrno(roomSrno)
                     }
                     ComTran(this@ChattingListActivity, object : BizInterfaceAdapter() {
@@ -948,7 +948,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                 } else {
                     val roomNameMessage = JSONObject().apply {
                         put("CHAT_CODE", "USER0002")
-                        put("ROOM_SRNO", BizPref.Config.getUserSrno(this@ChattingListActivity))
+                        put("ROOM_SRNO", BizPref.Config.getUserId(this@ChattingListActivity))
                         put("DEL_GB", if (isAllMembers) "T" else "M")
                         put("CHATTING_ROOM_SRNO", roomSrno)
                         put("ROOM_NM", projectName)
@@ -969,7 +969,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
         try {
             val message = JSONObject().apply {
                 put("CHAT_CODE", "USER0004")
-                put("ROOM_SRNO", BizPref.Config.getUserSrno(this@ChattingListActivity))
+                put("ROOM_SRNO", BizPref.Config.getUserId(this@ChattingListActivity))
                 put("CHATTING_ROOM_SRNO", roomSrno)
             }
             socket?.emit("sendMessage", message)
@@ -982,7 +982,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
         try {
             val message = JSONObject().apply {
                 put("CHAT_CODE", "USER0003")
-                put("ROOM_SRNO", BizPref.Config.getUserSrno(this@ChattingListActivity))
+                put("ROOM_SRNO", BizPref.Config.getUserId(this@ChattingListActivity))
                 put("CHATTING_ROOM_SRNO", roomSrno)
                 put("PIN_YN", pinYn)
             }
@@ -1038,7 +1038,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
 
         val messaged = JSONObject().apply {
             put("CHAT_CODE", "USER0005")
-            put("ROOM_SRNO", BizPref.Config.getUserSrno(this@ChattingListActivity))
+            put("ROOM_SRNO", BizPref.Config.getUserId(this@ChattingListActivity))
             put("CHATTING_ROOM_SRNO", roomSrno)
         }
 
@@ -1052,8 +1052,8 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                 this,
                 "COLABO2_CHAT_SENDIENCE_U001"
             ).apply {
-                setUserId(BizPref.Config.getUserSrno(applicationContext))
-                setRegDttm(BizPref.Config.getRegDttm(applicationContext))
+                setUserId(BizPref.Config.getUserId(applicationContext))
+                setRegDttm(BizPref.Config.getRgsnDttm(applicationContext))
                 setRoomSrno(roomSrno)
                 setPushAlarmYn(alarmOnOff)
             }
@@ -1074,8 +1074,8 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                 this,
                 "COLABO2_CHAT_SENDIENCE_U005"
             ).apply {
-                setUserId(BizPref.Config.getUserSrno(this@ChattingListActivity))
-                setRegDttm(BizPref.Config.getRegDttm(this@ChattingListActivity))
+                setUserId(BizPref.Config.getUserId(this@ChattingListActivity))
+                setRegDttm(BizPref.Config.getRgsnDttm(this@ChattingListActivity))
                 setRoomSrno(roomSrno)
                 setPinYn(pinYn)
             }
@@ -1216,8 +1216,8 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                             this,
                             "COLABO2_CHAT_C002"
                         ).apply {
-                            setUserId(BizPref.Config.getUserSrno(this@ChattingListActivity))
-                            setRegDttm(BizPref.Config.getRegDttm(this@ChattingListActivity))
+                            setUserId(BizPref.Config.getUserId(this@ChattingListActivity))
+                            setRegDttm(BizPref.Config.getRgsnDttm(this@ChattingListActivity))
                             setDvsnCd(inviteDvsnCd)
                         }
                         comTran.requestWithCommonUrl(
@@ -1233,8 +1233,8 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                             this,
                             "COLABO2_CHAT_C001"
                         ).apply {
-                            setUserId(BizPref.Config.getUserSrno(this@ChattingListActivity))
-                            setRegDttm(BizPref.Config.getRegDttm(this@ChattingListActivity))
+                            setUserId(BizPref.Config.getUserId(this@ChattingListActivity))
+                            setRegDttm(BizPref.Config.getRgsnDttm(this@ChattingListActivity))
                             setRoomGb("")
 
 
@@ -1416,14 +1416,14 @@ class ChattingListActivity : BaseActivity() , BizInterface,
     // The local preference is changed before the server request, and the server response is
     // ignored. Any stored value other than "Y" or "N" throws InvalidParameterException.
     private fun togglePushAlarm() {
-        when (BizPref.Push.getChatYn(this)) {
+        when (BizPref.Push.getPushChatYn(this)) {
             "Y" -> {
-                BizPref.Push.setChatYn(this, "N")
+                BizPref.Push.setPushChatYn(this, "N")
                 requestChatNotificationOption("N")
                 binding.tbChatting.navigationIcon = ContextCompat.getDrawable(this, R.drawable.top_alarm_off)
             }
             "N" -> {
-                BizPref.Push.setChatYn(this, "Y")
+                BizPref.Push.setPushChatYn(this, "Y")
                 requestChatNotificationOption("Y")
                 binding.tbChatting.navigationIcon = ContextCompat.getDrawable(this, R.drawable.top_alarm_on)
             }
@@ -1434,7 +1434,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
     // This runs from onStart(), so the icon matches the preference whenever the screen returns. It
     // throws on the same values as togglePushAlarm().
     private fun updateAlarmIcon() {
-        when (BizPref.Push.getChatYn(this)) {
+        when (BizPref.Push.getPushChatYn(this)) {
             "Y" -> binding.tbChatting.navigationIcon = ContextCompat.getDrawable(this, R.drawable.top_alarm_on)
             "N" -> binding.tbChatting.navigationIcon = ContextCompat.getDrawable(this, R.drawable.top_alarm_off)
             else -> throw InvalidParameterException("Check CHAT_YN")
@@ -1467,7 +1467,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
     private val connectListener = Emitter.Listener {
         try {
             val message = JSONObject().apply {
-                put("ROOM_SRNO", BizPref.Config.getUserSrno(this@ChattingListActivity))
+                put("ROOM_SRNO", BizPref.Config.getUserId(this@ChattingListActivity))
             }
 
             socket?.emit("requestRandomChat", message)
@@ -1574,8 +1574,8 @@ class ChattingListActivity : BaseActivity() , BizInterface,
     private fun handleIntentRequests() {
         if (intent.hasExtra("_c")) {
             val message = TX_COLABO2_BUY_R001_REQ(this, "COLABO2_BUY_R001").apply {
-                setUserId(BizPref.Config.getUserSrno(this@ChattingListActivity))
-                setRegDttm(BizPref.Config.getRegDttm(this@ChattingListActivity))
+                setUserId(BizPref.Config.getUserId(this@ChattingListActivity))
+                setRegDttm(BizPref.Config.getRgsnDttm(this@ChattingListActivity))
             }
             ComTran(this, object : BizInterfaceAdapter() {
                 override fun msgTrRecv(tranCd: String, obj: Any) {
@@ -1620,8 +1620,8 @@ class ChattingListActivity : BaseActivity() , BizInterface,
         if (!TextUtils.isEmpty(strInviteCode)) { //초대링크
             val invite = Extra_Invite(this, intent)
             val message = TX_COLABO2_INVT_R001_REQ(this,"COLABO2_INVT_R001").apply {
-                setUserId(BizPref.Config.getUserSrno(this@ChattingListActivity))
-                setRegDttm(BizPref.Config.getRegDttm(this@ChattingListActivity))
+                setUserId(BizPref.Config.getUserId(this@ChattingListActivity))
+                setRegDttm(BizPref.Config.getRgsnDttm(this@ChattingListActivity))
                 setInvtSrno(strInviteCode)
                 setInvitationType(invite.params.roomSrno)
             }
@@ -1666,8 +1666,8 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                     this,
                     "COLABO2_CHAT_C001"
                 ).apply {
-                    setUserId(BizPref.Config.getUserSrno(this@ChattingListActivity))
-                    setRegDttm(BizPref.Config.getRegDttm(this@ChattingListActivity))
+                    setUserId(BizPref.Config.getUserId(this@ChattingListActivity))
+                    setRegDttm(BizPref.Config.getRgsnDttm(this@ChattingListActivity))
                     setRoomGb("")
                     setRoomNm("")
                 }

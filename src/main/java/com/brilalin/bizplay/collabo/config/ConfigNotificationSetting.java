@@ -171,7 +171,7 @@ public class ConfigNotificationSetting extends BaseActivity {
     private void openChannelOffIfNeeded(){
         // If the check throws, it is logged and the settings screen still opens.
         try{
-            if(ChannelNotificationUtil.Companion.isChannelNotificationOff(this)){
+            if(ChannelNotificationUtil.Companion.isAppChannelNotificationOff(this)){
                 Intent intent = new Intent(this, ConfigChannelNotificationOffActivity.class);
                 this.startActivity(intent);
             }
@@ -183,7 +183,7 @@ public class ConfigNotificationSetting extends BaseActivity {
         // Compares the raw HHmm strings, so "0900" matches "0900". On a match a warning dialog is
         // shown, and true tells the caller to drop the selection.
         if(time.equals(other)){
-            new MaterialDialog.Builder(this).i1(R.string.ANOT_A_000).z(R.string.SETTING_A_098).W0(R.string.ANOT_A_001).d1();
+            new MaterialDialog.Builder(this).title(R.string.ANOT_A_000).content(R.string.SETTING_A_098).positiveText(R.string.ANOT_A_001).show();
             return true;
         }
         return false;
@@ -498,8 +498,8 @@ public class ConfigNotificationSetting extends BaseActivity {
                 // getNotificationChannel returns null for an unknown id. The dereference below
                 // then throws, the catch logs it, and neither the preferences nor the server are
                 // updated.
-                NotificationChannel projectChannel = manager.getNotificationChannel(BizPref.Config.getCHANNEL_ID_PROJECT(this));
-                NotificationChannel chattingChannel = manager.getNotificationChannel(BizPref.Config.getCHANNEL_ID_CHATTING(this));
+                NotificationChannel projectChannel = manager.getNotificationChannel(BizPref.Config.getPostChannelId(this));
+                NotificationChannel chattingChannel = manager.getNotificationChannel(BizPref.Config.getChatChannelId(this));
 
                 // IMPORTANCE_NONE means the channel is blocked in system settings, so it is stored
                 // as "N"; any other importance is stored as "Y".
@@ -642,12 +642,12 @@ public class ConfigNotificationSetting extends BaseActivity {
             llNotificationSound.setVisibility(isPushEnabled ? View.VISIBLE : View.GONE); // 소리 설정
             swChannelFlow.setChecked("Y".equals(BizPref.Push.getPushFlowYn(this)));
             swChannelChatting.setChecked("Y".equals(BizPref.Push.getPushChatYn(this)));
-            PrintLog.printSingleLog("jsh", "BizPref.Config.getCHANNEL_ID_PROJECT(this) >>> " + BizPref.Config.getCHANNEL_ID_PROJECT(this));
-            PrintLog.printSingleLog("jsh", "BizPref.Config.getCHANNEL_ID_CHATTING(this) >>> " + BizPref.Config.getCHANNEL_ID_CHATTING(this));
+            PrintLog.printSingleLog("jsh", "BizPref.Config.getPostChannelId(this) >>> " + BizPref.Config.getPostChannelId(this));
+            PrintLog.printSingleLog("jsh", "BizPref.Config.getChatChannelId(this) >>> " + BizPref.Config.getChatChannelId(this));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 final NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-                NotificationChannel projectChannel = manager.getNotificationChannel(BizPref.Config.getCHANNEL_ID_PROJECT(this));
-                NotificationChannel chattingChannel = manager.getNotificationChannel(BizPref.Config.getCHANNEL_ID_CHATTING(this));
+                NotificationChannel projectChannel = manager.getNotificationChannel(BizPref.Config.getPostChannelId(this));
+                NotificationChannel chattingChannel = manager.getNotificationChannel(BizPref.Config.getChatChannelId(this));
                 // Importance is only raised when the channel is blocked while the stored flag is
                 // "Y"; it is never lowered here.
                 if(projectChannel.getImportance() == NotificationManager.IMPORTANCE_NONE) {

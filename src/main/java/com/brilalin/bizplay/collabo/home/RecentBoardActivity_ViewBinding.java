@@ -46,7 +46,7 @@ public class RecentBoardActivity_ViewBinding implements Unbinder {
     flInviteView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onViewClick(p0);
       }
     });

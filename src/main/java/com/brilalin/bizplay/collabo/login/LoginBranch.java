@@ -69,7 +69,7 @@ public class LoginBranch implements EwsListener {
             // The search user equals the logged-in user, so this looks up the caller's own
             // profile.
             json.put("SRCH_USER_ID", BizPref.Config.getUserId(activity));
-            return RSAUtil.encryptJson(json,secretKey,key);
+            return RSAUtil.encryptJsonHybrid(json,secretKey,key);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,24 +81,24 @@ public class LoginBranch implements EwsListener {
         // phone number are kept in the encrypted form received.
         if(response instanceof TX_COLABO2_USER_PRFL_R002_RES){
             TX_COLABO2_USER_PRFL_R002_RES tx = (TX_COLABO2_USER_PRFL_R002_RES) response;
-            BizPref.Config.setPrflPhtg(activity, tx.getPrflPhtg());
-            BizPref.Config.setEncryptedUserNm(activity, tx.getEncryptedUserNm());
-            BizPref.Config.setEml(activity, tx.getEml());
-            BizPref.Config.setClphNtnlCd(activity, tx.getClphNtnlCd());
-            BizPref.Config.setEncryptedClphNo(activity, tx.getEncryptedClphNo());
-            BizPref.Config.setBsnnNm(activity, tx.getBsnnNm());
-            BizPref.Config.setDvsnNm(activity,tx.getDvsnNm());
-            BizPref.Config.setJbclNm(activity, tx.getJbclNm());
-            BizPref.Config.setCmpnNtnlCd(activity, tx.getCmpnNtnlCd());
-            BizPref.Config.setCmpnNo(activity, tx.getCmpnNo());
+            BizPref.Config.setProfilePhoto(activity, tx.getProfilePhoto());
+            BizPref.Config.setEncryptedUserNm(activity, tx.getUserName());
+            BizPref.Config.setEmail(activity, tx.getEmail());
+            BizPref.Config.setClphNtnlCd(activity, tx.getCLPH_NTNL_CD());
+            BizPref.Config.setEncryptedClphNo(activity, tx.getCellPhoneNo());
+            BizPref.Config.setBsnnNm(activity, tx.getCompanyName());
+            BizPref.Config.setDvsnNm(activity,tx.getDepartment());
+            BizPref.Config.setJbclNm(activity, tx.getPosition());
+            BizPref.Config.setCmpnNtnlCd(activity, tx.getCompanyPhoneCountryCode());
+            BizPref.Config.setCmpnNo(activity, tx.getCompanyPhone());
             BizPref.Config.setCmpnTlphNo(activity, tx.getCmpnTlphNo());
-            BizPref.Config.setCmpnExtNo(activity, tx.getCmpnExtNo());
+            BizPref.Config.setCmpnExtNo(activity, tx.getExtensionNumber());
             BizPref.Config.setCmnmCd(activity, tx.getCmnmCd());
         }
     }
 
     private void requestMailFolderList() {
-        Mail.Account account = new Mail.Account(BizPref.Config.getUserEmail(activity), BizPref.Config.getMailPassword(activity), 1);
+        Mail.Account account = new Mail.Account(BizPref.Config.getEmail(activity), BizPref.Config.getUserPassword(activity), 1);
         ApiUtils.requestFolderList(account, this);
     }
 
@@ -108,7 +108,7 @@ public class LoginBranch implements EwsListener {
         FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(activity, new OnSuccessListener<InstanceIdResult>() {
             @Override
             public void onSuccess(InstanceIdResult instanceIdResult) {
-                String token = instanceIdResult.a();
+                String token = instanceIdResult.getToken();
                 sendPushToken(token);
             }
         });
@@ -128,10 +128,10 @@ public class LoginBranch implements EwsListener {
             TX_COLABO2_FCM_PUSH_C001_REQ push1025Req = new TX_COLABO2_FCM_PUSH_C001_REQ(activity, "COLABO2_FCM_PUSH_C001");
             push1025Req.setUserId(BizPref.Config.getUserId(activity));
             push1025Req.setRgsnDttm(BizPref.Config.getRgsnDttm(activity));
-            push1025Req.setPackageName(activity.getPackageName());
-            push1025Req.setServiceName("FLOW");
-            push1025Req.setPushToken(token);
-            push1025Req.setPushType("FCM");
+            push1025Req.setAppId(activity.getPackageName());
+            push1025Req.setFlowGubun("FLOW");
+            push1025Req.setFcmToken(token);
+            push1025Req.setDeviceType("FCM");
             push1025Req.setREMARK("Android");
             push1025Req.setDeviceId(BizPref.Device.getDeviceId(activity));
 
@@ -249,11 +249,11 @@ public class LoginBranch implements EwsListener {
 
             // Push registration is retried only when the previous attempt was recorded as failed.
             if("Y".equals(BizPref.Config.getPushRegistFailYn(activity))) registerFcmToken();
-            BizPref.Config.setLoginStatus(activity, "complete");
+            BizPref.Config.setLoginState(activity, "complete");
             BizPref.Config.setTheme(activity, "Default");
             // The pledge screen is shown only when both flags are "Y". That path neither sets the
             // login type nor clears the task.
-            if("Y".equals(BizPref.Config.getSecurityPledgeYn(activity)) && "Y".equals(BizPref.Config.getSecurityPledgeRequiredYn(activity))) {
+            if("Y".equals(BizPref.Config.getSecurityPledgeYn(activity)) && "Y".equals(BizPref.Config.getPledgeYn(activity))) {
                 intent = new Intent(activity, SecurityPledgeActivity.class);
                 // mPwd is forwarded from the intent that launched this activity and may be absent.
                 intent.putExtra("mPwd", activity.getIntent().getStringExtra("mPwd"));
@@ -291,7 +291,7 @@ public class LoginBranch implements EwsListener {
             Intent intent = null;
             // The main screen requires both a stored user name and an email; otherwise the user
             // goes to GuestConfig.
-            if(!TextUtils.isEmpty(BizPref.Config.getUserName(activity)) && !TextUtils.isEmpty(BizPref.Config.getUserEmail(activity))) {
+            if(!TextUtils.isEmpty(BizPref.Config.getUserName(activity)) && !TextUtils.isEmpty(BizPref.Config.getEmail(activity))) {
                 intent = new Intent(activity, MaterialSlideMenuActivity.class);
                 if(CommonUtil.isChattingMode(activity)) {
                     intent = new Intent(activity, ChattingListActivity.class);
@@ -319,7 +319,7 @@ public class LoginBranch implements EwsListener {
         if (authType.isEmpty()) {
             if ("Y".equals(BizPref.Config.getPushRegistFailYn(activity))) registerFcmToken();
             Intent intent = null;
-            if(!TextUtils.isEmpty(BizPref.Config.getUserName(activity)) && !TextUtils.isEmpty(BizPref.Config.getUserEmail(activity))) {
+            if(!TextUtils.isEmpty(BizPref.Config.getUserName(activity)) && !TextUtils.isEmpty(BizPref.Config.getEmail(activity))) {
                 intent = new Intent(activity, MaterialSlideMenuActivity.class);
                 if(CommonUtil.isChattingMode(activity)) {
                     intent = new Intent(activity, ChattingListActivity.class);
@@ -363,7 +363,7 @@ public class LoginBranch implements EwsListener {
             }
 
             if(pushList!=null){
-                Mail.Account account = new Mail.Account(BizPref.Config.getUserEmail(activity), BizPref.Config.getMailPassword(activity), 1);
+                Mail.Account account = new Mail.Account(BizPref.Config.getEmail(activity), BizPref.Config.getUserPassword(activity), 1);
                 ApiUtils.requestPushRegist(account, pushList, this);
             }
 

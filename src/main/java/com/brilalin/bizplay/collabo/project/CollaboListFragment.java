@@ -208,8 +208,8 @@ public class CollaboListFragment extends Fragment implements CollaboListAdapter.
 		pagination.initialize();
 
 		//CollaboListAdapter 리스트 뷰 타입 변경.
-		if(!BizPref.Config.getViewType(getActivity()).equals(viewType)){
-			viewType = BizPref.Config.getViewType(getActivity());
+		if(!BizPref.Config.getListViewCd(getActivity()).equals(viewType)){
+			viewType = BizPref.Config.getListViewCd(getActivity());
 
 			rvFavoritesList.setLayoutManager(new GridLayoutManager(getActivity(), getSpanCount()));
 			rvParticipantList.setLayoutManager(new GridLayoutManager(getActivity(), getSpanCount()));
@@ -352,7 +352,7 @@ public class CollaboListFragment extends Fragment implements CollaboListAdapter.
 
 
 		// viewType must be set before initViews, because getSpanCount dereferences it.
-		viewType = BizPref.Config.getViewType(getActivity());
+		viewType = BizPref.Config.getListViewCd(getActivity());
 		initViews();
 		reloadList();
 
@@ -564,10 +564,10 @@ public class CollaboListFragment extends Fragment implements CollaboListAdapter.
 			noticeDialog = new NoticeDialog(getActivity());
 			noticeDialog.title = result.getTitle();
 			noticeDialog.content = result.getContent();
-			noticeDialog.linkText = result.getLinkText();
+			noticeDialog.buttonText = result.getLinkText();
 			noticeDialog.imageUrl = result.getImageUrl();
-			noticeDialog.hideClickListener = v -> onNoticeDoNotShowClick(projectId, v);
-			noticeDialog.goClickListener = v -> onNoticeGoClick(goUrl, projectId, v);
+			noticeDialog.closeListener = v -> onNoticeDoNotShowClick(projectId, v);
+			noticeDialog.goListener = v -> onNoticeGoClick(goUrl, projectId, v);
 			noticeDialog.showNotice();
 
 			// Runs after showNotice, so an exception while building the dialog leaves the flag
@@ -668,8 +668,8 @@ public class CollaboListFragment extends Fragment implements CollaboListAdapter.
 			// Page number is compared as the string "1"; user name, photo and total count are
 			// stored only from the first page.
 			if(pagination.getPageNo().equals("1")){
-				BizPref.Config.setUserName(getActivity(), result.getUserName());
-				BizPref.Config.setUserProfilePhoto(getActivity(), result.getUserProfilePhoto());
+				BizPref.Config.setEncryptedUserNm(getActivity(), result.getUserName());
+				BizPref.Config.setProfilePhoto(getActivity(), result.getUserProfilePhoto());
 				PrintLog.printSingleLog("ProfileLog","RES_LOAD_PROJECT_LIST // getUSER_PRFL_PHTG >> "+result.getUserProfilePhoto());
 
 				participantCount.setText(UIUtils.formatCount(Integer.parseInt(result.getTotalCount())));
@@ -882,27 +882,27 @@ public class CollaboListFragment extends Fragment implements CollaboListAdapter.
 	 */
 	public void applyDetailExtras(Extra_DetailView extras) {
 
-		int index = favoriteItems.indexOf(new CollaboListItem(extras.params.getProjectNo()));
+		int index = favoriteItems.indexOf(new CollaboListItem(extras.params.getColaboSrno()));
 
 		if(index >= 0){
 			CollaboListItem item = favoriteItems.get(index);
 			item.setStatus(extras.params.getStatus());
-			item.setAlarmCode(extras.params.getAlarmCode());
-			item.setNotificationYn(extras.params.getNotificationYn());
-			item.setPushNotificationYn(extras.params.getPushNotificationYn());
+			item.setAlarmCode(extras.params.getAlamGb());
+			item.setNotificationYn(extras.params.getAlarmList());
+			item.setPushNotificationYn(extras.params.getPushAlarmYn());
 
 			favoriteItems.set(index, item);
 			favoritesAdapter.updateItem(item);
 		}
 
-		int index2 = participantItems.indexOf(new CollaboListItem(extras.params.getProjectNo()));
+		int index2 = participantItems.indexOf(new CollaboListItem(extras.params.getColaboSrno()));
 
 		if(index2 >= 0) {
 			CollaboListItem item = participantItems.get(index2);
 			item.setStatus(extras.params.getStatus());
-			item.setAlarmCode(extras.params.getAlarmCode());
-			item.setNotificationYn(extras.params.getNotificationYn());
-			item.setPushNotificationYn(extras.params.getPushNotificationYn());
+			item.setAlarmCode(extras.params.getAlamGb());
+			item.setNotificationYn(extras.params.getAlarmList());
+			item.setPushNotificationYn(extras.params.getPushAlarmYn());
 
 			participantItems.set(index2, item);
 			participantAdapter.updateItem(item);
@@ -1095,9 +1095,9 @@ public class CollaboListFragment extends Fragment implements CollaboListAdapter.
 			((MaterialSlideMenuActivity)getActivity()).onListResume();
 
 
-			if(!BizPref.Config.getViewType(getActivity()).equals(viewType)){
+			if(!BizPref.Config.getListViewCd(getActivity()).equals(viewType)){
 
-				viewType = BizPref.Config.getViewType(getActivity());
+				viewType = BizPref.Config.getListViewCd(getActivity());
 
 				rvFavoritesList.setLayoutManager(new GridLayoutManager(getActivity(), getSpanCount()));
 				rvParticipantList.setLayoutManager(new GridLayoutManager(getActivity(), getSpanCount()));
@@ -1130,15 +1130,15 @@ public class CollaboListFragment extends Fragment implements CollaboListAdapter.
 		}else{
 
 			Extra_DetailView extras = new Extra_DetailView(getContext());
-			extras.params.setProjectNo(item.getProjectNo());
+			extras.params.setColaboSrno(item.getProjectNo());
 			extras.params.setRegisterUserId(item.getRegisterUserId());
-			extras.params.setColorCode(item.getColorCode());
+			extras.params.setBgColorCd(item.getColorCode());
 			extras.params.setStatus(item.getStatus());
-			extras.params.setTitle(item.getTitle());
+			extras.params.setColaboName(item.getTitle());
 			extras.params.setAdminYn(item.getAdminYn());
-			extras.params.setFavoriteYn(item.getFavoriteYn());
-			extras.params.setMemberCount(item.getMemberCount());
-			extras.params.setCompanyYn(item.getCompanyYn());
+			extras.params.setImptYn(item.getFavoriteYn());
+			extras.params.setSendienceCnt(item.getMemberCount());
+			extras.params.setCmnmYn(item.getCompanyYn());
 			extras.params.setOpenYn(item.getOpenYn());
 
 			Intent intent = new Intent(getContext(), DetailView.class);
@@ -1202,11 +1202,11 @@ public class CollaboListFragment extends Fragment implements CollaboListAdapter.
 		}else if(PostListPopupMenu.MenuKind.MENU_ALAM_LIST.equals(menuKind)) {
 
 			Extra_DetailView extras = new Extra_DetailView(getActivity());
-			extras.params.setProjectNo(item.getProjectNo());
+			extras.params.setColaboSrno(item.getProjectNo());
 			extras.params.setStatus(item.getStatus());
-			extras.params.setAlarmCode(item.getAlarmCode());
-			extras.params.setNotificationYn(item.getNotificationYn());
-			extras.params.setPushNotificationYn(item.getPushNotificationYn());
+			extras.params.setAlamGb(item.getAlarmCode());
+			extras.params.setAlarmList(item.getNotificationYn());
+			extras.params.setPushAlarmYn(item.getPushNotificationYn());
 
 			Intent i = new Intent(getActivity(), CollaboNotificationSetting.class);
 			i.putExtras(extras.getBundle());
@@ -1214,11 +1214,11 @@ public class CollaboListFragment extends Fragment implements CollaboListAdapter.
 		}
 		else if (PostListPopupMenu.MenuKind.MENU_PUSH_ALAM.equals(menuKind)) {
 			Extra_DetailView extras = new Extra_DetailView(getActivity());
-			extras.params.setProjectNo(item.getProjectNo());
+			extras.params.setColaboSrno(item.getProjectNo());
 			extras.params.setStatus(item.getStatus());
-			extras.params.setAlarmCode(item.getAlarmCode());
-			extras.params.setNotificationYn(item.getNotificationYn());
-			extras.params.setPushNotificationYn(item.getPushNotificationYn());
+			extras.params.setAlamGb(item.getAlarmCode());
+			extras.params.setAlarmList(item.getNotificationYn());
+			extras.params.setPushAlarmYn(item.getPushNotificationYn());
 
 			Intent i = new Intent(getActivity(), PushNotificationSettingActivity.class);
 			i.putExtras(extras.getBundle());

@@ -120,11 +120,11 @@ public class PushEmptyActivity extends BaseActivity {
 
     private void logoutHec(){
         Collabo.resetSession();
-        LogoutUtils.INSTANCE.logoutHecSessionTimeout(this, getCollabo());
+        LogoutUtils.INSTANCE.logoutHec(this, getCollabo());
     }
     private void logoutDbfSessionTimeout() {
         Collabo.resetSession();
-        LogoutUtils.INSTANCE.logoutDbfSessionTimeout(this, getCollabo());
+        LogoutUtils.INSTANCE.logoutDbf(this, getCollabo());
     }
 
     /**
@@ -135,11 +135,11 @@ public class PushEmptyActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(BizPref.Config.getSessionOutSetting(this))) {
 
-            if(TextUtils.isEmpty(BizPref.Config.getLastAccessDate(this))){
+            if(TextUtils.isEmpty(BizPref.Config.getLastLoginDate(this))){
                 return false;
             }
             else{
-                String lastdate = BizPref.Config.getLastAccessDate(this);
+                String lastdate = BizPref.Config.getLastLoginDate(this);
                 if(SESSION_TIME_OUT_COMPANY.DBF == company){
                     return FormatUtil.isDbfSessionExpired(lastdate);
                 }else if(SESSION_TIME_OUT_COMPANY.HEC == company){

@@ -37,7 +37,7 @@ class UserInfoViewModel: BaseViewModel() {
 
     fun requestUserProfile(context: Context) {
         val USER_ID = BizPref.Config.getUserId(context)
-        val RGSN_DTTM = BizPref.Config.getRGSN_DTTM(context)
+        val RGSN_DTTM = BizPref.Config.getRgsnDttm(context)
 
         // flow api 공통 포멧
         val newFlowData = REQUEST_COLABO2_USER_PRFL_R002(USER_ID, RGSN_DTTM, BizPref.Config.getUserId(context))
@@ -47,7 +47,7 @@ class UserInfoViewModel: BaseViewModel() {
                 FlowApiUtils
                     .requestFlowApiRx(context, this)
                     .subscribeWith(
-                        FlowDisposableSingleObserverCallback<String>(object : FlowDisposableSingleObserverListener{
+                        FlowDisposableSingleObserverCallback(object : FlowDisposableSingleObserverListener{
                             override fun onResponse(response: String) {
                                 PrintLog.printSingleLog("sds","REQUEST_COLABO2_USER_PRFL_R002 // onSuccess >> $response")
                                 val responseFlowData = getGsonBuilder(RESPONSE_COLABO2_USER_PRFL_R002::class.java).

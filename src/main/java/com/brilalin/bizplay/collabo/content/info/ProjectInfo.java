@@ -187,8 +187,8 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
             setSupportActionBar(tb_project_info);
             ActionBar actionBar = getSupportActionBar();
             if (actionBar != null) {
-                actionBar.S(true);
-                actionBar.t0(R.string.PRJINFO_A_000);
+                actionBar.setDisplayHomeAsUpEnabled(true);
+                actionBar.setTitle(R.string.PRJINFO_A_000);
                 applyToolbarTheme(tb_project_info);
             }
 
@@ -352,10 +352,10 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
 
                 } else {
                     SecretKey key = AES256Util.generateKey(BizPref.Config.getRsaEncryptKey(this));
-                    requestData.setEncType("RSA");
+                    requestData.setEncryptType("RSA");
                     // buildSendienceParams returns null when building or encrypting fails. In that
                     // case EncData is set to null and the request is still sent.
-                    requestData.setEncData(buildSendienceParams(key, BizPref.Config.getRsaEncryptKey(this)));
+                    requestData.setEncryptData(buildSendienceParams(key, BizPref.Config.getRsaEncryptKey(this)));
                 }
                 comTran.requestWithCommonUrl(tranCd, requestData.getSendMessage(), false);
 
@@ -536,7 +536,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
         detailViewItem.setHideYn(detailViewItem.getHideYn().equals("Y") ? "N" : "Y");
         sendDataChangedBroadcast();
         UIUtils.CollaboToast.makeText(this, message, Toast.LENGTH_SHORT).show();
-        ProjectManager.getInstance().updateProjectHide(detailViewItem.getColaboSrno(), detailViewItem.getHideYn().equals("Y"), this);
+        ProjectManager.getInstance().setProjectHidden(detailViewItem.getColaboSrno(), detailViewItem.getHideYn().equals("Y"), this);
     }
 
     @Override
@@ -595,7 +595,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                 break;
             }
             case R.id.ll_ProjectDelete: {
-                new MaterialDialog.Builder(this).i1(R.string.ANOT_A_000).z(R.string.POSTDETAIL_A_124).W0(R.string.ANOT_A_001).E0(R.string.ANOT_A_002).Q0(this::requestDelete).d1();
+                new MaterialDialog.Builder(this).title(R.string.ANOT_A_000).content(R.string.POSTDETAIL_A_124).positiveText(R.string.ANOT_A_001).negativeText(R.string.ANOT_A_002).onPositive(this::requestDelete).show();
                 GAUtils.sendEvent(this, GAEventsConstants.PROJ_INFO.DELETE);
                 break;
             }
@@ -605,7 +605,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                 if (BizPref.Config.getUserId(this).equals(detailViewItem.getOwnerId())) {
                     UIUtils.CollaboToast.makeText(this, getString(R.string.PRJINFO_A_024), Toast.LENGTH_SHORT).show();
                 } else {
-                    new MaterialDialog.Builder(this).i1(R.string.ANOT_A_000).z(R.string.DCMSG_A_000).W0(R.string.ANOT_A_001).E0(R.string.ANOT_A_002).Q0(this::requestExit).d1();
+                    new MaterialDialog.Builder(this).title(R.string.ANOT_A_000).content(R.string.DCMSG_A_000).positiveText(R.string.ANOT_A_001).negativeText(R.string.ANOT_A_002).onPositive(this::requestExit).show();
                     GAUtils.sendEvent(this, GAEventsConstants.PROJ_INFO.EXIT);
                 }
                 break;
@@ -622,7 +622,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
 
                 // The toast text is fixed now, from the current state, and shown by
                 // toggleHideProject after the flip.
-                new MaterialDialog.Builder(this).i1(R.string.ANOT_A_000).C(contentText).W0(R.string.ANOT_A_001).Q0((dialog, which) -> toggleHideProject(toastText, dialog, which)).E0(R.string.ANOT_A_002).d1();
+                new MaterialDialog.Builder(this).title(R.string.ANOT_A_000).content(contentText).positiveText(R.string.ANOT_A_001).onPositive((dialog, which) -> toggleHideProject(toastText, dialog, which)).negativeText(R.string.ANOT_A_002).show();
                 break;
             }
             case R.id.ll_JoinParticipant: {
@@ -693,9 +693,9 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                 // The latest alarm settings are copied into detailView before its bundle is passed
                 // on, so the settings screen starts from current values.
                 detailView.params.setPushAlarmYn(detailViewItem.getPushAlarmYn());
-                detailView.params.setAlarmListYn(detailViewItem.getAlarmListYn());
-                detailView.params.setPushCommentAlarmYn(detailViewItem.getPushCommentAlarmYn());
-                detailView.params.setPushMentionAlarmYn(detailViewItem.getPushMentionAlarmYn());
+                detailView.params.setAlarmList(detailViewItem.getAlarmListYn());
+                detailView.params.setPushCommtAlamYn(detailViewItem.getPushCommentAlarmYn());
+                detailView.params.setPushRemarkAlamYn(detailViewItem.getPushMentionAlarmYn());
 
                 Intent intent = new Intent(this, PushNotificationSettingActivity.class);
                 intent.putExtras(detailView.getBundle());
@@ -704,9 +704,9 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
             }
             case R.id.ll_AlarmListSetting: {
                 detailView.params.setPushAlarmYn(detailViewItem.getPushAlarmYn());
-                detailView.params.setAlarmListYn(detailViewItem.getAlarmListYn());
-                detailView.params.setPushCommentAlarmYn(detailViewItem.getPushCommentAlarmYn());
-                detailView.params.setPushMentionAlarmYn(detailViewItem.getPushMentionAlarmYn());
+                detailView.params.setAlarmList(detailViewItem.getAlarmListYn());
+                detailView.params.setPushCommtAlamYn(detailViewItem.getPushCommentAlarmYn());
+                detailView.params.setPushRemarkAlamYn(detailViewItem.getPushMentionAlarmYn());
 
                 Intent intent = new Intent(this, CollaboNotificationSetting.class);
                 intent.putExtras(detailView.getBundle());
@@ -962,27 +962,27 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
 
     public void showProjectAuthorDialog() {
         String[] items = new String[]{getString(R.string.PRJCREATE_A_036), getString(R.string.PRJCREATE_A_039)};
-        new MaterialDialog.Builder(this).items(items).itemsCallback((dialog, itemView, which, text) -> updateProjectAuthor(dialog, itemView, which, text)).d1();
+        new MaterialDialog.Builder(this).items(items).itemsCallback((dialog, itemView, which, text) -> updateProjectAuthor(dialog, itemView, which, text)).show();
     }
 
     public void showPostReadDialog() {
         String[] items = new String[]{getString(R.string.PRJCREATE_A_034), getString(R.string.PRJCREATE_A_038)};
-        new MaterialDialog.Builder(this).items(items).itemsCallback((dialog, itemView, which, text) -> updatePostReadAuthor(dialog, itemView, which, text)).d1();
+        new MaterialDialog.Builder(this).items(items).itemsCallback((dialog, itemView, which, text) -> updatePostReadAuthor(dialog, itemView, which, text)).show();
     }
 
     public void showPostWriteDialog() {
         String[] items = new String[]{getString(R.string.PRJCREATE_A_031), getString(R.string.PRJCREATE_A_037)};
-        new MaterialDialog.Builder(this).items(items).itemsCallback((dialog, itemView, which, text) -> updatePostWriteAuthor(dialog, itemView, which, text)).d1();
+        new MaterialDialog.Builder(this).items(items).itemsCallback((dialog, itemView, which, text) -> updatePostWriteAuthor(dialog, itemView, which, text)).show();
     }
 
     public void showReplyWriteDialog() {
         String[] items = new String[]{getString(R.string.PRJCREATE_A_031), getString(R.string.PRJCREATE_A_037)};
-        new MaterialDialog.Builder(this).items(items).itemsCallback((dialog, itemView, which, text) -> updateReplyWriteAuthor(dialog, itemView, which, text)).d1();
+        new MaterialDialog.Builder(this).items(items).itemsCallback((dialog, itemView, which, text) -> updateReplyWriteAuthor(dialog, itemView, which, text)).show();
     }
 
     private void showInviteApprovalDialog() {
         String[] items = new String[]{getString(R.string.PRJINFO_A_007), getString(R.string.PRJINFO_A_008)};
-        new MaterialDialog.Builder(this).items(items).itemsCallback((dialog, itemView, which, text) -> updateInviteApproval(dialog, itemView, which, text)).d1();
+        new MaterialDialog.Builder(this).items(items).itemsCallback((dialog, itemView, which, text) -> updateInviteApproval(dialog, itemView, which, text)).show();
     }
 
     /**
@@ -1074,8 +1074,8 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
 
                         Extra_Chat mParams = new Extra_Chat(ProjectInfo.this);
                         mParams.params.setRoomSrno(responseData.getRoomSrno());
-                        mParams.params.setRoomId(responseData.getRoomId());
-                        mParams.params.setRoomName(responseData.getRoomName());
+                        mParams.params.setRoomChatSrno(responseData.getRoomChatSrno());
+                        mParams.params.setRoomNm(responseData.getRoomName());
 
                         Intent intent = new Intent(ProjectInfo.this, ChatActivity.class);
                         intent.putExtras(mParams.getBundle());
@@ -1122,8 +1122,8 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
 
                         Extra_Chat mParams = new Extra_Chat(ProjectInfo.this);
                         mParams.params.setRoomSrno(responseData.getRoomSrno());
-                        mParams.params.setRoomId(responseData.getRoomId());
-                        mParams.params.setRoomName(responseData.getRoomName());
+                        mParams.params.setRoomChatSrno(responseData.getRoomChatSrno());
+                        mParams.params.setRoomNm(responseData.getRoomName());
 
                         Intent intent = new Intent(ProjectInfo.this, ChatActivity.class);
                         intent.putExtras(mParams.getBundle());
@@ -1183,12 +1183,12 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                         TX_COLABO_ZOOM_TOKEN_R001_RES responseData = new TX_COLABO_ZOOM_TOKEN_R001_RES(ProjectInfo.this, data, "COLABO_ZOOM_TOKEN_R001");
                         // 오류
                         if (!TextUtils.isEmpty(responseData.getErrorMessage())) {
-                            new MaterialDialog.Builder(ProjectInfo.this).C(responseData.getErrorMessage()).W0(R.string.ANOT_A_001).d1();
+                            new MaterialDialog.Builder(ProjectInfo.this).content(responseData.getErrorMessage()).positiveText(R.string.ANOT_A_001).show();
                             return;
                         }
 
                         // 정상
-                        new MaterialDialog.Builder(ProjectInfo.this).C(String.format(getString(R.string.CHAT_A_149), "Zoom")).W0(R.string.ANOT_A_001).E0(R.string.ANOT_A_002).Q0((dialog, which) -> onZoomTokenConfirmed(responseData, dialog, which)).O0((dialog, which) -> dialog.dismiss()).d1();
+                        new MaterialDialog.Builder(ProjectInfo.this).content(String.format(getString(R.string.CHAT_A_149), "Zoom")).positiveText(R.string.ANOT_A_001).negativeText(R.string.ANOT_A_002).onPositive((dialog, which) -> onZoomTokenConfirmed(responseData, dialog, which)).onNegative((dialog, which) -> dialog.dismiss()).show();
                     } catch (Exception e) {
                         PrintLog.printException(this.getClass().getCanonicalName(), e);
                     }
@@ -1268,8 +1268,8 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                     try {
                         TX_COLABO_ZOOM_AUTH_R001_RES responseData = new TX_COLABO_ZOOM_AUTH_R001_RES(ProjectInfo.this, data, "COLABO_ZOOM_AUTH_R001");
                         // 조회 결과가 있다면 팝업 메세지 띄운 후 종료
-                        if ("Y".equals(responseData.getAuthYn())) {
-                            new MaterialDialog.Builder(ProjectInfo.this).C(responseData.getMessage()).W0(R.string.ANOT_A_001).d1();
+                        if ("Y".equals(responseData.getErrorYn())) {
+                            new MaterialDialog.Builder(ProjectInfo.this).content(responseData.getErrorMessage()).positiveText(R.string.ANOT_A_001).show();
                             return;
                         }
 

@@ -348,7 +348,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 TX_COLABO2_COMMT_C101_RES recv = new TX_COLABO2_COMMT_C101_RES(this, data,svcid);
-                sendDataChangedPost(this, svcid, recv.getCollaboSrno(), recv.getCommtSrno());
+                sendDataChangedPost(this, svcid, recv.getColaboSrno(), recv.getCommtSrno());
 
                 setResult(RESULT_OK);
                 finish();
@@ -362,7 +362,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 // A non-numeric total count throws and is reported by the catch below.
                 participantCount = Integer.parseInt(recv.getTotalCount());
                 sendienceFlag = recv.getNextYn().equals("Y");
-                sendienceResRec = new TX_COLABO2_SENDIENCE_R101_RES(this, data, "COLABO2_SENDIENCE_R101").getRec1();
+                sendienceResRec = new TX_COLABO2_SENDIENCE_R101_RES(this, data, "COLABO2_SENDIENCE_R101").getRecord();
                 mentionsLoader.loadParticipants(sendienceResRec, sendienceFlag);
             } else if (svcid.equals("COLABO2_BUY_R001")) {
                 TX_COLABO2_BUY_R001_RES recv = new TX_COLABO2_BUY_R001_RES(this, data, svcid);
@@ -421,7 +421,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 TX_COLABO2_GET_JOIN_STATE_RES recv = new TX_COLABO2_GET_JOIN_STATE_RES(this, data, svcid);
                 // Needs limit flag "Y". ONLY_PDF wins when both Conf flags are set, ONLY_IMAGE
                 // needs Conf.UPLOAD_LIMIT, and anything else is PASS.
-                fileUploadRestriction = "Y".equals(recv.getLimitYn()) && Conf.PDF_UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_PDF : "Y".equals(recv.getLimitYn()) && Conf.UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_IMAGE : EnumFileUploadExist.PASS;
+                fileUploadRestriction = "Y".equals(recv.getJoinYn()) && Conf.PDF_UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_PDF : "Y".equals(recv.getJoinYn()) && Conf.UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_IMAGE : EnumFileUploadExist.PASS;
             }
         } catch (Exception e) {
             ErrorUtils.showError(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
@@ -479,22 +479,22 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             } else if (svcid.equals("COLABO2_SENDIENCE_R101")) {
                 TX_COLABO2_SENDIENCE_R101_REQ req = new TX_COLABO2_SENDIENCE_R101_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
                 req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
                 // First, unfiltered participant load for mention suggestions; later searches go
                 // through querySendienceSuggestions.
                 req.setFilterType("");
-                req.setIncludeAllYn("N");
+                req.setIncludeYn("N");
                 comTran.requestWithCommonUrl(svcid, req.getSendMessage(), false);
             } else if (svcid.equals("COLABO2_BUY_R001")) {
                 TX_COLABO2_BUY_R001_REQ req = new TX_COLABO2_BUY_R001_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
                 comTran.requestWithCommonUrl(svcid, req.getSendMessage(), false);
             } else if (svcid.equals("FLOW_TAG_R001")) {
                 TX_FLOW_TAG_R001_REQ req = new TX_FLOW_TAG_R001_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
                 req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
                 // First page of 10 tags; later searches go through queryTagSuggestions.
                 req.setInitYn("Y");
@@ -504,7 +504,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             } else if (svcid.equals("COLABO2_FILE_EXTENSION_BLOCK_R001")) {
                 TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ req = new TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
                 comTran.requestWithCommonUrl(svcid, req.getSendMessage(), false);
             } else if (svcid.equals("COLABO2_FILESIZE_CONF_R001")) {
                 TX_COLABO2_FILESIZE_CONF_R001_REQ req = new TX_COLABO2_FILESIZE_CONF_R001_REQ(this, svcid);
@@ -512,13 +512,13 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 // id and token.
                 req.setChannelId(BizPref.Config.getChannelId(this));
 
-                req.setCompanyId(BizPref.Config.getCompanyId(this));
-                req.setUserKey(BizPref.Config.getUserKey(this));
+                req.setCompanyId(BizPref.Config.getUseInttId(this));
+                req.setUserKey(BizPref.Config.getPtlId(this));
                 comTran.requestWithCommonUrl(svcid, req.getSendMessage(), false);
             } else if (svcid.equals("COLABO2_GET_JOIN_STATE")) {
                 TX_COLABO2_GET_JOIN_STATE_REQ req = new TX_COLABO2_GET_JOIN_STATE_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
                 req.setTargetType("PROJECT");
                 req.setTargetSrno(modifyPostExtra.params.getCollaboSrno());
                 req.setStateCode("A02");
@@ -738,7 +738,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                                             // Guests (member flag "N") get an upgrade prompt
                                             // instead of the project file list when GUEST_LIMIT is
                                             // set.
-                                            if (BizPref.Config.getMemberYn(EditPostActivity.this).equals("N") && !TextUtils.isEmpty(deployList.getGUEST_LIMIT())) {
+                                            if (BizPref.Config.getBusinessBuyYn(EditPostActivity.this).equals("N") && !TextUtils.isEmpty(deployList.getGUEST_LIMIT())) {
                                                 UIUtils.showUpgradeDialog(EditPostActivity.this, EditPostActivity.this.getString(R.string.UPGRADE_A_087), EditPostActivity.this.getString(R.string.UPGRADE_A_088));
                                             } else {
                                                 Intent intent = new Intent(EditPostActivity.this, ProjectFileList.class);
@@ -1186,7 +1186,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                             new Handler().postDelayed(() -> launchCameraAfterStorage(), 300);
                         }
                     } else {
-                        BizPref.Config.setCameraPermissionDenied(this, true);
+                        BizPref.Config.setCameraPermissionRequested(this, true);
                     }
                     break;
                 case GALLERY_PERMISSION_REQUEST_CODE:
@@ -1699,7 +1699,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         try {
             TX_FLOW_FILE_SAVE_R001_REQ req = new TX_FLOW_FILE_SAVE_R001_REQ(this, "FLOW_FILE_SAVE_R001");
             req.setUserId(BizPref.Config.getUserId(this));
-            req.setAuthToken(BizPref.Config.getAuthToken(this));
+            req.setAuthToken(BizPref.Config.getRgsnDttm(this));
             comTran.requestWithCommonUrl("FLOW_FILE_SAVE_R001", req.getSendMessage(), false);
         } catch (Exception e) {
             PrintLog.printException(this.getClass().getCanonicalName(), e);
@@ -1952,7 +1952,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             if (edit) {
                 TX_COLABO2_COMMT_U101_REQ req = new TX_COLABO2_COMMT_U101_REQ(this, "COLABO2_COMMT_U101");
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
 
                 req.setTitle(title);
                 req.setContents(contentGsonObj.toString());
@@ -1971,10 +1971,10 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             } else {
                 TX_COLABO2_COMMT_C101_REQ req = new TX_COLABO2_COMMT_C101_REQ(this, "COLABO2_COMMT_C101");
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
                 // Copy mode sends the target project list instead of a single project number.
                 if( copyMode ) {
-                    req.setCollaboSrnoList(copySrnoArray);
+                    req.setColaboRec(copySrnoArray);
                 } else {
                     req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
                 }
@@ -1983,7 +1983,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 req.setMentionList(mentionArray);
                 req.setHashTagList(hashArray);
 
-                req.setCommentType("1");
+                req.setCommtType("1");
 
                 req.setRangeType(postViewItem.getRangeType());
                 comTran.requestWithCommonUrl("COLABO2_COMMT_C101", req.getSendMessage(), true);
@@ -2009,7 +2009,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         try {
             TX_FLOW_TAG_R001_REQ req = new TX_FLOW_TAG_R001_REQ(this, "FLOW_TAG_R001");
             req.setUserId(BizPref.Config.getUserId(this));
-            req.setAuthToken(BizPref.Config.getAuthToken(this));
+            req.setAuthToken(BizPref.Config.getRgsnDttm(this));
             req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
 
             req.setSearchWord(queryToken.getQueryText());
@@ -2052,12 +2052,12 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         try {
             TX_COLABO2_SENDIENCE_R101_REQ req = new TX_COLABO2_SENDIENCE_R101_REQ(this, "COLABO2_SENDIENCE_R101");
             req.setUserId(BizPref.Config.getUserId(this));
-            req.setAuthToken(BizPref.Config.getAuthToken(this));
+            req.setAuthToken(BizPref.Config.getRgsnDttm(this));
             req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
 
             req.setFilterType("");
             req.setSearchWord(token.getQueryText());
-            req.setIncludeAllYn("N");
+            req.setIncludeYn("N");
 
             ComTran comTran = new ComTran(this, new BizInterfaceAdapter() {
                 @Override
@@ -2068,7 +2068,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                         TX_COLABO2_SENDIENCE_R101_RES recv = new TX_COLABO2_SENDIENCE_R101_RES(EditPostActivity.this,
                                 data, "COLABO2_SENDIENCE_R101");
 
-                        TX_COLABO2_SENDIENCE_R101_RES_REC1 res = recv.getRec1();
+                        TX_COLABO2_SENDIENCE_R101_RES_REC1 res = recv.getRecord();
                         mentionsLoader.loadParticipants(res, recv.getNextYn().equals("Y"));
                         List<MentionDataModel> suggestions = mentionsLoader.getSuggestions(token);
 
@@ -2129,7 +2129,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         applyThemeToTextView(tv_Upload);
 
         // The "Default" theme gets the dark arrow; every other theme gets the light one.
-        tv_Title.setCompoundDrawablesWithIntrinsicBounds(null, null, "Default".equals(BizPref.Config.getThemeName(this)) ? darkArrow : lightArrow, null);
+        tv_Title.setCompoundDrawablesWithIntrinsicBounds(null, null, "Default".equals(BizPref.Config.getTheme(this)) ? darkArrow : lightArrow, null);
     }
 
     private boolean isLollipopOrLater() {

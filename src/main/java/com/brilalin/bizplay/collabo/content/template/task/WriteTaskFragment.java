@@ -985,7 +985,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                                     handler.postDelayed(r, 300);
                                 }
                             } else {
-                                BizPref.Config.setCameraPermissionDenied(getActivity(), true);
+                                BizPref.Config.setCameraPermissionRequested(getActivity(), true);
                             }
                         } catch(Exception ex) {
                             PrintLog.printException(getClass().getCanonicalName(), ex);
@@ -1117,7 +1117,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                             case 1: {
                                 // Guests (user type "N") cannot open the project file list while
                                 // the guest limit flag is set.
-                                if (BizPref.Config.getUserTypeYn(requireContext()).equals("N") && !TextUtils.isEmpty(funcDeployList.getGUEST_LIMIT())){
+                                if (BizPref.Config.getBusinessBuyYn(requireContext()).equals("N") && !TextUtils.isEmpty(funcDeployList.getGUEST_LIMIT())){
                                     UIUtils.showUpgradeDialog(requireContext(), getString(R.string.UPGRADE_A_087), getString(R.string.UPGRADE_A_088));
                                 } else {
                                     Intent intent = new Intent(getActivity(), ProjectFileList.class);
@@ -1739,19 +1739,19 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 binding.llSubTask.setVisibility(View.VISIBLE);
             }
             if (postViewItem != null){
-                detailView.params.setRoomChatSrno(postViewItem.getRoomChatSrno());
+                detailView.params.setRoomChatSrno(postViewItem.getCommentSrno());
                 detailView.params.setColaboSrno(postViewItem.getColaboSrno());
                 if (isCopy){
                     // A copied task starts with no workers, and the quoted part is removed from
                     // its body before the form is filled.
                     taskItem.setWorkers(new ArrayList<TaskWorkerItem>());// 담당자 정보를 clear.
-                    postViewItem.setDecodedContent(UIUtils.Mention.removeMentionFormat(postViewItem.getDecodedContent()));
+                    postViewItem.setContent(UIUtils.Mention.removeMentionFormat(postViewItem.getDecodedContent()));
                 }
                 fillFromTask();
             }else{
                 postViewItem = new PostViewItem();
-                postViewItem.setWriterId(detailView.params.getWriterId());
-                postViewItem.setColaboName(detailView.params.getColaboName());
+                postViewItem.setRegistrantId(detailView.params.getWriterId());
+                postViewItem.setColaboTitle(detailView.params.getColaboName());
             }
             if(TextUtils.isEmpty(postViewItem.getTodoYn())) {
                 if("Y".equals(postViewItem.getManagerDiscussion()) && "N".equals(postViewItem.getRegistrantCorpName())) {
@@ -2445,7 +2445,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 if ("Y".equals(postViewItem.getSubtaskYn()) && postViewItem.getUpLinkTasks().size() > 0){
                     ((BaseActivity) getActivity()).sendDataChangedPostFull(getActivity(), TXCODE, postViewItem.getUpLinkTasks().get(0).getRoomChatSrno(), postViewItem.getUpLinkTasks().get(0).getColaboSrno(), true);
                 }else{
-                    ((BaseActivity) getActivity()).sendDataChangedPostFull(getActivity(), TXCODE, postViewItem.getRoomChatSrno(), postViewItem.getColaboSrno(), true);
+                    ((BaseActivity) getActivity()).sendDataChangedPostFull(getActivity(), TXCODE, postViewItem.getCommentSrno(), postViewItem.getColaboSrno(), true);
                 }
                 ((BaseActivity) getActivity()).sendTaskListUpdate(getActivity(), false);
                 getActivity().finish();
@@ -2612,9 +2612,9 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 comTran.requestWithCommonUrl(TXCODE, txData.getSendMessage(), false);
             } else if(TXCODE.equals("COLABO2_FILESIZE_CONF_R001")) {
                 TX_COLABO2_FILESIZE_CONF_R001_REQ txData = new TX_COLABO2_FILESIZE_CONF_R001_REQ(getActivity(), TXCODE);
-                txData.setCompanyId(BizPref.Config.getCompanyId(getActivity()));
-                txData.setServerKey(BizPref.Config.getServerKey(getActivity()));
-                txData.setUserKey(BizPref.Config.getUserKey(getActivity()));
+                txData.setCompanyId(BizPref.Config.getUseInttId(getActivity()));
+                txData.setServerKey(BizPref.Config.getChannelId(getActivity()));
+                txData.setUserKey(BizPref.Config.getPtlId(getActivity()));
                 comTran.requestWithCommonUrl(TXCODE, txData.getSendMessage(), false);
 
             } else if(TXCODE.equals("COLABO2_GET_JOIN_STATE")){
