@@ -399,7 +399,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
      */
     private void initFromIntent() {
         try {
-            deployList = CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(getActivity()));
+            deployList = CommonUtil.parseDeployList(BizPref.Config.getFuncDeployList(getActivity()));
             comTran = new ComTran(getActivity(), this);
             detailView = new Extra_DetailView(getActivity(), getActivity().getIntent());
             modifyPost = new Extra_ModifyPost(getActivity(), getActivity().getIntent());

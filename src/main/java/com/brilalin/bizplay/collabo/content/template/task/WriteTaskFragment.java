@@ -1601,7 +1601,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
      */
     private void initArguments(){
         try {
-            funcDeployList = CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(getActivity()));
+            funcDeployList = CommonUtil.parseDeployList(BizPref.Config.getFuncDeployList(getActivity()));
             if (!TextUtils.isEmpty(funcDeployList.getIMPORT_FILE_BOX()))
                 dialogItems = new CharSequence[]{getString(R.string.FILES_A_010), getString(R.string.FILES_A_011)};
 
@@ -1739,7 +1739,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 binding.llSubTask.setVisibility(View.VISIBLE);
             }
             if (postViewItem != null){
-                detailView.params.setRoomChatSrno(postViewItem.getCommentSrno());
+                detailView.params.setColaboCommtSrno(postViewItem.getCommentSrno());
                 detailView.params.setColaboSrno(postViewItem.getColaboSrno());
                 if (isCopy){
                     // A copied task starts with no workers, and the quoted part is removed from
@@ -2400,7 +2400,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 buyingInfo.params.setUploadType(res.getUploadType());
                 buyingInfo.params.setExpireDate(res.getExpireDate());
 
-                funcDeployList = CommonUtil.parseFuncDeployList(res.getFuncDeployList());
+                funcDeployList = CommonUtil.parseDeployList(res.getFuncDeployList());
                 if (!TextUtils.isEmpty(funcDeployList.getFILE_EXTENSION_BLOCK())) {
                     msgTrSend("COLABO2_FILE_EXTENSION_BLOCK_R001");
                 }
@@ -2443,7 +2443,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 // For a sub-task post, the change notice targets the room and project of its first
                 // up-link task. Otherwise it targets the post's own room and project.
                 if ("Y".equals(postViewItem.getSubtaskYn()) && postViewItem.getUpLinkTasks().size() > 0){
-                    ((BaseActivity) getActivity()).sendDataChangedPostFull(getActivity(), TXCODE, postViewItem.getUpLinkTasks().get(0).getRoomChatSrno(), postViewItem.getUpLinkTasks().get(0).getColaboSrno(), true);
+                    ((BaseActivity) getActivity()).sendDataChangedPostFull(getActivity(), TXCODE, postViewItem.getUpLinkTasks().get(0).getColaboCommtSrno(), postViewItem.getUpLinkTasks().get(0).getColaboSrno(), true);
                 }else{
                     ((BaseActivity) getActivity()).sendDataChangedPostFull(getActivity(), TXCODE, postViewItem.getCommentSrno(), postViewItem.getColaboSrno(), true);
                 }
@@ -2613,7 +2613,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
             } else if(TXCODE.equals("COLABO2_FILESIZE_CONF_R001")) {
                 TX_COLABO2_FILESIZE_CONF_R001_REQ txData = new TX_COLABO2_FILESIZE_CONF_R001_REQ(getActivity(), TXCODE);
                 txData.setCompanyId(BizPref.Config.getUseInttId(getActivity()));
-                txData.setServerKey(BizPref.Config.getChannelId(getActivity()));
+                txData.setChannelId(BizPref.Config.getChannelId(getActivity()));
                 txData.setUserKey(BizPref.Config.getPtlId(getActivity()));
                 comTran.requestWithCommonUrl(TXCODE, txData.getSendMessage(), false);
 
