@@ -27,6 +27,14 @@ final class Tasks {
         s.register("COLABO2_TASK_U001", Tasks::updateTask);
         s.register("COLABO2_PUSH_C001", Tasks::push);
         s.register("COLABO2_VIDEO_CONFERENCE_C002", Tasks::videoConference);
+        s.register("FLOW_EXT_SERVICE_R001", Tasks::extServices);
+        s.register("COLABO_ZOOM_AUTH_R001", Tasks::zoomNotConnected);
+        s.register("COLABO_ZOOM_TOKEN_R001", Tasks::zoomNotConnected);
+        s.register("COLABO_ZOOM_TOKEN_U001", Tasks::zoomNotConnected);
+        s.register("COLABO_ZOOM_TOKEN_D001", r -> {
+            r.user();
+            return null;
+        });
     }
 
     private static String first(JSONObject o, String... keys) {
@@ -369,13 +377,33 @@ final class Tasks {
         return null;
     }
 
-    /** COLABO2_VIDEO_CONFERENCE_C002: an internal video meeting is opened for the room id; answers its VC_SRNO. */
+    /**
+     * COLABO2_VIDEO_CONFERENCE_C002: the internal video meeting of the room id the app sent (VC_SRNO) is opened
+     * (a page on this server), or the running one is answered; kept in "videoConferences" by room id.
+     */
     static Object videoConference(StubServer.Req r) throws Exception {
-        JSONObject u = r.user();
+        r.user();
         State st = r.state();
-        String srno = st.nextSrno("videoConferences");
-        State.put(st.table("videoConferences"), srno, new JSONObject(), "VC_SRNO", srno,
-                "ROOM_ID", r.str("VC_SRNO"), "RGSR_ID", u.optString("USER_ID"), "START_DTTM", r.str("START_DTTM"));
-        return State.rec("VC_SRNO", srno);
+        String room = r.need("VC_SRNO");
+        JSONObject vc = st.table("videoConferences").get(room);
+        if (vc == null) {
+            String srno = st.nextSrno("videoConferences");
+            vc = State.put(st.table("videoConferences"), room, new JSONObject(), "VC_SRNO", srno,
+                    "VC_JOIN_URL", r.server.baseUrl() + "video/" + srno, "VC_STATUS", "Y", "START_DTTM", r.str("START_DTTM"),
+                    "RGSN_DTTM", State.now());
+        }
+        return vc;
+    }
+
+    /** FLOW_EXT_SERVICE_R001: the outside meeting services the user linked; none can be linked here, so none. */
+    static Object extServices(StubServer.Req r) throws Exception {
+        r.user();
+        return State.rec("EXT_SERVICE_REC", new JSONArray());
+    }
+
+    /** COLABO_ZOOM_AUTH_R001 and COLABO_ZOOM_TOKEN_R001/U001: the outside meeting service is not connected. */
+    static Object zoomNotConnected(StubServer.Req r) throws Exception {
+        r.user();
+        return State.rec("ERROR_YN", "Y", "ERROR_CODE", "NOT_CONNECTED", "ERROR_MESSAGE", "The meeting service is not connected.");
     }
 }
