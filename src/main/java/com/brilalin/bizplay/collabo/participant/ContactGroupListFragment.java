@@ -209,8 +209,8 @@ public class ContactGroupListFragment extends Fragment
                 Participant participant = new Participant();
                 participant.setUserId(tx_b2bccstm34_res_rec.getGroupId());
                 participant.setUserName(tx_b2bccstm34_res_rec.getGroupName());
-                participant.setName(tx_b2bccstm34_res_rec.getGroupName());
-                participant.setType("CG");
+                participant.setUserName(tx_b2bccstm34_res_rec.getGroupName());
+                participant.setParticipantType("CG");
                 participant.setContactEmail("");
                 participant.setSelected(false);
                 list.add(participant);
@@ -238,9 +238,9 @@ public class ContactGroupListFragment extends Fragment
         selectedParticipants = ((ParticipantSelectActivity)getActivity()).getSelectedParticipants();
         int i = selectedParticipants.size() - 1;
         if (i == 0) {
-            inviteButton.setText(String.format(getString(R.string.PRJATTENDEE_A_032), selectedParticipants.get(i).getName()));
+            inviteButton.setText(String.format(getString(R.string.PRJATTENDEE_A_032), selectedParticipants.get(i).getUserName()));
         } else if(i > 0){
-            inviteButton.setText(String.format(getString(R.string.PRJATTENDEE_A_033), selectedParticipants.get(i).getName(), Integer.toString(i)));
+            inviteButton.setText(String.format(getString(R.string.PRJATTENDEE_A_033), selectedParticipants.get(i).getUserName(), Integer.toString(i)));
         }else if(selectedParticipants.isEmpty()) {
             inviteButton.setVisibility(View.GONE);
         }

@@ -299,18 +299,18 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
 
             while (!participantList.isEOR()) {
                 Participant participant = new Participant();
-                participant.setId(participantList.getId());
+                participant.setUserId(participantList.getId());
                 participant.setDsnc(participantList.getDsnc());
                 participant.setEmail(participantList.getEmail());
-                participant.setPhone(participantList.getPhone());
-                participant.setDepartment(participantList.getDepartment());
-                participant.setName(participantList.getName());
-                participant.setCompany(participantList.getCompany());
+                participant.setCompanyPhoneNumber(participantList.getPhone());
+                participant.setDvsnNm(participantList.getDepartment());
+                participant.setUserName(participantList.getName());
+                participant.setCompanyName(participantList.getCompany());
                 participant.setTeam(participantList.getTeam());
-                participant.setPosition(participantList.getPosition());
+                participant.setJobTitle(participantList.getPosition());
                 participant.setGrade(participantList.getGrade());
-                participant.setMobile(participantList.getMobile());
-                participant.setPicture(participantList.getPicture());
+                participant.setPhoneNumber(participantList.getMobile());
+                participant.setProfileImageUrl(participantList.getPicture());
                 participant.setSelected(false);
                 list.add(participant);
 
@@ -324,16 +324,16 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
                 PrintLog.printSingleLog("sds", "mSearchText >> " + searchText);
                 if (FormatUtil.isEmail(searchText)) {
                     Participant participant = new Participant();
-                    participant.setName(searchText);
-                    participant.setMobile("");
-                    participant.setCompany(searchText);
+                    participant.setUserName(searchText);
+                    participant.setPhoneNumber("");
+                    participant.setCompanyName(searchText);
                     participant.setTeam("");
                     list.add(participant);
                 } else if (FormatUtil.isPhoneNumber(searchText)) {
                     Participant participant = new Participant();
-                    participant.setName(searchText);
-                    participant.setMobile(searchText);
-                    participant.setCompany("");
+                    participant.setUserName(searchText);
+                    participant.setPhoneNumber(searchText);
+                    participant.setCompanyName("");
                     participant.setTeam("");
                     list.add(participant);
                 }
@@ -382,10 +382,10 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
         // others. It is -1 for none, which hides the button.
         int length = selectedParticipants.size() - 1;
         if (length == 0) {
-            inviteButton.setText(String.format(getString(R.string.PRJATTENDEE_A_038), selectedParticipants.get(length).getName()));
+            inviteButton.setText(String.format(getString(R.string.PRJATTENDEE_A_038), selectedParticipants.get(length).getUserName()));
         } else if (length > 0) {
             inviteButton.setText(String.format(getString(R.string.PRJATTENDEE_A_039),
-                    selectedParticipants.get(length).getName(),
+                    selectedParticipants.get(length).getUserName(),
                     Integer.toString(length)));
         } else {
             if (selectedParticipants.isEmpty()) {

@@ -69,7 +69,7 @@ public class ContactsUtil {
 
                     Participant participant = new Participant();
                     participant.setEmail("");
-                    participant.setName(display_name);
+                    participant.setUserName(display_name);
                     // A row whose mimetype names neither phone nor email is still added, with only
                     // its name set.
                     if (mime.contains("phone")) {

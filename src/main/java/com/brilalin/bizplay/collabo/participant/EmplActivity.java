@@ -191,12 +191,12 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
                             Participant participant = new Participant();
                             participant.setDepartmentCode(dvsnRows.getDepartmentCode());
                             participant.setName(dvsnRows.getDepartmentName());
-                            participant.setViewType(Participant.TYPE_DEPARTMENT);
+                            participant.setListType(Participant.TYPE_DEPARTMENT);
                             participant.setDivisionCode(dvsnRows.getDivisionCode());
                             participant.setDepth(dvsnRows.getDepth());
-                            participant.setEmployeeCount(dvsnRows.getEmployeeCount());
+                            participant.setMemberCount(dvsnRows.getEmployeeCount());
                             participant.setUpperDepartmentCode(dvsnRows.getUpperDepartmentCode());
-                            participant.setCompanyId(dvsnRows.getCompanyId());
+                            participant.setCompanyCode(dvsnRows.getCompanyId());
                             participant.setSelected(false);
 
                             // Only rows with division code "ED" are listed. All other rows are
@@ -300,7 +300,7 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
         horizontalAdapter.notifyItemInserted(newPosition);
         departmentHorizontalContainer.scrollToPosition(newPosition);
         selectedPosition = newPosition;
-        loadDepartments(participant.getDepartmentCode());
+        loadDepartments(participant.getDvsnCd());
     }
 
     @Override
@@ -315,7 +315,7 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
         participantPath = participantPath.subList(0, position + 1);
         horizontalAdapter.setItems(participantPath);
         selectedPosition = position;
-        loadDepartments(participant.getDepartmentCode());
+        loadDepartments(participant.getDvsnCd());
     }
 
     @Override

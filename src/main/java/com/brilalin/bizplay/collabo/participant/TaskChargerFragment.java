@@ -431,8 +431,8 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 				participant.setUserId(rec.getUserId());
 				participant.setUserName(rec.getUserName());
 				participant.setCompanyName(rec.getCompanyName());
-				participant.setDepartmentName(rec.getDepartmentName());
-				participant.setPosition(rec.getPosition());
+				participant.setDvsnNm(rec.getDepartmentName());
+				participant.setJobTitle(rec.getPosition());
 				participant.setProfileImageUrl(rec.getProfileImageUrl());
 				participant.setEmail(rec.getEmail());
 				participant.setPhoneNumber(rec.getPhoneNumber());

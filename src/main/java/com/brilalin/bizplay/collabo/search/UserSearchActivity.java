@@ -891,7 +891,7 @@ public class UserSearchActivity extends BaseActivity
         CnplListItem item = new CnplListItem();
         item.setId(p.getId());
         item.setType(p.getParticipantType());
-        item.setName(p.getName());
+        item.setName(p.getUserName());
         item.setCompanyCode(p.getCompanyCode());
 
         if (!cnplItems.remove(item)) {

@@ -1011,7 +1011,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         .load(item.getProfileImageUrl()).diskCacheStrategy(DiskCacheStrategy.DATA)).transform(new CircleTransform(activity)))
                         .placeholder(R.drawable.person_icon_circle))
                         .error(R.drawable.person_icon_circle)).into(postChargerPhotoImageView);
-                postChargerNameTextView.setText(ellipsize(item.getName()));
+                postChargerNameTextView.setText(ellipsize(item.getUserName()));
 
                 holder.simpleAddTaskChargerItemListLayout.addView(postChargerView);
 
@@ -2404,11 +2404,11 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             TextView chargerName = view.findViewById(R.id.tv_TaskChargerName);
             chargerLayout.setVisibility(View.VISIBLE);
             chargerTextLayout.setVisibility(View.GONE);
-            Glide.with(activity.getApplicationContext()).load(participant.getPhotoUrl()).diskCacheStrategy(DiskCacheStrategy.DATA)
+            Glide.with(activity.getApplicationContext()).load(participant.getProfileImageUrl()).diskCacheStrategy(DiskCacheStrategy.DATA)
                     .transform(new CircleTransform(activity))
                     .placeholder(R.drawable.person_icon_circle)
                     .error(R.drawable.person_icon_circle).into(chargerProfileImage);
-            chargerName.setText(ellipsize(participant.getName()));
+            chargerName.setText(ellipsize(participant.getUserName()));
             holder.addTaskChargerItemListLayout.addView(view);
 
             // measure(0, 0) passes an UNSPECIFIED spec, so the measured width is the row's natural
@@ -2860,9 +2860,9 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             Participant participant = new Participant();
 
             participant.setUserName(workerItem.getWorkerName());
-            participant.setProfileImage(workerItem.getProfileImage());
+            participant.setProfileImageUrl(workerItem.getProfileImage());
             participant.setUserId(workerItem.getWorkerId());
-            participant.setAccepted(true);
+            participant.setSelected(true);
             participantsList.add(participant);
 
             if (addToParticipants) {
@@ -3065,7 +3065,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             Participant par = new Participant();
             par.setUserId(worker.getWorkerId());
             par.setUserName(worker.getWorkerName());
-            par.setProfileImage(worker.getWorkerImage());
+            par.setProfileImageUrl(worker.getWorkerImage());
             participantArrayList.add(par);
         }
         return participantArrayList;
@@ -3341,7 +3341,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 			TaskWorkerItem worker = new TaskWorkerItem();
 			worker.setWorkerId(participant.getUserId());
 			worker.setWorkerName(participant.getUserName());
-			worker.setWorkerImage(participant.getProfileImage());
+			worker.setWorkerImage(participant.getProfileImageUrl());
 			result.add(worker);
 		}
 		return result;

@@ -159,7 +159,7 @@ public class DepartmentVerticalAdapter extends RecyclerView.Adapter<RecyclerView
             // Only the last row keeps rlInvite's space (INVISIBLE); every other row collapses it
             // (GONE). This is set on every bind so recycled rows are reset.
             dvsnViewHolder.rlInvite.setVisibility((this.getItemCount() - 1 == position) ? View.INVISIBLE: View.GONE);
-            dvsnViewHolder.tvDnsnName.setText(participant.getDvsnName());
+            dvsnViewHolder.tvDnsnName.setText(participant.getDvsnNm());
         }
         else if(holder instanceof UserViewHolder) {
             UserViewHolder userViewHolder = (UserViewHolder)holder;
@@ -173,13 +173,13 @@ public class DepartmentVerticalAdapter extends RecyclerView.Adapter<RecyclerView
                     .m1(userViewHolder.ivUser);
 
             userViewHolder.tvUserName.setText(participant.getUserName());
-            userViewHolder.tvUserJbcl.setText(participant.getJbclName());
+            userViewHolder.tvUserJbcl.setText(participant.getJobTitle());
 
             // Shown as "affiliation | division", e.g. "Sales | Team A". Without a division name,
             // only the affiliation is shown.
-            String department = participant.getAffiliationName();
-            if(!TextUtils.isEmpty(participant.getDvsnName())) {
-                department = department + " | " + participant.getDvsnName();
+            String department = participant.getCompanyName();
+            if(!TextUtils.isEmpty(participant.getDvsnNm())) {
+                department = department + " | " + participant.getDvsnNm();
             }
 
             userViewHolder.tvDvsn.setText(department);
@@ -251,7 +251,7 @@ public class DepartmentVerticalAdapter extends RecyclerView.Adapter<RecyclerView
          */
         private void inviteDepartment(Participant participant, MaterialDialog dialog, DialogAction which){
             if (dvsnInviteListener != null) {
-                dvsnInviteListener.onDvsnInviteClick(participant.getDvsnCode());
+                dvsnInviteListener.onDvsnInviteClick(participant.getDvsnCd());
             }
         }
 
@@ -381,7 +381,7 @@ public class DepartmentVerticalAdapter extends RecyclerView.Adapter<RecyclerView
                 value.useDefault = true;
 
                 ParticipantListItem item = new ParticipantListItem();
-                item.setUserId(participant.getUserKey());
+                item.setUserId(participant.getUserId());
                 item.setStatusCode(participant.getStatusCode());
                 item.setUseYn(participant.getUseYn());
 

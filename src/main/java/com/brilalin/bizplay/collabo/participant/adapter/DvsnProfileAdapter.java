@@ -77,7 +77,7 @@ public class DvsnProfileAdapter extends BaseAdapter {
 			this.holder = (ViewHolder)convertView.getTag();
 		}
 
-		this.holder.dvsnNameView.setText(participant.getDvsnName());
+		this.holder.dvsnNameView.setText(participant.getDvsnNm());
 		// The member count is a String, so it is set as text. It must also parse as an integer
 		// further down.
 		this.holder.childCountView.setText(participant.getMemberCount());
@@ -112,8 +112,8 @@ public class DvsnProfileAdapter extends BaseAdapter {
 
 		// Departments named PRJATTENDEE_A_034 or PRJATTENDEE_A_035 keep the disabled look and
 		// never become selectable.
-		if(!participant.getDvsnName().equals(this.activity.getString(R.string.PRJATTENDEE_A_034))
-				&& !participant.getDvsnName().equals(this.activity.getString(R.string.PRJATTENDEE_A_035))){
+		if(!participant.getDvsnNm().equals(this.activity.getString(R.string.PRJATTENDEE_A_034))
+				&& !participant.getDvsnNm().equals(this.activity.getString(R.string.PRJATTENDEE_A_035))){
 			this.holder.checkBox.setBackgroundResource(R.drawable.discheck_btn);
 			this.holder.checkBox.setChecked(participant.isSelected());
 			// A count of 0 keeps the row disabled. A non-numeric count throws
@@ -147,11 +147,11 @@ public class DvsnProfileAdapter extends BaseAdapter {
 							&& DvsnProfileAdapter.this.fragment.isVisible()){
 						if(participant.isExpanded()){
 							participant.setExpanded(false);
-							((DvsnListFragment) DvsnProfileAdapter.this.fragment).collapseDvsn(participant.getDvsnCode());
+							((DvsnListFragment) DvsnProfileAdapter.this.fragment).collapseDvsn(participant.getDvsnCd());
 						}else{
 							// Children are inserted one level deeper, directly after this row.
 							participant.setExpanded(true);
-							((DvsnListFragment) DvsnProfileAdapter.this.fragment).expandDvsn(participant.getDvsnCode(), participant.getDepth() + 1, position + 1);
+							((DvsnListFragment) DvsnProfileAdapter.this.fragment).expandDvsn(participant.getDvsnCd(), participant.getDepth() + 1, position + 1);
 						}
 					}
 				}

@@ -67,14 +67,14 @@ class AttendList : BaseActivity(), Callback {
             // Each response is appended, so loaded pages build up in one list.
             attendList.addAll(it.ATTENDENCE_REC.map {
                 Participant().apply {
-                    setUSER_ID(it.ATTENDENCE_ID)
-                    setUSE_INTT_ID(it.ATD_USE_INTT_ID)
-                    setUSER_NM(it.ATTENDENCE_NM)
-                    setPRFL_PHTG(it.PRFL_PHTG)
-                    setCMNM(it.CMNM)
-                    setDVSN_NM(it.DVSN_NM)
-                    setJBCL_NM(it.JBCL_NM)
-                    setSTATUS(it.STATUS)
+                    setUserId(it.ATTENDENCE_ID)
+                    setUseInttId(it.ATD_USE_INTT_ID)
+                    setUserName(it.ATTENDENCE_NM)
+                    setProfileImageUrl(it.PRFL_PHTG)
+                    setCompanyName(it.CMNM)
+                    setDvsnNm(it.DVSN_NM)
+                    setJobTitle(it.JBCL_NM)
+                    setStatus(it.STATUS)
                 }
             })
             adapter.setParticipantList(attendList)
@@ -108,12 +108,12 @@ class AttendList : BaseActivity(), Callback {
                 deleteList = data.getParcelableArrayListExtra<Participant>("DELETE_LIST")!!
                 // Each picked participant becomes a request record keyed by its user ID.
                 insertList.map {
-                    PrintLog.printSingleLog("dev", "insertList >>> ${it.useR_ID}")
-                    insertRECList.add(INSERT_ATD_REC(it.useR_ID))
+                    PrintLog.printSingleLog("dev", "insertList >>> ${it.userId}")
+                    insertRECList.add(INSERT_ATD_REC(it.userId))
                 }
                 deleteList.map {
-                    PrintLog.printSingleLog("dev", "deleteList >>> ${it.useR_ID}")
-                    deleteRECList.add(DELETE_ATD_REC(it.useR_ID))
+                    PrintLog.printSingleLog("dev", "deleteList >>> ${it.userId}")
+                    deleteRECList.add(DELETE_ATD_REC(it.userId))
                 }
                 // Removes only the first attendee with each deleted ID, then stops scanning for
                 // that ID.
@@ -121,7 +121,7 @@ class AttendList : BaseActivity(), Callback {
                     val iterator = attendList.iterator()
                     while(iterator.hasNext()){
                         val attend = iterator.next()
-                        if(delete.useR_ID == attend.useR_ID){
+                        if(delete.userId == attend.userId){
                             iterator.remove()
                             break
                         }

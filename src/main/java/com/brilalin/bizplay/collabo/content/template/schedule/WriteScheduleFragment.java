@@ -383,10 +383,10 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
         p.setUserId(BizPref.Config.getUserId(getActivity()));
         p.setUserName(BizPref.Config.getUserName(getActivity()));
         p.setStatus("1");
-        p.setProfileImage(BizPref.Config.getProfilePhoto(getActivity()));
+        p.setProfileImageUrl(BizPref.Config.getProfilePhoto(getActivity()));
         p.setCompanyName(BizPref.Config.getBsnnNm(getActivity()));
-        p.setDepartmentName(BizPref.Config.getDvsnNm(getActivity()));
-        p.setPosition(BizPref.Config.getJbclNm(getActivity()));
+        p.setDvsnNm(BizPref.Config.getDvsnNm(getActivity()));
+        p.setJobTitle(BizPref.Config.getJbclNm(getActivity()));
         dummy.add(p);
         setAttendees(dummy);
         addedAttendees.addAll(dummy);
@@ -796,10 +796,10 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                 p.setUserId(schedule.getAttendeeList().get(i).getUserId());
                 p.setUserName(schedule.getAttendeeList().get(i).getUserName());
                 p.setStatus(schedule.getAttendeeList().get(i).getStatus());
-                p.setProfileImage(schedule.getAttendeeList().get(i).getProfileImage());
+                p.setProfileImageUrl(schedule.getAttendeeList().get(i).getProfileImage());
                 p.setCompanyName(schedule.getAttendeeList().get(i).getCompanyName());
-                p.setDepartmentName(schedule.getAttendeeList().get(i).getDepartmentName());
-                p.setPosition(schedule.getAttendeeList().get(i).getPosition());
+                p.setDvsnNm(schedule.getAttendeeList().get(i).getDepartmentName());
+                p.setJobTitle(schedule.getAttendeeList().get(i).getPosition());
                 participants.add(p);
             }
 
@@ -1149,7 +1149,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                 JSONArray array = new JSONArray();
                 for (Participant p : attendees) {
                     JSONObject obj = new JSONObject();
-                    obj.put("ATTENDENCE_ID", p.getAttendenceId());
+                    obj.put("ATTENDENCE_ID", p.getUserId());
                     array.put(obj);
                 }
                 req.setAttendeeRec(array);
@@ -1159,13 +1159,13 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
 
                 for (Participant p : addedAttendees) {
                     JSONObject obj = new JSONObject();
-                    obj.put("ATTENDENCE_ID", p.getAttendenceId());
+                    obj.put("ATTENDENCE_ID", p.getUserId());
                     aAttend.put(obj);
                 }
 
                 for (Participant p : addedGuests) {
                     JSONObject obj = new JSONObject();
-                    obj.put("ATTENDENCE_ID", p.getAttendenceId());
+                    obj.put("ATTENDENCE_ID", p.getUserId());
                     aGuest.put(obj);
                 }
 

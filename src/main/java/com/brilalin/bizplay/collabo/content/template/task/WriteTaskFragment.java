@@ -279,7 +279,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
             TaskWorkerItem worker = new TaskWorkerItem();
             worker.setWorkerId(p.getUserId());
             worker.setWorkerName(p.getUserName());
-            worker.setWorkerProfileUrl(p.getProfileUrl());
+            worker.setWorkerProfileUrl(p.getProfileImageUrl());
             workers.add(worker);
         }
         getSubTaskDataProvider().getItem(position).setWorkers(workers);
@@ -386,7 +386,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
             ll_TaskChargerItem.setVisibility(View.VISIBLE);
             ll_TaskChargerTextItem.setVisibility(View.GONE);
 
-            Glide.with(getActivity()).load(participant.getProfileUrl()).diskCacheStrategy(DiskCacheStrategy.DATA).transform(new CircleTransform(getActivity())).placeholder(R.drawable.person_icon_circle).error(R.drawable.person_icon_circle).into(iv_TaskChargerPhoto);
+            Glide.with(getActivity()).load(participant.getProfileImageUrl()).diskCacheStrategy(DiskCacheStrategy.DATA).transform(new CircleTransform(getActivity())).placeholder(R.drawable.person_icon_circle).error(R.drawable.person_icon_circle).into(iv_TaskChargerPhoto);
             tv_TaskChargerName.setText(shortenName(participant.getUserName()));
 
             binding.llTaskChargerItems.addView(view);
@@ -511,10 +511,10 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
     private ArrayList<Participant> mergeParticipants(ArrayList<TaskWorkerItem> workers){
         for(TaskWorkerItem b : workers) {
             Participant p = new Participant();
-            p.setProfileUrl(b.getWorkerProfileUrl());
+            p.setProfileImageUrl(b.getWorkerProfileUrl());
             p.setUserName(b.getWorkerName());
             p.setUserId(b.getWorkerId());
-            p.setChecked(true);
+            p.setSelected(true);
             participants.add(p);
         }
         return participants;
@@ -571,7 +571,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
             Participant p = new Participant();
             p.setUserId(b.getWorkerId());
             p.setUserName(b.getWorkerName());
-            p.setProfileUrl(b.getWorkerProfileUrl());
+            p.setProfileImageUrl(b.getWorkerProfileUrl());
             result.add(p);
         }
         return result;

@@ -55,11 +55,11 @@ class AttendListViewModel(private val callback: Callback)
      * hasCompleteContactInfo needs both.
      */
     fun hasContactInfo(data: Participant): Boolean {
-        return !TextUtils.isEmpty(data.primaryContact) || !TextUtils.isEmpty(data.secondaryContact)
+        return !TextUtils.isEmpty(data.email) || !TextUtils.isEmpty(data.phoneNumber)
     }
 
     fun hasCompleteContactInfo(data: Participant): Boolean {
-        return !TextUtils.isEmpty(data.primaryContact) && !TextUtils.isEmpty(data.secondaryContact)
+        return !TextUtils.isEmpty(data.email) && !TextUtils.isEmpty(data.phoneNumber)
     }
 
     fun requestFLOW_SCHD_ATD_R02(context: Context, srno: String, commtSrno: String, pgNo: String, pgCnt: String) {
