@@ -59,6 +59,9 @@ final class Account {
                 || (team != null && !team.optString("USE_INTT_ID").equals(user.optString("USE_INTT_ID")))) {
             return result("2000", "The ID or password is incorrect.");
         }
+        if (st.table("passwordChanges").containsKey(id)) {
+            return State.rec("RSLT_CD", "3001", "RSLT_MSG", "Your password must be changed.", "USER_ID", id, "RGSN_DTTM", "");
+        }
         if ("Y".equals(r.str("SESSION_INIT_YN"))) st.closeSessions(id);
         State.Session session = st.openSession(id, r.str("DEVICE_ID"));
         JSONObject rec = State.put(null, null, new JSONObject(user.toString()), "RSLT_CD", "0000", "RSLT_MSG", "",

@@ -97,6 +97,11 @@ public final class State {
                 "LNGG_DSNC", "en", "CHNL_ID", "", "PTL_ID", "PTL_3", "LIST_VIEW_CD", "1");
     }
 
+    /** A new password for the user (a change the server asked for). */
+    public synchronized void setPassword(String userId, String password) {
+        passwords.put(userId, password);
+    }
+
     public synchronized boolean checkPassword(String userId, String password) {
         return password != null && password.equals(passwords.get(userId));
     }
