@@ -1,16 +1,16 @@
-// Stands for the Kakao SDK (not served by Maven Central): Kakao isn't reachable here, so it behaves as a user who cancels.
+// Stand-in for the Kakao SDK's Session (not served on Maven Central): the Kakao log-in session, which is never opened here.
 package com.kakao.auth;
 
 import android.content.Intent;
 
-/** The Kakao log-in session: never opened here, so no activity result is Kakao's. */
-public final class Session {
+public class Session {
     private static final Session CURRENT = new Session();
 
     public static Session getCurrentSession() {
         return CURRENT;
     }
 
+    /** No Kakao log-in activity is ever started, so no result belongs to the session. */
     public boolean handleActivityResult(int requestCode, int resultCode, Intent data) {
         return false;
     }

@@ -1,12 +1,17 @@
-// Stands for the Kakao SDK (not served by Maven Central): Kakao isn't reachable here, so it behaves as a user who cancels.
+// Stand-in for the Kakao SDK's ErrorResult (not served on Maven Central): the error a Kakao request fails with.
 package com.kakao.network;
 
-/** Why a Kakao call did not succeed. */
 public class ErrorResult {
+    private final int errorCode;
     private final String errorMessage;
 
-    public ErrorResult(String errorMessage) {
+    public ErrorResult(int errorCode, String errorMessage) {
+        this.errorCode = errorCode;
         this.errorMessage = errorMessage;
+    }
+
+    public int getErrorCode() {
+        return errorCode;
     }
 
     public String getErrorMessage() {
@@ -15,6 +20,6 @@ public class ErrorResult {
 
     @Override
     public String toString() {
-        return "ErrorResult{" + errorMessage + "}";
+        return "ErrorResult{errorCode=" + errorCode + ", errorMessage='" + errorMessage + "'}";
     }
 }

@@ -1,23 +1,24 @@
-// Stands for the Kakao SDK (not served by Maven Central): Kakao isn't reachable here, so it behaves as a user who cancels.
+// Stand-in for the Kakao SDK's UserManagement (not served on Maven Central): Kakao user management, without a Kakao session: nobody is signed in with Kakao here.
 package com.kakao.usermgmt;
 
 import com.kakao.network.ErrorResult;
 import com.kakao.usermgmt.callback.LogoutResponseCallback;
 import com.kakao.usermgmt.callback.MeV2ResponseCallback;
 
-/** Kakao account calls: no Kakao session is ever open, so log-out completes at once and the profile request ends with a closed session. */
-public final class UserManagement {
+public class UserManagement {
     private static final UserManagement INSTANCE = new UserManagement();
 
     public static UserManagement getInstance() {
         return INSTANCE;
     }
 
+    /** Closes the (absent) Kakao session: the log-out completes at once. */
     public void requestLogout(LogoutResponseCallback callback) {
         callback.onCompleteLogout();
     }
 
+    /** The signed-in user's profile: there is no Kakao session to read it from. */
     public void me(MeV2ResponseCallback callback) {
-        callback.onSessionClosed(new ErrorResult("Kakao sign-in is not available."));
+        callback.onSessionClosed(new ErrorResult(-401, "No Kakao session is open."));
     }
 }

@@ -1,4 +1,4 @@
-// Stands for the Kakao SDK (not served by Maven Central): Kakao isn't reachable here, so it behaves as a user who cancels.
+// Stand-in for the Kakao SDK's OptionalBoolean (not served on Maven Central): a yes/no answer that may be missing.
 package com.kakao.util;
 
 public enum OptionalBoolean {

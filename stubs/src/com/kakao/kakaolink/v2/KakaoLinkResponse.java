@@ -1,6 +1,5 @@
-// Stands for the Kakao SDK (not served by Maven Central): Kakao isn't reachable here, so it behaves as a user who cancels.
+// Stand-in for the Kakao SDK's KakaoLinkResponse (not served on Maven Central): the answer to a sent KakaoTalk message.
 package com.kakao.kakaolink.v2;
 
-/** The answer to a sent KakaoTalk message. */
 public class KakaoLinkResponse {
 }

@@ -1,4 +1,4 @@
-// Stands for the Kakao SDK (not served by Maven Central): Kakao isn't reachable here, so it behaves as a user who cancels.
+// Stand-in for the Kakao SDK's KakaoLinkService (not served on Maven Central): KakaoTalk message sharing, on a device without KakaoTalk.
 package com.kakao.kakaolink.v2;
 
 import android.content.Context;
@@ -7,15 +7,15 @@ import com.kakao.message.template.FeedTemplate;
 import com.kakao.network.ErrorResult;
 import com.kakao.network.callback.ResponseCallback;
 
-/** Sends a message through KakaoTalk; KakaoTalk is never there, so every send fails. */
-public final class KakaoLinkService {
+public class KakaoLinkService {
     private static final KakaoLinkService INSTANCE = new KakaoLinkService();
 
     public static KakaoLinkService getInstance() {
         return INSTANCE;
     }
 
+    /** Sends the message through KakaoTalk, which is not installed: the send fails. */
     public void sendDefault(Context context, FeedTemplate template, ResponseCallback<KakaoLinkResponse> callback) {
-        callback.onFailure(new ErrorResult("KakaoTalk is not available."));
+        callback.onFailure(new ErrorResult(-777, "KakaoTalk is not installed."));
     }
 }

@@ -1,12 +1,16 @@
-// Stands for the Kakao SDK (not served by Maven Central): Kakao isn't reachable here, so it behaves as a user who cancels.
+// Stand-in for the Kakao SDK's ButtonObject (not served on Maven Central): a button of a KakaoTalk message.
 package com.kakao.message.template;
 
 public class ButtonObject {
-    public final String title;
-    public final LinkObject link;
+    private final String title;
+    private final LinkObject link;
 
     public ButtonObject(String title, LinkObject link) {
         this.title = title;
         this.link = link;
+    }
+
+    public String getTitle() {
+        return title;
     }
 }

@@ -1,14 +1,13 @@
-// Stands for the Kakao SDK (not served by Maven Central): Kakao isn't reachable here, so it behaves as a user who cancels.
+// Stand-in for the Kakao SDK's ContentObject (not served on Maven Central): the main content of a KakaoTalk feed message.
 package com.kakao.message.template;
 
-/** A message's main content: title, picture (with its size), description and link. */
 public class ContentObject {
-    public final String title;
-    public final String imageUrl;
-    public final LinkObject link;
-    public final String description;
-    public final int imageWidth;
-    public final int imageHeight;
+    private final String title;
+    private final String imageUrl;
+    private final LinkObject link;
+    private final String description;
+    private final int imageWidth;
+    private final int imageHeight;
 
     private ContentObject(Builder b) {
         title = b.title;
@@ -17,6 +16,10 @@ public class ContentObject {
         description = b.description;
         imageWidth = b.imageWidth;
         imageHeight = b.imageHeight;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public static Builder newBuilder(String title, String imageUrl, LinkObject link) {
@@ -37,9 +40,20 @@ public class ContentObject {
             this.link = link;
         }
 
-        public Builder setDescription(String text) { description = text; return this; }
-        public Builder setImageWidth(int width) { imageWidth = width; return this; }
-        public Builder setImageHeight(int height) { imageHeight = height; return this; }
+        public Builder setDescrption(String description) {
+            this.description = description;
+            return this;
+        }
+
+        public Builder setImageWidth(int width) {
+            imageWidth = width;
+            return this;
+        }
+
+        public Builder setImageHeight(int height) {
+            imageHeight = height;
+            return this;
+        }
 
         public ContentObject build() {
             return new ContentObject(this);

@@ -1,17 +1,20 @@
-// Stands for the Kakao SDK (not served by Maven Central): Kakao isn't reachable here, so it behaves as a user who cancels.
+// Stand-in for the Kakao SDK's FeedTemplate (not served on Maven Central): a KakaoTalk feed message: content and buttons.
 package com.kakao.message.template;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** A feed message: its content and buttons. */
 public class FeedTemplate {
-    public final ContentObject content;
-    public final List<ButtonObject> buttons;
+    private final ContentObject content;
+    private final List<ButtonObject> buttons;
 
     private FeedTemplate(ContentObject content, List<ButtonObject> buttons) {
         this.content = content;
         this.buttons = buttons;
+    }
+
+    public ContentObject getContent() {
+        return content;
     }
 
     public static Builder newBuilder(ContentObject content) {

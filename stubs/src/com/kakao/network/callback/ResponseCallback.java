@@ -1,4 +1,4 @@
-// Stands for the Kakao SDK (not served by Maven Central): Kakao isn't reachable here, so it behaves as a user who cancels.
+// Stand-in for the Kakao SDK's ResponseCallback (not served on Maven Central): the answer to a Kakao request.
 package com.kakao.network.callback;
 
 import com.kakao.network.ErrorResult;
@@ -6,5 +6,6 @@ import com.kakao.network.ErrorResult;
 public abstract class ResponseCallback<T> {
     public abstract void onSuccess(T result);
 
-    public abstract void onFailure(ErrorResult errorResult);
+    public void onFailure(ErrorResult errorResult) {
+    }
 }

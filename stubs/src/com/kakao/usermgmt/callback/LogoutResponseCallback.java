@@ -1,9 +1,10 @@
-// Stands for the Kakao SDK (not served by Maven Central): Kakao isn't reachable here, so it behaves as a user who cancels.
+// Stand-in for the Kakao SDK's LogoutResponseCallback (not served on Maven Central): the answer to a Kakao log-out.
 package com.kakao.usermgmt.callback;
 
 import com.kakao.network.ErrorResult;
 
 public abstract class LogoutResponseCallback {
+    /** The Kakao session is closed (called whether or not the server was reached). */
     public abstract void onCompleteLogout();
 
     public void onFailure(ErrorResult errorResult) {

@@ -1,9 +1,8 @@
-// Stands for the Kakao SDK (not served by Maven Central): Kakao isn't reachable here, so it behaves as a user who cancels.
+// Stand-in for the Kakao SDK's MeV2Response (not served on Maven Central): the signed-in user's profile.
 package com.kakao.usermgmt.response;
 
 import com.kakao.usermgmt.response.model.UserAccount;
 
-/** The signed-in Kakao user: its id and account. */
 public class MeV2Response {
     private final long id;
     private final UserAccount kakaoAccount;

@@ -1,4 +1,4 @@
-// Stands for the Kakao SDK (not served by Maven Central): Kakao isn't reachable here, so it behaves as a user who cancels.
+// Stand-in for the Kakao SDK's Profile (not served on Maven Central): the Kakao account's nickname and images.
 package com.kakao.usermgmt.response.model;
 
 public class Profile {

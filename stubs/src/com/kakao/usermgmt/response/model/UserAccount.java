@@ -1,9 +1,8 @@
-// Stands for the Kakao SDK (not served by Maven Central): Kakao isn't reachable here, so it behaves as a user who cancels.
+// Stand-in for the Kakao SDK's UserAccount (not served on Maven Central): the Kakao account's email and profile, with their consent flags.
 package com.kakao.usermgmt.response.model;
 
 import com.kakao.util.OptionalBoolean;
 
-/** A Kakao account's e-mail and profile, and whether the user must still agree to share them. */
 public class UserAccount {
     private final String email;
     private final Profile profile;
@@ -17,7 +16,8 @@ public class UserAccount {
         return email;
     }
 
-    public OptionalBoolean needsScopeAccountEmail() {
+    /** TRUE when the email can be read only after the user consents. */
+    public OptionalBoolean emailNeedsAgreement() {
         return email == null ? OptionalBoolean.TRUE : OptionalBoolean.FALSE;
     }
 
@@ -25,6 +25,7 @@ public class UserAccount {
         return profile;
     }
 
+    /** TRUE when the profile can be read only after the user consents. */
     public OptionalBoolean profileNeedsAgreement() {
         return profile == null ? OptionalBoolean.TRUE : OptionalBoolean.FALSE;
     }

@@ -1,4 +1,4 @@
-// Stands for the Kakao SDK (not served by Maven Central): Kakao isn't reachable here, so it behaves as a user who cancels.
+// Stand-in for the Kakao SDK's Logger (not served on Maven Central): the Kakao SDK's log.
 package com.kakao.util.helper.log;
 
 import android.util.Log;
@@ -8,6 +8,6 @@ public final class Logger {
     }
 
     public static void d(String message) {
-        Log.d("Kakao", String.valueOf(message));
+        Log.d("KakaoSDK", String.valueOf(message));
     }
 }

@@ -326,10 +326,10 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public boolean o() {
+        public boolean canScrollVertically() {
             // Answers false whenever scrolling is switched off; otherwise it defers to the base
             // class.
-            return scrollEnabled && super.o();
+            return scrollEnabled && super.canScrollVertically();
         }
 
         public void setScrollEnabled(boolean flag) {
@@ -348,7 +348,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 }
 
                 TX_COLABO2_COMMT_C101_RES recv = new TX_COLABO2_COMMT_C101_RES(this, data,svcid);
-                sendDataChangedPost(this, svcid, recv.getCollaboSrno(), recv.getCommtSrno());
+                sendDataChangedPost(this, svcid, recv.getColaboSrno(), recv.getCommtSrno());
 
                 setResult(RESULT_OK);
                 finish();
@@ -362,7 +362,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 // A non-numeric total count throws and is reported by the catch below.
                 participantCount = Integer.parseInt(recv.getTotalCount());
                 sendienceFlag = recv.getNextYn().equals("Y");
-                sendienceResRec = new TX_COLABO2_SENDIENCE_R101_RES(this, data, "COLABO2_SENDIENCE_R101").getRec1();
+                sendienceResRec = new TX_COLABO2_SENDIENCE_R101_RES(this, data, "COLABO2_SENDIENCE_R101").getRecord();
                 mentionsLoader.loadParticipants(sendienceResRec, sendienceFlag);
             } else if (svcid.equals("COLABO2_BUY_R001")) {
                 TX_COLABO2_BUY_R001_RES recv = new TX_COLABO2_BUY_R001_RES(this, data, svcid);
@@ -421,7 +421,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 TX_COLABO2_GET_JOIN_STATE_RES recv = new TX_COLABO2_GET_JOIN_STATE_RES(this, data, svcid);
                 // Needs limit flag "Y". ONLY_PDF wins when both Conf flags are set, ONLY_IMAGE
                 // needs Conf.UPLOAD_LIMIT, and anything else is PASS.
-                fileUploadRestriction = "Y".equals(recv.getLimitYn()) && Conf.PDF_UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_PDF : "Y".equals(recv.getLimitYn()) && Conf.UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_IMAGE : EnumFileUploadExist.PASS;
+                fileUploadRestriction = "Y".equals(recv.getJoinYn()) && Conf.PDF_UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_PDF : "Y".equals(recv.getJoinYn()) && Conf.UPLOAD_LIMIT ? EnumFileUploadExist.ONLY_IMAGE : EnumFileUploadExist.PASS;
             }
         } catch (Exception e) {
             ErrorUtils.showError(this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
@@ -479,22 +479,22 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             } else if (svcid.equals("COLABO2_SENDIENCE_R101")) {
                 TX_COLABO2_SENDIENCE_R101_REQ req = new TX_COLABO2_SENDIENCE_R101_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
                 req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
                 // First, unfiltered participant load for mention suggestions; later searches go
                 // through querySendienceSuggestions.
                 req.setFilterType("");
-                req.setIncludeAllYn("N");
+                req.setIncludeYn("N");
                 comTran.requestWithCommonUrl(svcid, req.getSendMessage(), false);
             } else if (svcid.equals("COLABO2_BUY_R001")) {
                 TX_COLABO2_BUY_R001_REQ req = new TX_COLABO2_BUY_R001_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
                 comTran.requestWithCommonUrl(svcid, req.getSendMessage(), false);
             } else if (svcid.equals("FLOW_TAG_R001")) {
                 TX_FLOW_TAG_R001_REQ req = new TX_FLOW_TAG_R001_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
                 req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
                 // First page of 10 tags; later searches go through queryTagSuggestions.
                 req.setInitYn("Y");
@@ -504,7 +504,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             } else if (svcid.equals("COLABO2_FILE_EXTENSION_BLOCK_R001")) {
                 TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ req = new TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
                 comTran.requestWithCommonUrl(svcid, req.getSendMessage(), false);
             } else if (svcid.equals("COLABO2_FILESIZE_CONF_R001")) {
                 TX_COLABO2_FILESIZE_CONF_R001_REQ req = new TX_COLABO2_FILESIZE_CONF_R001_REQ(this, svcid);
@@ -512,13 +512,13 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 // id and token.
                 req.setChannelId(BizPref.Config.getChannelId(this));
 
-                req.setCompanyId(BizPref.Config.getCompanyId(this));
-                req.setUserKey(BizPref.Config.getUserKey(this));
+                req.setCompanyId(BizPref.Config.getUseInttId(this));
+                req.setUserKey(BizPref.Config.getPtlId(this));
                 comTran.requestWithCommonUrl(svcid, req.getSendMessage(), false);
             } else if (svcid.equals("COLABO2_GET_JOIN_STATE")) {
                 TX_COLABO2_GET_JOIN_STATE_REQ req = new TX_COLABO2_GET_JOIN_STATE_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
                 req.setTargetType("PROJECT");
                 req.setTargetSrno(modifyPostExtra.params.getCollaboSrno());
                 req.setStateCode("A02");
@@ -545,24 +545,24 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                         // neither saves nor removes a draft for an edited post.
                         if (editMode) {
                             new MaterialDialog.Builder(this)
-                                    .i1(R.string.ANOT_A_000)
-                                    .z(R.string.WPOST_A_005)
-                                    .W0(R.string.WPOST_A_006)
-                                    .E0(R.string.PRJATTENDEE_A_012)
-                                    .O0((dialog, which) -> onExitDialogKeepDraft(dialog, which))
-                                    .d1();
+                                    .title(R.string.ANOT_A_000)
+                                    .content(R.string.WPOST_A_005)
+                                    .positiveText(R.string.WPOST_A_006)
+                                    .negativeText(R.string.PRJATTENDEE_A_012)
+                                    .onNegative((dialog, which) -> onExitDialogKeepDraft(dialog, which))
+                                    .show();
                         } else {
                             // For a new post, the neutral callback keeps keepDraft true so
                             // onDestroy saves the draft. The discard callback clears it so
                             // onDestroy removes this project's draft.
                             new MaterialDialog.Builder(this)
-                                    .i1(R.string.ANOT_A_000)
-                                    .z(R.string.WPOST_A_007)
-                                    .W0(R.string.PRJATTENDEE_A_012)
-                                    .Q0((dialog, which) -> onExitDialogNeutral(dialog, which))
-                                    .E0(R.string.WPOST_A_008)
-                                    .O0((dialog, which) -> onExitDialogDiscard(dialog, which))
-                                    .d1();
+                                    .title(R.string.ANOT_A_000)
+                                    .content(R.string.WPOST_A_007)
+                                    .positiveText(R.string.PRJATTENDEE_A_012)
+                                    .onPositive((dialog, which) -> onExitDialogNeutral(dialog, which))
+                                    .negativeText(R.string.WPOST_A_008)
+                                    .onNegative((dialog, which) -> onExitDialogDiscard(dialog, which))
+                                    .show();
                         }
                     } else {
                         finish();
@@ -570,7 +570,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                     break;
                 case R.id.tv_Title:
                     PostOpenSettingBottomDialog bottomDialog = new PostOpenSettingBottomDialog(this);
-                    bottomDialog.showSetting(postViewItem);
+                    bottomDialog.show(postViewItem);
                     break;
                 case R.id.rl_Save:
                     // Checks run in order: total attachment size, a required title when the
@@ -646,10 +646,10 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
 
                     if( photoItems.size() >= maxPhotoCount ) {
                         new MaterialDialog.Builder(this)
-                                .i1(R.string.ANOT_A_000)
-                                .z(R.string.WPOST_A_011)
-                                .W0(R.string.ANOT_A_001)
-                                .d1();
+                                .title(R.string.ANOT_A_000)
+                                .content(R.string.WPOST_A_011)
+                                .positiveText(R.string.ANOT_A_001)
+                                .show();
                     } else {
                         if (clickEnabled) {
                             clickEnabled = false;
@@ -679,10 +679,10 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
 
                     if( photoItems.size() >= maxPhotoCount ) {
                         new MaterialDialog.Builder(this)
-                                .i1(R.string.ANOT_A_000)
-                            .z(R.string.WPOST_A_011)
-                            .W0(R.string.ANOT_A_001)
-                            .d1();
+                                .title(R.string.ANOT_A_000)
+                            .content(R.string.WPOST_A_011)
+                            .positiveText(R.string.ANOT_A_001)
+                            .show();
                     } else {
                         if (clickEnabled) {
                             clickEnabled = false;
@@ -718,7 +718,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                         // index 1 the project file list.
                         if (!TextUtils.isEmpty(deployList.getIMPORT_FILE_BOX())) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(EditPostActivity.this);
-                            builder.l(fileOptions, new DialogInterface.OnClickListener() {
+                            builder.setItems(fileOptions, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialogInterface, int i) {
                                     try {
@@ -738,7 +738,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                                             // Guests (member flag "N") get an upgrade prompt
                                             // instead of the project file list when GUEST_LIMIT is
                                             // set.
-                                            if (BizPref.Config.getMemberYn(EditPostActivity.this).equals("N") && !TextUtils.isEmpty(deployList.getGUEST_LIMIT())) {
+                                            if (BizPref.Config.getBusinessBuyYn(EditPostActivity.this).equals("N") && !TextUtils.isEmpty(deployList.getGUEST_LIMIT())) {
                                                 UIUtils.showUpgradeDialog(EditPostActivity.this, EditPostActivity.this.getString(R.string.UPGRADE_A_087), EditPostActivity.this.getString(R.string.UPGRADE_A_088));
                                             } else {
                                                 Intent intent = new Intent(EditPostActivity.this, ProjectFileList.class);
@@ -755,7 +755,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                                     }
                                 }
                             });
-                            Dialog dialog = builder.a();
+                            Dialog dialog = builder.create();
                             dialog.setCanceledOnTouchOutside(true);
                             dialog.show();
                         } else {
@@ -778,22 +778,22 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                     // exists.
                     if( !canAddPlace() ) {
                         new MaterialDialog.Builder(this)
-                                .i1(R.string.WPOST2_A_001)
-                                .W0(R.string.ANOT_A_001)
-                                .d1();
+                                .title(R.string.WPOST2_A_001)
+                                .positiveText(R.string.ANOT_A_001)
+                                .show();
                         return;
                     }
 
                     // Shows PlaceSearchFragment in the search container. addPlaceItem and
                     // onBackPressed hide the container again.
-                    FragmentTransaction ft = getSupportFragmentManager().j();
+                    FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                     Fragment fragment = new PlaceSearchFragment();
                     Bundle args = new Bundle();
                     args.putString("SEARCH_WORD", "");
                     fragment.setArguments(args);
-                    ft.g(R.id.containerSearchPlace, fragment, "PlaceSearchFragment");
-                    ft.o(null);
-                    ft.q();
+                    ft.add(R.id.containerSearchPlace, fragment, "PlaceSearchFragment");
+                    ft.addToBackStack(null);
+                    ft.commit();
 
                     findViewById(R.id.containerSearchPlace).setVisibility(View.VISIBLE);
 
@@ -886,20 +886,20 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             if (hasUnsavedChanges()) {
                 if (editMode) {
                     new MaterialDialog.Builder(this)
-                            .i1(R.string.ANOT_A_000)
-                            .z(R.string.WPOST_A_005)
-                            .W0(R.string.WPOST_A_006)
-                            .E0(R.string.PRJATTENDEE_A_012)
-                            .O0((dialog, which) -> onExitDialogSaveLater(dialog, which))
-                            .d1();
+                            .title(R.string.ANOT_A_000)
+                            .content(R.string.WPOST_A_005)
+                            .positiveText(R.string.WPOST_A_006)
+                            .negativeText(R.string.PRJATTENDEE_A_012)
+                            .onNegative((dialog, which) -> onExitDialogSaveLater(dialog, which))
+                            .show();
                 } else {
                     new MaterialDialog.Builder(this)
-                            .i1(R.string.ANOT_A_000)
-                            .z(R.string.WPOST_A_005)
-                            .W0(R.string.WPOST_A_006)
-                            .E0(R.string.PRJATTENDEE_A_012)
-                            .O0((dialog, which) -> onExitDialogConfirm(dialog, which))
-                            .d1();
+                            .title(R.string.ANOT_A_000)
+                            .content(R.string.WPOST_A_005)
+                            .positiveText(R.string.WPOST_A_006)
+                            .negativeText(R.string.PRJATTENDEE_A_012)
+                            .onNegative((dialog, which) -> onExitDialogConfirm(dialog, which))
+                            .show();
                 }
 
             } else {
@@ -923,7 +923,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         try {
             setContentView(R.layout.activity_edit_post);
-            ButterKnife.a(this);
+            ButterKnife.bind(this);
             setupTitleBar();
             setupEditor();
             msgTrSend("COLABO2_BUY_R001");
@@ -1097,38 +1097,38 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             editAdapter.setItems(editItems);
 
             touchHelper = new ItemTouchHelper(new ItemTouchHelperCallback(editAdapter));
-            touchHelper.m(mRecyclerView);
+            touchHelper.attachToRecyclerView(mRecyclerView);
 
             dragDropManager = new RecyclerViewDragDropManager();
-            dragDropManager.z0((NinePatchDrawable) ContextCompat.h(this, R.drawable.material_shadow_z1_xhdpi));
+            dragDropManager.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.material_shadow_z1_xhdpi));
 
-            dragDropManager.A0(true);
-            dragDropManager.B0(false);
+            dragDropManager.setInitiateOnLongPress(true);
+            dragDropManager.setInitiateOnMove(false);
 
             layoutManager = new CustomLayoutManager(this);
             mRecyclerView.setLayoutManager(layoutManager);
-            mRecyclerView.setAdapter(dragDropManager.i(editAdapter));
+            mRecyclerView.setAdapter(dragDropManager.createWrappedAdapter(editAdapter));
             mRecyclerView.setItemAnimator(new RefactoredDefaultItemAnimator());
 
             // Item shadows are drawn by a decorator only before Lollipop.
             if (!isLollipopOrLater()) {
-                mRecyclerView.addItemDecoration(new ItemShadowDecorator((NinePatchDrawable) ContextCompat.h(this, R.drawable.material_shadow_z1_xhdpi)));
+                mRecyclerView.addItemDecoration(new ItemShadowDecorator((NinePatchDrawable) ContextCompat.getDrawable(this, R.drawable.material_shadow_z1_xhdpi)));
             }
-            mRecyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.h(this, android.R.color.transparent), true));
+            mRecyclerView.addItemDecoration(new SimpleListDividerDecorator(ContextCompat.getDrawable(this, android.R.color.transparent), true));
 
-            dragDropManager.a(mRecyclerView);
+            dragDropManager.attachRecyclerView(mRecyclerView);
 
             // When a title is required, the upload label follows the title's emptiness instead of
             // the body's.
             if( CommonUtil.isEditor2(this) && !TextUtils.isEmpty(deployList.getEDITOR2_TITLE_REQUIRE()) ) {
                 int color = TextUtils.isEmpty(getTitleText()) ? R.color.default_text_color_gray : R.color.default_text_color_white;
-                tv_Upload.setTextColor(ContextCompat.e(this, color));
+                tv_Upload.setTextColor(ContextCompat.getColor(this, color));
 
                 editAdapter.setTitleChangeListener(new ModifyPostEditAdapter.OnTitleTextChangeListener() {
                     @Override
                     public void onTextChanged(CharSequence s, int start, int before, int count) {
                         int color2 = TextUtils.isEmpty(s) ? R.color.default_text_color_gray : R.color.default_text_color_white;
-                        tv_Upload.setTextColor(ContextCompat.e(EditPostActivity.this, color2));
+                        tv_Upload.setTextColor(ContextCompat.getColor(EditPostActivity.this, color2));
                     }
                 });
             }
@@ -1186,7 +1186,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                             new Handler().postDelayed(() -> launchCameraAfterStorage(), 300);
                         }
                     } else {
-                        BizPref.Config.setCameraPermissionDenied(this, true);
+                        BizPref.Config.setCameraPermissionRequested(this, true);
                     }
                     break;
                 case GALLERY_PERMISSION_REQUEST_CODE:
@@ -1341,7 +1341,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                             return;
                         }
 
-                        if (UIUtils.isBlockedExtension(FilenameUtils.l(f.getName()), blockedExtensions)) {
+                        if (UIUtils.isBlockedExtension(FilenameUtils.getExtension(f.getName()), blockedExtensions)) {
                             UIUtils.CollaboToast.makeText(this, getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show();
                             return;
                         }
@@ -1393,7 +1393,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                     // Captured photo, read from the path createCameraUri set before the camera
                     // started. It gets the same extension and size checks as gallery files.
                     File f = new File(cameraFilePath);
-                    if (UIUtils.isBlockedExtension(FilenameUtils.l(f.getName()), blockedExtensions)) {
+                    if (UIUtils.isBlockedExtension(FilenameUtils.getExtension(f.getName()), blockedExtensions)) {
                         UIUtils.CollaboToast.makeText(this, getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -1654,7 +1654,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             return;
         }
 
-        if( UIUtils.isBlockedExtension(FilenameUtils.l(fileName), blockedExtensions) ) {
+        if( UIUtils.isBlockedExtension(FilenameUtils.getExtension(fileName), blockedExtensions) ) {
             UIUtils.CollaboToast.makeText(this, getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show();
             return;
         }
@@ -1699,7 +1699,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         try {
             TX_FLOW_FILE_SAVE_R001_REQ req = new TX_FLOW_FILE_SAVE_R001_REQ(this, "FLOW_FILE_SAVE_R001");
             req.setUserId(BizPref.Config.getUserId(this));
-            req.setAuthToken(BizPref.Config.getAuthToken(this));
+            req.setAuthToken(BizPref.Config.getRgsnDttm(this));
             comTran.requestWithCommonUrl("FLOW_FILE_SAVE_R001", req.getSendMessage(), false);
         } catch (Exception e) {
             PrintLog.printException(this.getClass().getCanonicalName(), e);
@@ -1952,7 +1952,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             if (edit) {
                 TX_COLABO2_COMMT_U101_REQ req = new TX_COLABO2_COMMT_U101_REQ(this, "COLABO2_COMMT_U101");
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
 
                 req.setTitle(title);
                 req.setContents(contentGsonObj.toString());
@@ -1971,10 +1971,10 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             } else {
                 TX_COLABO2_COMMT_C101_REQ req = new TX_COLABO2_COMMT_C101_REQ(this, "COLABO2_COMMT_C101");
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getAuthToken(this));
+                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
                 // Copy mode sends the target project list instead of a single project number.
                 if( copyMode ) {
-                    req.setCollaboSrnoList(copySrnoArray);
+                    req.setColaboRec(copySrnoArray);
                 } else {
                     req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
                 }
@@ -1983,7 +1983,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 req.setMentionList(mentionArray);
                 req.setHashTagList(hashArray);
 
-                req.setCommentType("1");
+                req.setCommtType("1");
 
                 req.setRangeType(postViewItem.getRangeType());
                 comTran.requestWithCommonUrl("COLABO2_COMMT_C101", req.getSendMessage(), true);
@@ -2009,7 +2009,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         try {
             TX_FLOW_TAG_R001_REQ req = new TX_FLOW_TAG_R001_REQ(this, "FLOW_TAG_R001");
             req.setUserId(BizPref.Config.getUserId(this));
-            req.setAuthToken(BizPref.Config.getAuthToken(this));
+            req.setAuthToken(BizPref.Config.getRgsnDttm(this));
             req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
 
             req.setSearchWord(queryToken.getQueryText());
@@ -2052,12 +2052,12 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         try {
             TX_COLABO2_SENDIENCE_R101_REQ req = new TX_COLABO2_SENDIENCE_R101_REQ(this, "COLABO2_SENDIENCE_R101");
             req.setUserId(BizPref.Config.getUserId(this));
-            req.setAuthToken(BizPref.Config.getAuthToken(this));
+            req.setAuthToken(BizPref.Config.getRgsnDttm(this));
             req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
 
             req.setFilterType("");
             req.setSearchWord(token.getQueryText());
-            req.setIncludeAllYn("N");
+            req.setIncludeYn("N");
 
             ComTran comTran = new ComTran(this, new BizInterfaceAdapter() {
                 @Override
@@ -2068,7 +2068,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                         TX_COLABO2_SENDIENCE_R101_RES recv = new TX_COLABO2_SENDIENCE_R101_RES(EditPostActivity.this,
                                 data, "COLABO2_SENDIENCE_R101");
 
-                        TX_COLABO2_SENDIENCE_R101_RES_REC1 res = recv.getRec1();
+                        TX_COLABO2_SENDIENCE_R101_RES_REC1 res = recv.getRecord();
                         mentionsLoader.loadParticipants(res, recv.getNextYn().equals("Y"));
                         List<MentionDataModel> suggestions = mentionsLoader.getSuggestions(token);
 
@@ -2129,7 +2129,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         applyThemeToTextView(tv_Upload);
 
         // The "Default" theme gets the dark arrow; every other theme gets the light one.
-        tv_Title.setCompoundDrawablesWithIntrinsicBounds(null, null, "Default".equals(BizPref.Config.getThemeName(this)) ? darkArrow : lightArrow, null);
+        tv_Title.setCompoundDrawablesWithIntrinsicBounds(null, null, "Default".equals(BizPref.Config.getTheme(this)) ? darkArrow : lightArrow, null);
     }
 
     private boolean isLollipopOrLater() {

@@ -316,7 +316,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             TX_FLOW_FILE_SAVE_R001_REQ req_data = new TX_FLOW_FILE_SAVE_R001_REQ(this, "FLOW_FILE_SAVE_R001");
 
             req_data.setUserId(BizPref.Config.getUserId(this));
-            req_data.setLoginToken(BizPref.Config.getLoginToken(this));
+            req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
 
             comTran.requestWithCommonUrl("FLOW_FILE_SAVE_R001", req_data.getSendMessage(), false);
         }
@@ -347,7 +347,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             TX_COLABO2_SENDIENCE_R101_REQ req_data = new TX_COLABO2_SENDIENCE_R101_REQ(this, "COLABO2_SENDIENCE_R101");
 
             req_data.setUserId(BizPref.Config.getUserId(this));
-            req_data.setLoginToken(BizPref.Config.getLoginToken(this));
+            req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
             req_data.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
             req_data.setFilterType("");
             req_data.setSearchWord(queryToken.getQueryText());
@@ -363,11 +363,11 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                         editor.hideSearching();
 
                         TX_COLABO2_SENDIENCE_R101_RES res_data = new TX_COLABO2_SENDIENCE_R101_RES(ModifyPost.this, data, "COLABO2_SENDIENCE_R101");
-                        TX_COLABO2_SENDIENCE_R101_RES_REC1 sendienceRec = new TX_COLABO2_SENDIENCE_R101_RES(ModifyPost.this, data, "COLABO2_SENDIENCE_R101").getSendienceRec();
+                        TX_COLABO2_SENDIENCE_R101_RES_REC1 sendienceRec = new TX_COLABO2_SENDIENCE_R101_RES(ModifyPost.this, data, "COLABO2_SENDIENCE_R101").getRecord();
 
                         // The participants from this search replace the ones loaded at start,
                         // until the local branch of onQueryReceived sets sendienceRecord back.
-                        mentionsLoader.setParticipants(sendienceRec, res_data.getMentionYn().equals("Y") ? true : false);
+                        mentionsLoader.setData(sendienceRec, res_data.getMentionYn().equals("Y") ? true : false);
                         List<MentionDataModel> mentionDataModelList = mentionsLoader.getSuggestions(queryToken);
                         SuggestionsResult result = new SuggestionsResult(queryToken, mentionDataModelList);
                         editor.onSuggestionsResult(result, ModifyPost.PARTICIPANT_TAG);
@@ -397,7 +397,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
         linkPreview.setViewType(LinkPreviewLayout.ViewTYPE.WRITE);
         linkPreview.setLinkPreviewData(linkPreviewData);
         linkPreview.setOnRemoveLinkPreviewLayout(this);
-        linkPreview.updateView();
+        linkPreview.refresh();
 
         dropLinkPreview.addView(linkPreview);
     }
@@ -431,10 +431,10 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
         if (photoItems.size() >= MAX_ATTACH_COUNT) {
 
             new MaterialDialog.Builder(this)
-                    .i1(R.string.ANOT_A_000)
-                    .z(R.string.WPOST_A_011)
-                    .W0(R.string.ANOT_A_001)
-                    .d1();
+                    .title(R.string.ANOT_A_000)
+                    .content(R.string.WPOST_A_011)
+                    .positiveText(R.string.ANOT_A_001)
+                    .show();
             return;
         }
         if (attachEnabled) {
@@ -454,10 +454,10 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
         if (attachItems.size() >= MAX_ATTACH_COUNT) {
 
             new MaterialDialog.Builder(this)
-                    .i1(R.string.ANOT_A_000)
-                    .z(R.string.WPOST_A_011)
-                    .W0(R.string.ANOT_A_001)
-                    .d1();
+                    .title(R.string.ANOT_A_000)
+                    .content(R.string.WPOST_A_011)
+                    .positiveText(R.string.ANOT_A_001)
+                    .show();
             return;
         }
         if (attachEnabled) {
@@ -547,7 +547,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 }
                 else{
                     editor.hideSearching();
-                    mentionsLoader.setParticipants(sendienceRecord, mentionEnabled);
+                    mentionsLoader.setData(sendienceRecord, mentionEnabled);
                 }
             }
             PrintLog.printSingleLog("sds","Modifypost // onQueryReceived // queryToken >> " + queryToken.toString());
@@ -640,7 +640,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                 TX_COLABO2_COMMT_C101_RES res_data = new TX_COLABO2_COMMT_C101_RES(this, data, trcode);
 
-                sendDataChangedPost(this, trcode, res_data.getCollaboSrno(), res_data.getCommtSrno());
+                sendDataChangedPost(this, trcode, res_data.getColaboSrno(), res_data.getCommtSrno());
 
                 setResult(RESULT_OK);
                 finish();
@@ -656,10 +656,10 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 mentionCount = Integer.parseInt(res_data.getTotalCount());
                 mentionEnabled = res_data.getMentionYn().equals("Y") ? true : false;
 
-                sendienceRecord = new TX_COLABO2_SENDIENCE_R101_RES(this, data, "COLABO2_SENDIENCE_R101").getSendienceRec();
+                sendienceRecord = new TX_COLABO2_SENDIENCE_R101_RES(this, data, "COLABO2_SENDIENCE_R101").getRecord();
 
                 mentionsLoader = new MentionDataModel.MentionsLoader();
-                mentionsLoader.setParticipants(sendienceRecord, mentionEnabled);
+                mentionsLoader.setData(sendienceRecord, mentionEnabled);
 
                 // The query receiver is registered only here, after mentionsLoader is built, so onQueryReceived
                 // is not reached through this registration before the participant list exists.
@@ -693,7 +693,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 // Uploads stay allowed only when the flag is exactly "N". Any other value,
                 // including "", makes the camera, gallery and attach buttons open the restriction
                 // screen. Before this reply arrives, uploadAllowed is true.
-                uploadAllowed = res_data.getUploadLimitYn().equals("N");
+                uploadAllowed = res_data.getRestrictYn().equals("N");
             }
             else if(trcode.equals("COLABO2_FILE_EXTENSION_BLOCK_R001")){
                 TX_COLABO2_FILE_EXTENSION_BLOCK_R001_RES_REC blockRec = new TX_COLABO2_FILE_EXTENSION_BLOCK_R001_RES(this, data, trcode).getRec();
@@ -749,14 +749,14 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 TX_COLABO2_COMMT_C101_REQ req_data = new TX_COLABO2_COMMT_C101_REQ(this, trcode);
 
                 req_data.setUserId(BizPref.Config.getUserId(this));
-                req_data.setLoginToken(BizPref.Config.getLoginToken(this));
+                req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
 
                 // Copy and share post to every serial number collected by loadCopySrnoList. A
                 // photo file id containing a colon keeps only the part after the last one, e.g.
                 // "a:b:77" becomes "77". The change is made on the items themselves, so photoItems
                 // keeps the short id from then on.
                 if(shareMode || copyMode){
-                    req_data.setCollaboRec(copySrnoArray);
+                    req_data.setColaboRec(copySrnoArray);
 
                     for(PhotoFileItem item : photoItems){
                         String fullName = item.getFileId();
@@ -774,7 +774,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                     array.put(new JSONObject().put("COLABO_SRNO", modifyPostExtra.params.getCollaboSrno()));
 
-                    req_data.setCollaboRec(array);
+                    req_data.setColaboRec(array);
                 }
 
                 // Contents go out in the same form that saveDraft stores.
@@ -787,9 +787,9 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     req_data.setLinkUrl(linkPreviewData.getPreviewLink());
                     req_data.setLinkTitle(linkPreviewData.getPreviewTitle());
                     req_data.setLinkDescription(linkPreviewData.getPreviewContent());
-                    req_data.setLinkImageUrl(linkPreviewData.getPreviewImage());
+                    req_data.setLinkImage(linkPreviewData.getPreviewImage());
                     req_data.setLinkDomain(linkPreviewData.getPreviewGb());
-                    req_data.setLinkVideoUrl(linkPreviewData.getPreviewVideo());
+                    req_data.setLinkVideo(linkPreviewData.getPreviewVideo());
                     req_data.setLinkType(linkPreviewData.getPreviewType());
                 }
 
@@ -817,7 +817,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 TX_COLABO2_COMMT_U101_REQ req_data = new TX_COLABO2_COMMT_U101_REQ(this, trcode);
 
                 req_data.setUserId(BizPref.Config.getUserId(this));
-                req_data.setLoginToken(BizPref.Config.getLoginToken(this));
+                req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
                 req_data.setContents(editor.getOnlyMentionFormatMessage());
                 req_data.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
                 req_data.setCommtSrno(modifyPostExtra.params.getCommtSrno());
@@ -828,9 +828,9 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     req_data.setLinkUrl(linkPreviewData.getPreviewLink());
                     req_data.setLinkTitle(linkPreviewData.getPreviewTitle());
                     req_data.setLinkDescription(linkPreviewData.getPreviewContent());
-                    req_data.setLinkImageUrl(linkPreviewData.getPreviewImage());
+                    req_data.setLinkImage(linkPreviewData.getPreviewImage());
                     req_data.setLinkDomain(linkPreviewData.getPreviewGb());
-                    req_data.setLinkVideoUrl(linkPreviewData.getPreviewVideo());
+                    req_data.setLinkVideo(linkPreviewData.getPreviewVideo());
                     req_data.setLinkType(linkPreviewData.getPreviewType());
                 }
 
@@ -866,7 +866,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 TX_COLABO2_SENDIENCE_R101_REQ req_data = new TX_COLABO2_SENDIENCE_R101_REQ(this, trcode);
 
                 req_data.setUserId(BizPref.Config.getUserId(this));
-                req_data.setLoginToken(BizPref.Config.getLoginToken(this));
+                req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
                 req_data.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
                 req_data.setFilterType("");
 
@@ -876,7 +876,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 TX_COLABO2_BUY_R001_REQ req_data = new TX_COLABO2_BUY_R001_REQ(this, trcode);
 
                 req_data.setUserId(BizPref.Config.getUserId(this));
-                req_data.setLoginToken(BizPref.Config.getLoginToken(this));
+                req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
 
                 comTran.requestWithCommonUrl(trcode, req_data.getSendMessage(), false);
             }
@@ -884,23 +884,23 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ req_data = new TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ(this, trcode);
 
                 req_data.setUserId(BizPref.Config.getUserId(this));
-                req_data.setLoginToken(BizPref.Config.getLoginToken(this));
+                req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
 
                 comTran.requestWithCommonUrl(trcode, req_data.getSendMessage(), false);
             }
             else if(trcode.equals("COLABO2_FILESIZE_CONF_R001")){
                 TX_COLABO2_FILESIZE_CONF_R001_REQ req_data = new TX_COLABO2_FILESIZE_CONF_R001_REQ(this, trcode);
 
-                req_data.setCompanyId(BizPref.Config.getCompanyId(this));
-                req_data.setServerToken(BizPref.Config.getServerToken(this));
-                req_data.setUserKey(BizPref.Config.getUserKey(this));
+                req_data.setCompanyId(BizPref.Config.getUseInttId(this));
+                req_data.setServerToken(BizPref.Config.getChannelId(this));
+                req_data.setUserKey(BizPref.Config.getPtlId(this));
 
                 comTran.requestWithCommonUrl(trcode, req_data.getSendMessage(), false);
             } else if (trcode.equals("COLABO2_GET_JOIN_STATE")) {
                 TX_COLABO2_GET_JOIN_STATE_REQ req_data = new TX_COLABO2_GET_JOIN_STATE_REQ(this, trcode);
 
                 req_data.setUserId(BizPref.Config.getUserId(this));
-                req_data.setLoginToken(BizPref.Config.getLoginToken(this));
+                req_data.setLoginToken(BizPref.Config.getRgsnDttm(this));
                 req_data.setTargetType("PROJECT");
                 req_data.setTargetSrno(modifyPostExtra.params.getCollaboSrno());
                 req_data.setStateCode("A02");
@@ -1768,23 +1768,23 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
         if (hasUnsavedContent()) {
             if (editMode) {
                 new MaterialDialog.Builder(this)
-                        .i1(R.string.ANOT_A_000)
-                        .z(R.string.WPOST_A_005)
-                        .W0(R.string.WPOST_A_006)
-                        .E0(R.string.PRJATTENDEE_A_012)
-                        .O0((dialog, which) -> closeEditPost(dialog, which))
-                        .d1();
+                        .title(R.string.ANOT_A_000)
+                        .content(R.string.WPOST_A_005)
+                        .positiveText(R.string.WPOST_A_006)
+                        .negativeText(R.string.PRJATTENDEE_A_012)
+                        .onNegative((dialog, which) -> closeEditPost(dialog, which))
+                        .show();
             } else {
                 // closeNewPost leaves keepDraft true, so onDestroy saves the draft;
                 // discardPostOnBack clears it, so onDestroy removes it.
                 new MaterialDialog.Builder(this)
-                        .i1(R.string.ANOT_A_000)
-                        .z(R.string.WPOST_A_007)
-                        .W0(R.string.PRJATTENDEE_A_012)
-                        .Q0((dialog, which) -> closeNewPost(dialog, which))
-                        .E0(R.string.WPOST_A_008)
-                        .O0((dialog, which) -> discardPostOnBack(dialog, which))
-                        .d1();
+                        .title(R.string.ANOT_A_000)
+                        .content(R.string.WPOST_A_007)
+                        .positiveText(R.string.PRJATTENDEE_A_012)
+                        .onPositive((dialog, which) -> closeNewPost(dialog, which))
+                        .negativeText(R.string.WPOST_A_008)
+                        .onNegative((dialog, which) -> discardPostOnBack(dialog, which))
+                        .show();
             }
             return;
         }
@@ -1920,7 +1920,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                             new Handler().postDelayed(() -> openCameraAfterGrant(), 300);
                         }
                     } else {
-                        BizPref.Config.setCameraPermissionDenied(this, true);
+                        BizPref.Config.setCameraPermissionRequested(this, true);
                     }
                     break;
                 case PERMISSION_REQUEST_MULTI_PICK:
@@ -2108,10 +2108,10 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                     if (photoItems.size() >= MAX_ATTACH_COUNT) {
                         new MaterialDialog.Builder(this)
-                                .i1(R.string.ANOT_A_000)
-                                .z(R.string.WPOST_A_011)
-                                .W0(R.string.ANOT_A_001)
-                                .d1();
+                                .title(R.string.ANOT_A_000)
+                                .content(R.string.WPOST_A_011)
+                                .positiveText(R.string.ANOT_A_001)
+                                .show();
                         return;
                     }
 
@@ -2238,22 +2238,22 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                         if (editMode) {
                             new MaterialDialog.Builder(this)
-                                    .i1(R.string.ANOT_A_000)
-                                    .z(R.string.WPOST_A_005)
-                                    .W0(R.string.WPOST_A_006)
-                                    .E0(R.string.PRJATTENDEE_A_012)
-                                    .O0((dialog, which) -> closeEditedPost(dialog, which))
-                                    .d1();
+                                    .title(R.string.ANOT_A_000)
+                                    .content(R.string.WPOST_A_005)
+                                    .positiveText(R.string.WPOST_A_006)
+                                    .negativeText(R.string.PRJATTENDEE_A_012)
+                                    .onNegative((dialog, which) -> closeEditedPost(dialog, which))
+                                    .show();
                         } else {
                             // Same choices and draft outcome as in onBackPressed.
                             new MaterialDialog.Builder(this)
-                                    .i1(R.string.ANOT_A_000)
-                                    .z(R.string.WPOST_A_007)
-                                    .W0(R.string.PRJATTENDEE_A_012)
-                                    .Q0((dialog, which) -> closePostConfirm(dialog, which))
-                                    .E0(R.string.WPOST_A_008)
-                                    .O0((dialog, which) -> discardPost(dialog, which))
-                                    .d1();
+                                    .title(R.string.ANOT_A_000)
+                                    .content(R.string.WPOST_A_007)
+                                    .positiveText(R.string.PRJATTENDEE_A_012)
+                                    .onPositive((dialog, which) -> closePostConfirm(dialog, which))
+                                    .negativeText(R.string.WPOST_A_008)
+                                    .onNegative((dialog, which) -> discardPost(dialog, which))
+                                    .show();
                         }
                     } else {
                         finish();
@@ -2261,7 +2261,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     break;
                 case R.id.tv_Title:
                     PostOpenSettingBottomDialog ma = new PostOpenSettingBottomDialog(this);
-                    ma.showForPost(postViewItem);
+                    ma.show(postViewItem);
                     break;
             }
         } catch (Exception e) {

@@ -1,20 +1,15 @@
 package com.brilalin.bizplay.collabo.create.data;
 
-import org.json.JSONObject;
-
-/** A project category to file a project under. */
+/** A category of open projects (COLABO2_CNTS_CATG_R001), which an open project is listed under. */
 public class ProjectCategoryItem {
 
-    private String CNTS_CATG_SRNO = "";
-    private String CNTS_CATG_NAME = "";
+    private final String CNTS_CATG_SRNO;
+    private final String CNTS_CATG_NAME;
 
-    /** Reads one record of the server answer. */
-    public ProjectCategoryItem(JSONObject json) {
-        CNTS_CATG_SRNO = json.optString("CNTS_CATG_SRNO", "");
-        CNTS_CATG_NAME = json.optString("CNTS_CATG_NAME", "");
-
+    public ProjectCategoryItem(String srno, String name) {
+        CNTS_CATG_SRNO = srno;
+        CNTS_CATG_NAME = name;
     }
-
 
     public String getCNTS_CATG_SRNO() {
         return CNTS_CATG_SRNO;
@@ -23,5 +18,4 @@ public class ProjectCategoryItem {
     public String getCNTS_CATG_NAME() {
         return CNTS_CATG_NAME;
     }
-
 }
