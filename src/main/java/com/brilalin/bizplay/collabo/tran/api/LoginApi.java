@@ -406,7 +406,7 @@ public class LoginApi extends BizInterfaceAdapter {
                                 String email = account.getEmail();
                                 if (email != null) {
                                     PrintLog.printSingleLog("sds", "kakao // email: " + email);
-                                } else if (account.needsScopeAccountEmail() == OptionalBoolean.TRUE) {
+                                } else if (account.emailNeedsAgreement() == OptionalBoolean.TRUE) {
                                     // 동의 요청 후 이메일 획득 가능
                                 }
 
