@@ -113,6 +113,7 @@ public final class StubServer {
             // after Posts: its COLABO2_R103 adds the viewer's own fields to the project record
             Projects.register(s);
             Tasks.register(s);
+            Settings.register(s);
             SignIn.register(s);
             s.http.start();
             return s;
