@@ -114,6 +114,7 @@ public final class StubServer {
             Projects.register(s);
             Tasks.register(s);
             Settings.register(s);
+            SignIn.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {
