@@ -287,7 +287,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 				if(NetworkUtils.INSTANCE.isWifiConnected(context) || NetworkUtils.INSTANCE.isMobileDataConnected(context)) {
 					// Either Wi-Fi or mobile data counts as connected. Reconnects to the room
 					// whose serial number came in the chat extras.
-					getCollabo().reconnect(extraChat.param.getRoomSrno());
+					getCollabo().reconnect(extraChat.params.getRoomSrno());
 				}
 				// 연결되지 않은 상태일때
 				else {
@@ -714,7 +714,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                                 && ChatActivity.this.rlNewMessage.getVisibility() != View.VISIBLE)
                                 || ChatActivity.this.pagination.hasNext()) {
                             // Mode flag "T" never shows the button.
-                            if (!"T".equals(ChatActivity.this.extraChat.params.getModeFlag())) {
+                            if (!"T".equals(ChatActivity.this.extraChat.params.getChatState())) {
                                 ChatActivity.this.ivScrollToBottom.setVisibility(View.VISIBLE);
                             }
                         } else if (ChatActivity.this.ivScrollToBottom.getVisibility() == View.VISIBLE
@@ -1130,7 +1130,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             }
             // Runs after the unread-count check, for every response that gets this far, even when
             // no range was sent.
-            chattingViewModel.P(this, extraChat.g.l(), lastReadSrno);
+            chattingViewModel.P(this, extraChat.params.getRoomSrno(), lastReadSrno);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -1282,7 +1282,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     // chatbot 로딩 추가 메시지 생성
     private ChatMessageItem createChatBotLoadingItem(ChatMessageItem curItem) {
         ChatMessageItem newItem = new ChatMessageItem();
-        newItem.setROOM_SRNO(extraChat.g.l());
+        newItem.setROOM_SRNO(extraChat.params.getRoomSrno());
         newItem.setROOM_CHAT_SRNO("");
         newItem.setRGSR_ID(chatBotInfo.getCHATBOT_ID());
         newItem.setRGSR_NM(chatBotInfo.getCHATBOT_NM());
@@ -1364,7 +1364,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         // JSONObject.getString throws when "ROOM_NM" is missing. The exception goes to the caller,
         // and the stored name and title stay unchanged.
         String curRoomName = jsonCntn.getString("ROOM_NM");
-        extraChat.g.x(curRoomName);
+        extraChat.params.setRoomNm(curRoomName);
         // 단톡방 이름변경 시 room이름 쓰이는 곳들에 반영
         tvChatRoomName.setText(CharacterWrapUtils.getWrappedText(tvChatRoomName, curRoomName, getResources().getDimension(R.dimen.chat_room_name_max_width)));
     }
@@ -1401,7 +1401,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             TX_COLABO2_CHAT_C001_REQ request = new TX_COLABO2_CHAT_C001_REQ(this, "COLABO2_CHAT_C001");
             request.f(BizPref.Config.getUserId(this));
             request.c(BizPref.Config.getRgsnDttm(this));
-            request.d(extraChat.g.l());
+            request.d(extraChat.params.getRoomSrno());
 
             JSONArray inviteArr = new JSONArray();
             for (CnplListItem item : selectedParticipants) {
@@ -1558,7 +1558,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             if (isSearchMode)
                 llSearchChatting.setVisibility(View.GONE);
             else if (!TextUtils.isEmpty(funcDeployList.getCHAT_SRCH())) {
-                if ("T".equals(extraChat.params.getChatType())) {
+                if ("T".equals(extraChat.params.getChatState())) {
                     llSearchChatting.setVisibility(View.GONE);
                 } else {
                     llSearchChatting.setVisibility(View.VISIBLE);
@@ -2003,7 +2003,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     new TX_COLABO2_CHAT_MSG_R001_REQ(this, threadNm);
             TX_COLABO2_CHAT_MSG_R001_REQ.setUserId(BizPref.Config.getUserId(this));
             TX_COLABO2_CHAT_MSG_R001_REQ.setUserSession(BizPref.Config.getRgsnDttm(this));
-            TX_COLABO2_CHAT_MSG_R001_REQ.setRoomSrno(extraChat.roomInfo.getRoomSrno());
+            TX_COLABO2_CHAT_MSG_R001_REQ.setRoomSrno(extraChat.params.getRoomSrno());
             TX_COLABO2_CHAT_MSG_R001_REQ.setRoomChatSrno(noticeU001.getROOM_CHAT_SRNO());
             TX_COLABO2_CHAT_MSG_R001_REQ.setSearchMode("E");
 
@@ -2023,12 +2023,12 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         scrollToLastIfPending();
                         // The raw MSG_REC array is read from the first element of the reply, so
                         // Data must be a JSONArray.
-                        sendChatMessageSocket(extraChat.roomInfo.getRoomSrno(), "E",
+                        sendChatMessageSocket(extraChat.params.getRoomSrno(), "E",
                                 ((JSONArray) Data).getJSONObject(0).getJSONArray("MSG_REC"), Boolean.FALSE);
                         // 공지 등록을 소켓으로 알림
                         JSONObject jsonSocket = new JSONObject();
                         jsonSocket.put("CHAT_CODE", "CHAT0010");
-                        jsonSocket.put("ROOM_SRNO", extraChat.roomInfo.getRoomSrno());
+                        jsonSocket.put("ROOM_SRNO", extraChat.params.getRoomSrno());
                         jsonSocket.put("RGSR_NM", noticeU001.getRGSR_NM());
                         jsonSocket.put("RGSN_DTTM", noticeU001.getRGSN_DTTM());
                         jsonSocket.put("CNTN", noticeU001.getCNTN());
@@ -2106,7 +2106,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 ObjectInputStream ois = new ObjectInputStream(fis);
                 // The field is replaced with the file contents even when this room has no entry.
                 sendingMessageMap = (HashMap<String, ArrayList<ChatMessageItem>>) ois.readObject();
-                ArrayList<ChatMessageItem> restoreSendingList = sendingMessageMap.get(extraChat.roomInfo.getRoomSrno());
+                ArrayList<ChatMessageItem> restoreSendingList = sendingMessageMap.get(extraChat.params.getRoomSrno());
                 if ( sendingMessageMap != null && restoreSendingList != null ) {
                     // 챗봇 로딩 아이템은 복원하지 않음
                     Iterator<ChatMessageItem> iterator = restoreSendingList.iterator();
@@ -2191,7 +2191,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     private void applyBuyResponse2(RESPONSE_COLABO2_BUY_R001 buyR001) {
         try {
             buyResponse = buyR001;
-            extraChat.roomInfo.setChatDeployYn(buyR001.getCHAT_DEPLOY_YN());
+            extraChat.params.setChatDeployYn(buyR001.getCHAT_DEPLOY_YN());
             funcDeployList = parseFuncDeployList(buyResponse.getFUNC_DEPLOY_LIST());
             // The adapter gets the same parsed list that is kept in funcDeployList.
             chatAdapter.setFuncDeployList(funcDeployList);
@@ -3649,7 +3649,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                             hasSearchWord = false;
                             chatAdapter.updateItems(messageList);
 
-                            scrollToMessage(extraChat.chatInfo.getRoomChatSrno());
+                            scrollToMessage(extraChat.params.getRoomChatSrno());
                         } else {
                             chatAdapter.updateItems(messageList);
 
@@ -3693,7 +3693,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             hideProgressDialog();
 
             PrintLog.printSingleLog("sds","goToBottom // COLABO2_CHAT_MSG_R001");
-            chattingViewModel.requestChatMessage(this, extraChat.chatInfo.getRoomSrno(), lastReadSrno);
+            chattingViewModel.requestChatMessage(this, extraChat.params.getRoomSrno(), lastReadSrno);
         } else {
             // The pending flag is set and not cleared here, so later scrollToLastIfPending calls
             // keep going to the end.
@@ -3745,7 +3745,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             TX_FLOW_CHAT_LOST_CHECK_R001_REQ txFlowChatLostCheckR001Req = new TX_FLOW_CHAT_LOST_CHECK_R001_REQ(this, "FLOW_CHAT_LOST_CHECK_R001");
             txFlowChatLostCheckR001Req.setUserId(BizPref.Config.getUserId(this));
             txFlowChatLostCheckR001Req.setAuthKey(BizPref.Config.getRgsnDttm(this));
-            txFlowChatLostCheckR001Req.setRoomSrno(extraChat.chatInfo.getRoomSrno());
+            txFlowChatLostCheckR001Req.setRoomSrno(extraChat.params.getRoomSrno());
             // Start and end are the first and last collected values. If none were collected,
             // getJSONObject(0) throws, the catch logs it, and no request is sent.
             txFlowChatLostCheckR001Req.setStartRoomChatSrno(jsonArray.getJSONObject(0).getString("ROOM_CHAT_SRNO"));
@@ -3774,7 +3774,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                                     msgR001Req = new TX_COLABO2_CHAT_MSG_R001_REQ(ChatActivity.this, "COLABO2_CHAT_MSG_R001");
                                     msgR001Req.setUserId(BizPref.Config.getUserId(ChatActivity.this));
                                     msgR001Req.setAuthKey(BizPref.Config.getRgsnDttm(ChatActivity.this));
-                                    msgR001Req.setRoomSrno(extraChat.chatInfo.getRoomSrno());
+                                    msgR001Req.setRoomSrno(extraChat.params.getRoomSrno());
                                     msgR001Req.setRoomChatSrno(reqRec.getRoomChatSrno());
                                     msgR001Req.setSrchGb("E");
                                     ComTran comTran = new ComTran(ChatActivity.this, new BizInterfaceAdapter() {
@@ -3848,7 +3848,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
           TX_COLABO2_CHAT_SENDIENCE_U004_REQ sendenceU004Req = new TX_COLABO2_CHAT_SENDIENCE_U004_REQ(this, "COLABO2_CHAT_SENDIENCE_U004");
           sendenceU004Req.setUserId(BizPref.Config.getUserId(this));
           sendenceU004Req.setAuthKey(BizPref.Config.getRgsnDttm(this));
-          sendenceU004Req.setRoomSrno(extraChat.chatInfo.getRoomSrno());
+          sendenceU004Req.setRoomSrno(extraChat.params.getRoomSrno());
           // The timer is sent as a decimal string and the bomb switch as "Y" or "N". The request
           // goes through the shared comTran field.
           sendenceU004Req.setBombTimer(bombTimer + "");
@@ -4074,7 +4074,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     }
 
     private void setupBotRoom() {
-        if ("T".equals(extraChat.params.getChatType())) {
+        if ("T".equals(extraChat.params.getChatState())) {
             // chatbotEnabled is read when ChatAdapter is constructed, so this must run before
             // initAdapters for the bot flag to reach the adapter.
             chatbotEnabled = true;
@@ -4089,7 +4089,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             iv_attachFile.setLayoutParams(params);
             // These two requests fill the bot info and profile that checkBeforeSendChatBotMessage
             // waits on.
-            requestChatbotInfo(extraChat.params.getBotId());
+            requestChatbotInfo(extraChat.params.getChatbotId());
             requestUserProfile();
         }
     }
@@ -4105,7 +4105,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             if (!TextUtils.isEmpty(funcDeployList.getSECO_VIDEO_CONFERENCE())) {
                 Intent intent = new Intent(this, WebBrowser.class);
                 int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-                String roomNM = extraChat.params.getRoomName() + " - " + getString(R.string.CHAT_A_000) + "(" + String.format(getString(R.string.PRJINFO_A_018), extraChat.params.getMemberCount()) + ")";
+                String roomNM = extraChat.params.getRoomNm() + " - " + getString(R.string.CHAT_A_000) + "(" + String.format(getString(R.string.PRJINFO_A_018), extraChat.params.getParticipantCnt()) + ")";
                 String enTemp = "USER_ID=" + BizPref.Config.getUserId(this) + "&RGSN_DTTM=" + BizPref.Config.getRgsnDttm(this) + "&M_VER=" + versionCode + "&VC_TTL=" + roomNM + "&VC_MEMO=" + roomNM;
                 // The whole query string is AES-encrypted and appended after "?", so the server
                 // receives the parameters only in encrypted form.
@@ -4262,7 +4262,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         loadChatMessages();
         // A saved draft is restored only when there is no shared content, so shared text is not
         // overwritten.
-        if (TextUtils.isEmpty(extraChat.params.getShareContent())) chatSendEditor.setText(readExistingMessage());
+        if (TextUtils.isEmpty(extraChat.params.getSchemeMessage())) chatSendEditor.setText(readExistingMessage());
     }
 
     private void onChatBotLoadingTimeout(ChatMessageItem item) {
@@ -4697,7 +4697,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
      * scroll-to-bottom button is always reset to hidden.
      */
     private void updateRoomHeader() {
-        lastReadSrno = extraChat.params.getLastReadSrno();
+        lastReadSrno = extraChat.params.getRoomChatSrno();
         if (isSearchMode || chatbotEnabled) {
             llProjectMove.setVisibility(View.GONE);
         } else {
@@ -4707,8 +4707,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         ivScrollToBottom.setVisibility(View.GONE);
         if (isSearchMode) {
             llSearchChatting.setVisibility(View.GONE);
-            tvChatRoomName.setText(extraChat.params.getRoomName());
-            tvParticipantCount.setText(extraChat.params.getParticipantCount());
+            tvChatRoomName.setText(extraChat.params.getRoomNm());
+            tvParticipantCount.setText(extraChat.params.getParticipantCnt());
             flBackToChattingRoom.setVisibility(View.VISIBLE);
         }
     }
@@ -4880,8 +4880,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         extraChat = new Extra_Chat(this, getIntent());
         uploadObject = uploadUtil.getUploadObject(extraChat.params.getRoomSrno());
 
-        if (!TextUtils.isEmpty(extraChat.params.getDraftMessage())) {
-            chatSendEditor.setText(extraChat.params.getDraftMessage());
+        if (!TextUtils.isEmpty(extraChat.params.getSchemeMessage())) {
+            chatSendEditor.setText(extraChat.params.getSchemeMessage());
         }
 
         setupBotRoom();
@@ -4934,7 +4934,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             // The adapter is refreshed only when some participant was actually found.
             if (isChanged) {
                 PrintLog.printSingleLog("jsh", "chatParticipantList >>> update");
-                participantAdapter.setParticipants(participantList, extraChat.params.getRoomAdminId());
+                participantAdapter.setParticipants(participantList, extraChat.params.getRoomMasterId());
             }
         }
     }
@@ -5318,7 +5318,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     "COLABO2_CHAT_SENDIENCE_R001");
             req.setUserId(BizPref.Config.getUserId(this));
             req.setUseInttId(BizPref.Config.getUseInttId(this));
-            req.setChattingRoomSrno(extraChat.chatRoom.getChattingRoomSrno());
+            req.setChattingRoomSrno(extraChat.params.getRoomSrno());
             // The page number comes from pagination2 as it stands when the request is built.
             req.setPgNo(pagination2.getPageNo());
             new ComTran(this, new BizInterfaceAdapter() {
@@ -5364,7 +5364,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             // In USER0004, ROOM_SRNO carries the user id. In the CHAT0003 message below, ROOM_SRNO
             // carries the chatting room number.
             object.put("ROOM_SRNO", BizPref.Config.getUserId(this));
-            object.put("CHATTING_ROOM_SRNO", extraChat.chatRoom.getChattingRoomSrno());
+            object.put("CHATTING_ROOM_SRNO", extraChat.params.getRoomSrno());
             socket.emit("sendMessage", object);
             PrintLog.printSingleLog("sds", "sendSocketUSER_0004 // sendMessage >> " + object);
             // The current user is sent as the only entry of DEL_USER_REC.
@@ -5374,7 +5374,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             delUsers.put(delUser);
             JSONObject deleteMessage = new JSONObject();
             deleteMessage.put("CHAT_CODE", "CHAT0003");
-            deleteMessage.put("ROOM_SRNO", extraChat.chatRoom.getChattingRoomSrno());
+            deleteMessage.put("ROOM_SRNO", extraChat.params.getRoomSrno());
             deleteMessage.put("ANDROID_ID", BizPref.Device.getDeviceId(this));
             deleteMessage.put("DEL_USER_REC", delUsers);
             // Both emits share one try block. A failure after the first emit leaves USER0004 sent
@@ -5426,8 +5426,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             }
         } else {
             // With no pending upload, a fresh upload object is created for this chatting room.
-            uploadUtil.init(extraChat.chatRoom.getChattingRoomSrno(), chatAdapter, uploadTran);
-            this.uploadObject = uploadUtil.getUploadObject(extraChat.chatRoom.getChattingRoomSrno());
+            uploadUtil.init(extraChat.params.getRoomSrno(), chatAdapter, uploadTran);
+            this.uploadObject = uploadUtil.getUploadObject(extraChat.params.getRoomSrno());
         }
     }
 
@@ -5446,10 +5446,10 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         // Any value other than "Y" turns the alarm off. A null argument throws before either
         // branch runs.
         if (alarmYn.equals("Y")) {
-            extraChat.chatRoom.setPushAlamYn("Y");
+            extraChat.params.setRoomPushYn("Y");
             ivAlarm.setImageResource(R.drawable.ic_icon_alram_on);
         } else {
-            extraChat.chatRoom.setPushAlamYn("N");
+            extraChat.params.setRoomPushYn("N");
             ivAlarm.setImageResource(R.drawable.ic_icon_alram_off);
         }
     }
@@ -5605,7 +5605,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             }
         }
         // The adapter gets the whole list once, after the loop.
-        participantAdapter.setItems(chatParticipantList, extraChat.chatRoom.getChatRoomType());
+        participantAdapter.setItems(chatParticipantList, extraChat.params.getChatState());
     }
 
     private void refreshChatData(boolean notify) {
@@ -6121,14 +6121,14 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         ObjectOutputStream oos = null;
         try {
             if (chatMessageMap != null) {
-                chatMessageMap.remove(extraChat.param.getRoomSrno());
+                chatMessageMap.remove(extraChat.params.getRoomSrno());
             } else {
                 chatMessageMap = new HashMap<>();
             }
             // The map keeps a reference to failedMessages, so later changes to that list are saved
             // on the next call without re-putting it. Write errors are only logged; the caller is
             // not told.
-            chatMessageMap.put(extraChat.param.getRoomSrno(), failedMessages);
+            chatMessageMap.put(extraChat.params.getRoomSrno(), failedMessages);
 
             // MODE_PRIVATE overwrites the whole file, so the map written must hold every room's
             // entry, not only this room's.
@@ -6160,11 +6160,11 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         ObjectOutputStream oos = null;
         try {
             if (existingMessageMap != null) {
-                existingMessageMap.remove(extraChat.param.getRoomSrno());
+                existingMessageMap.remove(extraChat.params.getRoomSrno());
             } else {
                 existingMessageMap = new HashMap<>();
             }
-            existingMessageMap.put(extraChat.param.getRoomSrno(), text);
+            existingMessageMap.put(extraChat.params.getRoomSrno(), text);
 
             // Same rule as failMessage.dat: the file is rewritten whole, one draft string per room
             // number.
@@ -6705,7 +6705,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 break;
         }
 
-        extraChat.param.setRoomState(roomState);
+        extraChat.params.setRoomState(roomState);
         tvParticipantCount.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
@@ -6732,7 +6732,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         TX_COLABO2_CHAT_MSG_READ_C002_REQ txCollabo2ChatMessageReadC002Req = new TX_COLABO2_CHAT_MSG_READ_C002_REQ(this, "COLABO2_CHAT_MSG_READ_C002");
         txCollabo2ChatMessageReadC002Req.setUserId(BizPref.Config.getUserId(this));
         txCollabo2ChatMessageReadC002Req.setUserPassword(BizPref.Config.getUserPassword(this));
-        txCollabo2ChatMessageReadC002Req.setColaboSrno(extraChat.param.getColaboSrno());
+        txCollabo2ChatMessageReadC002Req.setColaboSrno(extraChat.params.getColaboSrno());
         txCollabo2ChatMessageReadC002Req.setRoomSrno(roomChatSrno);
 
         new ComTran(this, new BizInterfaceAdapter(){
@@ -6758,8 +6758,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     }
 
     private void setChatRoomName(String roomName) {
-        extraChat.param.setRoomName(roomName);
-        tvChatRoomName.setText(extraChat.param.getRoomName());
+        extraChat.params.setRoomNm(roomName);
+        tvChatRoomName.setText(extraChat.params.getRoomNm());
     }
 
     // 接收并处理新的聊天信息。
@@ -6849,8 +6849,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 TX_COLABO2_CHAT_R001_REQ txCollabo2ChatR001Req = new TX_COLABO2_CHAT_R001_REQ(this, "COLABO2_CHAT_R001");
                 txCollabo2ChatR001Req.setUserId(BizPref.Config.getUserId(this));
                 txCollabo2ChatR001Req.setUserPassword(BizPref.Config.getUserPassword(this));
-                txCollabo2ChatR001Req.setRoomSrno(extraChat.param.getRoomSrno());
-                txCollabo2ChatR001Req.setColaboSrno(extraChat.param.getColaboSrno());
+                txCollabo2ChatR001Req.setRoomSrno(extraChat.params.getRoomSrno());
+                txCollabo2ChatR001Req.setColaboSrno(extraChat.params.getColaboSrno());
 
                 new ComTran(this, new BizInterfaceAdapter() {
                     @Override
@@ -6874,7 +6874,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 TX_COLABO2_CHAT_LIST_R001_REQ chatListR001Req = new TX_COLABO2_CHAT_LIST_R001_REQ(this, "COLABO2_CHAT_LIST_R001");
                 chatListR001Req.setUserId(BizPref.Config.getUserId(this));
                 chatListR001Req.setUserPassword(BizPref.Config.getUserPassword(this));
-                chatListR001Req.setColaboSrno(extraChat.param.getColaboSrno());
+                chatListR001Req.setColaboSrno(extraChat.params.getColaboSrno());
                 chatListR001Req.setPageType("1");
                 chatListR001Req.setKeyword("");
 
@@ -7665,7 +7665,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     public void OnAttachFile(View view) {
 
         // Room type "A" ignores the attach button entirely, before the permission check.
-        if (!TextUtils.isEmpty(extraChat.params.getRoomType()) && "A".equals(extraChat.params.getRoomType())) {
+        if (!TextUtils.isEmpty(extraChat.params.getChatState()) && "A".equals(extraChat.params.getChatState())) {
             return;
         }
         // When attaching is not allowed, the restriction screen is shown and the panel is not
@@ -8304,7 +8304,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 					chatAdapter.updateItems(messageList);
 					
 					// Scrolls to the searched message only after the adapter holds the new list.
-					scrollToMessage(extraChat.params.getSearchChatSrno());
+					scrollToMessage(extraChat.params.getRoomChatSrno());
 					clearProgressMessage ();
 				} break;
 
@@ -8343,7 +8343,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 						final Extra_Chat extra = new Extra_Chat(this);
 						
 						extra.params.setRoomSrno(room_srno);
-						extra.params.setRoomName(room_nm);
+						extra.params.setRoomNm(room_nm);
 						extra.params.setRoomChatSrno(room_chat_srno);
 						
 						startActivity(new Intent(this, ChatActivity.class).putExtras(extra.getBundle()));
@@ -8376,15 +8376,15 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 					// isAlarmOn becomes true whether the alarm value is "Y" or not; the toast and
 					// socket events carry the actual value.
 					isAlarmOn = true;
-					setAlarmState(extraChat.params.getPushAlarmYn());
+					setAlarmState(extraChat.params.getRoomPushYn());
 					
-					UIUtils.CollaboToast.makeText(this, extraChat.params.getPushAlarmYn().equals("Y") ? R.string.CHAT_A_097 : R.string.CHAT_A_098, Toast.LENGTH_SHORT).show();
+					UIUtils.CollaboToast.makeText(this, extraChat.params.getRoomPushYn().equals("Y") ? R.string.CHAT_A_097 : R.string.CHAT_A_098, Toast.LENGTH_SHORT).show();
 					
 					final JSONObject sendData = new JSONObject();
 					sendData.put("CHAT_CODE", "CHAT0005");
 					sendData.put("ROOM_SRNO", extraChat.params.getRoomSrno());
 					sendData.put("IN_RCVR_USER_ID", BizPref.Config.getUserId(this));
-					sendData.put("PUSH_ALAM_YN", extraChat.params.getPushAlarmYn());
+					sendData.put("PUSH_ALAM_YN", extraChat.params.getRoomPushYn());
 					socket.emit("sendMessage", sendData);
 	
 					final JSONObject sendData2 = new JSONObject();
@@ -8393,7 +8393,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 					// CHATTING_ROOM_SRNO.
 					sendData2.put("ROOM_SRNO", BizPref.Config.getUserId(this));
 					sendData2.put("CHATTING_ROOM_SRNO", extraChat.params.getRoomSrno());
-					sendData2.put("PUSH_ALAM_YN", extraChat.params.getPushAlarmYn());
+					sendData2.put("PUSH_ALAM_YN", extraChat.params.getRoomPushYn());
 					socket.emit("sendMessage", sendData2);
 				} break;
 
@@ -8524,7 +8524,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 		// DetailView forward instead of stacking a new one.
 		if (NetworkUtils.INSTANCE.isNetworkAvailable(this) == true) {
 			final Extra_DetailView extra = new Extra_DetailView(this);
-			extra.params.setProjectSrno(extraChat.params.getProjectSrno());
+			extra.params.setProjectSrno(extraChat.params.getColaboSrno());
 			startActivity(new Intent(this, DetailView.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT).putExtras(extra.getBundle()));
 		}
 	}
@@ -8627,7 +8627,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     TX_COLABO2_CHAT_SOCKET_ID_LIST_R001_REQ req = new TX_COLABO2_CHAT_SOCKET_ID_LIST_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
                     req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
-                    req.setRoomSrno(extraChat.param.getRoomSrno());
+                    req.setRoomSrno(extraChat.params.getRoomSrno());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -8636,8 +8636,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     TX_COLABO2_CHAT_R001_REQ req = new TX_COLABO2_CHAT_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
                     req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
-                    req.setColaboSrno(extraChat.param.getColaboSrno());
-                    req.setRoomSrno(extraChat.param.getRoomSrno());
+                    req.setColaboSrno(extraChat.params.getColaboSrno());
+                    req.setRoomSrno(extraChat.params.getRoomSrno());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -8646,7 +8646,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     TX_COLABO2_CHAT_LIST_R001_REQ req = new TX_COLABO2_CHAT_LIST_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
                     req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
-                    req.setRoomSrno(extraChat.param.getRoomSrno());
+                    req.setRoomSrno(extraChat.params.getRoomSrno());
                     // Always asks for page 1 with an empty start key; this code never advances
                     // pageNo or startKey.
                     req.setPageNo("1");
@@ -8659,7 +8659,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     TX_COLABO2_CHAT_SENDIENCE_R001_REQ req = new TX_COLABO2_CHAT_SENDIENCE_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
                     req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
-                    req.setRoomSrno(extraChat.param.getRoomSrno());
+                    req.setRoomSrno(extraChat.params.getRoomSrno());
                     // The next key is read from pagination at send time, so the request continues
                     // from whatever key pagination last stored.
                     req.setNextKey(pagination.getPageNo());
@@ -8671,9 +8671,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     TX_FLOW_CHAT_SRCH_MSG_R001_REQ req = new TX_FLOW_CHAT_SRCH_MSG_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
                     req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
-                    req.setRoomSrno(extraChat.param.getRoomSrno());
+                    req.setRoomSrno(extraChat.params.getRoomSrno());
                     req.setSearchType("SP");
-                    req.setRoomGb(extraChat.param.getRoomGb());
+                    req.setRoomGb(extraChat.params.getRoomGb());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), true);
                     break;
                 }
@@ -8682,8 +8682,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     TX_COLABO2_CHAT_SENDIENCE_U001_REQ req = new TX_COLABO2_CHAT_SENDIENCE_U001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
                     req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
-                    req.setRoomSrno(extraChat.param.getRoomSrno());
-                    req.setPushAlarmYn(extraChat.param.getPushAlarmYn());
+                    req.setRoomSrno(extraChat.params.getRoomSrno());
+                    req.setPushAlarmYn(extraChat.params.getRoomPushYn());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -8700,7 +8700,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     TX_COLABO2_CHAT_SENDIENCE_D001_REQ req = new TX_COLABO2_CHAT_SENDIENCE_D001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
                     req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
-                    req.setRoomSrno(extraChat.param.getRoomSrno());
+                    req.setRoomSrno(extraChat.params.getRoomSrno());
                     // The target user is the caller's own id, the same value sent as the user id.
                     req.setTargetUserId(BizPref.Config.getUserId(this));
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
@@ -8711,7 +8711,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     TX_COLABO2_CHAT_SENDIENCE_SEE_U001_REQ req = new TX_COLABO2_CHAT_SENDIENCE_SEE_U001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
                     req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
-                    req.setRoomSrno(extraChat.param.getRoomSrno());
+                    req.setRoomSrno(extraChat.params.getRoomSrno());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -8720,7 +8720,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     TX_COLABO2_CHAT_SENDIENCE_U007_REQ req = new TX_COLABO2_CHAT_SENDIENCE_U007_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
                     req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
-                    req.setRoomSrno(extraChat.param.getRoomSrno());
+                    req.setRoomSrno(extraChat.params.getRoomSrno());
                     // roomSettingValue is sent as it stands, so it must be assigned before this
                     // code is triggered.
                     req.setRoomSettingValue(roomSettingValue);
@@ -8732,7 +8732,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     TX_COLABO2_CHAT_SENDIENCE_U008_REQ req = new TX_COLABO2_CHAT_SENDIENCE_U008_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
                     req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
-                    req.setRoomSrno(extraChat.param.getRoomSrno());
+                    req.setRoomSrno(extraChat.params.getRoomSrno());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -8795,7 +8795,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     req.setUserId(BizPref.Config.getUserId(this));
                     req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                     req.setJoinType("CHAT");
-                    req.setRoomSrno(extraChat.param.getRoomSrno());
+                    req.setRoomSrno(extraChat.params.getRoomSrno());
                     req.setStateCode("A02");
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
@@ -9013,7 +9013,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 // comes back. The screen finishes with RESULT_OK and its own intent either way.
                 if (data != null && !TextUtils.isEmpty(data.getStringExtra("ROOM_CHAT_SRNO")))
                 {
-                    sendChatMessage(data.getStringExtra("ROOM_CHAT_SRNO"), extraChat.param.getRoomSrno(), false);
+                    sendChatMessage(data.getStringExtra("ROOM_CHAT_SRNO"), extraChat.params.getRoomSrno(), false);
                 }
 
                 setResult(RESULT_OK, getIntent());
@@ -9313,9 +9313,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         // This is set on every start and cleared in onStop, so it is true only while the screen is
         // visible.
         initialLoad = true;
-        if(extraChat != null && !TextUtils.isEmpty(extraChat.param.getRoomSrno())){
-            PrintLog.printSingleLog("sds","onStart // getRoomSrno >> " + extraChat.param.getRoomSrno());
-            getCollabo().setCurrentRoom(extraChat.param.getRoomSrno());
+        if(extraChat != null && !TextUtils.isEmpty(extraChat.params.getRoomSrno())){
+            PrintLog.printSingleLog("sds","onStart // getRoomSrno >> " + extraChat.params.getRoomSrno());
+            getCollabo().setCurrentRoom(extraChat.params.getRoomSrno());
         }
         else{
             PrintLog.printSingleLog("sds","onStart // getRoomSrno >> null");

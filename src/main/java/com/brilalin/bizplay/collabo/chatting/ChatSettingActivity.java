@@ -182,13 +182,13 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
         extraChat = new Extra_Chat(this, getIntent());
 
         roomSrno = extraChat.params.getRoomSrno();
-        roomTitle = extraChat.params.getRoomName();
+        roomTitle = extraChat.params.getRoomNm();
 
         tv_chatRoomTitle.setText(CharacterWrapUtils.getWrappedText(tv_chatRoomTitle, roomTitle,
                 getResources().getDimension(R.dimen.chat_setting_room_name_max_width) ));
 
         // Only "Y" turns the toggle on. Any other value leaves it off.
-        tbtn_Alarm.setChecked( (extraChat.params.getPushAlamYn().equals("Y")) ? true : false );
+        tbtn_Alarm.setChecked( (extraChat.params.getRoomPushYn().equals("Y")) ? true : false );
 
         rl_back.setOnClickListener(this);
         rl_chatTitle.setOnClickListener(this);
@@ -196,7 +196,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
 
         // For room type "3" the exit row is hidden and gets no click listener, so rl_chatExit can
         // never reach onClick.
-        if(extraChat.params.getRoomType().equals("3")) {
+        if(extraChat.params.getChatState().equals("3")) {
             rl_chatExit.setVisibility(View.GONE);
             iv_horizontal_line5.setVisibility(View.GONE);
         }
@@ -208,7 +208,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
         }
 
         // 상태가 'A'이면 제목을 수정할 수 없음
-        if(extraChat.params.getRoomStatus().equals("A")) {
+        if(extraChat.params.getRoomState().equals("A")) {
             iv_chatRoomTitle.setVisibility(View.GONE);
             iv_horizontal_line4.setVisibility(View.GONE);
         }
@@ -227,11 +227,11 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
             case R.id.rl_chatTitle:
                 // Matches the status check in onCreate. Status "A" rooms cannot be renamed even
                 // though the row is clickable.
-                if(extraChat.params.getRoomStatus().equals("A")) {
+                if(extraChat.params.getRoomState().equals("A")) {
                     return;
                 }
 
-                ChatRoomTilteEditDialog chatRoomTilteEditDialog = new ChatRoomTilteEditDialog(this, roomSrno, roomTitle, extraChat.params.getChatType());
+                ChatRoomTilteEditDialog chatRoomTilteEditDialog = new ChatRoomTilteEditDialog(this, roomSrno, roomTitle, extraChat.params.getChatState());
                 chatRoomTilteEditDialog.setOnTrRecvListener(new ChatRoomTilteEditDialog.OnTrRecvListener() {
                     @Override
                     public void onTrRecv(final String strTrNo, final Object object, final String newRoomTitle, final boolean notifyRoom) {

@@ -671,7 +671,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
             chattingList.clear()
         }
         chattingList.addAll(response.getLIST_REC())
-        chattingListAdapter.changeList(chattingList)
+        chattingListAdapter.setItemList(chattingList)
 
         if (binding.chattingListMain.swipeRefreshLayout.isRefreshing) {
             binding.chattingListMain.swipeRefreshLayout.isRefreshing = false

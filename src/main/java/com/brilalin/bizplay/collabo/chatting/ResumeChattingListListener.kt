@@ -49,7 +49,7 @@ class ResumeChattingListListener(private val pageIndex: Int,
                         setItemList(activity.mResumeChattingList)
                         notifyItemRangeChanged(0, activity.mResumeChattingList.size)
                     } else  if (activity.mResumeChattingList.isEmpty()) {
-                        setNewItemList(activity.mResumeChattingList)
+                        setItemList(activity.mResumeChattingList)
                     } else {
                         setItemList(activity.mResumeChattingList)
                         notifyItemRangeChanged(0, activity.mResumeChattingList.size)

@@ -158,6 +158,32 @@ public class Extra_Chat extends Extras
 			Extra_Chat.this.setString(Extra_Chat.roomSrno, roomSrno);
 		}
 
+		/** The room's chat mode from the server (e.g. "T" for a chatbot room). */
+		public String getChatState() {
+			return Extra_Chat.this.getString(chatState);
+		}
+
+		public void setChatState(String state) {
+			Extra_Chat.this.setString(chatState, state);
+		}
+
+		/** The room's status ("A" while active). */
+		public String getRoomState() {
+			return Extra_Chat.this.getString(roomState);
+		}
+
+		public void setRoomState(String state) {
+			Extra_Chat.this.setString(roomState, state);
+		}
+
+		public void setRoomInfo(String info) {
+			Extra_Chat.this.setString(roomInfo, info);
+		}
+
+		public String getRoomMasterId() {
+			return Extra_Chat.this.getString(roomMasterId);
+		}
+
 	}
 	/**
 	 * "COLABO_SRNO" and "CNTN" match the keys of the same name in other extras classes. A bundle
@@ -175,4 +201,8 @@ public class Extra_Chat extends Extras
 	private static final String convtDttm = "CONVT_DTTM";
 	private static final String notReadCnt = "NOT_READ_CNT";
 	private static final String colaboSrno = "COLABO_SRNO";
+	private static final String chatState = "CHAT_STATE";
+	private static final String roomState = "ROOM_STATE";
+	private static final String roomInfo = "ROOM_INFO";
+	private static final String roomMasterId = "ROOM_MASTER_ID";
 }

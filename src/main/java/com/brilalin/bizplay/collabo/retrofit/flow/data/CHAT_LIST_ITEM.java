@@ -23,6 +23,7 @@ public class CHAT_LIST_ITEM {
     public String PUSH_ALAM_YN;
     public String SENDIENCE_CNT;
     public String SENDIENCE_PHTG;
+    public String CHATBOT_ID;
     public String PREVIEW_CNTN;
     public String PREVIEW_GB;
     public String PREVIEW_IMG;
@@ -75,6 +76,8 @@ public class CHAT_LIST_ITEM {
     public void setPUSH_ALAM_YN(String PUSH_ALAM_YN) { this.PUSH_ALAM_YN = PUSH_ALAM_YN; }
     public String getSENDIENCE_CNT() { return SENDIENCE_CNT; }
     public void setSENDIENCE_CNT(String SENDIENCE_CNT) { this.SENDIENCE_CNT = SENDIENCE_CNT; }
+    public String getCHATBOT_ID() { return CHATBOT_ID; }
+    public void setCHATBOT_ID(String CHATBOT_ID) { this.CHATBOT_ID = CHATBOT_ID; }
     public String getSENDIENCE_PHTG() { return SENDIENCE_PHTG; }
     public void setSENDIENCE_PHTG(String SENDIENCE_PHTG) { this.SENDIENCE_PHTG = SENDIENCE_PHTG; }
     public String getPREVIEW_CNTN() { return PREVIEW_CNTN; }
