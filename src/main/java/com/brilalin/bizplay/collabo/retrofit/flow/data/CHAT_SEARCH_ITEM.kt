@@ -10,5 +10,6 @@ data class CHAT_SEARCH_ITEM(
     var CNTN: String,
     var RGSN_DTTM: String,
     var PRFL_PHTG: String,
-    var RGSR_NM: String
+    var RGSR_NM: String,
+    var ROOM_CHAT_SRNO: String
 )
