@@ -5,6 +5,7 @@ import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
@@ -28,7 +29,10 @@ public final class ChatSocket {
     private final int port;
     private final List<JSONObject> relayed = Collections.synchronizedList(new ArrayList<>());
 
-    private ChatSocket(int port) {
+    private final StubServer server;
+
+    private ChatSocket(StubServer server, int port) {
+        this.server = server;
         this.port = port;
         Configuration c = new Configuration();
         c.setHostname("127.0.0.1");
@@ -39,7 +43,10 @@ public final class ChatSocket {
             client.joinRoom(String.valueOf(data.get("ROOM_SRNO")));
             client.sendEvent("completeMatch", data);
         });
-        io.addEventListener("sendMessage", Map.class, (client, data, ack) -> relay(data));
+        io.addEventListener("sendMessage", Map.class, (client, data, ack) -> {
+            if ("CHAT0012".equals(String.valueOf(data.get("CHAT_CODE")))) chatbot(data);
+            else relay(data);
+        });
     }
 
     static ChatSocket start(StubServer server) {
@@ -49,7 +56,7 @@ public final class ChatSocket {
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
-        ChatSocket s = new ChatSocket(port);
+        ChatSocket s = new ChatSocket(server, port);
         s.io.start();
         return s;
     }
@@ -81,6 +88,43 @@ public final class ChatSocket {
     /** Sockets currently in a room (a chat room's serial or a user's channel). */
     public int members(String room) {
         return io.getRoomOperations(room).getClients().size();
+    }
+
+    /**
+     * CHAT0012 {ENGINE_URL, REQ_DATA {ROOM_SRNO, USER_ID, CONTEXT, CNTN}}: the room's chatbot answers. Entering
+     * (CONTEXT "CHATBOT_IN") gets the welcome with its menu; anything else is answered with what was asked and the
+     * same menu. The answer is stored in the room as the bot's message (CNTN holds the bot message JSON) and sent to
+     * the room as CHAT0001.
+     */
+    private void chatbot(Map<?, ?> data) {
+        try {
+            JSONObject req = new JSONObject(JSON.writeValueAsString(data.get("REQ_DATA")));
+            String roomSrno = req.optString("ROOM_SRNO");
+            State st = server.state();
+            JSONObject event;
+            synchronized (st) {
+                JSONObject room = st.table("rooms").get(roomSrno);
+                if (room == null) return;
+                boolean welcome = "CHATBOT_IN".equals(req.optString("CONTEXT"));
+                String text = welcome ? "Hello! I am the team's chatbot. Pick a menu below or ask me anything."
+                        : "You asked: " + req.optString("CNTN") + ". Pick a menu below for more.";
+                JSONObject content = State.rec("component", "text", "text", text);
+                JSONObject card = State.rec("contents", new JSONArray().put(content));
+                JSONArray menu = new JSONArray()
+                        .put(State.rec("text", "Help", "message", "help", "messageCode", "1", "buttonEvent", "message"))
+                        .put(State.rec("text", "Contact", "message", "contact", "messageCode", "2", "buttonEvent", "message"));
+                JSONArray quick = new JSONArray().put(State.rec("title", "Help", "message", "help", "messageCode", "1"));
+                JSONObject answer = State.rec("context", welcome ? "welcome" : "answer",
+                        "lines", new JSONArray().put(State.rec("cards", new JSONArray().put(card))),
+                        "generic", menu, "quickReplies", quick);
+                JSONObject msg = Chat.store(st, room, "chatbot", "MSG_GB", "", "CNTN", answer.toString());
+                JSONObject record = Chat.record(st, room, msg, req.optString("USER_ID"));
+                event = State.rec("CHAT_CODE", "CHAT0001", "ROOM_SRNO", roomSrno, "MSG_REC", new JSONArray().put(record));
+            }
+            emit(event);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void relay(Map<?, ?> data) {

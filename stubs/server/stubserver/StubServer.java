@@ -109,6 +109,7 @@ public final class StubServer {
             StubServer s = new StubServer();
             Start.register(s);
             Account.register(s);
+            Chat.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {

@@ -1407,9 +1407,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             for (CnplListItem item : selectedParticipants) {
                 // Only users already in participantIds are filtered out. The same id selected
                 // twice is added twice.
-                if (!participantIds.contains(item.x())) {
+                if (!participantIds.contains(item.getUserId())) {
                     JSONObject obj = new JSONObject();
-                    obj.put("IN_RCVR_USER_ID", item.x());
+                    obj.put("IN_RCVR_USER_ID", item.getUserId());
                     inviteArr.put(obj);
                 }
             }
@@ -1419,7 +1419,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 UIUtils.CollaboToast.makeText(this, getString(R.string.TOAST_A_006), Toast.LENGTH_SHORT).show();
                 return;
             }
-            request.e(inviteArr);
+            request.setReceiverList(inviteArr);
             // The request is sent only after at least one new invitee is added.
             comTran.Q("COLABO2_CHAT_C001", request.getSendMessage(), Boolean.FALSE);
         } catch (Exception e) {
