@@ -235,8 +235,8 @@ final class Chat {
             if (!"1".equals(room.optString("ROOM_GB"))) continue;
             JSONObject members = room.getJSONObject("MEMBERS");
             if (members.length() == 2 && members.has(a) && members.has(b)) {
-                addMember(st, room, a);
                 if ("Y".equals(members.getJSONObject(b).optString("LEAVE_YN"))) continue;
+                if ("Y".equals(members.getJSONObject(a).optString("LEAVE_YN"))) addMember(st, room, a);
                 return room;
             }
         }
