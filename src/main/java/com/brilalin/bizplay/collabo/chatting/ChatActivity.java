@@ -698,9 +698,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 super.onScrolled(view, dx, dy);
-                int firstVisible = ((LinearLayoutManager) view.getLayoutManager()).y2();
-                int lastVisible = ((LinearLayoutManager) view.getLayoutManager()).z2();
-                int itemCount = view.getLayoutManager().g0();
+                int firstVisible = ((LinearLayoutManager) view.getLayoutManager()).findFirstVisibleItemPosition();
+                int lastVisible = ((LinearLayoutManager) view.getLayoutManager()).findLastCompletelyVisibleItemPosition();
+                int itemCount = view.getLayoutManager().getItemCount();
                 // Button and banner logic runs only on real vertical movement. Callbacks with dy
                 // of 0 skip it, but they still reach the paging checks below.
                 if (dy != 0) {
@@ -1161,11 +1161,11 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             tvUserName.setText(newMessageItem.getRGSR_NM());
             tvDttm.setText(newMessageItem.getCONVT_DTTM());
             if (TextUtils.isEmpty(newMessageItem.getPRFL_PHTG())) {
-                Picasso.k().r(R.drawable.person_icon_circle).k().M(new CircleTransform()).o(ivNewMessageProfile);
+                Picasso.get().load(R.drawable.person_icon_circle).fit().transform(new CircleTransform()).into(ivNewMessageProfile);
             } else {
-                Picasso.k().u(newMessageItem.getPRFL_PHTG()).k().M(new CircleTransform())
-                        .C(R.drawable.person_icon_circle)
-                        .o(ivNewMessageProfile);
+                Picasso.get().load(newMessageItem.getPRFL_PHTG()).fit().transform(new CircleTransform())
+                        .error(R.drawable.person_icon_circle)
+                        .into(ivNewMessageProfile);
             }
 
             // Hides all three content views first so at most one of them is shown. An MSG_GB value
@@ -1245,7 +1245,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         if (findIndex > -1) {
                             PrintLog.printSingleLog("sds", "addMessage // removeChatBotLoadingItemInSendingList(deleteItem) // findIndex >> " + findIndex + " // getItemCount >> " + chatAdapter.getItemCount());
                             ChatBotMessageItem chatBotMsgItem = createChatBotMessageItem();
-                            JSONObject jsonCntn = new JSONObject(getGson(ChatBotMessageItem.class).z(chatBotMsgItem));
+                            JSONObject jsonCntn = new JSONObject(getGson(ChatBotMessageItem.class).toJson(chatBotMsgItem));
                             chatAdapter.getItem(findIndex).setCHAT_BOT_MESSAGE_ITEM(chatBotMsgItem);
                             chatAdapter.getItem(findIndex).setCNTN(jsonCntn.toString());
                             // The row is marked as no longer loading before it is added to
@@ -1331,7 +1331,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         // jump happens once.
         if(newMessageCount > 10){
             scrollToMessage(endRoomChatSrno);
-            chatLayoutManager.h3(pendingIndex+1,scrollOffset);
+            chatLayoutManager.scrollToPositionWithOffset(pendingIndex+1,scrollOffset);
             newMessageCount = 0;
             pendingIndex = 0;
             hasPendingScroll = false;
@@ -1399,9 +1399,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     private void sendInviteRequest(ArrayList<CnplListItem> selectedParticipants) {
         try {
             TX_COLABO2_CHAT_C001_REQ request = new TX_COLABO2_CHAT_C001_REQ(this, "COLABO2_CHAT_C001");
-            request.f(BizPref.Config.getUserId(this));
-            request.c(BizPref.Config.getRgsnDttm(this));
-            request.d(extraChat.params.getRoomSrno());
+            request.setUserId(BizPref.Config.getUserId(this));
+            request.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+            request.setRoomSrno(extraChat.params.getRoomSrno());
 
             JSONArray inviteArr = new JSONArray();
             for (CnplListItem item : selectedParticipants) {
@@ -1453,7 +1453,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         try {
             // json parsing
             String msgCntn = buildChatBotDescriptionJson();
-            item = getGson(ChatBotMessageItem.class).n(
+            item = getGson(ChatBotMessageItem.class).fromJson(
                     msgCntn, ChatBotMessageItem.class);
             if(item.getLines()!=null) {
                 ArrayList<ChatBotLine> lines = item.getLines();
@@ -1612,10 +1612,10 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             TX_COLABO2_CHAT_MSG_R001_REQ transactionData = new TX_COLABO2_CHAT_MSG_R001_REQ(ChatActivity.this, "COLABO2_CHAT_MSG_R001");
 
             transactionData.setUserId(BizPref.Config.getUserId(this));
-            transactionData.setUserKey(BizPref.Config.getRgsnDttm(this));
+            transactionData.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
             transactionData.setRoomSrno(chatMessage.getROOM_SRNO());
             transactionData.setRoomChatSrno(chatMessage.getROOM_CHAT_SRNO());
-            transactionData.setRequestType("IC");
+            transactionData.setMsgGb("IC");
 
             ComTran comTRan = new ComTran(this,
                     new BizInterfaceAdapter() {
@@ -1631,7 +1631,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
                                 ProjectFileData projectFileData;
                                 TX_COLABO2_CHAT_MSG_R001_RES response = new TX_COLABO2_CHAT_MSG_R001_RES(ChatActivity.this, object, trCode);
-                                TX_COLABO2_CHAT_MSG_R001_RES_MSG_REC datalist = response.getMessageRecord();
+                                TX_COLABO2_CHAT_MSG_R001_RES_MSG_REC datalist = response.getMsgRec();
                                 int i = 0;
                                 String isNext = response.getNextYn();
                                 String isPrev = response.getPrevYn();
@@ -1742,7 +1742,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 try {
 
                     RESPONSE_COLABO2_EMOTI_R001 response = (RESPONSE_COLABO2_EMOTI_R001) getGson(RESPONSE_COLABO2_EMOTI_R001.class)
-                            .o(result.toString(), new TypeToken<RESPONSE_COLABO2_EMOTI_R001>() {
+                            .fromJson(result.toString(), new TypeToken<RESPONSE_COLABO2_EMOTI_R001>() {
                             }.getType());
 
                     // The fetched list is cached under its package serial in emoticonMap.
@@ -1833,7 +1833,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             public void onSuccess(Object resultCode, Object result) {
                 try {
                     RESPONSE_COLABO2_EMOTI_R002 response = (RESPONSE_COLABO2_EMOTI_R002) getGson(RESPONSE_COLABO2_EMOTI_R002.class)
-                            .o(result.toString(), new TypeToken<RESPONSE_COLABO2_EMOTI_R002>() {
+                            .fromJson(result.toString(), new TypeToken<RESPONSE_COLABO2_EMOTI_R002>() {
                             }.getType());
                     emoticonPackages = response.getPACK_REC();
                     // Each package path is relative, so it is prefixed with this host before the
@@ -1899,7 +1899,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
                 try {
                     chatBotInfo = (RESPONSE_FLOW_CHATBOT_INFO_R001) getGson(RESPONSE_FLOW_CHATBOT_INFO_R001.class)
-                            .o(result.toString(), new TypeToken<RESPONSE_FLOW_CHATBOT_INFO_R001>() {
+                            .fromJson(result.toString(), new TypeToken<RESPONSE_FLOW_CHATBOT_INFO_R001>() {
                             }.getType());
 
                     // Engine URL pointing at an "/OpenGate" endpoint
@@ -2002,10 +2002,10 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             TX_COLABO2_CHAT_MSG_R001_REQ TX_COLABO2_CHAT_MSG_R001_REQ =
                     new TX_COLABO2_CHAT_MSG_R001_REQ(this, threadNm);
             TX_COLABO2_CHAT_MSG_R001_REQ.setUserId(BizPref.Config.getUserId(this));
-            TX_COLABO2_CHAT_MSG_R001_REQ.setUserSession(BizPref.Config.getRgsnDttm(this));
+            TX_COLABO2_CHAT_MSG_R001_REQ.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
             TX_COLABO2_CHAT_MSG_R001_REQ.setRoomSrno(extraChat.params.getRoomSrno());
             TX_COLABO2_CHAT_MSG_R001_REQ.setRoomChatSrno(noticeU001.getROOM_CHAT_SRNO());
-            TX_COLABO2_CHAT_MSG_R001_REQ.setSearchMode("E");
+            TX_COLABO2_CHAT_MSG_R001_REQ.setMsgGb("E");
 
             new ComTran(this, new BizInterfaceAdapter() {
                 @Override
@@ -2018,7 +2018,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         updateChatNotice("D", "Y", noticeU001.getCNTN(), noticeU001.getRGSR_NM(), noticeU001.getRGSN_DTTM(), false);
                         TX_COLABO2_CHAT_MSG_R001_RES TX_COLABO2_CHAT_MSG_R001_RES =
                                 new TX_COLABO2_CHAT_MSG_R001_RES(ChatActivity.this, Data, nTranID);
-                        addMessageRecord(TX_COLABO2_CHAT_MSG_R001_RES.getMSG_REC(), "E");
+                        addMessageRecord(TX_COLABO2_CHAT_MSG_R001_RES.getMsgRec(), "E");
                         chatAdapter.notifyItemInserted(chatAdapter.getItemCount());
                         scrollToLastIfPending();
                         // The raw MSG_REC array is read from the first element of the reply, so
@@ -2471,7 +2471,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     {
         try {
             TX_COLABO2_CHAT_MSG_R001_REQ aReq = new TX_COLABO2_CHAT_MSG_R001_REQ(this, "COLABO2_CHAT_MSG_R001");
-            aReq.setRgsrId(BizPref.Config.getUserId(this));
+            aReq.setUserId(BizPref.Config.getUserId(this));
             aReq.setCompSrno(BizPref.Config.getUseInttId(this));
             aReq.setRoomSrno(this.extraChat.params.getRoomSrno());
             aReq.setRoomChatSrno(roomChatSrno);
@@ -2486,18 +2486,18 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     try {
                         TX_COLABO2_CHAT_MSG_R001_RES res = new TX_COLABO2_CHAT_MSG_R001_RES(ChatActivity.this, aRecvData, aTrNum);
 
-                        if (res.getMessageRecord().getLength() > 0)
+                        if (res.getMsgRec().getLength() > 0)
                         {
                             newMessageItem = new ChatMessageItem();
 
-                            newMessageItem.setRGSR_ID(res.getMessageRecord().getRgsrId());
-                            newMessageItem.setRGSR_NM(res.getMessageRecord().getRgsrNm());
-                            newMessageItem.setPRFL_PHTG(res.getMessageRecord().getPrflPhtg());
+                            newMessageItem.setRGSR_ID(res.getMsgRec().getRgsrId());
+                            newMessageItem.setRGSR_NM(res.getMsgRec().getRgsrNm());
+                            newMessageItem.setPRFL_PHTG(res.getMsgRec().getPrflPhtg());
 
-                            newMessageItem.setCNTN(res.getMessageRecord().getCntn());
-                            newMessageItem.setCONVT_DTTM(res.getMessageRecord().getConvtDttm());
+                            newMessageItem.setCNTN(res.getMsgRec().getCntn());
+                            newMessageItem.setCONVT_DTTM(res.getMsgRec().getConvtDttm());
 
-                            newMessageItem.setMSG_GB(res.getMessageRecord().getMsgGb());
+                            newMessageItem.setMSG_GB(res.getMsgRec().getMsgGb());
 
                             showNewMessageBanner();
                         }
@@ -2846,7 +2846,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             tempRec = null;
         }
 
-        ChatMessageItem message = getGson(ChatMessageItem.class).n(jo.toString(), ChatMessageItem.class);
+        ChatMessageItem message = getGson(ChatMessageItem.class).fromJson(jo.toString(), ChatMessageItem.class);
 
         if(tempRec != null)
             message.setFILE_CLOUD_REC(tempRec);
@@ -2978,7 +2978,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         try{
             PrintLog.printSingleLog("sds", "requestMSG_R001 // COLABO2_CHAT_MSG_R001");
             TX_COLABO2_CHAT_MSG_R001_REQ aReq = new TX_COLABO2_CHAT_MSG_R001_REQ(this, "COLABO2_CHAT_MSG_R001");
-            aReq.setRgsrId(BizPref.Config.getUserId(this));
+            aReq.setUserId(BizPref.Config.getUserId(this));
             aReq.setCompSrno(BizPref.Config.getUseInttId(this));
             aReq.setRoomSrno(this.extraChat.params.getRoomSrno());
             // lastReadSrno must be set before calling, because every R001 request is anchored on
@@ -3041,7 +3041,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     private void sendZoomLink(TX_COLABO_ZOOM_TOKEN_R001_RES res, MaterialDialog materialDialog, DialogAction dialogAction){
         try {
             // The server-built content and extra are sent as an ordinary message with no files.
-            sendMessageWithMedia(res.getMessageContent(), "", res.getMessageExtra(), null, null, null);
+            sendMessageWithMedia(res.getJoinUrl(), "", res.getVcSrno(), null, null, null);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -3512,14 +3512,14 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                                 if (item.getMSG_GB().equals("I")) {
                                     try {
                                         if (msgResponse.getMsgRec().getMsgGb().equals("I")) {
-                                            String rawFileName = msgResponse.getMsgRec().getImgRec().getFileName();
+                                            String rawFileName = msgResponse.getMsgRec().getImgRec().getOrcpFileNm();
                                             // Both names are compared without their extension, and
                                             // only the last path segment of the item's hash is
                                             // kept. A hash of "a/b/photo.jpg" gives "photo", which
                                             // matches a response file named "photo.png". If a name
                                             // has no dot, substring throws, and the item is logged
                                             // and skipped.
-                                            String rawThumbnail = rawFileName.substring(0, msgResponse.getMsgRec().getImgRec().getFileName().lastIndexOf("."));
+                                            String rawThumbnail = rawFileName.substring(0, msgResponse.getMsgRec().getImgRec().getOrcpFileNm().lastIndexOf("."));
                                             String[] splitThumbnail = (((ChatMessageImageItem) item.getIMG_REC().get(0)).getImageHash().substring(0, ((ChatMessageImageItem) item.getIMG_REC().get(0)).getImageHash().lastIndexOf("."))).split("/");
                                             if (splitThumbnail[splitThumbnail.length - 1].equals(rawThumbnail)) {
                                                 iter.remove();
@@ -3710,7 +3710,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     private void scrollToLastIfPending() {
         if (hasPendingScroll) {
             // This is the last index, or 0 for an empty list. For example, 25 messages give 24.
-            chatLayoutManager.R1(messageList.size() > 0 ? messageList.size() - 1 : 0);
+            chatLayoutManager.scrollToPosition(messageList.size() > 0 ? messageList.size() - 1 : 0);
         }
     }
 
@@ -3773,10 +3773,10 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                                     PrintLog.printSingleLog("jsh", "Lost Message /// Lost RoomChatSrno : " + reqRec.getRoomChatSrno());
                                     msgR001Req = new TX_COLABO2_CHAT_MSG_R001_REQ(ChatActivity.this, "COLABO2_CHAT_MSG_R001");
                                     msgR001Req.setUserId(BizPref.Config.getUserId(ChatActivity.this));
-                                    msgR001Req.setAuthKey(BizPref.Config.getRgsnDttm(ChatActivity.this));
+                                    msgR001Req.setRgsnDttm(BizPref.Config.getRgsnDttm(ChatActivity.this));
                                     msgR001Req.setRoomSrno(extraChat.params.getRoomSrno());
                                     msgR001Req.setRoomChatSrno(reqRec.getRoomChatSrno());
-                                    msgR001Req.setSrchGb("E");
+                                    msgR001Req.setMsgGb("E");
                                     ComTran comTran = new ComTran(ChatActivity.this, new BizInterfaceAdapter() {
                                         @Override
                                         public void msgTrRecv(String initTR, Object trObject) {
@@ -3840,19 +3840,19 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
     private void scrollToLastItem() {
         // This uses the same index rule as scrollToLastIfPending, but without the pending check.
-        chatLayoutManager.R1(messageList.size() > 0 ? messageList.size() - 1 : 0);
+        chatLayoutManager.scrollToPosition(messageList.size() > 0 ? messageList.size() - 1 : 0);
     }
 
     private void requestSendience() {
         try {
           TX_COLABO2_CHAT_SENDIENCE_U004_REQ sendenceU004Req = new TX_COLABO2_CHAT_SENDIENCE_U004_REQ(this, "COLABO2_CHAT_SENDIENCE_U004");
           sendenceU004Req.setUserId(BizPref.Config.getUserId(this));
-          sendenceU004Req.setAuthKey(BizPref.Config.getRgsnDttm(this));
+          sendenceU004Req.setRegDttm(BizPref.Config.getRgsnDttm(this));
           sendenceU004Req.setRoomSrno(extraChat.params.getRoomSrno());
           // The timer is sent as a decimal string and the bomb switch as "Y" or "N". The request
           // goes through the shared comTran field.
           sendenceU004Req.setBombTimer(bombTimer + "");
-          sendenceU004Req.setBombYn(bombMessageOn ? "Y" : "N");
+          sendenceU004Req.setBombModeYn(bombMessageOn ? "Y" : "N");
 
           comTran.requestWithCommonUrl("COLABO2_CHAT_SENDIENCE_U004", sendenceU004Req.getSendMessage(), Boolean.FALSE);
       } catch (Exception e) {
@@ -4030,7 +4030,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         // and the pinch listener below starts at 3 and ranges over 0 to length - 1.
         chatAdapter.setTextSize((int) getResources().getDimension(selectedPositions[3]));
         chatLayoutManager = new LinearLayoutManager(this);
-        chatLayoutManager.n3(true);
+        chatLayoutManager.setStackFromEnd(true);
         rvChat.setLayoutManager(chatLayoutManager);
         // Without an item animator, inserted or changed rows are not animated.
         rvChat.setItemAnimator(null);
@@ -4201,9 +4201,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                                             TX_COLABO_ZOOM_AUTH_R001_RES res = new TX_COLABO_ZOOM_AUTH_R001_RES(ChatActivity.this, recvData, "COLABO_ZOOM_AUTH_R001");
                                             // Limit "Y" shows the server's message and stops; any
                                             // other value goes on to request the Zoom token.
-                                            if ("Y".equals(res.getLimitYn())) {
+                                            if ("Y".equals(res.getErrorYn())) {
                                                 MaterialDialog.Builder builder = new MaterialDialog.Builder(ChatActivity.this)
-                                                        .content(res.getMessage())
+                                                        .content(res.getErrorMessage())
                                                         .positiveText(R.string.ANOT_A_001);
                                                 builder.show();
                                             } else {
@@ -4282,7 +4282,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         try {
             PrintLog.printSingleLog("sds", "sendMSG_R001 // " + "COLABO2_CHAT_MSG_R001");
             TX_COLABO2_CHAT_MSG_R001_REQ txFlowChatMsgR001Req = new TX_COLABO2_CHAT_MSG_R001_REQ(this, "COLABO2_CHAT_MSG_R001");
-            txFlowChatMsgR001Req.setRgsrId(BizPref.Config.getUserId(ChatActivity.this));
+            txFlowChatMsgR001Req.setUserId(BizPref.Config.getUserId(ChatActivity.this));
             txFlowChatMsgR001Req.setRgsrNm(BizPref.Config.getUserName(ChatActivity.this));
             txFlowChatMsgR001Req.setRoomSrno(roomSrno);
             txFlowChatMsgR001Req.setCntn(cntn);
@@ -4297,7 +4297,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     try {
                         TX_COLABO2_CHAT_MSG_R001_RES txFlowChatMsgR001Res = new TX_COLABO2_CHAT_MSG_R001_RES(ChatActivity.this, response, action);
                         String roomSrno = txFlowChatMsgR001Res.getRoomSrno();
-                        String accessId = txFlowChatMsgR001Res.getHeader().getRgsrId();
+                        String accessId = txFlowChatMsgR001Res.getMsgRec().getRGSR_ID();
 
                         // The response is handled as a JSONArray. MSG_REC of its first element is
                         // forwarded to the socket along with the room and registrant returned by
@@ -4474,9 +4474,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    int firstPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).y2();
-                    int lastCompletelyPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).z2();
-                    int itemTotalCount = recyclerView.getLayoutManager().g0();
+                    int firstPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                    int lastCompletelyPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
+                    int itemTotalCount = recyclerView.getLayoutManager().getItemCount();
 
                     PrintLog.printSingleLog("sds", "rvParticipant onScrolled // itemTotalCount >> " + itemTotalCount + " // firstPosition >> " + firstPosition + " // lastCompletelyPosition >> " + lastCompletelyPosition);
 
@@ -5318,7 +5318,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     "COLABO2_CHAT_SENDIENCE_R001");
             req.setUserId(BizPref.Config.getUserId(this));
             req.setUseInttId(BizPref.Config.getUseInttId(this));
-            req.setChattingRoomSrno(extraChat.params.getRoomSrno());
+            req.setRoomSrno(extraChat.params.getRoomSrno());
             // The page number comes from pagination2 as it stands when the request is built.
             req.setPgNo(pagination2.getPageNo());
             new ComTran(this, new BizInterfaceAdapter() {
@@ -5671,7 +5671,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             while (!txRec.isEOR()) {
                 newItem = new ChatMessageItem();
                 newItem.setROOM_SRNO(txRec.getROOM_SRNO());             // 채팅방 일련번호
-                newItem.setROOM_CHAT_SRNO(txRec.getROOM_CHAT_SRNO());       // 채팅 일련번호
+                newItem.setROOM_CHAT_SRNO(txRec.getRoomChatSrno());       // 채팅 일련번호
                 newItem.setCNTN(txRec.getCNTN());                 // 채팅내용
                 newItem.setRGSR_ID(txRec.getRGSR_ID());              // 등록자 ID
                 newItem.setRGSR_USE_INTT_ID(txRec.getRGSR_USE_INTT_ID());  // 등록자 사용자 통합 ID
@@ -5679,7 +5679,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 newItem.setRGSR_CORP_NM(txRec.getRGSR_CORP_NM());      // 등록자 법인 명
                 newItem.setRGSR_DVSN_NM(txRec.getRGSR_DVSN_NM());      // 등록자 부서 명
                 newItem.setRGSN_DTTM(txRec.getRGSN_DTTM());            // 등록 일시
-                newItem.setMSG_GB(txRec.getMSG_GB());                // 메시지 구분
+                newItem.setMSG_GB(txRec.getMsgGb());                // 메시지 구분
                 newItem.setVC_SRNO(txRec.getVC_SRNO());          // 음성 일련번호
                 newItem.setEMOTI_PATH(txRec.getEMOTI_PATH());          // 이모지 경로
                 newItem.setOBJ_CNTS_NM(txRec.getOBJ_CNTS_NM());      // 개체 콘텐츠명
@@ -5701,14 +5701,14 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 newItem.setJBCL_NM(txRec.getJBCL_NM());                    // 직책명
 
                 // 채팅메시지에 링크가 포함된 경우 호출해야 하는 미리보기 지정
-                if(chatAdapter.getItemPosition(txRec.getROOM_CHAT_SRNO()) > -1 && TextUtils.isEmpty(messageList.get(chatAdapter.getItemPosition(txRec.getROOM_CHAT_SRNO()) - 1).getCHAT_PREVIEW_LINK())) {
-                    newItem.setCHAT_PREVIEW_CNTN(messageList.get(chatAdapter.getItemPosition(txRec.getROOM_CHAT_SRNO())).getCHAT_PREVIEW_CNTN());
-                    newItem.setCHAT_PREVIEW_GB(messageList.get(chatAdapter.getItemPosition(txRec.getROOM_CHAT_SRNO())).getCHAT_PREVIEW_GB());
-                    newItem.setCHAT_PREVIEW_IMG(messageList.get(chatAdapter.getItemPosition(txRec.getROOM_CHAT_SRNO())).getCHAT_PREVIEW_IMG());
-                    newItem.setCHAT_PREVIEW_TTL(messageList.get(chatAdapter.getItemPosition(txRec.getROOM_CHAT_SRNO())).getCHAT_PREVIEW_TTL());
-                    newItem.setCHAT_PREVIEW_LINK(messageList.get(chatAdapter.getItemPosition(txRec.getROOM_CHAT_SRNO())).getCHAT_PREVIEW_LINK());
-                    newItem.setCHAT_PREVIEW_TYPE(messageList.get(chatAdapter.getItemPosition(txRec.getROOM_CHAT_SRNO())).getCHAT_PREVIEW_TYPE());
-                    newItem.setCHAT_PREVIEW_VIDEO(messageList.get(chatAdapter.getItemPosition(txRec.getROOM_CHAT_SRNO())).getCHAT_PREVIEW_VIDEO());
+                if(chatAdapter.getItemPosition(txRec.getRoomChatSrno()) > -1 && TextUtils.isEmpty(messageList.get(chatAdapter.getItemPosition(txRec.getRoomChatSrno()) - 1).getCHAT_PREVIEW_LINK())) {
+                    newItem.setCHAT_PREVIEW_CNTN(messageList.get(chatAdapter.getItemPosition(txRec.getRoomChatSrno())).getCHAT_PREVIEW_CNTN());
+                    newItem.setCHAT_PREVIEW_GB(messageList.get(chatAdapter.getItemPosition(txRec.getRoomChatSrno())).getCHAT_PREVIEW_GB());
+                    newItem.setCHAT_PREVIEW_IMG(messageList.get(chatAdapter.getItemPosition(txRec.getRoomChatSrno())).getCHAT_PREVIEW_IMG());
+                    newItem.setCHAT_PREVIEW_TTL(messageList.get(chatAdapter.getItemPosition(txRec.getRoomChatSrno())).getCHAT_PREVIEW_TTL());
+                    newItem.setCHAT_PREVIEW_LINK(messageList.get(chatAdapter.getItemPosition(txRec.getRoomChatSrno())).getCHAT_PREVIEW_LINK());
+                    newItem.setCHAT_PREVIEW_TYPE(messageList.get(chatAdapter.getItemPosition(txRec.getRoomChatSrno())).getCHAT_PREVIEW_TYPE());
+                    newItem.setCHAT_PREVIEW_VIDEO(messageList.get(chatAdapter.getItemPosition(txRec.getRoomChatSrno())).getCHAT_PREVIEW_VIDEO());
                 } else {
                     newItem.setCHAT_PREVIEW_CNTN(txRec.getCHAT_PREVIEW_CNTN());            // 채팅 미리보기내용
                     newItem.setCHAT_PREVIEW_GB(txRec.getCHAT_PREVIEW_GB());                // 채팅 미리보기구분
@@ -5722,8 +5722,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 // 장문 텍스트 처리
                 splitLongMessage(newItem);
 
-                newItem.setFILE_REC(convertFileRecords(txRec.getFILE_REC())); // 파일 정보 처리
-                newItem.setIMG_REC(getImageItemsFromRec(txRec.getIMG_REC()));  // 이미지 정보 처리
+                newItem.setFILE_REC(convertFileRecords(txRec.getFileRec())); // 파일 정보 처리
+                newItem.setIMG_REC(getImageItemsFromRec(txRec.getImgRec()));  // 이미지 정보 처리
 
                 // 이미지 다운로드 시, 처음 로딩 여부
                 if (isBeforePagination == "E") {
@@ -5781,7 +5781,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         // lastReadSrno "100" and serials 95 to 110, the count rises by 11 (100 to
                         // 110), which is above 10, so the new-message line is added. A non-numeric
                         // serial makes parseInt throw and ends the batch in the catch below.
-                        if (!TextUtils.isEmpty(lastReadSrno) && Integer.parseInt(txRec.getROOM_CHAT_SRNO()) >= Integer.parseInt(lastReadSrno)) {
+                        if (!TextUtils.isEmpty(lastReadSrno) && Integer.parseInt(txRec.getRoomChatSrno()) >= Integer.parseInt(lastReadSrno)) {
                             // newMessageCount is not reset in this method, so it adds to any count
                             // left from earlier loads.
                             newMessageCount++;
@@ -6210,11 +6210,11 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             // Nothing is detached while isMessageEditing is true, so the socket stays live during
             // an edit.
             if (currentSocket != null && !isMessageEditing) {
-                currentSocket.f("connected", connectedListener);
-                currentSocket.f("disconnect", disconnectListener);
-                currentSocket.f("completeMatch", completeMatchListener);
-                currentSocket.f("receiveMessage", receiveMessageListener);
-                currentSocket.D();
+                currentSocket.off("connected", connectedListener);
+                currentSocket.off("disconnect", disconnectListener);
+                currentSocket.off("completeMatch", completeMatchListener);
+                currentSocket.off("receiveMessage", receiveMessageListener);
+                currentSocket.disconnect();
             }
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -6225,11 +6225,11 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         try {
             PrintLog.printSingleLog("devlog", "Socket OFF2" );
             if (socket != null && !isMessageEditing) {
-                socket.f("connected", connectedListener);
-                socket.f("disconnect", disconnectListener);
-                socket.f("completeMatch", completeMatchListener);
-                socket.f("receiveMessage", receiveMessageListener);
-                socket.D();
+                socket.off("connected", connectedListener);
+                socket.off("disconnect", disconnectListener);
+                socket.off("completeMatch", completeMatchListener);
+                socket.off("receiveMessage", receiveMessageListener);
+                socket.disconnect();
                 // Cleared so that later calls see no socket and skip the detach; disconnectSocket
                 // leaves the caller's reference untouched.
                 socket = null;
@@ -6731,7 +6731,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     private void requestMessageRead(String roomChatSrno) throws Exception {
         TX_COLABO2_CHAT_MSG_READ_C002_REQ txCollabo2ChatMessageReadC002Req = new TX_COLABO2_CHAT_MSG_READ_C002_REQ(this, "COLABO2_CHAT_MSG_READ_C002");
         txCollabo2ChatMessageReadC002Req.setUserId(BizPref.Config.getUserId(this));
-        txCollabo2ChatMessageReadC002Req.setUserPassword(BizPref.Config.getUserPassword(this));
+        txCollabo2ChatMessageReadC002Req.setRegDttm(BizPref.Config.getRgsnDttm(this));
         txCollabo2ChatMessageReadC002Req.setColaboSrno(extraChat.params.getColaboSrno());
         txCollabo2ChatMessageReadC002Req.setRoomSrno(roomChatSrno);
 
@@ -6848,7 +6848,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             if(!TextUtils.isEmpty(funcDeployList.getCHAT_INFO_UPGRADE())) {
                 TX_COLABO2_CHAT_R001_REQ txCollabo2ChatR001Req = new TX_COLABO2_CHAT_R001_REQ(this, "COLABO2_CHAT_R001");
                 txCollabo2ChatR001Req.setUserId(BizPref.Config.getUserId(this));
-                txCollabo2ChatR001Req.setUserPassword(BizPref.Config.getUserPassword(this));
+                txCollabo2ChatR001Req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                 txCollabo2ChatR001Req.setRoomSrno(extraChat.params.getRoomSrno());
                 txCollabo2ChatR001Req.setColaboSrno(extraChat.params.getColaboSrno());
 
@@ -6859,7 +6859,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         try {
                             TX_COLABO2_CHAT_R001_RES txCollabo2ChatR001Res = new TX_COLABO2_CHAT_R001_RES(ChatActivity.this, data, className);
                             String roomName = txCollabo2ChatR001Res.getRoomName();
-                            String roomState = txCollabo2ChatR001Res.getRoomState();
+                            String roomState = txCollabo2ChatR001Res.getRoomStatus();
                             String participantCount = TextUtils.isEmpty(txCollabo2ChatR001Res.getParticipantCount()) ? "" : txCollabo2ChatR001Res.getParticipantCount();
 
                             setChatRoomName(roomName);
@@ -6873,10 +6873,10 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             else {
                 TX_COLABO2_CHAT_LIST_R001_REQ chatListR001Req = new TX_COLABO2_CHAT_LIST_R001_REQ(this, "COLABO2_CHAT_LIST_R001");
                 chatListR001Req.setUserId(BizPref.Config.getUserId(this));
-                chatListR001Req.setUserPassword(BizPref.Config.getUserPassword(this));
+                chatListR001Req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
                 chatListR001Req.setColaboSrno(extraChat.params.getColaboSrno());
-                chatListR001Req.setPageType("1");
-                chatListR001Req.setKeyword("");
+                chatListR001Req.setPageNo("1");
+                chatListR001Req.setStartKey("");
 
                 new ComTran(this, new BizInterfaceAdapter() {
                     @Override
@@ -6885,9 +6885,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         try {
                             TX_COLABO2_CHAT_LIST_R001_RES txCollabo2ChatR001Res = new TX_COLABO2_CHAT_LIST_R001_RES(ChatActivity.this, data, className);
 
-                            TX_COLABO2_CHAT_LIST_R001_RES_REC chatRoomRecord = txCollabo2ChatR001Res.getFirstRecord();
+                            TX_COLABO2_CHAT_LIST_R001_RES_REC chatRoomRecord = txCollabo2ChatR001Res.getRec();
                             String roomName = chatRoomRecord.getRoomName();
-                            String roomState = chatRoomRecord.getRoomState();
+                            String roomState = chatRoomRecord.getRoomStatus();
                             String participantCount = TextUtils.isEmpty(chatRoomRecord.getParticipantCount()) ? "" : chatRoomRecord.getParticipantCount();
 
                             setChatRoomName(roomName);
@@ -6932,7 +6932,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 return;
             }
 
-            if (UIUtils.isBlockedExtension(FilenameUtils.l(fileName), blockedExtensions)) {
+            if (UIUtils.isBlockedExtension(FilenameUtils.getExtension(fileName), blockedExtensions)) {
                 UIUtils.CollaboToast.makeText(this, getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -7309,11 +7309,11 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             req.setRoomChatSrno(roomChatSrno);
             req.setPreviewVideo(previewData.getPreviewVideo());    // 미리보기 비디오
             req.setPreviewType(previewData.getPreviewType());               // 미리보기 타입
-            req.setPreviewTitle(previewData.getPreviewTitle());  //미리보기 제목
+            req.setPreviewTtl(previewData.getPreviewTitle());  //미리보기 제목
             req.setPreviewLink(previewData.getPreviewLink());            //공유할 URL
-            req.setPreviewImage(previewData.getPreviewImage());                                  // 이미지 URL
+            req.setPreviewImg(previewData.getPreviewImage());                                  // 이미지 URL
             req.setPreviewGb(previewData.getPreviewGb());
-            req.setPreviewContent(previewData.getPreviewContent());  // 요약
+            req.setPreviewCntn(previewData.getPreviewContent());  // 요약
             // The socket broadcast is sent only from the save request's callback, so CHAT0009 goes
             // out after the server has answered. If building the request throws, nothing is
             // emitted.
@@ -8448,7 +8448,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 					final TX_COLABO2_FILESIZE_CONF_R001_RES res = new TX_COLABO2_FILESIZE_CONF_R001_RES(this, result, request);
 					
 					// An empty or non-numeric size throws here, leaving maxFileSize unchanged.
-					maxFileSize = Long.parseLong(res.getFileSize());
+					maxFileSize = Long.parseLong(res.getMaxFileSize());
 				} break;
 				
 				case "COLABO2_FILE_EXTENSION_BLOCK_R001": {
@@ -8626,7 +8626,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SOCKET_ID_LIST_R001_REQ req = new TX_COLABO2_CHAT_SOCKET_ID_LIST_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
+                    req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                     req.setRoomSrno(extraChat.params.getRoomSrno());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
@@ -8662,7 +8662,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     req.setRoomSrno(extraChat.params.getRoomSrno());
                     // The next key is read from pagination at send time, so the request continues
                     // from whatever key pagination last stored.
-                    req.setNextKey(pagination.getPageNo());
+                    req.setPgNo(pagination.getPageNo());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -8681,7 +8681,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SENDIENCE_U001_REQ req = new TX_COLABO2_CHAT_SENDIENCE_U001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
+                    req.setRegDttm(BizPref.Config.getRgsnDttm(this));
                     req.setRoomSrno(extraChat.params.getRoomSrno());
                     req.setPushAlarmYn(extraChat.params.getRoomPushYn());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
@@ -8691,7 +8691,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_FLOW_FILE_SAVE_R001_REQ req = new TX_FLOW_FILE_SAVE_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
+                    req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -8699,7 +8699,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SENDIENCE_D001_REQ req = new TX_COLABO2_CHAT_SENDIENCE_D001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
+                    req.setRegDttm(BizPref.Config.getRgsnDttm(this));
                     req.setRoomSrno(extraChat.params.getRoomSrno());
                     // The target user is the caller's own id, the same value sent as the user id.
                     req.setTargetUserId(BizPref.Config.getUserId(this));
@@ -8710,7 +8710,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SENDIENCE_SEE_U001_REQ req = new TX_COLABO2_CHAT_SENDIENCE_SEE_U001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
+                    req.setRegDttm(BizPref.Config.getRgsnDttm(this));
                     req.setRoomSrno(extraChat.params.getRoomSrno());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
@@ -8719,11 +8719,11 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SENDIENCE_U007_REQ req = new TX_COLABO2_CHAT_SENDIENCE_U007_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
+                    req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                     req.setRoomSrno(extraChat.params.getRoomSrno());
                     // roomSettingValue is sent as it stands, so it must be assigned before this
                     // code is triggered.
-                    req.setRoomSettingValue(roomSettingValue);
+                    req.setNoticeStts(roomSettingValue);
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -8731,7 +8731,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SENDIENCE_U008_REQ req = new TX_COLABO2_CHAT_SENDIENCE_U008_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
+                    req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                     req.setRoomSrno(extraChat.params.getRoomSrno());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
@@ -8740,7 +8740,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ req = new TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
+                    req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -8770,9 +8770,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
                     TX_COLABO_ZOOM_TOKEN_R001_REQ req = new TX_COLABO_ZOOM_TOKEN_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
+                    req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                     req.setStartDttm(strAttnStartDttm);
-                    req.setTimeZone(strDefaultTimeZone);
+                    req.setTimezone(strDefaultTimeZone);
                     req.setEndDttm(strAttnEndDttm);
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), true);
 
@@ -8784,8 +8784,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     // This request carries the channel id plus the stored size limit and unit
                     // instead of the user id and time.
                     req.setChannelId(BizPref.Config.getChannelId(this));
-                    req.setFileSizeLimit(BizPref.Config.getPtlId(this));
-                    req.setFileSizeUnit(BizPref.Config.getUseInttId(this));
+                    req.setChannelId(BizPref.Config.getPtlId(this));
+                    req.setCompanyId(BizPref.Config.getUseInttId(this));
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -8793,9 +8793,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_GET_JOIN_STATE_REQ req = new TX_COLABO2_GET_JOIN_STATE_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
-                    req.setJoinType("CHAT");
-                    req.setRoomSrno(extraChat.params.getRoomSrno());
+                    req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+                    req.setTargetType("CHAT");
+                    req.setTargetSrno(extraChat.params.getRoomSrno());
                     req.setStateCode("A02");
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
@@ -8854,7 +8854,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 File file = new File(cameraImageUrl);
                 PrintLog.printSingleLog("sds", "camera // mCameraImageUrl >> " + cameraImageUrl);
                 //  이미지, 동영상 파일도 차단 확장자 체크 대상
-                String filenameExtension = FilenameUtils.l(file.getName());
+                String filenameExtension = FilenameUtils.getExtension(file.getName());
                 // The extension is checked before the size, and either failure drops the photo
                 // without sending it.
                 if( UIUtils.isBlockedExtension(filenameExtension, blockedExtensions) )
@@ -8893,7 +8893,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         return;
                     }
 
-                    String filenameExtension = FilenameUtils.l(file.getName());
+                    String filenameExtension = FilenameUtils.getExtension(file.getName());
                     if( UIUtils.isBlockedExtension(filenameExtension, blockedExtensions) )
                     {
                         UIUtils.CollaboToast.makeText(this, getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show();
@@ -9707,7 +9707,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             TX_COLABO2_CHAT_C001_REQ tx = new TX_COLABO2_CHAT_C001_REQ(this, "COLABO2_CHAT_C001");
 
             tx.setUserId(BizPref.Config.getUserId(this));
-            tx.setSessionKey(BizPref.Config.getRgsnDttm(this));
+            tx.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
             tx.setRoomSrno("");
             tx.setRoomName("");
 

@@ -245,12 +245,12 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
                             TX_COLABO2_CHAT_U001_RES res = new TX_COLABO2_CHAT_U001_RES(ChatSettingActivity.this, object, strTrNo);
                             TX_COLABO2_CHAT_MSG_R001_REQ req = new TX_COLABO2_CHAT_MSG_R001_REQ(ChatSettingActivity.this, "COLABO2_CHAT_MSG_R001");
                             req.setUserId( BizPref.Config.getUserId(ChatSettingActivity.this) );
-                            req.setRegDttm( BizPref.Config.getRgsnDttm( ChatSettingActivity.this) );
+                            req.setRgsnDttm( BizPref.Config.getRgsnDttm( ChatSettingActivity.this) );
                             req.setRoomSrno( roomSrno );
                             req.setRoomChatSrno( res.getRoomChatSrno() );
                             // Search type "E" with the chat serial from the update response asks
                             // for the message the rename produced.
-                            req.setSearchType( "E" );
+                            req.setMsgGb( "E" );
 
                             // A separate ComTran with its own adapter is used, so this reply never
                             // reaches this activity's msgTrRecv. It shadows the field on purpose.

@@ -220,7 +220,7 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
      */
     private void handleResponse(TX_COLABO2_CHAT_CNPL_R001_RES res, ChattingInviteAdapter adapter, ArrayList<CnplListItem> dataset, Pagination pagination) {
         try {
-            CnplListItem.appendItems(res.getCnplRec(), dataset);
+            CnplListItem.appendItems(res.getCnplList(), dataset);
             adapter.setItems(dataset);
 
             // Any value other than "Y", including null, ends paging for this list.
