@@ -663,7 +663,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         // card is already shown.
                         if (!ChatActivity.this.isDateVisible) {
                             ChatActivity activity = ChatActivity.this;
-                            activity.animateView(activity.cdChatDate,
+                            activity.animateChatDate(activity.cdChatDate,
                                     AnimationUtils.loadAnimation(activity, R.anim.bottom_menu_fade_in), true);
                             ChatActivity.this.isDateVisible = true;
                         }
@@ -679,7 +679,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                                     public void run() {
                                         ChatActivity.this.isDateVisible = false;
                                         ChatActivity activity = ChatActivity.this;
-                                        activity.animateView(activity.cdChatDate,
+                                        activity.animateChatDate(activity.cdChatDate,
                                                 AnimationUtils.loadAnimation(activity, R.anim.bottom_menu_fade_out),
                                                 false);
                                     }
@@ -1421,7 +1421,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             }
             request.setReceiverList(inviteArr);
             // The request is sent only after at least one new invitee is added.
-            comTran.Q("COLABO2_CHAT_C001", request.getSendMessage(), Boolean.FALSE);
+            comTran.requestWithCommonUrl("COLABO2_CHAT_C001", request.getSendMessage(), Boolean.FALSE);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -2490,12 +2490,12 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         {
                             newMessageItem = new ChatMessageItem();
 
-                            newMessageItem.setRGSR_ID(res.getMsgRec().getRgsrId());
-                            newMessageItem.setRGSR_NM(res.getMsgRec().getRgsrNm());
-                            newMessageItem.setPRFL_PHTG(res.getMsgRec().getPrflPhtg());
+                            newMessageItem.setRGSR_ID(res.getMsgRec().getRGSR_ID());
+                            newMessageItem.setRGSR_NM(res.getMsgRec().getRGSR_NM());
+                            newMessageItem.setPRFL_PHTG(res.getMsgRec().getPRFL_PHTG());
 
-                            newMessageItem.setCNTN(res.getMsgRec().getCntn());
-                            newMessageItem.setCONVT_DTTM(res.getMsgRec().getConvtDttm());
+                            newMessageItem.setCNTN(res.getMsgRec().getCNTN());
+                            newMessageItem.setCONVT_DTTM(res.getMsgRec().getCONVT_DTTM());
 
                             newMessageItem.setMSG_GB(res.getMsgRec().getMsgGb());
 
@@ -5329,7 +5329,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         TX_COLABO2_CHAT_SENDIENCE_R001_RES resMsg = new TX_COLABO2_CHAT_SENDIENCE_R001_RES(ChatActivity.this,
                                 object, trcode);
                         ArrayList<ChatParticipantItem> participants = new ArrayList<>();
-                        ChatParticipantItem.fillParticipants(resMsg.getSendienceRec(), participants);
+                        ChatParticipantItem.addRecords(resMsg.getSendienceRec(), participants);
                         // New participants are appended both to chatParticipantList and, further
                         // down, to the adapter, so the two stay the same length.
                         ChatActivity.this.chatParticipantList.addAll(participants);
@@ -5351,7 +5351,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         PrintLog.printException(getClass().getCanonicalName(), e);
                     }
                 }
-            }).msgTrSend("COLABO2_CHAT_SENDIENCE_R001", req.getSendMessage(), Boolean.FALSE);
+            }).requestWithCommonUrl("COLABO2_CHAT_SENDIENCE_R001", req.getSendMessage(), Boolean.FALSE);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -5438,7 +5438,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         // "Zoom" is filled into the CHAT_A_149 format string.
         new MaterialDialog.Builder(this).content(String.format(getString(R.string.CHAT_A_149), "Zoom"))
                 .positiveText(R.string.ANOT_A_001).negativeText(R.string.ANOT_A_002)
-                .onPositive((dialog1, action) -> onZoomRegistPositive(dialog1, action))
+                .onPositive((dialog1, action) -> onZoomTokenConfirmed(dialog1, action))
                 .onNegative((dialog1, action) -> dialog1.dismiss()).show();
     }
 
@@ -5917,12 +5917,12 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
                 // FILE_REC 처리
                 if (record.getFILE_REC() != null) {
-                    newItem.setFILE_REC(toFileItems(record.getFILE_REC()));
+                    newItem.setFILE_REC(getFileItemsFromList(record.getFILE_REC()));
                 }
 
                 // IMG_REC 처리
                 if (record.getIMG_REC() != null) {
-                    newItem.setIMG_REC(toImageItems(record.getIMG_REC()));
+                    newItem.setIMG_REC(getImageItemsFromList(record.getIMG_REC()));
                 }
 
                 newItem.setLOAD_IMG("N");
@@ -8439,7 +8439,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 								.content(String.format(getString(R.string.CHAT_A_149), "Zoom"))
 								.positiveText(R.string.ANOT_A_001)
 								.negativeText(R.string.ANOT_A_002)
-								.onPositive((dialog, which) -> onZoomTokenConfirm(res, dialog, which))
+								.onPositive((dialog, which) -> sendZoomLink(res, dialog, which))
 								.onNegative((dialog, which) -> dialog.dismiss()).show();
 					}
 				} break;
@@ -9102,7 +9102,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     @Override
     public void onBackPressed() {
         // 드로어가 열려있을 때 닫기
-        if(dlRootView.C(GravityCompat.END)){
+        if(dlRootView.isDrawerOpen(GravityCompat.END)){
             dlRootView.closeDrawer(GravityCompat.END);
         }
         else if(cl_zoomSerivceRegist.getVisibility() == View.VISIBLE){

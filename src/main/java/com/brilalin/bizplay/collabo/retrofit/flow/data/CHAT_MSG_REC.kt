@@ -35,5 +35,14 @@ data class CHAT_MSG_REC(
     var SELF_READ_YN: String,
     var LONG_YN: String,
     var CONVT_CNTN: String,
-    var JBCL_NM: String
+    var JBCL_NM: String,
+    var CHAT_PREVIEW_CNTN: String,
+    var CHAT_PREVIEW_GB: String,
+    var CHAT_PREVIEW_IMG: String,
+    var CHAT_PREVIEW_LINK: String,
+    var CHAT_PREVIEW_TTL: String,
+    var CHAT_PREVIEW_TYPE: String,
+    var CHAT_PREVIEW_VIDEO: String,
+    var IMG_REC: List<IMG_REC>?,
+    var FILE_REC: List<FILE_REC>?
 )
