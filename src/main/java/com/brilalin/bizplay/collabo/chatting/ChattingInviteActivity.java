@@ -95,9 +95,9 @@ public class ChattingInviteActivity extends BaseActivity{
      */
     public void showInviteFragment() {
         ChattingInviteFragment fragment = new ChattingInviteFragment();
-        FragmentTransaction ft = getSupportFragmentManager().j();
-        ft.D(R.id.fl_container, fragment, ChattingInviteFragment.TAG);
-        ft.q();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+        ft.replace(R.id.fl_container, fragment, ChattingInviteFragment.TAG);
+        ft.commit();
     }
 
     /**
