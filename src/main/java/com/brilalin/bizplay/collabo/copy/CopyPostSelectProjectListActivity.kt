@@ -95,7 +95,7 @@ class CopyPostSelectProjectListActivity : BaseActivity() {
 
         TabLayoutMediator(findViewById<TabLayout>(R.id.tlSelectTab), findViewById<ViewPager2>(R.id.vp2SelectPager), object : TabLayoutMediator.TabConfigurationStrategy{
             override fun onConfigureTab(tab: TabLayout.Tab, i: Int) {
-                tab.A(when{
+                tab.setText(when{
                     // With two pages, page 0 gets COPY_A_008 and page 1 gets COPY_A_007; a single
                     // page always gets COPY_A_007.
                     hasType -> when(i){
@@ -105,7 +105,7 @@ class CopyPostSelectProjectListActivity : BaseActivity() {
                     else -> getString(R.string.COPY_A_007)
                 })
             }
-        }).a()
+        }).attach()
 
         // With one page the tab strip is hidden, since there is nothing to switch to.
         findViewById<TabLayout>(R.id.tlSelectTab).setVisibility(if(hasType) View.VISIBLE else View.GONE )

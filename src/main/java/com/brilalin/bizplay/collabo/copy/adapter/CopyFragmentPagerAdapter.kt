@@ -1,0 +1,20 @@
+package com.brilalin.bizplay.collabo.copy.adapter
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.brilalin.bizplay.collabo.copy.CopySearchChattingListFragment
+import com.brilalin.bizplay.collabo.copy.CopySearchProjectListFragment
+
+/**
+ * The pages of the copy/share target picker: with two pages the chat rooms come first and the
+ * projects second; with one page only the projects.
+ */
+class CopyFragmentPagerAdapter(activity: FragmentActivity, private val pageCount: Int) : FragmentStateAdapter(activity) {
+
+    override fun getItemCount(): Int = pageCount
+
+    override fun createFragment(position: Int): Fragment =
+        if (pageCount == 2 && position == 0) CopySearchChattingListFragment.newInstance()
+        else CopySearchProjectListFragment.newInstance()
+}
