@@ -115,6 +115,7 @@ public final class StubServer {
             Tasks.register(s);
             Settings.register(s);
             SignIn.register(s);
+            Chat.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {
