@@ -82,6 +82,11 @@ public class MDMAPI {
         notInstalled(listener);
     }
 
+    /** Signs the app in through the agent (BaseActivity's MDM log-in). */
+    public void E(MGuardCallbackListener listener) {
+        notInstalled(listener);
+    }
+
     /** Office log-out through the agent. */
     public void H(MGuardCallbackListener listener) {
         notInstalled(listener);

@@ -1131,11 +1131,11 @@ public class CollaboListFragment extends Fragment implements CollaboListAdapter.
 
 			Extra_DetailView extras = new Extra_DetailView(getContext());
 			extras.params.setColaboSrno(item.getProjectNo());
-			extras.params.setRegisterUserId(item.getRegisterUserId());
+			extras.params.setWriterId(item.getRegisterUserId());
 			extras.params.setBgColorCd(item.getColorCode());
 			extras.params.setStatus(item.getStatus());
 			extras.params.setColaboName(item.getTitle());
-			extras.params.setAdminYn(item.getAdminYn());
+			extras.params.setMngrDsnc(item.getAdminYn());
 			extras.params.setImptYn(item.getFavoriteYn());
 			extras.params.setSendienceCnt(item.getMemberCount());
 			extras.params.setCmnmYn(item.getCompanyYn());

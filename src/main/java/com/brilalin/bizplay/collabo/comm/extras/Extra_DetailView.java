@@ -41,6 +41,8 @@ public class Extra_DetailView extends Extras {
 			return Extra_DetailView.this.getString(selectedDay);
 		}
 		public String getViewType() { return Extra_DetailView.this.getString(viewType); }
+		public String getStatus() { return Extra_DetailView.this.getString(status); }
+		public void setStatus(String val) { Extra_DetailView.this.setString(status, val); }
 		/**
 		 * Still reads the WRITER_ID key, which setWriterId below writes. Both must be kept or
 		 * removed together.
@@ -300,6 +302,7 @@ public class Extra_DetailView extends Extras {
 	private static final String prjAuth = "PRJ_AUTH";
 	private static final String bottomBarVisible = "BOTTOM_BAR_VISIBLE";
 	private static final String colaboSrno = "COLABO_SRNO";
+	private static final String status = "STTS"; // 프로젝트 상태
 	private static final String writerId = "WRITER_ID";
 	private static final String imptYn = "IMPT_YN";
 	private static final String sendienceCnt = "SENDIENCE_CNT";
