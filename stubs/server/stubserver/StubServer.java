@@ -114,6 +114,8 @@ public final class StubServer {
             Projects.register(s);
             Tasks.register(s);
             Settings.register(s);
+            SignIn.register(s);
+            Chat.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {
