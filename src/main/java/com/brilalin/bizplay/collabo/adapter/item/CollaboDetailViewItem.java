@@ -2,6 +2,7 @@ package com.brilalin.bizplay.collabo.adapter.item;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_R103_RES;
 
 /** A project's details as the project screens show them: title, cover, the viewer's standing and rights, and alarm settings. */
@@ -71,6 +72,21 @@ public class CollaboDetailViewItem implements Parcelable {
         item.pushMentionAlarmYn = res.getString("PUSH_REMARK_ALAM_YN");
         item.quickActionYn = res.getString("QUICK_ACTION_YN");
         return item;
+    }
+
+    /** The project as edited on the project settings screen, whose values come back in the extras. */
+    public static CollaboDetailViewItem merge(CollaboDetailViewItem item, Extra_DetailView edited) {
+        CollaboDetailViewItem merged = item == null ? new CollaboDetailViewItem() : item;
+        merged.title = edited.params.getColaboName();
+        merged.content = edited.params.getContents();
+        merged.projectImage = edited.params.getCoverImgUrl();
+        merged.openYn = edited.params.getOpenYn();
+        merged.inviteApprovalYn = edited.params.getJnngAthzYn();
+        merged.postWriteAuthYn = edited.params.getMngrWrYn();
+        merged.replyWriteAuthYn = edited.params.getMngrWrCmYn();
+        merged.projectAuthYn = edited.params.getPrjAuth();
+        merged.postReadAuthYn = edited.params.getReadAuthYn();
+        return merged;
     }
 
     public String getProjectTitle() {
