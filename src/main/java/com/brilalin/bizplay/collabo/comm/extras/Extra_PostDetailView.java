@@ -96,12 +96,36 @@ public class Extra_PostDetailView extends Extras {
 		public void setPstInfSn(String value) {
 			Extra_PostDetailView.this.setString(pstInfSnKey, value);
 		}
+		/** Whether the reply editor takes the focus (and the keyboard shows) when the post opens. */
+		public void setShowKeyboard(boolean value) {
+			Extra_PostDetailView.this.setString(editorFocusYnKey, value ? "Y" : "N");
+		}
+		/** "Y" when the post opened is a sub-task's own post; the Intent's PostViewItem is its parent. */
+		public void setInitTaskScreenNo(String value) {
+			Extra_PostDetailView.this.setString(subTaskYnKey, value);
+		}
+		public void setOnclickSubTask(String value) {
+			Extra_PostDetailView.this.setString(onclickSubTaskKey, value);
+		}
+		public void setCurrentList(String value) {
+			Extra_PostDetailView.this.setString(currentListKey, value);
+		}
+		public void setMentionTarget(String value) {
+			Extra_PostDetailView.this.setString(mentionTargetKey, value);
+		}
+		public void setEmtCode(String value) {
+			Extra_PostDetailView.this.setString(emtCodeKey, value);
+		}
 	}
 
 	private static final String colaboSrnoKey = "COLABO_SRNO";
 	private static final String colaboCommtSrnoKey = "COLABO_COMMT_SRNO";
 	private static final String colaboRemarkSrnoKey = "COLABO_REMARK_SRNO";
 	private static final String replyScrollKey = "REPLY_SCROLL";
+	private static final String onclickSubTaskKey = "ONCLICK_SUB_TASK";
+	private static final String currentListKey = "CURRENT_LIST";
+	private static final String mentionTargetKey = "MENTION_TARGET";
+	private static final String emtCodeKey = "EMT_CODE";
 	private static final String editorFocusYnKey = "EDITOR_FOCUS_YN";
 	private static final String moveProjectYnKey = "MOVE_PROJECT_YN";
 	private static final String projectNameYnKey = "PROJECT_NAME_YN";
