@@ -63,7 +63,7 @@ public class LockScreenSetActivity extends BaseActivity {
             description.setText(R.string.signin_lock_set_confirm);
         } else if (firstEntry.equals(entry)) {
             try {
-                BizPref.Config.setLockPassword(this, AES256Util.encrypt(entry, BizPref.Config.getAesKey()));
+                BizPref.Config.setPassword(this, AES256Util.encrypt(entry, BizPref.Config.getAesKey()));
                 setResult(RESULT_OK);
                 finish();
                 return;

@@ -396,7 +396,7 @@ public class TeamDomainRegisterFragment extends Fragment implements View.OnClick
             else if (trName.equals("COLABO2_FCM_PUSH_D001")) {
                 TX_COLABO2_FCM_PUSH_D001_REQ req = new TX_COLABO2_FCM_PUSH_D001_REQ(activity, "COLABO2_FCM_PUSH_D001");
                 req.setPushDeviceId(BizPref.Config.getFcmToken(activity));
-                req.setUuid(BizPref.Config.getDeviceUuid(activity));
+                req.setUuid(BizPref.Device.getDeviceId(activity));
                 req.setFcmToken(BizPref.Config.getFcmToken(activity));
                 comTran.request("COLABO2_FCM_PUSH_D001", req.getSendMessage());
             } else if (trName.equals("COLABO2_LOGOUT_R001")) {

@@ -25,7 +25,7 @@ public class UpgradeCompleteActivity extends BaseActivity {
         final String teamDomain = getIntent().getStringExtra("TEAM_DOMAIN");
 
         ((TextView) findViewById(team.flow.ktflow.R.id.tvTitle)).setText(BizPref.Config.getTeamName(this));
-        ((TextView) findViewById(R.id.tvUrl)).setText(BizPref.Config.getTeamUrl(this));
+        ((TextView) findViewById(R.id.tvUrl)).setText(BizPref.Config.getTeamDomain(this));
         ((TextView) findViewById(R.id.tvDescription)).setText(getString(R.string.LOGIN_A_030, BizPref.Config.getTeamName(this)));
 
         findViewById(R.id.tvShareUrl).setOnClickListener(v -> {
