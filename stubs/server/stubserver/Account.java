@@ -55,15 +55,24 @@ final class Account {
         JSONObject team = domain.isEmpty() ? null : st.teamBySubDomain(domain);
         if (!domain.isEmpty() && team == null) return result("1000", "There is no team with this domain.");
         JSONObject user = st.users.get(id);
-        if (user == null || !st.checkPassword(id, secret)
-                || (team != null && !team.optString("USE_INTT_ID").equals(user.optString("USE_INTT_ID")))) {
+        if (user == null || !st.checkPassword(id, secret)) {
             return result("2000", "The ID or password is incorrect.");
+        }
+        // Signing in to a team the user is not in asks to join it: the request waits (STATE 0) for the team.
+        String joinKey = null;
+        if (team != null && !team.optString("USE_INTT_ID").equals(user.optString("USE_INTT_ID"))) {
+            joinKey = team.optString("USE_INTT_ID") + "|" + id;
+            if (!st.table("joinRequests").containsKey(joinKey)) {
+                State.put(st.table("joinRequests"), joinKey, new JSONObject(), "USE_INTT_ID", team.optString("USE_INTT_ID"),
+                        "USER_ID", id, "STATE", "0", "RGSN_DTTM", State.now());
+            }
         }
         if (st.table("passwordChanges").containsKey(id)) {
             return State.rec("RSLT_CD", "3001", "RSLT_MSG", "Your password must be changed.", "USER_ID", id, "RGSN_DTTM", "");
         }
         if ("Y".equals(r.str("SESSION_INIT_YN"))) st.closeSessions(id);
         State.Session session = st.openSession(id, r.str("DEVICE_ID"));
+        if (joinKey != null) State.put(st.table("sessionJoins"), session.rgsnDttm, new JSONObject(), "JOIN_KEY", joinKey);
         JSONObject rec = State.put(null, null, new JSONObject(user.toString()), "RSLT_CD", "0000", "RSLT_MSG", "",
                 "RGSN_DTTM", session.rgsnDttm, "LOGIN_ID", id, "CUR_DTTM", State.now(), "CERT_YN", "Y", "ENC_KEY", "",
                 "URL", "", "NEED_PLEDGE_YN", "N", "WRITTEN_AGREEMENT_YN", "N", "WRITTEN_AGREEMENT_CNTN", "",
@@ -88,12 +97,20 @@ final class Account {
                 "PLAN_CODE", paid == null ? "FREE" : paid, "EXPIRE_DATE", "", "UPLOAD_TYPE", "", "USER_LIMIT_YN", "N",
                 "USER_LIMIT", "", "STORAGE_LIMIT", "", "FILE_SIZE_LIMIT", "", "RESULT_YN", "Y",
                 "EMPL_YN", team == null ? "N" : "Y", "INVITE_YN", team == null ? "N" : "Y",
-                "TEAM_JOIN_STATE", team == null ? "" : "1", "GUEST_INPUT_REQUIRED_YN", "N");
+                "TEAM_JOIN_STATE", joinState(r, team), "GUEST_INPUT_REQUIRED_YN", "N");
         for (String flag : new String[]{"FUNC_DEPLOY_LIST", "CHAT_DEPLOY_YN", "DVSN_TREE_YN", "CHAT_MSG_REV_YN",
                 "CHAT_SCR_REV_YN", "FORCE_PASSWORD_SETTING_YN"}) {
             State.put(null, null, rec, flag, team == null ? ("FUNC_DEPLOY_LIST".equals(flag) ? "{}" : "N") : team.optString(flag));
         }
         return rec;
+    }
+
+    /** The session's team membership: a join request's STATE (0 waiting) when it signed in to join a team, else 1 for a member, "" without a team. */
+    private static String joinState(StubServer.Req r, JSONObject team) {
+        JSONObject join = r.state().table("sessionJoins").get(r.str("RGSN_DTTM"));
+        JSONObject request = join == null ? null : r.state().table("joinRequests").get(join.optString("JOIN_KEY"));
+        if (request != null) return request.optString("STATE");
+        return team == null ? "" : "1";
     }
 
     /** The key scheme AES256Util.encrypt(text, key) uses: AES/CBC/PKCS5, key = key's UTF-8 bytes (32, zero-padded), IV = its first 16, Base64. */
