@@ -70,6 +70,16 @@ final class Account {
         if (st.table("passwordChanges").containsKey(id)) {
             return State.rec("RSLT_CD", "3001", "RSLT_MSG", "Your password must be changed.", "USER_ID", id, "RGSN_DTTM", "");
         }
+        // Accounts in "certRequired" ({AUTH_TYPE: MAIL or SMS}) confirm each sign-in with a code sent to them
+        // (kept as CODE): without LOGIN_KEY the answer is CERT_YN N and a new code; with the right one, the sign-in.
+        JSONObject cert = st.table("certRequired").get(id);
+        if (cert != null && (r.str("LOGIN_KEY").isEmpty() || !r.str("LOGIN_KEY").equals(cert.optString("CODE")))) {
+            if (!r.str("LOGIN_KEY").isEmpty()) return result("2001", "The code is not correct.");
+            State.put(null, null, cert, "CODE", String.format("%06d", new java.util.Random().nextInt(1000000)), "SENT", State.now());
+            return State.put(null, null, new JSONObject(user.toString()), "RSLT_CD", "0000", "RSLT_MSG", "", "RGSN_DTTM", "",
+                    "LOGIN_ID", id, "CERT_YN", "N", "ENC_KEY", cert.optString("AUTH_TYPE", "MAIL"), "URL", "");
+        }
+        if (cert != null) cert.remove("CODE");
         if ("Y".equals(r.str("SESSION_INIT_YN"))) st.closeSessions(id);
         State.Session session = st.openSession(id, r.str("DEVICE_ID"));
         if (joinKey != null) State.put(st.table("sessionJoins"), session.rgsnDttm, new JSONObject(), "JOIN_KEY", joinKey);
