@@ -2,7 +2,11 @@ package com.brilalin.bizplay.collabo.sign;
 
 import com.brilalin.bizplay.collabo.R;
 
-/** Sign-up with a company e-mail address, on the way to registering the company's team domain. */
+/**
+ * Sign-up with a company e-mail address on the way up from a personal account (UpgradeActivity opens the
+ * sign-up with IS_TEAM_JOIN_EXIST_ACCOUNT_BY_BUSINESS): next comes the team name and domain step, which ends
+ * on UpgradeCompleteActivity.
+ */
 public class CompanyEmailSignUpFragment extends SignUpFormFragment {
 
     @Override
@@ -12,6 +16,6 @@ public class CompanyEmailSignUpFragment extends SignUpFormFragment {
 
     @Override
     protected void next() {
-        host().showTeamDomainRegisterBusiness(name(), email(), password());
+        host().showTeamDomainSignUpFragment(name(), email(), password());
     }
 }
