@@ -60,7 +60,10 @@ final class Account {
         }
         // Signing in to a team the user is not in asks to join it: the request waits (STATE 0) for the team.
         String joinKey = null;
-        if (team != null && !team.optString("USE_INTT_ID").equals(user.optString("USE_INTT_ID"))) {
+        // A guest of the team ("guests": USE_INTT_ID|USER_ID) signs in to it as a guest, not as a join request.
+        String guestKey = team == null ? null : team.optString("USE_INTT_ID") + "|" + id;
+        boolean guest = guestKey != null && st.table("guests").containsKey(guestKey);
+        if (team != null && !guest && !team.optString("USE_INTT_ID").equals(user.optString("USE_INTT_ID"))) {
             joinKey = team.optString("USE_INTT_ID") + "|" + id;
             if (!st.table("joinRequests").containsKey(joinKey)) {
                 State.put(st.table("joinRequests"), joinKey, new JSONObject(), "USE_INTT_ID", team.optString("USE_INTT_ID"),
@@ -83,6 +86,7 @@ final class Account {
         if ("Y".equals(r.str("SESSION_INIT_YN"))) st.closeSessions(id);
         State.Session session = st.openSession(id, r.str("DEVICE_ID"));
         if (joinKey != null) State.put(st.table("sessionJoins"), session.rgsnDttm, new JSONObject(), "JOIN_KEY", joinKey);
+        if (guest) State.put(st.table("sessionGuests"), session.rgsnDttm, new JSONObject(), "USE_INTT_ID", team.optString("USE_INTT_ID"));
         JSONObject rec = State.put(null, null, new JSONObject(user.toString()), "RSLT_CD", "0000", "RSLT_MSG", "",
                 "RGSN_DTTM", session.rgsnDttm, "LOGIN_ID", id, "CUR_DTTM", State.now(), "CERT_YN", "Y", "ENC_KEY", "",
                 "URL", "", "NEED_PLEDGE_YN", "N", "WRITTEN_AGREEMENT_YN", "N", "WRITTEN_AGREEMENT_CNTN", "",
@@ -107,7 +111,7 @@ final class Account {
                 "PLAN_CODE", paid == null ? "FREE" : paid, "EXPIRE_DATE", "", "UPLOAD_TYPE", "", "USER_LIMIT_YN", "N",
                 "USER_LIMIT", "", "STORAGE_LIMIT", "", "FILE_SIZE_LIMIT", "", "RESULT_YN", "Y",
                 "EMPL_YN", team == null ? "N" : "Y", "INVITE_YN", team == null ? "N" : "Y",
-                "TEAM_JOIN_STATE", joinState(r, team), "GUEST_INPUT_REQUIRED_YN", "N");
+                "TEAM_JOIN_STATE", joinState(r, team), "GUEST_INPUT_REQUIRED_YN", guestInputRequired(r, user));
         for (String flag : new String[]{"FUNC_DEPLOY_LIST", "CHAT_DEPLOY_YN", "DVSN_TREE_YN", "CHAT_MSG_REV_YN",
                 "CHAT_SCR_REV_YN", "FORCE_PASSWORD_SETTING_YN"}) {
             State.put(null, null, rec, flag, team == null ? ("FUNC_DEPLOY_LIST".equals(flag) ? "{}" : "N") : team.optString(flag));
@@ -121,6 +125,13 @@ final class Account {
         JSONObject request = join == null ? null : r.state().table("joinRequests").get(join.optString("JOIN_KEY"));
         if (request != null) return request.optString("STATE");
         return team == null ? "" : "1";
+    }
+
+    /** Y when a guest session's user still lacks the profile a guest must give (name, e-mail, mobile number). */
+    private static String guestInputRequired(StubServer.Req r, JSONObject user) {
+        if (!r.state().table("sessionGuests").containsKey(r.str("RGSN_DTTM"))) return "N";
+        for (String f : new String[]{"USER_NM", "EML", "CLPH_NO"}) if (user.optString(f).isEmpty()) return "Y";
+        return "N";
     }
 
     /** The key scheme AES256Util.encrypt(text, key) uses: AES/CBC/PKCS5, key = key's UTF-8 bytes (32, zero-padded), IV = its first 16, Base64. */
