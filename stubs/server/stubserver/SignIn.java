@@ -156,14 +156,18 @@ final class SignIn {
     }
 
     /**
-     * COLABO2_LOGIN_R002: for an account whose password must be changed (table "passwordChanges", where the
-     * log-in answers 3001) it sets PWD as the new password; otherwise it is the plain log-in.
+     * COLABO2_LOGIN_R002: sets PWD as the new password of an account whose password must be changed (table
+     * "passwordChanges", where the log-in answers 3001) or of a signed-in account whose password PWD is not;
+     * otherwise it is the plain log-in.
      */
     static Object loginOrNewPassword(StubServer.Req r) throws Exception {
         State st = r.state();
         String id = r.str("LOGIN_ID").trim();
         Map<String, JSONObject> pending = st.table("passwordChanges");
-        if (!pending.containsKey(id)) return Account.login(r);
+        boolean signedIn = false;
+        for (State.Session session : st.sessions.values()) signedIn |= session.userId.equals(id);
+        boolean change = pending.containsKey(id) || (signedIn && !st.checkPassword(id, r.str("PWD")));
+        if (!change) return Account.login(r);
         String password = r.str("PWD");
         if (!password.matches("(?=.*[A-Za-z])(?=.*[0-9]).{8,}")) {
             return State.rec("RSLT_CD", "1005", "RSLT_MSG", "Use 8 or more characters with at least one letter and one digit.", "URL", "");

@@ -17,9 +17,10 @@ import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_LOGIN_R002_REQ;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_LOGIN_R002_RES;
 
 /**
- * Opened by LoginApi when the server answers 3001 (the password must be changed before signing in):
- * a new password typed twice, 8 or more characters with a letter and a digit, set for USER_ID with
- * COLABO2_LOGIN_R002. The screen ends with RESULT_OK and RESULT "0000" once the server took it.
+ * A new password typed twice, 8 or more characters with a letter and a digit, set with COLABO2_LOGIN_R002:
+ * opened by LoginApi when the server answers 3001 (the password must be changed before signing in; USER_ID
+ * names the account) and from the private settings for the signed-in user. The screen ends with RESULT_OK
+ * and RESULT "0000" once the server took it.
  */
 public class EditPasswordSettingActivity extends BaseActivity {
 
@@ -46,7 +47,8 @@ public class EditPasswordSettingActivity extends BaseActivity {
     private void send(String password) {
         try {
             TX_COLABO2_LOGIN_R002_REQ req = new TX_COLABO2_LOGIN_R002_REQ(this, "COLABO2_LOGIN_R002");
-            req.setLoginId(getIntent().getStringExtra("USER_ID"));
+            String userId = getIntent().getStringExtra("USER_ID");
+            req.setLoginId(userId == null ? BizPref.Config.getUserId(this) : userId);
             req.setPwd(password);
             req.setChannelId(BizPref.Config.getChannelId(this));
             new ComTran(this, new BizInterfaceAdapter() {
