@@ -239,7 +239,10 @@ final class Posts {
                 .put("REMARK_CNT", String.valueOf(replies.size())).put("REMARK_REC", latest);
     }
 
-    /** COLABO2_R104: one post (COLABO_COMMT_SRNO) or the project's posts, newest first, by PG_NO/PG_PER_CNT. */
+    /**
+     * COLABO2_R104: one post (COLABO_COMMT_SRNO), or the project's posts newest first by PG_NO/PG_PER_CNT,
+     * narrowed to those mentioning MENTION_USER_ID, or (BRING_YN "Y", any project) to the viewer's bookmarks.
+     */
     static Object read(StubServer.Req r) throws Exception {
         JSONObject u = user(r, r.data);
         State st = r.state();
@@ -250,9 +253,17 @@ final class Posts {
             out.put(postFor(st, post(st, one), viewer));
             return out;
         }
-        String colabo = r.need("COLABO_SRNO");
+        String colabo = r.str("COLABO_SRNO");
+        String mentioned = r.str("MENTION_USER_ID");
+        boolean bookmarked = "Y".equals(r.str("BRING_YN"));
+        if (colabo.isEmpty() && !bookmarked) throw new StubServer.Fail("9999", "COLABO_SRNO is missing");
         List<JSONObject> all = new ArrayList<>();
-        for (JSONObject p : st.table("posts").values()) if (colabo.equals(p.optString("COLABO_SRNO"))) all.add(0, p);
+        for (JSONObject p : st.table("posts").values()) {
+            if (!colabo.isEmpty() && !colabo.equals(p.optString("COLABO_SRNO"))) continue;
+            if (bookmarked && !st.table("bookmarks").containsKey(p.optString("COLABO_COMMT_SRNO") + ":" + viewer)) continue;
+            if (!mentioned.isEmpty() && !p.optString("MENTION_LIST").contains(mentioned) && !p.optString("CNTN").contains(mentioned)) continue;
+            all.add(0, p);
+        }
         int per = r.str("PG_PER_CNT").isEmpty() ? 20 : Integer.parseInt(r.str("PG_PER_CNT"));
         int page = r.str("PG_NO").isEmpty() ? 1 : Integer.parseInt(r.str("PG_NO"));
         for (int i = (page - 1) * per; i < Math.min(all.size(), page * per); i++) out.put(postFor(st, all.get(i), viewer));
