@@ -157,8 +157,14 @@ final class Posts {
                 && list(f.opt("TASK_REC")).toString().equals("[]")) {
             throw new StubServer.Fail("9002", "Please enter the content.");
         }
-        String srno = st.nextSrno("posts");
         JSONObject project = st.table("projects").get(colabo);
+        if (project != null && Projects.member(st, colabo, u.optString("USER_ID")) == null) {
+            throw new StubServer.Fail("9006", "Only participants of the project can write in it.");
+        }
+        if (project != null && "Y".equals(project.optString("MNGR_WR_YN")) && !Projects.isManager(Projects.member(st, colabo, u.optString("USER_ID")))) {
+            throw new StubServer.Fail("9007", "Only project managers can write in this project.");
+        }
+        String srno = st.nextSrno("posts");
         JSONObject p = State.put(st.table("posts"), srno, new JSONObject(), "COLABO_SRNO", colabo,
                 "COLABO_COMMT_SRNO", srno, "COLABO_TTL", project == null ? "" : project.optString("COLABO_TTL"),
                 "RGSR_ID", u.optString("USER_ID"), "RGSR_NM", u.optString("USER_NM"),
