@@ -235,6 +235,11 @@ final class Posts {
         for (int i = Math.max(0, replies.size() - 2); i < replies.size(); i++) latest.put(replyFor(st, replies.get(i), viewer));
         int reads = 0;
         for (String k : st.table("postReads").keySet()) if (k.startsWith(srno + ":")) reads++;
+        JSONObject project = st.table("projects").get(p.optString("COLABO_SRNO"));
+        if (project != null) {
+            for (String f : new String[]{"MNGR_WR_YN", "MNGR_WR_CM_YN", "MNGR_DSNC", "PRJ_AUTH", "COLABO_TTL"}) o.put(f, project.optString(f));
+            o.put("MNGR_YN", Projects.isManager(Projects.member(st, p.optString("COLABO_SRNO"), viewer)) ? "Y" : "N");
+        }
         return o.put("SELF_YN", mine ? "Y" : "N").put("MODIFY_YN", mine ? "Y" : "N").put("DELETE_YN", mine ? "Y" : "N")
                 .put("AUTH_YN", mine ? "Y" : "N")
                 .put("BRING_YN", st.table("bookmarks").containsKey(srno + ":" + viewer) ? "Y" : "N")
