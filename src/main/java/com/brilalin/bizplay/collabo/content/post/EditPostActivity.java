@@ -964,7 +964,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             };
 
             // Preference copy of the feature list, used until the BUY_R001 response replaces it.
-            deployList = CommonUtil.toFuncDeployList(BizPref.Config.getFuncDeployList(this));
+            deployList = CommonUtil.parseDeployList(BizPref.Config.getFuncDeployList(this));
 
             if (!TextUtils.isEmpty(deployList.getIMPORT_FILE_BOX())) {
                 fileOptions = new CharSequence[]{getString(R.string.FILES_A_010), getString(R.string.FILES_A_011)};
@@ -1508,7 +1508,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
     public Uri createCameraUri() {
         cameraFilePath = CommonUtil.createCameraFilePath(this);
 
-        return CommonUtil.getCameraUri(getApplicationContext(), cameraFilePath);
+        return CommonUtil.getUriForPath(getApplicationContext(), cameraFilePath);
     }
 
     /**

@@ -990,20 +990,20 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     for (ProjectFileData project : list) {
                         AttachFileItem item = new AttachFileItem();
 
-                        item.setFilePath(project.getFilePath());                                  // ProjectFileData -> AttachFileItem filePath
-                        item.setRealPath(project.getFilePath());                                  // ProjectFileData -> AttachFileItem realPath
+                        item.setFilePath(project.getAtchUrl());                                  // ProjectFileData -> AttachFileItem filePath
+                        item.setRealPath(project.getAtchUrl());                                  // ProjectFileData -> AttachFileItem realPath
                         item.setFileUri(item.getFilePath());                                      // ProjectFileData -> AttachFileItem filePath -> FileURI 형태 만들기
-                        item.setFileName(project.getFileName());                                  // ProjectFileData -> AttachFileItem fileName
+                        item.setFileName(project.getOrcpFileNm());                                  // ProjectFileData -> AttachFileItem fileName
                         item.setSize(project.getFileSize());                                      // ProjectFileData -> AttachFileItem size
                         // An empty size becomes 0. A non-numeric one throws NumberFormatException,
                         // the outer catch reports it, and items added before it stay in
                         // attachItems.
                         item.setFileSize(TextUtils.isEmpty(project.getFileSize()) ? 0 : Integer.parseInt(project.getFileSize())); // ProjectFileData -> AttachFileItem fileSize
-                        item.setFileKey(project.getFileKey());                                    // ProjectFileData -> AttachFileItem fileKey
+                        item.setFileKey(project.getRandKey());                                    // ProjectFileData -> AttachFileItem fileKey
                         item.setPhotoType(false);                                                 // ProjectFileData -> AttachFileItem PhotoType false
-                        item.setFileSrno(project.getFileSrno());
-                        item.setFileDate(project.getFileDate());                                  // ProjectFileData -> AttachFileItem fileDate
-                        item.setFileOwner(project.getFileOwner());                                // ProjectFileData -> AttachFileItem fileOwner
+                        item.setFileSrno(project.getAtchSrno());
+                        item.setFileDate(project.getRgsnDttm());                                  // ProjectFileData -> AttachFileItem fileDate
+                        item.setFileOwner(project.getRgsrNm());                                // ProjectFileData -> AttachFileItem fileOwner
 
                         attachItems.add(item);
                     }

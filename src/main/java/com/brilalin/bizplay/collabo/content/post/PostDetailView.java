@@ -1972,7 +1972,7 @@ public class PostDetailView extends BaseActivity
                 handlePostResponse(strAction, data);
             } else if (strAction.equals("COLABO2_REMARK_R101")) {
                 handleReplyListResponse(strAction, data);
-                bottomMenuBar.refreshMenu();
+                bottomMenuBar.refreshMenuState();
             } else if (strAction.equals("COLABO2_SENDIENCE_R101")) {
                 TX_COLABO2_SENDIENCE_R101_RES res = new TX_COLABO2_SENDIENCE_R101_RES(PostDetailView.this, data, strAction);
                 // This total decides in onQueryReceived whether mention search runs on the server (more than
@@ -2452,19 +2452,19 @@ public class PostDetailView extends BaseActivity
                     ArrayList<ProjectFileData> fileDataList = data.getParcelableArrayListExtra("FILE_LIST");
                     for (ProjectFileData projectFile : fileDataList) {
                         AttachFileItem item = new AttachFileItem();
-                        item.setFileUri(projectFile.getFileUrl());
-                        item.setFilePath(projectFile.getFileUrl());
+                        item.setFileUri(projectFile.getAtchUrl());
+                        item.setFilePath(projectFile.getAtchUrl());
                         item.setDownloadPath(item.getSourcePath());
-                        item.setFileName(projectFile.getFileName());
-                        item.setSizeText(projectFile.getFileSizeText());
+                        item.setFileName(projectFile.getOrcpFileNm());
+                        item.setSizeText(projectFile.getFileSize());
                         // Empty size text counts as 0 in the total size check.
-                        item.setFileSize(TextUtils.isEmpty(projectFile.getFileSizeText()) ? 0 : Integer.parseInt(projectFile.getFileSizeText()));
-                        item.setFileKey(projectFile.getFileKey());
+                        item.setFileSize(TextUtils.isEmpty(projectFile.getFileSize()) ? 0 : Integer.parseInt(projectFile.getFileSize()));
+                        item.setFileKey(projectFile.getRandKey());
                         item.setStaticFile(false);
 
                         item.setAtchSrno(projectFile.getAtchSrno());
-                        item.setStorageType(projectFile.getStorageType());
-                        item.setFileType(projectFile.getFileType());
+                        item.setStorageType(projectFile.getCloudYn());
+                        item.setFileType(projectFile.getType());
 
                         attachedFiles.add(item);
                     }
@@ -3177,7 +3177,7 @@ public class PostDetailView extends BaseActivity
 
     public Uri createCameraImageUri() {
         cameraImagePath = CommonUtil.createImageFilePath(this);
-        return CommonUtil.getFileUri(getApplicationContext(), cameraImagePath);
+        return CommonUtil.getUriForPath(getApplicationContext(), cameraImagePath);
     }
 
     public void onFileButtonClick() {
