@@ -1061,8 +1061,8 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 editMode = false;
 
                 detailViewExtra = new Extra_DetailView(this, getIntent());
-                postViewItem.setCommentTitle(detailViewExtra.params.getCommentTitle());
-                postViewItem.setManagerDiscussion(detailViewExtra.params.getManagerDiscussion());
+                postViewItem.setCommentTitle(detailViewExtra.params.getColaboName());
+                postViewItem.setManagerDiscussion(detailViewExtra.params.getMngrDsnc());
 
                 // A new post starts with a title and a text row. addItemWithSeparator puts a
                 // separator between them when neither has type 1.

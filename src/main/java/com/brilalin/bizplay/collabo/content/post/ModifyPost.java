@@ -1689,8 +1689,8 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                     detailViewExtra = new Extra_DetailView(this, getIntent());
 
-                    postViewItem.setSearchAuthYn(detailViewExtra.params.getSearchAuthYn());
-                    postViewItem.setManagerDiscussion(detailViewExtra.params.getManagerDiscussion());
+                    postViewItem.setSearchAuthYn(detailViewExtra.params.getSrchAuthYn());
+                    postViewItem.setManagerDiscussion(detailViewExtra.params.getMngrDsnc());
 
                     handleShareIntent();
 
@@ -1701,8 +1701,8 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                     detailViewExtra = new Extra_DetailView(this, getIntent());
 
-                    postViewItem.setSearchAuthYn(detailViewExtra.params.getSearchAuthYn());
-                    postViewItem.setManagerDiscussion(detailViewExtra.params.getManagerDiscussion());
+                    postViewItem.setSearchAuthYn(detailViewExtra.params.getSrchAuthYn());
+                    postViewItem.setManagerDiscussion(detailViewExtra.params.getMngrDsnc());
 
                     // Only a plain new post restores a draft; edit and copy take their contents
                     // from the extras, and share takes them from the shared intent.

@@ -512,8 +512,8 @@ public class PostDetailView extends BaseActivity
         if (detailItem != null) {
             Extra_DetailView extra = new Extra_DetailView(this);
             extra.params.setColaboSrno(postItem.getColaboSrno());
-            extra.params.setProjectTitle(detailItem.getProjectTitle());
-            extra.params.setProjectImage(detailItem.getProjectImage());
+            extra.params.setColaboName(detailItem.getProjectTitle());
+            extra.params.setCoverImgUrl(detailItem.getProjectImage());
             extra.params.setAccessYn(detailItem.getAccessYn());
             extra.params.setArchiveYn(detailItem.getArchiveYn());
             extra.params.setLeaderId(detailItem.getLeaderId());
