@@ -487,7 +487,7 @@ final class Posts {
         return State.rec("REC", rec);
     }
 
-    /** COLABO2_FILESIZE_CONF_R001: the team's largest upload ("" when the team sets none). */
+    /** COLABO2_FILESIZE_CONF_R001: the team's largest upload in MB ("" when the team sets none: no limit). */
     static Object fileSize(StubServer.Req r) throws Exception {
         String team = r.str("COMPANY_ID");
         State.Session s = r.state().sessions.get(r.str("RGSN_DTTM"));
