@@ -1506,7 +1506,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
     }
 
     public Uri createCameraUri() {
-        cameraFilePath = CommonUtil.createCameraFilePath(this);
+        cameraFilePath = CommonUtil.createJpegFilePath(this);
 
         return CommonUtil.getUriForPath(getApplicationContext(), cameraFilePath);
     }

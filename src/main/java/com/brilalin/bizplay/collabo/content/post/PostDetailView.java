@@ -818,7 +818,7 @@ public class PostDetailView extends BaseActivity
             editor.setSelection(editor.getEditText().length());
             editor.getEditText().setFocusableInTouchMode(true);
             editor.getEditText().setFocusable(true);
-            editor.q(replyItem);
+            editor.startEditing(replyItem);
             this.editingReply = replyItem;
             // Attachments of the reply being edited replace whatever was selected before.
             this.selectedPhotos.clear();
@@ -1486,7 +1486,7 @@ public class PostDetailView extends BaseActivity
 
             UIUtils.CollaboToast.makeText(PostDetailView.this, clickedFile.getErrorMessage(), Toast.LENGTH_SHORT).show();
             return;
-        } else if (CommonUtil.isViewerFile(clickedFile.getFileName(), clickedFile.getFileId())) {
+        } else if (CommonUtil.isSupportedFileType(clickedFile.getFileName(), clickedFile.getFileId())) {
             Intent intent = new Intent(PostDetailView.this, BizBrowser.class);
             intent.putExtra("URL", url);
             intent.putExtra("FID", clickedFile.getFileId());
@@ -2817,7 +2817,7 @@ public class PostDetailView extends BaseActivity
                                 UIUtils.CollaboToast.makeText(PostDetailView.this, getString(R.string.DOWN_MSG_000), Toast.LENGTH_SHORT).show();
                                 return;
                             }
-                            if (CommonUtil.isViewerFile(clickedFile.getFileName(), clickedFile.getFileId())) {
+                            if (CommonUtil.isSupportedFileType(clickedFile.getFileName(), clickedFile.getFileId())) {
                                 Intent intent = new Intent(PostDetailView.this, BizBrowser.class);
                                 intent.putExtra("URL", url);
                                 intent.putExtra("FID", clickedFile.getFileId());
@@ -3176,7 +3176,7 @@ public class PostDetailView extends BaseActivity
     }
 
     public Uri createCameraImageUri() {
-        cameraImagePath = CommonUtil.createImageFilePath(this);
+        cameraImagePath = CommonUtil.createJpegFilePath(this);
         return CommonUtil.getUriForPath(getApplicationContext(), cameraImagePath);
     }
 
