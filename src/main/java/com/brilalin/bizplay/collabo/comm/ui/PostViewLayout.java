@@ -1813,11 +1813,11 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             holder.addTaskChargerLayout.setVisibility(VISIBLE);
             holder.addTaskChargerItemListLayout.removeAllViews();
 
-            // Measures the layout first, then posts the rebuild so updateParticipants runs after
+            // Measures the layout first, then posts the rebuild so relayoutChargerItems runs after
             // the cleared row has been laid out and has its size.
             holder.addTaskChargerLayout.measure(0, 0);
             holder.addTaskChargerLayout.post(() -> {
-                updateParticipants(list);
+                relayoutChargerItems(list);
             });
         }
     }
