@@ -58,6 +58,7 @@ final class Posts {
         s.register("FLOW_FILE_SAVE_R001", Posts::fileSaveRestriction);
         s.register("COLABO2_GET_JOIN_STATE", Posts::joinState);
         s.register("FLOW_UPLOAD_C001", Posts::upload);
+        s.register("FLOW_TASK_WORKER_U002", Posts::taskWorkers);
         s.context("/upload-files/", ex -> {
             String key = ex.getRequestURI().getPath().substring("/upload-files/".length());
             JSONObject f;
@@ -525,5 +526,33 @@ final class Posts {
         String url = r.server.baseUrl().replaceAll("/+$", "") + "/upload-files/" + key;
         return State.rec("FILE_REC", new JSONArray().put(State.rec("FILE_NAME", name, "FILE_SIZE", String.valueOf(bytes.length),
                 "FILE_PATH", url, "THUMBNAIL_PATH", url, "FILE_KEY", key)));
+    }
+
+    /** FLOW_TASK_WORKER_U002 (USER_KEY = user, SERVICE_KEY = session): the workers (WORKER_RECORD) of the task or sub task SRNO. */
+    static Object taskWorkers(StubServer.Req r) throws Exception {
+        State st = r.state();
+        st.sessionUser(r.need("USER_KEY"), r.str("SERVICE_KEY"));
+        String srno = r.need("SRNO");
+        JSONArray given = (JSONArray) list(r.data.opt("WORKER_RECORD"));
+        JSONArray workers = new JSONArray();
+        for (int i = 0; i < given.length(); i++) {
+            String id = given.getJSONObject(i).optString("WORKER_ID");
+            JSONObject u = st.users.get(id);
+            workers.put(State.rec("WORKER_ID", id, "WORKER_NM", u == null ? "" : u.optString("USER_NM"),
+                    "WORKER_PRFL_PHTG", u == null ? "" : u.optString("PRFL_PHTG")));
+        }
+        for (JSONObject p : st.table("posts").values()) {
+            for (String key : new String[]{"TASK_REC", "SUBTASK_REC"}) {
+                JSONArray tasks = p.optJSONArray(key);
+                for (int i = 0; tasks != null && i < tasks.length(); i++) {
+                    JSONObject t = tasks.getJSONObject(i);
+                    if (srno.equals(t.optString("TASK_SRNO")) || srno.equals(t.optString("SUBTASK_SRNO"))) {
+                        t.put("WORKER_REC", workers);
+                        return null;
+                    }
+                }
+            }
+        }
+        throw new StubServer.Fail("9008", "The task has been deleted.");
     }
 }
