@@ -103,7 +103,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
 
     private lateinit var binding: ChattingListActivityBinding
     private lateinit var comTran: ComTran
-    private lateinit var chattingListAdapter: ChattingListAdapter
+    internal lateinit var chattingListAdapter: ChattingListAdapter
     private lateinit var chatDeployYn: String
 
     private lateinit var chattingListViewModel: ChattingListViewModel
@@ -118,15 +118,15 @@ class ChattingListActivity : BaseActivity() , BizInterface,
     //3000 채팅 결과처리
     private val requestChat= 3000
 
-    private val pagination = Pagination("15")
+    internal val pagination = Pagination("15")
 
     // Indices found in chattingList are passed to adapter notifications, and
     // findChattingRoomIndex() searches adapter.dataList. The two lists must therefore keep the
     // same order.
-    private val chattingList = ArrayList<CHAT_LIST_ITEM>()
+    internal val chattingList = ArrayList<CHAT_LIST_ITEM>()
 
     // In the shown code, only resumeChattingList() adds to this list.
-    private val pendingChattingList = ArrayList<CHAT_LIST_ITEM>()
+    internal val pendingChattingList = ArrayList<CHAT_LIST_ITEM>()
 
     // 중복터치에 대한 처리
     private var clickEnabled = true

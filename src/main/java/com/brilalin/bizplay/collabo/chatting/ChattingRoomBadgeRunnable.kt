@@ -7,6 +7,6 @@ class ChattingRoomBadgeRunnable(private val position: Int,
                                 private val activity: ChattingListActivity,
                                 private val srno: String): Runnable {
     override fun run() {
-        activity.mChattingListAdapter.notifyItemChanged(position)
+        activity.chattingListAdapter.notifyItemChanged(position)
     }
 }

@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.chatting
 
+import com.brilalin.bizplay.collabo.retrofit.flow.data.CHAT_LIST_ITEM
 import com.brilalin.bizplay.collabo.chatting.viewmodel.ChattingListViewModel
 import com.brilalin.bizplay.collabo.retrofit.flow.data.RESPONSE_COLABO2_CHAT_LIST_R001
 import com.brilalin.sws.comm.debug.PrintLog
@@ -11,17 +12,17 @@ import com.brilalin.sws.comm.debug.PrintLog
 class ResumeChattingListListener(private val pageIndex: Int,
                                  private val pageNo: Int,
                                  private val activity: ChattingListActivity,
-                                 private val chattingItemMap: HashMap<Int, ArrayList<ChattingRoomDataO>>,
-                                 private val sortedChattingItemMap: LinkedHashMap<Int, ArrayList<ChattingRoomDataO>>)
+                                 private val chattingItemMap: HashMap<Int, ArrayList<CHAT_LIST_ITEM>>,
+                                 private val sortedChattingItemMap: LinkedHashMap<Int, ArrayList<CHAT_LIST_ITEM>>)
     : ChattingListViewModel.ChattingListListener {
 
     override fun onChatListLoaded(response: RESPONSE_COLABO2_CHAT_LIST_R001) {
         try {
             // A repeated answer for the same page index replaces the earlier one.
             chattingItemMap[pageIndex] = ArrayList(response.LIST_REC)
-            PrintLog.printSingleLog("kmp", "resumeChattingList // chattingItemMap size >> ${chattingItemMap.size} // pageIndex >> $pageIndex // pageNo >> $pageNo // mPage.pageNo.toInt() >> ${activity.mPage.pageNo.toInt()}")
+            PrintLog.printSingleLog("kmp", "resumeChattingList // chattingItemMap size >> ${chattingItemMap.size} // pageIndex >> $pageIndex // pageNo >> $pageNo // mPage.pageNo.toInt() >> ${activity.pagination.getPageNo().toInt()}")
             // Rebuild the list only once every loaded page has answered
-            if ( chattingItemMap.size == activity.mPage.pageNo.toInt() ) {
+            if ( chattingItemMap.size == activity.pagination.getPageNo().toInt() ) {
                 // HashMap keeps no order, so entries are sorted by page index to append pages as
                 // 0, 1, 2.
                 for ((key, value) in chattingItemMap.entries.sortedWith(ResumeChattingListComparator())) {
@@ -32,36 +33,36 @@ class ResumeChattingListListener(private val pageIndex: Int,
                     // Sorted order visits page 0 first, so the list is cleared once, just before
                     // rebuilding.
                     if ( itemIndex == 0 ) {
-                        activity.mResumeChattingList.clear()
+                        activity.pendingChattingList.clear()
                     }
-                    activity.mResumeChattingList.addAll(value)
+                    activity.pendingChattingList.addAll(value)
                 }
-                PrintLog.printSingleLog("kmp", "resumeChattingList // mChattingList size >> ${activity.mChattingList.size}" +
-                        " // mResumeChattingList size >> ${activity.mResumeChattingList.size}")
-                activity.mChattingListAdapter.apply {
+                PrintLog.printSingleLog("kmp", "resumeChattingList // mChattingList size >> ${activity.chattingList.size}" +
+                        " // mResumeChattingList size >> ${activity.pendingChattingList.size}")
+                activity.chattingListAdapter.apply {
                     // Notifications use the old size still held in mChattingList. For example, old
                     // 20 and new 25: rows 0 to 19 change and 5 rows are inserted at 20.
-                    if (activity.mResumeChattingList.size > activity.mChattingList.size) {
-                        setItemList(activity.mResumeChattingList)
-                        notifyItemRangeChanged(0, activity.mChattingList.size)
-                        notifyItemRangeInserted(activity.mChattingList.size, activity.mResumeChattingList.size - activity.mChattingList.size)
-                    } else  if (activity.mChattingList.size == activity.mResumeChattingList.size) {
-                        setItemList(activity.mResumeChattingList)
-                        notifyItemRangeChanged(0, activity.mResumeChattingList.size)
-                    } else  if (activity.mResumeChattingList.isEmpty()) {
-                        setItemList(activity.mResumeChattingList)
+                    if (activity.pendingChattingList.size > activity.chattingList.size) {
+                        setItemList(activity.pendingChattingList)
+                        notifyItemRangeChanged(0, activity.chattingList.size)
+                        notifyItemRangeInserted(activity.chattingList.size, activity.pendingChattingList.size - activity.chattingList.size)
+                    } else  if (activity.chattingList.size == activity.pendingChattingList.size) {
+                        setItemList(activity.pendingChattingList)
+                        notifyItemRangeChanged(0, activity.pendingChattingList.size)
+                    } else  if (activity.pendingChattingList.isEmpty()) {
+                        setItemList(activity.pendingChattingList)
                     } else {
-                        setItemList(activity.mResumeChattingList)
-                        notifyItemRangeChanged(0, activity.mResumeChattingList.size)
-                        notifyItemRangeRemoved(activity.mResumeChattingList.size, activity.mChattingList.size - activity.mResumeChattingList.size)
+                        setItemList(activity.pendingChattingList)
+                        notifyItemRangeChanged(0, activity.pendingChattingList.size)
+                        notifyItemRangeRemoved(activity.pendingChattingList.size, activity.chattingList.size - activity.pendingChattingList.size)
                     }
                 }
                 // Replaced only after the notifications, which depend on its old size.
-                activity.mChattingList.apply {
+                activity.chattingList.apply {
                     clear()
-                    addAll(activity.mResumeChattingList)
+                    addAll(activity.pendingChattingList)
                     // Paging state advances here only when a single page is loaded.
-                    if (activity.mPage.pageNo.toInt() == 1) {
+                    if (activity.pagination.getPageNo().toInt() == 1) {
                         if ("Y" == response.NEXT_YN) {
                             activity.mPage.addPageNo()
                             activity.mPage.setHasNext(true)
