@@ -190,14 +190,14 @@ class ChattingListActivity : BaseActivity() , BizInterface,
             }
 
             // Room info requested after a socket message arrives here and is merged into the list.
-            chattingListViewModel.chatListResult. observe(this@ChattingListActivity, Observer {
+            chattingListViewModel.getChatListResult(). observe(this@ChattingListActivity, Observer {
                 upsertChattingItem(it)
             })
 
             // chatDeployYn is lateinit and only set here, so updateRoomName() must not run before
             // the first buy result arrives. "Y" enables both the swipe menus and the adapter's
             // deployed state.
-            chattingListViewModel.buyResult. observe(this@ChattingListActivity, Observer {
+            chattingListViewModel.getBuyResult(). observe(this@ChattingListActivity, Observer {
                 binding.chattingListMain.rvChattingList.setSwipeItemMenuEnabled(it.getCHAT_DEPLOY_YN() == "Y")
                 chattingListAdapter.setChatDeployed(it.getCHAT_DEPLOY_YN() == "Y")
                 chatDeployYn = it.getCHAT_DEPLOY_YN()
@@ -222,7 +222,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                 }
             })
 
-            chattingListViewModel.connectStatusMessage.observe(this@ChattingListActivity){
+            chattingListViewModel.getConnectStatusMessage().observe(this@ChattingListActivity){
                 PrintLog.printSingleLog("sds","chattinglist // connectStatusMessage >> $it ")
                 if (it.isNullOrBlank() && it != "0000") {
                     UIUtils.CollaboToast.makeText(this@ChattingListActivity, R.string.COMM_A_032, Toast.LENGTH_SHORT)
@@ -411,9 +411,9 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                     val res = TX_COLABO2_CHAT_C001_RES(this, obj, tranCd)
 
                     val chatparam = Extra_Chat(this)
-                    chatparam.Param.roomSrno=res.getRoomSrno()
-                    chatparam.Param.roomGb=res.getRoomGb()
-                    chatparam.Param.roomChatSrno=res.getRoomChatSrno()
+                    chatparam.params.roomSrno=res.getRoomSrno()
+                    chatparam.params.roomGb=res.getRoomGb()
+                    chatparam.params.roomChatSrno=res.getRoomChatSrno()
 
                     val intent = Intent(this@ChattingListActivity, ChatActivity::class.java)
                     intent.putExtras(chatparam.bundle)
@@ -423,9 +423,9 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                     val res = TX_COLABO2_CHAT_C002_RES(this, obj, tranCd)
 
                     val chatparam = Extra_Chat(this)
-                    chatparam.Param.roomSrno = res.getRoomSrno()
-                    chatparam.Param.roomGb = res.getRoomGb()
-                    chatparam.Param.roomChatSrno = res.getRoomChatSrno()
+                    chatparam.params.roomSrno = res.getRoomSrno()
+                    chatparam.params.roomGb = res.getRoomGb()
+                    chatparam.params.roomChatSrno = res.getRoomChatSrno()
 
                     val intent = Intent(this@ChattingListActivity, ChatActivity::class.java)
                     intent.putExtras(chatparam.bundle)
@@ -521,8 +521,8 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                         val res = TX_COLABO2_CHAT_MSG_READ_C002_RES(this@ChattingListActivity, obj, tranCd)
 
                         sendMessageReadStatus(
-                            res.getROOM_SRNO(),
-                            res.getROOM_CHAT_SRNO(),
+                            res.getRoomSrno(),
+                            res.getRoomChatSrno(),
                             res.getSTART_ROOM_CHAT_SRNO(),
                             res.getEND_ROOM_CHAT_SRNO(),
                             res.getDuplicationYn() == "Y")
@@ -666,7 +666,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
     // Page "1" replaces the list, and any later page is appended. NEXT_YN "Y" moves the page
     // forward for the next scroll load. The loading flag is always cleared so scrolling can
     // request again.
-    override fun onChatListResult(response: RESPONSE_COLABO2_CHAT_LIST_R001) {
+    override fun onChatListLoaded(response: RESPONSE_COLABO2_CHAT_LIST_R001) {
         if ("1" == pagination.pageNo) {
             chattingList.clear()
         }
@@ -692,7 +692,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
 
             TX_COLABO2_SET_U101_REQ(this,"COLABO2_SET_U101").also { req ->
                 req.setUserId(BizPref.Config.getUserId(this))
-                req.setRegDttm(BizPref.Config.getRgsnDttm(this))
+                req.setRgsnDttm(BizPref.Config.getRgsnDttm(this))
                 req.setPushAlarmYn(option)
             }.also { req ->
                 ComTran(this, object : BizInterfaceAdapter() {}).requestWithCommonUrl("COLABO2_SET_U101", req.sendMessage, true)
@@ -824,14 +824,14 @@ class ChattingListActivity : BaseActivity() , BizInterface,
         val getItem = chattingListAdapter.dataList[adapterPosition]as CHAT_LIST_ITEM
 
         val chatparam = Extra_Chat(this)
-        chatparam.Param.roomSrno=getItem.getROOM_SRNO()
-        chatparam.Param.roomGb=getItem.getROOM_GB()
-        chatparam.Param.roomNm=getItem.getROOM_NM()
-        chatparam.Param.roomKind = getItem.getROOM_KIND()
-        chatparam.Param.notReadCnt=if (getItem.getNOT_READ_CNT().isEmpty()) "0" else getItem.getNOT_READ_CNT()
-        chatparam.Param.roomPushYn = getItem.getPUSH_ALAM_YN()
-        chatparam.Param.participantCnt = getItem.getSENDIENCE_CNT()
-        chatparam.Param.chatbotId = getItem.getCHATBOT_ID()
+        chatparam.params.roomSrno=getItem.getROOM_SRNO()
+        chatparam.params.roomGb=getItem.getROOM_GB()
+        chatparam.params.roomNm=getItem.getROOM_NM()
+        chatparam.params.roomKind = getItem.getROOM_KIND()
+        chatparam.params.notReadCnt=if (getItem.getNOT_READ_CNT().isEmpty()) "0" else getItem.getNOT_READ_CNT()
+        chatparam.params.roomPushYn = getItem.getPUSH_ALAM_YN()
+        chatparam.params.participantCnt = getItem.getSENDIENCE_CNT()
+        chatparam.params.chatbotId = getItem.getCHATBOT_ID()
 
         getItem.setNOT_READ_CNT("0")
 
@@ -871,7 +871,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                 setUserId(BizPref.Config.getUserId(applicationContext))
                 setRegDttm(BizPref.Config.getRgsnDttm(applicationContext))
                 setRoomSrno(roomSrno)
-                setRcvrUserId(BizPref.Config.getUserId(applicationContext))
+                setTargetUserId(BizPref.Config.getUserId(applicationContext))
             }
             ComTran(this, object : BizInterfaceAdapter() {
                 override fun msgTrRecv(tranCd: String, obj: Any) {
@@ -915,7 +915,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                         "COLABO2_CHAT_SOCKET_ID_LIST_R001"
                     ).apply {
                         setUserId(BizPref.Config.getUserId(this@ChattingListActivity))
-                        setRegDttm(BizPref.Config.getRgsnDttm(this@ChattingListActivity))
+                        setRgsnDttm(BizPref.Config.getRgsnDttm(this@ChattingListActivity))
                         setRoomSrno(roomSrno)
                     }
                     ComTran(this@ChattingListActivity, object : BizInterfaceAdapter() {
@@ -923,7 +923,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                             try {
                                 val socketIdList = TX_COLABO2_CHAT_SOCKET_ID_LIST_R001_RES(
                                     this@ChattingListActivity, obj, tranCd
-                                ).getSOCKET_ID_LIST()
+                                ).getSocketIdList()
                                 // Trailing empty entries are dropped. For example, "a,b," gives
                                 // [a, b]. An empty string still yields one empty ID.
                                 val socketIds = socketIdList.split(",".toRegex()).dropLastWhile { it.isEmpty() }
@@ -1234,11 +1234,11 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                             "COLABO2_CHAT_C001"
                         ).apply {
                             setUserId(BizPref.Config.getUserId(this@ChattingListActivity))
-                            setRegDttm(BizPref.Config.getRgsnDttm(this@ChattingListActivity))
+                            setRgsnDttm(BizPref.Config.getRgsnDttm(this@ChattingListActivity))
                             setRoomGb("")
 
 
-                            setRoomNm("")
+                            setRoomName("")
                         }
                         val jsonArray = JSONArray()
                         for (item in inviteCnplList) {
@@ -1249,7 +1249,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                             }
                         }
 
-                        message.setUserIdList(jsonArray)
+                        message.setReceiverList(jsonArray)
                         comTran.requestWithCommonUrl(
                             "COLABO2_CHAT_C001", message.sendMessage, true
                         )
@@ -1261,7 +1261,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                     if (data?.extras!=null)
                         chatparam = Extra_Chat(this@ChattingListActivity,data.extras)
 
-                    val roomSrno = chatparam.Param.roomSrno
+                    val roomSrno = chatparam.params.roomSrno
                     removeChattingRoomFromList(roomSrno)
                 }
             }
@@ -1354,9 +1354,9 @@ class ChattingListActivity : BaseActivity() , BizInterface,
         // Does nothing until the buy result has arrived. DVSN_TREE_YN decides between the
         // organization chart and the plain invite screen, and both report back under
         // requestInvite.
-        if (chattingListViewModel.buyResult.value ==null) return
+        if (chattingListViewModel.getBuyResult().value ==null) return
 
-        val res = chattingListViewModel.buyResult.value as RESPONSE_COLABO2_BUY_R001
+        val res = chattingListViewModel.getBuyResult().value as RESPONSE_COLABO2_BUY_R001
         if (CommonUtil.isOrganizationType(
                 this@ChattingListActivity,
                 res?.getDVSN_TREE_YN())
@@ -1491,7 +1491,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
             chattingListViewModel.requestChattingList(
                 this,
                 object : ChattingListViewModel.ChattingListListener{
-                    override fun onChatListResult(responseColabo2ChatListR001: RESPONSE_COLABO2_CHAT_LIST_R001) {
+                    override fun onChatListLoaded(responseColabo2ChatListR001: RESPONSE_COLABO2_CHAT_LIST_R001) {
                         PrintLog.printSingleLog("sds","resumeChattingList // onChatListResult >> "+i.toString() + " // pageIndex >> "+pageIndex+" // responseColabo2ChatListR001 >> "+(responseColabo2ChatListR001))
 
                         hashMap1[pageIndex] = i
@@ -1575,7 +1575,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
         if (intent.hasExtra("_c")) {
             val message = TX_COLABO2_BUY_R001_REQ(this, "COLABO2_BUY_R001").apply {
                 setUserId(BizPref.Config.getUserId(this@ChattingListActivity))
-                setRegDttm(BizPref.Config.getRgsnDttm(this@ChattingListActivity))
+                setRgsnDttm(BizPref.Config.getRgsnDttm(this@ChattingListActivity))
             }
             ComTran(this, object : BizInterfaceAdapter() {
                 override fun msgTrRecv(tranCd: String, obj: Any) {
@@ -1667,15 +1667,15 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                     "COLABO2_CHAT_C001"
                 ).apply {
                     setUserId(BizPref.Config.getUserId(this@ChattingListActivity))
-                    setRegDttm(BizPref.Config.getRgsnDttm(this@ChattingListActivity))
+                    setRgsnDttm(BizPref.Config.getRgsnDttm(this@ChattingListActivity))
                     setRoomGb("")
-                    setRoomNm("")
+                    setRoomName("")
                 }
                 val jsonArray = JSONArray()
                 val jsonObject = JSONObject()
                 jsonObject.put("IN_RCVR_USER_ID", strElandUserId)
                 jsonArray.put(jsonObject)
-                message.setUserIdList(jsonArray)
+                message.setReceiverList(jsonArray)
                 ComTran(this,object : BizInterfaceAdapter(){
 
                     override fun msgTrRecv(tranCd: String?, obj: Any?) {
@@ -1686,10 +1686,10 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                             val mContext: Activity = this@ChattingListActivity
                             val intent = Intent(this@ChattingListActivity, ChatActivity::class.java)
                             val gotoChatData = Extra_Chat(this@ChattingListActivity)
-                            gotoChatData.Param.roomSrno = res.getRoomSrno()
-                            gotoChatData.Param.roomGb = res.getRoomGb()
-                            gotoChatData.Param.roomChatSrno = res.getRoomChatSrno()
-                            gotoChatData.Param.setSchemeMessage(strElandMessage)
+                            gotoChatData.params.roomSrno = res.getRoomSrno()
+                            gotoChatData.params.roomGb = res.getRoomGb()
+                            gotoChatData.params.roomChatSrno = res.getRoomChatSrno()
+                            gotoChatData.params.setSchemeMessage(strElandMessage)
                             val bundle = gotoChatData.bundle
                             intent.putExtras(bundle)
                             mContext.startActivity(intent)
