@@ -99,14 +99,14 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
             }
 
             socket = IO.socket(BizPref.Config.getChattingSocketUrl(this), options );
-            socket.g("connected", connectedListener);
-            socket.g("completeMatch", completeMatchListener);
-            socket.g("receiveMessage", receiveMessageListener);
-            socket.A();
+            socket.on("connected", connectedListener);
+            socket.on("completeMatch", completeMatchListener);
+            socket.on("receiveMessage", receiveMessageListener);
+            socket.connect();
             
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("ROOM_SRNO", roomSrno);    // 채팅방 순번
-            socket.a("requestRandomChat", jsonObject);
+            socket.emit("requestRandomChat", jsonObject);
         } catch (JSONException | URISyntaxException e) {
             PrintLog.printException(this.getClass().getCanonicalName(),e);
         }
@@ -276,7 +276,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
                                             JSONArray msgRecs = (JSONArray) object;
                                             JSONObject rec0 = msgRecs.getJSONObject(0);
                                             jsonObject.put("MSG_REC", rec0.getJSONArray("MSG_REC"));
-                                            socket.a("sendMessage", jsonObject);
+                                            socket.emit("sendMessage", jsonObject);
 
                                             //  2. CHAT_CODE 'CHAT0004' => 제목 수정을 알림.
                                             jsonObject = new JSONObject();
@@ -284,7 +284,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
                                             jsonObject.put("ROOM_SRNO", roomSrno);
                                             jsonObject.put("IN_RCVR_USER_ID", BizPref.Config.getUserId(ChatSettingActivity.this));
                                             jsonObject.put("ROOM_NM", newRoomTitle);
-                                            socket.a("sendMessage", jsonObject);
+                                            socket.emit("sendMessage", jsonObject);
 
                                             // 3. CHAT_CODE 'USER0002' => 채팅방 제목 수정을 알림.
                                             for (int i = 0; i < extraChat.params.getUserIdList().size(); ++i) {
@@ -296,7 +296,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
                                                 jsonObject.put("ROOM_SRNO", extraChat.params.getUserIdList().get(i));
                                                 jsonObject.put("CHATTING_ROOM_SRNO", roomSrno);
                                                 jsonObject.put("ROOM_NM", newRoomTitle);
-                                                socket.a("sendMessage", jsonObject);
+                                                socket.emit("sendMessage", jsonObject);
                                             }
                                         }
                                         else {
@@ -306,7 +306,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
                                             jsonObject.put("ROOM_SRNO", roomSrno);
                                             jsonObject.put("IN_RCVR_USER_ID", BizPref.Config.getUserId(ChatSettingActivity.this));
                                             jsonObject.put("ROOM_NM", newRoomTitle);
-                                            socket.a("sendMessage", jsonObject);
+                                            socket.emit("sendMessage", jsonObject);
 
                                             //  2. CHAT_CODE 'USER0002' => 채팅방 제목 수정을 알림.
                                             jsonObject = new JSONObject();
@@ -316,7 +316,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
                                             jsonObject.put("ROOM_SRNO", BizPref.Config.getUserId(ChatSettingActivity.this));
                                             jsonObject.put("CHATTING_ROOM_SRNO", roomSrno);
                                             jsonObject.put("ROOM_NM", newRoomTitle);
-                                            socket.a("sendMessage", jsonObject);
+                                            socket.emit("sendMessage", jsonObject);
                                         }
                                     }
                                     catch(Exception e) {
@@ -331,7 +331,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
                         }
                     }
                 });
-                chatRoomTilteEditDialog.showDialog();
+                chatRoomTilteEditDialog.show();
                 break;
             // A ToggleButton flips its checked state before the click listener runs, so
             // isChecked() below is already the new value.
@@ -347,7 +347,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
                     jsonObject.put("PUSH_ALAM_YN", tbtn_Alarm.isChecked() ? "Y" : "N"); //  'Y' 이면 PUSH 수신하고, 'N' 이면 PUSH 미수신
                     // The socket notices go out before the server update. They are sent even if
                     // COLABO2_CHAT_SENDIENCE_U001 later fails.
-                    socket.a("sendMessage", jsonObject);
+                    socket.emit("sendMessage", jsonObject);
                     // 2. CHAT_CODE 'USER0003' => 알림 변경을 알림
                     jsonObject = new JSONObject();
                     jsonObject.put("CHAT_CODE", "USER0003");
@@ -355,7 +355,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
                     jsonObject.put("ROOM_SRNO", BizPref.Config.getUserId(this));
                     jsonObject.put("CHATTING_ROOM_SRNO", roomSrno);
                     jsonObject.put("PUSH_ALAM_YN", tbtn_Alarm.isChecked() ? "Y" : "N"); //  'Y' 이면 PUSH 수신하고, 'N' 이면 PUSH 미수신
-                    socket.a("sendMessage", jsonObject);
+                    socket.emit("sendMessage", jsonObject);
 
                     //  3. 알림 변경
                     msgTrSend("COLABO2_CHAT_SENDIENCE_U001");
@@ -389,12 +389,12 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
     protected void onDestroy() {
         super.onDestroy();
 
-        socket.D();
+        socket.disconnect();
 
         // Uses the same event names and listener instances that connectSocket passed in.
-        socket.f("connected", connectedListener);
-        socket.f("completeMatch", completeMatchListener);
-        socket.f("receiveMessage", receiveMessageListener);
+        socket.off("connected", connectedListener);
+        socket.off("completeMatch", completeMatchListener);
+        socket.off("receiveMessage", receiveMessageListener);
     }
 
     @Override
@@ -450,7 +450,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
                 // same as the USER0002/USER0003 notices.
                 jsonObject.put("ROOM_SRNO", BizPref.Config.getUserId(this));
                 jsonObject.put("CHATTING_ROOM_SRNO", extraChat.params.getRoomSrno());
-                socket.a("sendMessage", jsonObject);
+                socket.emit("sendMessage", jsonObject);
                 PrintLog.printSingleLog("sds", "sendSocketUSER_0004 // sendMessage >> " + jsonObject);
 
                 // CHAT_CODE 'CHAT0003' => 대화상대 제거를 알림.
@@ -464,7 +464,7 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
                 jsonArray.put(jsonObject2);
                 // DEL_USER_REC is sent as a single object holding the user id, not as an array.
                 jsonObject.put("DEL_USER_REC", jsonArray.getJSONObject(0));
-                socket.a("sendMessage", jsonObject);
+                socket.emit("sendMessage", jsonObject);
 
                 Intent intent = new Intent();
                 // The caller receives the chat serial from the leave response with RESULT_OK,

@@ -130,7 +130,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
 
     // 중복터치에 대한 처리
     private var clickEnabled = true
-    private var resumed = true
+    internal var resumed = true
 
     // 전체읽기
     private val menuAllReadId = 1
@@ -550,7 +550,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
 
     // Pinning moves the row to index 0 at once. Unpinning reloads from page 1 rather than working
     // out the row's new position.
-    private fun applyPinnedStatus(roomSrno: String, pinYn: String) {
+    internal fun applyPinnedStatus(roomSrno: String, pinYn: String) {
         try {
             // 현재 리스트가 상단 고정 미적용이고 전달받은 고정여부값이 N이면 리스트 순서 변경 없이 종료
             if (chattingListAdapter.getPinInsertIndex() == -1 && "N" == pinYn) {
@@ -704,7 +704,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
     }
 
 
-    private fun requestRoomInfo(roomSrno: String) {
+    internal fun requestRoomInfo(roomSrno: String) {
         chattingListViewModel.requestChatList(this,roomSrno)
     }
 
