@@ -42,7 +42,7 @@ class LinkListViewModel: BaseViewModel() {
         val FlowRequest = REQUEST_COLABO2_CHAT_MSG_R001(
             BizPref.Config.getUserId(Collabo.getGlobalApplicationContext()),
             BizPref.Config.getRgsnDttm(Collabo.getGlobalApplicationContext()),
-            intentData.value!!.Param.roomSrno,
+            intentData.value!!.params.roomSrno,
             "CL",
             roomChatSrno
         )

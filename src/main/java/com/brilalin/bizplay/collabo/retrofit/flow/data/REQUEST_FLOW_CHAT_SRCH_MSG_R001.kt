@@ -12,7 +12,7 @@ data class REQUEST_FLOW_CHAT_SRCH_MSG_R001(
     var ROOM_SRNO: String,
     var SRCH_GB: String,
     var ROOM_CHAT_SRNO: String,
-    var PG_PER_CNT: Int,
+    var PG_PER_CNT: String,
     var SRCH_WORD: String,
 ) : BASE_REQUEST_DATA() {
     override val API_KEY: String = "FLOW_CHAT_SRCH_MSG_R001"
