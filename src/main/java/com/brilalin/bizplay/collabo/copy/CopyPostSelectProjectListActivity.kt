@@ -112,28 +112,28 @@ class CopyPostSelectProjectListActivity : BaseActivity() {
 
         findViewById<TabLayout>(R.id.tlSelectTab).c(object :  TabLayout.OnTabSelectedListener {
             override fun a(tab: TabLayout.Tab?) {
-                PrintLog.printSingleLog("sds","onTabReselected // tab >> ${tab?.i()}")
+                PrintLog.printSingleLog("sds","onTabReselected // tab >> ${tab?.position}")
 
             }
             override fun b(tab: TabLayout.Tab?) {
                 findViewById<ViewPager2>(R.id.vp2SelectPager).run {
-                    setCurrentItem(tab?.i()?: 0)
+                    setCurrentItem(tab?.position?: 0)
                 }
-                PrintLog.printSingleLog("sds","onTabSelected // tab >> ${tab?.i()}")
+                PrintLog.printSingleLog("sds","onTabSelected // tab >> ${tab?.position}")
                 PrintLog.printSingleLog("sds","onTabSelected // supportFragmentManager.fragments size >> ${supportFragmentManager.p0().size}")
             }
 
             // Before leaving a tab with a pending selection, ask whether to discard it or go back to that tab.
             override fun c(tab: TabLayout.Tab?) {
 
-                PrintLog.printSingleLog("sds","fragmentTag // tab >> ${tab?.i()}")
+                PrintLog.printSingleLog("sds","fragmentTag // tab >> ${tab?.position}")
                 // A missing tab falls back to page 0.
-                when(val fragment =copyFragmentPagerAdapter.getFragment(tab?.i()?: 0)) {
+                when(val fragment =copyFragmentPagerAdapter.getFragment(tab?.position?: 0)) {
 
                     is CopySearchChattingListFragment -> {
                         if(fragment.hasSelection())
                             MaterialDialog.Builder(this@CopyPostSelectProjectListActivity)
-                                .i1(R.string.COPY_A_011)
+                                .title(R.string.COPY_A_011)
                                 .W0(R.string.COMM_A_040)
                                 .Q0 { dialog, _ ->
                                     fragment.clearSelection()
@@ -152,7 +152,7 @@ class CopyPostSelectProjectListActivity : BaseActivity() {
                     is CopySearchProjectListFragment ->
                         if(fragment.hasSelection())
                             MaterialDialog.Builder(this@CopyPostSelectProjectListActivity)
-                                .i1(R.string.COPY_A_003)
+                                .title(R.string.COPY_A_003)
                                 .W0(R.string.ANOT_A_001)
                                 .Q0 { dialog, _ ->
                                     fragment.clearSelection()
@@ -171,7 +171,7 @@ class CopyPostSelectProjectListActivity : BaseActivity() {
         })
 
         // Mirrors visibleState onto the progress overlay.
-        viewModel.visibleState.i(this, Observer {
+        viewModel.visibleState.observe(this, Observer {
             findViewById<FrameLayout>(R.id.flProgressBar).setVisibility(if (it) View.VISIBLE else View.GONE )
         })
         // Keeps the soft keyboard hidden when the screen opens.

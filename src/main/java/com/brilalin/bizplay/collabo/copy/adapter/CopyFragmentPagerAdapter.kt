@@ -14,7 +14,15 @@ class CopyFragmentPagerAdapter(activity: FragmentActivity, private val pageCount
 
     override fun getItemCount(): Int = pageCount
 
-    override fun createFragment(position: Int): Fragment =
-        if (pageCount == 2 && position == 0) CopySearchChattingListFragment.newInstance()
+    private val fragments = HashMap<Int, Fragment>()
+
+    override fun createFragment(position: Int): Fragment {
+        val fragment: Fragment = if (pageCount == 2 && position == 0) CopySearchChattingListFragment.newInstance()
         else CopySearchProjectListFragment.newInstance()
+        fragments[position] = fragment
+        return fragment
+    }
+
+    /** The page's fragment once it has been created, else null. */
+    fun getFragment(position: Int): Fragment? = fragments[position]
 }
