@@ -122,22 +122,22 @@ public class ChattingInviteActivity extends BaseActivity{
         // finishes without setting a result; the other button only closes the dialog.
         if (this.selectedItems.size() > 0) {
             new MaterialDialog.Builder(this)
-                    .z(R.string.PRJATTENDEE_A_028)
-                    .W0(R.string.ANOT_A_001)
-                    .Q0(new MaterialDialog.SingleButtonCallback() {
+                    .content(R.string.PRJATTENDEE_A_028)
+                    .positiveText(R.string.ANOT_A_001)
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             finish();
                         }
                     })
-                    .E0(R.string.ANOT_A_002)
-                    .O0(new MaterialDialog.SingleButtonCallback() {
+                    .negativeText(R.string.ANOT_A_002)
+                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             dialog.cancel();
                         }
                     })
-                    .d1();
+                    .show();
         } else {
             // Nothing is selected, so there is nothing to lose and the screen closes at once.
             super.onBackPressed();

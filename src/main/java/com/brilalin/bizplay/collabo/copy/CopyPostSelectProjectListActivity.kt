@@ -134,11 +134,11 @@ class CopyPostSelectProjectListActivity : BaseActivity() {
                         if(fragment.hasSelection())
                             MaterialDialog.Builder(this@CopyPostSelectProjectListActivity)
                                 .title(R.string.COPY_A_011)
-                                .W0(R.string.COMM_A_040)
+                                .positiveText(R.string.COMM_A_040)
                                 .Q0 { dialog, _ ->
                                     fragment.clearSelection()
                                 }
-                                .E0(R.string.COMM_A_041)
+                                .negativeText(R.string.COMM_A_041)
                                 .O0 { dialog, which ->
                                     findViewById<ViewPager2>(R.id.vp2SelectPager).run {
                                         // Choosing this button reopens page 0 and leaves the
@@ -146,26 +146,26 @@ class CopyPostSelectProjectListActivity : BaseActivity() {
                                         setCurrentItem(0)
                                     }
                                 }
-                                .t(false)
-                                .d1()
+                                .cancelable(false)
+                                .show()
                     }
                     is CopySearchProjectListFragment ->
                         if(fragment.hasSelection())
                             MaterialDialog.Builder(this@CopyPostSelectProjectListActivity)
                                 .title(R.string.COPY_A_003)
-                                .W0(R.string.ANOT_A_001)
+                                .positiveText(R.string.ANOT_A_001)
                                 .Q0 { dialog, _ ->
                                     fragment.clearSelection()
                                 }
-                                .E0(R.string.ANOT_A_002)
+                                .negativeText(R.string.ANOT_A_002)
                                 .O0 { dialog, which ->
                                     findViewById<ViewPager2>(R.id.vp2SelectPager).run {
                                         // Same as the chat case, but this reopens page 1.
                                         setCurrentItem(1)
                                     }
                                 }
-                                .t(false)
-                                .d1()
+                                .cancelable(false)
+                                .show()
                 }
             }
         })

@@ -328,9 +328,9 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
         // is refused and false is returned without touching the selection.
         if(selectedChatList.size >= 5 && item.getIS_CLICK()) {
             MaterialDialog.Builder(requireContext())
-                .i1(R.string.COPY_A_013)
-                .W0(R.string.ANOT_A_001)
-                .d1()
+                .title(R.string.COPY_A_013)
+                .positiveText(R.string.ANOT_A_001)
+                .show()
             return false
         }
 
@@ -361,13 +361,13 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
         if (shareRequestCount <= 0) {
             if (selectedChatList.size > 0) {
                 MaterialDialog.Builder(requireContext())
-                    .i1(R.string.COPY_A_011)
-                    .W0(R.string.COMM_A_040)
+                    .title(R.string.COPY_A_011)
+                    .positiveText(R.string.COMM_A_040)
                     .Q0 { _, _ ->
                         activity?.finish()
                     }
-                    .E0(R.string.COMM_A_041)
-                    .d1()
+                    .negativeText(R.string.COMM_A_041)
+                    .show()
             } else {
                 activity?.finish()
             }
