@@ -99,8 +99,8 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             int visibleItemCount = recyclerView.getChildCount();
-            int totalItemCount = recyclerView.getLayoutManager().g0();
-            int firstVisibleItem = ((LinearLayoutManager)recyclerView.getLayoutManager()).y2();
+            int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+            int firstVisibleItem = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
             // Without this guard, the end-of-list test below could fire on a list with no rows
             // yet.
@@ -134,8 +134,8 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
         public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
             super.onScrolled(recyclerView, dx, dy);
             int visibleItemCount = recyclerView.getChildCount();
-            int totalItemCount = recyclerView.getLayoutManager().g0();
-            int firstVisibleItem = ((LinearLayoutManager)recyclerView.getLayoutManager()).y2();
+            int totalItemCount = recyclerView.getLayoutManager().getItemCount();
+            int firstVisibleItem = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
             // Without this guard, the end-of-list test below could fire on a list with no rows
             // yet.
@@ -180,7 +180,7 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
                 req.setPageSize(pagination.getPageSize());
                 req.setSearchWord("");
                 req.setAllYn("Y");
-                req.setRoomId(new Extra_Chat(activity, activity.getIntent()).params.getRoomId());
+                req.setRoomId(new Extra_Chat(activity, activity.getIntent()).params.getRoomSrno());
                 comTran.requestWithCommonUrl(trCode, req.getSendMessage(), true);
             }
         } catch (Exception e) {
@@ -370,7 +370,7 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
             req.setPageSize(searchPagination.getPageSize());
             req.setSearchWord(searchText);
             req.setSearchType("");
-            req.setRoomId(new Extra_Chat(activity, activity.getIntent()).params.getRoomId());
+            req.setRoomId(new Extra_Chat(activity, activity.getIntent()).params.getRoomSrno());
 
             // Stored so the next resetSearch() can cancel this request.
             searchTran = new ComTran(activity, new BizInterfaceAdapter() {

@@ -4,10 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 import android.view.inputmethod.EditorInfo;
 
-import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.adapter.ChattingSearchAdapter;
@@ -15,7 +18,6 @@ import com.brilalin.bizplay.collabo.chatting.viewmodel.ChattingSearchViewModel;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_Chat;
 import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
 import com.brilalin.bizplay.collabo.comm.util.Pagination;
-import com.brilalin.bizplay.collabo.databinding.ActivityChattingSearchBinding;
 import com.brilalin.bizplay.collabo.retrofit.flow.data.CHAT_SEARCH_ITEM;
 
 import java.util.ArrayList;
@@ -27,7 +29,10 @@ import java.util.ArrayList;
  */
 public class ChattingSearchActivity extends BaseActivity implements ChattingSearchViewModel.ChattingSearchViewModelListener {
 
-    private ActivityChattingSearchBinding binding;
+    private EditText etSearch;
+    private RecyclerView rvSearchList;
+    private TextView tvEmpty;
+    private ProgressBar pbSearch;
     private ChattingSearchViewModel viewModel;
     private ChattingSearchAdapter adapter;
     private Extra_Chat extraChat;
@@ -39,22 +44,25 @@ public class ChattingSearchActivity extends BaseActivity implements ChattingSear
         super.onCreate(savedInstanceState);
         extraChat = new Extra_Chat(this, getIntent());
         viewModel = new ChattingSearchViewModel(this);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_chatting_search);
-        binding.setViewModel(viewModel);
-        binding.setLifecycleOwner(this);
+        setContentView(R.layout.activity_chatting_search);
+        etSearch = findViewById(R.id.etSearch);
+        rvSearchList = findViewById(R.id.rvSearchList);
+        tvEmpty = findViewById(R.id.tvEmpty);
+        pbSearch = findViewById(R.id.pbSearch);
+        findViewById(R.id.ivSearchClose).setOnClickListener(v -> viewModel.close());
         adapter = new ChattingSearchAdapter(items, viewModel);
-        binding.rvSearchList.setLayoutManager(new LinearLayoutManager(this));
-        binding.rvSearchList.setAdapter(adapter);
-        binding.rvSearchList.addOnScrollListener(new androidx.recyclerview.widget.RecyclerView.OnScrollListener() {
+        rvSearchList.setLayoutManager(new LinearLayoutManager(this));
+        rvSearchList.setAdapter(adapter);
+        rvSearchList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void onScrolled(androidx.recyclerview.widget.RecyclerView rv, int dx, int dy) {
+            public void onScrolled(RecyclerView rv, int dx, int dy) {
                 if (!rv.canScrollVertically(1) && pagination.hasNext() && !items.isEmpty()) {
                     viewModel.requestCHAT_SRCH_MSG_R001(ChattingSearchActivity.this, extraChat.params.getRoomSrno(),
                             items.get(items.size() - 1).getROOM_CHAT_SRNO(), pagination, viewModel.getSearchWord());
                 }
             }
         });
-        binding.etSearch.setOnEditorActionListener((v, actionId, event) -> {
+        etSearch.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId != EditorInfo.IME_ACTION_SEARCH) return false;
             String word = v.getText().toString().trim();
             if (TextUtils.isEmpty(word)) return true;
@@ -65,9 +73,9 @@ public class ChattingSearchActivity extends BaseActivity implements ChattingSear
         });
         viewModel.getSearchItems().observe(this, found -> {
             if (found != null) adapter.appendItems(found);
-            binding.tvEmpty.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
+            tvEmpty.setVisibility(items.isEmpty() ? View.VISIBLE : View.GONE);
         });
-        viewModel.getProgress().observe(this, show -> binding.pbSearch.setVisibility(Boolean.TRUE.equals(show) ? View.VISIBLE : View.GONE));
+        viewModel.getProgress().observe(this, show -> pbSearch.setVisibility(Boolean.TRUE.equals(show) ? View.VISIBLE : View.GONE));
     }
 
     @Override
