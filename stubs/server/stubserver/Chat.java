@@ -53,7 +53,18 @@ final class Chat {
         s.register("EMAIL_EXPORT_C001", Chat::emailExport);
         s.register("COLABO2_VIDEO_CONFERENCE_R001", Chat::videoConference);
         s.register("COLABO2_VIDEO_CONFERENCE_C002", Chat::startVideoConference);
+        s.context("/emoticon/", ex -> {
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, EMOTICON_PNG.length);
+            try (java.io.OutputStream os = ex.getResponseBody()) {
+                os.write(EMOTICON_PNG);
+            }
+        });
     }
+
+    /** The picture served for every emoticon and package icon: a 1x1 grey PNG. */
+    static final byte[] EMOTICON_PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
 
     // ---- rooms ------------------------------------------------------------------------------
 
@@ -660,7 +671,7 @@ final class Chat {
         if (!st.table("emoticonPacks").isEmpty()) return;
         for (int p = 1; p <= 2; p++) {
             String pack = String.valueOf(p);
-            State.put(st.table("emoticonPacks"), pack, new JSONObject(), "EMOTI_PACK_SRNO", pack, "EMOTI_PACK_PATH", "/emoticon/" + pack + "/icon.png");
+            State.put(st.table("emoticonPacks"), pack, new JSONObject(), "EMOTI_PACK_SRNO", pack, "EMOTI_PACK_PATH", "emoticon/" + pack + "/icon.png");
             for (int e = 1; e <= 4; e++) {
                 State.put(st.table("emoticons"), pack + "_" + e, new JSONObject(), "EMOTI_PACK_SRNO", pack,
                         "EMOTI_PATH", r.server.baseUrl() + "emoticon/" + pack + "/" + e + ".png");

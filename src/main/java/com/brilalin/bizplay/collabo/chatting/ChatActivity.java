@@ -1836,9 +1836,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                             .fromJson(result.toString(), new TypeToken<RESPONSE_COLABO2_EMOTI_R002>() {
                             }.getType());
                     emoticonPackages = response.getPACK_REC();
-                    // Each package path is relative, so it is prefixed with this host before the
+                    // Each package path is relative, so it is prefixed with the server root (BIZ_URL's) before the
                     // adapter loads it.
-                    String baseUrl = "https://emoticon-host.example";
+                    String baseUrl = BizPref.Config.getBaseUrl(ChatActivity.this);
                     for (EMOTICON_PACKAGE_RECORD emoticonPackage : emoticonPackages) {
                         emoticonPackage.setEMOTI_PACK_PATH(baseUrl + emoticonPackage.getEMOTI_PACK_PATH());
                     }
