@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * State tables: "rooms" (ROOM_SRNO -> room with MEMBERS {USER_ID -> member}), "messages" (ROOM_CHAT_SRNO ->
  * message; serials grow over all rooms), "emoticonPacks" and "emoticons" (seeded once), "emailExports",
- * "videoConferences". A member keeps READ_SRNO (the last message read), JOIN_SRNO (the last message before they
+ * "videoConferences" (VC_SRNO -> meeting). A member keeps READ_SRNO (the last message read), JOIN_SRNO (the last message before they
  * came in), PIN_YN, PUSH_ALAM_YN, LEAVE_YN, its own room name and the notice's fold/seen state. A message's
  * unread count is the members present when it was sent who have not read that far, its sender excluded.
  * Field names follow the app's TX getters and retrofit data classes.
@@ -53,6 +53,8 @@ final class Chat {
         s.register("EMAIL_EXPORT_C001", Chat::emailExport);
         s.register("COLABO2_VIDEO_CONFERENCE_R001", Chat::videoConference);
         s.register("COLABO2_VIDEO_CONFERENCE_C002", Chat::startVideoConference);
+        s.register("COLABO_ZOOM_AUTH_R001", Chat::outsideMeeting);
+        s.register("COLABO_ZOOM_TOKEN_R001", Chat::outsideMeeting);
         s.context("/emoticon/", ex -> {
             ex.getResponseHeaders().set("Content-Type", "image/png");
             ex.sendResponseHeaders(200, EMOTICON_PNG.length);
@@ -749,26 +751,28 @@ final class Chat {
         return State.rec("EXPORT_SRNO", srno, "EML", me.optString("EML"));
     }
 
-    /** COLABO2_VIDEO_CONFERENCE_R001: the room's running meeting, if any. */
+    /** COLABO2_VIDEO_CONFERENCE_R001: whether meeting VC_SRNO can be joined (RESULT_MSG "" when it is running). */
     static Object videoConference(StubServer.Req r) throws Exception {
         r.user();
-        JSONObject vc = r.state().table("videoConferences").get(r.str("ROOM_SRNO"));
-        return vc == null ? State.rec("VC_SRNO", "", "VC_JOIN_URL", "", "VC_STATUS", "N") : vc;
+        JSONObject vc = r.state().table("videoConferences").get(r.str("VC_SRNO"));
+        return State.rec("RESULT_MSG", vc == null ? "The meeting has ended." : "", "VC_SRNO", r.str("VC_SRNO"));
     }
 
-    /** COLABO2_VIDEO_CONFERENCE_C002: starts the room's meeting (a page on this server) or joins the running one. */
+    /** COLABO2_VIDEO_CONFERENCE_C002: a meeting starts (a new one when VC_SRNO is empty); answers its serial. */
     static Object startVideoConference(StubServer.Req r) throws Exception {
         State st = r.state();
+        String user = r.user().getString("USER_ID");
+        String srno = r.str("VC_SRNO").isEmpty() ? st.nextSrno("videoConferences") : r.str("VC_SRNO");
+        State.put(st.table("videoConferences"), srno, new JSONObject(), "VC_SRNO", srno, "RGSR_ID", user,
+                "START_DTTM", r.str("START_DTTM").isEmpty() ? State.now() : r.str("START_DTTM"));
+        return State.rec("VC_SRNO", srno);
+    }
+
+    /** COLABO_ZOOM_AUTH_R001 / COLABO_ZOOM_TOKEN_R001: the outside meeting service is not connected here. */
+    static Object outsideMeeting(StubServer.Req r) throws Exception {
         r.user();
-        String roomSrno = r.str("ROOM_SRNO");
-        JSONObject vc = st.table("videoConferences").get(roomSrno);
-        if (vc == null) {
-            String srno = st.nextSrno("videoConferences");
-            vc = State.put(st.table("videoConferences"), roomSrno, new JSONObject(), "VC_SRNO", srno,
-                    "VC_JOIN_URL", r.server.baseUrl() + "video/" + srno, "VC_TTL", r.str("VC_TTL"), "VC_STATUS", "Y",
-                    "RGSN_DTTM", State.now());
-        }
-        return vc;
+        String msg = "The outside meeting service is not connected.";
+        return State.rec("ERROR_YN", "Y", "ERROR_CODE", "9999", "ERROR_MESSAGE", msg, "JOIN_URL", "", "VC_SRNO", "");
     }
 
     static int parse(String s, int dflt) {
