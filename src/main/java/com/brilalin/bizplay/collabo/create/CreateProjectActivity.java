@@ -223,7 +223,7 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
         // Edit mode is chosen only by a non-empty TTL in the launching extras. Both items are
         // filled the same way so that comparing them later detects user edits; an unchanged screen
         // then closes without the discard prompt.
-        if (detailExtra != null && !TextUtils.isEmpty(detailExtra.param.getTTL())) {
+        if (detailExtra != null && !TextUtils.isEmpty(detailExtra.params.getColaboName())) {
             // 편집 모드
             fillItemFromDetail(projectItem);
             fillItemFromDetail(originalItem);
@@ -275,9 +275,9 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
         // detailExtra is always built in onCreate before this runs, so even in create mode OPEN_YN
         // and the category come from the intent extras and override the "N" and "" set above.
         if (detailExtra != null) {
-            target.setOPEN_YN(detailExtra.param.getOPEN_YN());
-            target.setCNTS_CATG_SRNO(detailExtra.param.getCNTS_CATG_SRNO());
-            target.setCNTS_CATG_NAME(detailExtra.param.getCNTS_CATG_NAME());
+            target.setOPEN_YN(detailExtra.params.getOpenYn());
+            target.setCNTS_CATG_SRNO(detailExtra.params.getCntsCatgSrno());
+            target.setCNTS_CATG_NAME(detailExtra.params.getCntsCatgName());
         }
     }
 
@@ -286,23 +286,23 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
      */
     private void fillItemFromDetail(CreateProjectItem target) {
 
-        target.setTTL(detailExtra.param.getTTL());
-        target.setCNTN(detailExtra.param.getCNTN());
+        target.setTTL(detailExtra.params.getColaboName());
+        target.setCNTN(detailExtra.params.getContents());
         target.setW_MODE("M");
-        target.setJNNG_ATHZ_YN(detailExtra.param.getJNNG_ATHZ_YN());
-        target.setCMNM_YN(detailExtra.param.getCMNM_YN());
-        target.setPRJ_AUTH(detailExtra.param.getPRJ_AUTH());
-        target.setMNGR_WR_YN(detailExtra.param.getMNGR_WR_YN());
-        target.setMNGR_WR_CM_YN(detailExtra.param.getMNGR_WR_CM_YN());
-        target.setCOVER_IMG_URL(detailExtra.param.getCOVER_IMG_URL());
-        target.setOPEN_YN(detailExtra.param.getOPEN_YN());
-        target.setCNTS_CATG_SRNO(detailExtra.param.getCNTS_CATG_SRNO());
-        target.setCNTS_CATG_NAME(detailExtra.param.getCNTS_CATG_NAME());
-        target.setNOTICE_TYPE(detailExtra.param.getNOTICE_TYPE());
+        target.setJNNG_ATHZ_YN(detailExtra.params.getJnngAthzYn());
+        target.setCMNM_YN(detailExtra.params.getCmnmYn());
+        target.setPRJ_AUTH(detailExtra.params.getPrjAuth());
+        target.setMNGR_WR_YN(detailExtra.params.getMngrWrYn());
+        target.setMNGR_WR_CM_YN(detailExtra.params.getMngrWrCmYn());
+        target.setCOVER_IMG_URL(detailExtra.params.getCoverImgUrl());
+        target.setOPEN_YN(detailExtra.params.getOpenYn());
+        target.setCNTS_CATG_SRNO(detailExtra.params.getCntsCatgSrno());
+        target.setCNTS_CATG_NAME(detailExtra.params.getCntsCatgName());
+        target.setNOTICE_TYPE(detailExtra.params.getNoticeType());
         // 알림설정
-        target.setALAM_GB(detailExtra.param.getALAM_GB());
-        target.setCOLABO_SRNO(detailExtra.param.getCOLABO_SRNO());
-        target.setREAD_AUTH_YN(detailExtra.param.getREAD_AUTH_YN());
+        target.setALAM_GB(detailExtra.params.getAlamGb());
+        target.setCOLABO_SRNO(detailExtra.params.getColaboSrno());
+        target.setREAD_AUTH_YN(detailExtra.params.getReadAuthYn());
 
     }
 
@@ -602,7 +602,7 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
                     // A default image is used by URL directly, without any upload.
                     projectItem.setCOVER_IMG_URL(imageUrl);
                     // 프로젝트 이미지 로딩
-                    Glide.with(this).load(projectItem.getCOVER_IMG_URL()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.b).K0(true).into(iv_CoverImage);
+                    Glide.with(this).load(projectItem.getCOVER_IMG_URL()).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.NONE).skipMemoryCache(true).into(iv_CoverImage);
 
                     updateCreateButtonState();
 
@@ -681,7 +681,7 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
                 // silently ignored. The preview is loaded from the local path before the upload,
                 // so it can show the new image while COVER_IMG_URL still holds the old value.
                 if (resultUri != null && resultUri.getScheme().equals("file")) {
-                    Glide.with(this).load(resultUri.getPath()).diskCacheStrategy(DiskCacheStrategy.b).K0(true).into(iv_CoverImage);
+                    Glide.with(this).load(resultUri.getPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(iv_CoverImage);
 
                     PhotoFileItem photoItem = new PhotoFileItem();
                     photoItem.setFilePath(resultUri.getPath());
@@ -760,15 +760,15 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
             // The keyboard is hidden first so it does not cover the fragment.
             UIUtils.hideKeyboard(this, et_ProjectName);
 
-            FragmentTransaction ft = getSupportFragmentManager().j();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
             CreateProjectCategoryFragment fragment = new CreateProjectCategoryFragment();
 
-            ft.g(R.id.fl_Container, fragment, "CreateProjectCategoryFragment");
+            ft.replace(R.id.fl_Container, fragment, "CreateProjectCategoryFragment");
 
             // 현재 Fragment를 BackStack에 넣음
-            ft.o(null);
-            ft.q();
+            ft.addToBackStack(null);
+            ft.commit();
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -783,18 +783,18 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
         try {
             UIUtils.hideKeyboard(this, et_ProjectName);
 
-            FragmentTransaction ft = getSupportFragmentManager().j();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
             CreateProjectExplainFragment fragment = new CreateProjectExplainFragment();
             Bundle args = new Bundle();
             // The current description is passed in under "CNTN" so the editor opens with it.
             args.putString("CNTN", projectItem.getCNTN());
             fragment.setArguments(args);
-            ft.g(R.id.fl_Container, fragment, "CreateProjectExplainFragment");
+            ft.replace(R.id.fl_Container, fragment, "CreateProjectExplainFragment");
 
             // 현재 Fragment를 BackStack에 넣음
-            ft.o(null);
-            ft.q();
+            ft.addToBackStack(null);
+            ft.commit();
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -810,15 +810,15 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
 
             UIUtils.hideKeyboard(this, et_ProjectName);
 
-            FragmentTransaction ft = getSupportFragmentManager().j();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
 
             CreateProjectOptionFragment fragment = new CreateProjectOptionFragment();
 
-            ft.g(R.id.fl_Container, fragment, "CreateProjectOptionFragment");
+            ft.replace(R.id.fl_Container, fragment, "CreateProjectOptionFragment");
 
             // 현재 Fragment를 BackStack에 넣음
-            ft.o(null);
-            ft.q();
+            ft.addToBackStack(null);
+            ft.commit();
 
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -834,11 +834,11 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
         // Any of the three option fragments in fl_Container is popped first. Only with none
         // showing does back lead to the change check.
         if (fragment != null && fragment instanceof CreateProjectExplainFragment) {
-            getSupportFragmentManager().O0();
+            getSupportFragmentManager().popBackStack();
         } else if (fragment != null && fragment instanceof CreateProjectCategoryFragment) {
-            getSupportFragmentManager().O0();
+            getSupportFragmentManager().popBackStack();
         } else if (fragment != null && fragment instanceof CreateProjectOptionFragment) {
-            getSupportFragmentManager().O0();
+            getSupportFragmentManager().popBackStack();
         } else {
 
             UIUtils.hideKeyboard(this, et_ProjectName);
@@ -848,17 +848,17 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
             // 변경된 내용이 있으면 확인창 출력
             if (!projectItem.equals(originalItem)) {
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(this)
-                        .i1(R.string.ANOT_A_000)
-                        .z(R.string.DCMSG_A_000)
-                        .W0(R.string.ANOT_A_001)
-                        .E0(R.string.ANOT_A_002)
-                        .Q0(new MaterialDialog.SingleButtonCallback() {
+                        .title(R.string.ANOT_A_000)
+                        .content(R.string.DCMSG_A_000)
+                        .positiveText(R.string.ANOT_A_001)
+                        .negativeText(R.string.ANOT_A_002)
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 finish();
                             }
                         });
-                builder.d1();
+                builder.show();
 
             } else {
                 finish();
@@ -1004,21 +1004,21 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
         // only the category message is shown.
         if (projectItem.getOPEN_YN().equals("Y") && TextUtils.isEmpty(projectItem.getCNTS_CATG_SRNO())) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this)
-                    .i1(R.string.ANOT_A_000)
-                    .z(R.string.PRJCREATE_A_013)
-                    .W0(R.string.ANOT_A_001)
-                    .E0(R.string.ANOT_A_002);
-            builder.d1();
+                    .title(R.string.ANOT_A_000)
+                    .content(R.string.PRJCREATE_A_013)
+                    .positiveText(R.string.ANOT_A_001)
+                    .negativeText(R.string.ANOT_A_002);
+            builder.show();
 
             return;
         }
         if (TextUtils.isEmpty(projectItem.getTTL())) {
             MaterialDialog.Builder builder = new MaterialDialog.Builder(this)
-                    .i1(R.string.ANOT_A_000)
-                    .z(R.string.PRJCREATE_A_014)
-                    .W0(R.string.ANOT_A_001)
-                    .E0(R.string.ANOT_A_002);
-            builder.d1();
+                    .title(R.string.ANOT_A_000)
+                    .content(R.string.PRJCREATE_A_014)
+                    .positiveText(R.string.ANOT_A_001)
+                    .negativeText(R.string.ANOT_A_002);
+            builder.show();
 
             return;
         }
@@ -1070,25 +1070,25 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
             } else if (tran_cd.equals("COLABO2_U101")) {
                 TX_COLABO2_U101_REQ req = new TX_COLABO2_U101_REQ(this, "COLABO2_U101");
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setUserKey(BizPref.Config.getRgsnDttm(this));
-                req.setCOLABO_SRNO(projectItem.getCOLABO_SRNO());
-                req.setTTL(projectItem.getTTL());
-                req.setCNTN(projectItem.getCNTN());
-                req.setPRJ_AUTH(projectItem.getPRJ_AUTH());
-                req.setMNGR_WR_YN(projectItem.getMNGR_WR_YN());
-                req.setMNGR_WR_CM_YN(projectItem.getMNGR_WR_CM_YN());
+                req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+                req.setColaboSrno(projectItem.getCOLABO_SRNO());
+                req.setTitle(projectItem.getTTL());
+                req.setContent(projectItem.getCNTN());
+                req.setProjectAuthYn(projectItem.getPRJ_AUTH());
+                req.setPostWriteAuthYn(projectItem.getMNGR_WR_YN());
+                req.setReplyWriteAuthYn(projectItem.getMNGR_WR_CM_YN());
                 req.setCOVER_IMG_URL(projectItem.getCOVER_IMG_URL());
                 req.setOPEN_YN(projectItem.getOPEN_YN());
                 req.setCNTS_CATG_SRNO(projectItem.getCNTS_CATG_SRNO());
                 req.setNOTICE_TYPE(projectItem.getNOTICE_TYPE());
                 req.setALAM_GB(projectItem.getALAM_GB());
-                req.setJNNG_ATHZ_YN(projectItem.getJNNG_ATHZ_YN());
-                req.setREAD_AUTH_YN(projectItem.getREAD_AUTH_YN());
+                req.setInviteApprovalYn(projectItem.getJNNG_ATHZ_YN());
+                req.setPostReadAuthYn(projectItem.getREAD_AUTH_YN());
                 comTran.requestWithCommonUrl(tran_cd, req.getSendMessage(), Boolean.TRUE);
             } else if (tran_cd.equals("FLOW_COVER_IMG_R001")) {
                 TX_FLOW_COVER_IMG_R001_REQ req = new TX_FLOW_COVER_IMG_R001_REQ(this, tran_cd);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setUserKey(BizPref.Config.getRgsnDttm(this));
+                req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                 comTran.requestWithCommonUrl(tran_cd, req.getSendMessage(), Boolean.TRUE);
             }
         } catch (Exception e) {
@@ -1122,20 +1122,20 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
 
                 // The edited values are copied into detailExtra and returned as the result bundle,
                 // so the caller receives the updated project.
-                detailExtra.param.setTTL(projectItem.getTTL());
-                detailExtra.param.setMNGR_WR_YN(projectItem.getMNGR_WR_YN());
-                detailExtra.param.setMNGR_WR_CM_YN(projectItem.getMNGR_WR_CM_YN());
-                detailExtra.param.setPRJ_AUTH(projectItem.getPRJ_AUTH());
-                detailExtra.param.setCNTN(projectItem.getCNTN());
-                detailExtra.param.setCOVER_IMG_URL(projectItem.getCOVER_IMG_URL());
-                detailExtra.param.setJNNG_ATHZ_YN(projectItem.getJNNG_ATHZ_YN());
-                detailExtra.param.setCMNM_YN(projectItem.getCMNM_YN());
-                detailExtra.param.setOPEN_YN(projectItem.getOPEN_YN());
-                detailExtra.param.setCNTS_CATG_SRNO(projectItem.getCNTS_CATG_SRNO());
-                detailExtra.param.setNOTICE_TYPE(projectItem.getNOTICE_TYPE());
-                detailExtra.param.setALAM_GB(projectItem.getALAM_GB());
-                detailExtra.param.setCOLABO_SRNO(projectItem.getCOLABO_SRNO());
-                detailExtra.param.setREAD_AUTH_YN(projectItem.getREAD_AUTH_YN());
+                detailExtra.params.setColaboName(projectItem.getTTL());
+                detailExtra.params.setMngrWrYn(projectItem.getMNGR_WR_YN());
+                detailExtra.params.setMngrWrCmYn(projectItem.getMNGR_WR_CM_YN());
+                detailExtra.params.setPrjAuth(projectItem.getPRJ_AUTH());
+                detailExtra.params.setContents(projectItem.getCNTN());
+                detailExtra.params.setCoverImgUrl(projectItem.getCOVER_IMG_URL());
+                detailExtra.params.setJnngAthzYn(projectItem.getJNNG_ATHZ_YN());
+                detailExtra.params.setCmnmYn(projectItem.getCMNM_YN());
+                detailExtra.params.setOpenYn(projectItem.getOPEN_YN());
+                detailExtra.params.setCntsCatgSrno(projectItem.getCNTS_CATG_SRNO());
+                detailExtra.params.setNoticeType(projectItem.getNOTICE_TYPE());
+                detailExtra.params.setAlamGb(projectItem.getALAM_GB());
+                detailExtra.params.setColaboSrno(projectItem.getCOLABO_SRNO());
+                detailExtra.params.setReadAuthYn(projectItem.getREAD_AUTH_YN());
 
                 Intent i = getIntent();
                 i.putExtras(detailExtra.getBundle());
@@ -1150,8 +1150,8 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
                 // recomputed.
                 projectItem.setCOVER_IMG_URL(coverResData.getCoverImgUrl());
                 Glide.with(this).load(projectItem.getCOVER_IMG_URL())
-                        .diskCacheStrategy(DiskCacheStrategy.b)
-                        .K0(true)
+                        .diskCacheStrategy(DiskCacheStrategy.NONE)
+                        .skipMemoryCache(true)
                         .into(iv_CoverImage);
                 updateCreateButtonState();
             }

@@ -367,9 +367,9 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
     private void setupTitleBarStyle() {
         applyViewBackgroundTheme(rl_titleBar);
         applyMenuIconTheme(iv_Back);
-        applyTextColorTheme(tv_Title);
-        applyTextColorTheme(tv_SubTitle);
-        applyTextColorTheme(tv_upload);
+        applyTextViewTheme(tv_Title);
+        applyTextViewTheme(tv_SubTitle);
+        applyTextViewTheme(tv_upload);
     }
 
     /**
@@ -383,10 +383,10 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
         p.setUserId(BizPref.Config.getUserId(getActivity()));
         p.setUserName(BizPref.Config.getUserName(getActivity()));
         p.setStatus("1");
-        p.setProfileImage(BizPref.Config.getProfilePhoto(getActivity()));
+        p.setProfileImageUrl(BizPref.Config.getProfilePhoto(getActivity()));
         p.setCompanyName(BizPref.Config.getBsnnNm(getActivity()));
-        p.setDepartmentName(BizPref.Config.getDvsnNm(getActivity()));
-        p.setPosition(BizPref.Config.getJbclNm(getActivity()));
+        p.setDvsnNm(BizPref.Config.getDvsnNm(getActivity()));
+        p.setJobTitle(BizPref.Config.getJbclNm(getActivity()));
         dummy.add(p);
         setAttendees(dummy);
         addedAttendees.addAll(dummy);
@@ -399,7 +399,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
      */
     private void initFromIntent() {
         try {
-            deployList = CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(getActivity()));
+            deployList = CommonUtil.parseDeployList(BizPref.Config.getFuncDeployList(getActivity()));
             comTran = new ComTran(getActivity(), this);
             detailView = new Extra_DetailView(getActivity(), getActivity().getIntent());
             modifyPost = new Extra_ModifyPost(getActivity(), getActivity().getIntent());
@@ -637,7 +637,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
             public void msgTrRecv(String trcode, Object recv) {
                 try {
                     TX_COLABO2_SENDIENCE_R101_RES res = new TX_COLABO2_SENDIENCE_R101_RES(getActivity(), recv, trcode);
-                    TX_COLABO2_SENDIENCE_R101_RES_REC1 rec = res.getRec1();
+                    TX_COLABO2_SENDIENCE_R101_RES_REC1 rec = res.getRecord();
                     // Another "U" type member besides the current user
                     while (!rec.isEOR()) {
                         if ("U".equals(rec.getTargetType())) {
@@ -796,10 +796,10 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                 p.setUserId(schedule.getAttendeeList().get(i).getUserId());
                 p.setUserName(schedule.getAttendeeList().get(i).getUserName());
                 p.setStatus(schedule.getAttendeeList().get(i).getStatus());
-                p.setProfileImage(schedule.getAttendeeList().get(i).getProfileImage());
+                p.setProfileImageUrl(schedule.getAttendeeList().get(i).getProfileImage());
                 p.setCompanyName(schedule.getAttendeeList().get(i).getCompanyName());
-                p.setDepartmentName(schedule.getAttendeeList().get(i).getDepartmentName());
-                p.setPosition(schedule.getAttendeeList().get(i).getPosition());
+                p.setDvsnNm(schedule.getAttendeeList().get(i).getDepartmentName());
+                p.setJobTitle(schedule.getAttendeeList().get(i).getPosition());
                 participants.add(p);
             }
 
@@ -1149,7 +1149,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                 JSONArray array = new JSONArray();
                 for (Participant p : attendees) {
                     JSONObject obj = new JSONObject();
-                    obj.put("ATTENDENCE_ID", p.getAttendenceId());
+                    obj.put("ATTENDENCE_ID", p.getUserId());
                     array.put(obj);
                 }
                 req.setAttendeeRec(array);
@@ -1159,13 +1159,13 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
 
                 for (Participant p : addedAttendees) {
                     JSONObject obj = new JSONObject();
-                    obj.put("ATTENDENCE_ID", p.getAttendenceId());
+                    obj.put("ATTENDENCE_ID", p.getUserId());
                     aAttend.put(obj);
                 }
 
                 for (Participant p : addedGuests) {
                     JSONObject obj = new JSONObject();
-                    obj.put("ATTENDENCE_ID", p.getAttendenceId());
+                    obj.put("ATTENDENCE_ID", p.getUserId());
                     aGuest.put(obj);
                 }
 
@@ -1508,16 +1508,16 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
         } else {
             if (hasUnsavedInput()) {
                 new MaterialDialog.Builder(getActivity())
-                        .i1(R.string.ANOT_A_000)
-                        .z(R.string.WPOST_A_005)
-                        .W0(R.string.WPOST_A_006)
-                        .E0(R.string.WSCHD_A_000)
-                        .O0(new MaterialDialog.SingleButtonCallback() {
+                        .title(R.string.ANOT_A_000)
+                        .content(R.string.WPOST_A_005)
+                        .positiveText(R.string.WPOST_A_006)
+                        .negativeText(R.string.WSCHD_A_000)
+                        .onNegative(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 getActivity().finish();
                             }
-                        }).d1();
+                        }).show();
             } else {
                 getActivity().finish();
             }
@@ -1552,7 +1552,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     req.setUserId(BizPref.Config.getUserId(getActivity()));
                     req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
                     req.setColaboSrno(detailView.params.getColaboSrno());
-                    req.setCommentSrno(postItem.getCommentSrno());
+                    req.setCommtSrno(postItem.getCommentSrno());
                     req.setRangeType(postItem.getRangeType());
                     req.setScheduleRec(buildScheduleJson(trcode));
                     comTran.request(trcode, req.getSendMessage());
@@ -1598,8 +1598,8 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     TX_COLABO_ZOOM_TOKEN_R001_REQ req = new TX_COLABO_ZOOM_TOKEN_R001_REQ(getActivity(), trcode);
                     req.setUserId(BizPref.Config.getUserId(getActivity()));
                     req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
-                    req.setStartTime(dtmFr);
-                    req.setEndTime(dtmTo);
+                    req.setStartDttm(dtmFr);
+                    req.setEndDttm(dtmTo);
                     req.setTimezone(timeZone);
 
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), true);
@@ -1757,7 +1757,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     if (videoAttached) return;
 
                     if (Conf.IS_KT_FLOW || Conf.IS_KT_MEET) {
-                        String str = CommonUtil.getUserNumber(BizPref.Config.getUserId(getActivity()));
+                        String str = CommonUtil.extractDigitsBeforeColon(BizPref.Config.getUserId(getActivity()));
                         // Room id is a fixed prefix, at most 8 characters of the user number, then
                         // the current timestamp.
                         String num = str.length() > 8 ? str.substring(0, 8) : str;
@@ -1765,7 +1765,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                         TX_COLABO2_VIDEO_CONFERENCE_C002_REQ req = new TX_COLABO2_VIDEO_CONFERENCE_C002_REQ(getActivity(), "COLABO2_VIDEO_CONFERENCE_C002");
                         req.setUserId(BizPref.Config.getUserId(getActivity()));
                         req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
-                        req.setRoomId(roomId);
+                        req.setVcSrno(roomId);
 
                         ComTran tran = new ComTran(getActivity(), new BizInterfaceAdapter() {
                             @Override
@@ -1773,7 +1773,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                                 super.msgTrRecv(trcode, recv);
                                 try {
                                     TX_COLABO2_VIDEO_CONFERENCE_C002_RES res = new TX_COLABO2_VIDEO_CONFERENCE_C002_RES(getActivity(), recv, "COLABO2_VIDEO_CONFERENCE_C002");
-                                    postItem.setVideoConferenceSrno(res.getVideoConferenceSrno());
+                                    postItem.setVideoConferenceSrno(res.getVcSrno());
                                     ll_flow_ScheduleVideo.setVisibility(View.VISIBLE);
                                     iv_videoIcon.setImageDrawable(getResources().getDrawable(R.drawable.ktmeeticon));
                                     tv_videoTitleFlow.setText(R.string.WSCHD_A_050);
@@ -1806,9 +1806,9 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                                         TX_COLABO_ZOOM_AUTH_R001_RES res = new TX_COLABO_ZOOM_AUTH_R001_RES(getActivity(), recv, "COLABO_ZOOM_AUTH_R001");
                                         if ("Y".equals(res.getErrorYn())) {
                                             new MaterialDialog.Builder(getActivity())
-                                                    .C(res.getErrorMessage())
-                                                    .W0(R.string.ANOT_A_001)
-                                                    .d1();
+                                                    .content(res.getErrorMessage())
+                                                    .positiveText(R.string.ANOT_A_001)
+                                                    .show();
                                         } else {
                                             showFlowVideoAdded();
                                         }
@@ -1829,7 +1829,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                                     super.msgTrRecv(trcode, recv);
                                     try {
                                         TX_FLOW_EXT_SERVICE_R001_RES res = new TX_FLOW_EXT_SERVICE_R001_RES(getActivity(), recv, "FLOW_EXT_SERVICE_R001");
-                                        FLOW_EXT_SERVICE_R001_EXT_SERVICE_REC rec = res.getServiceRec();
+                                        FLOW_EXT_SERVICE_R001_EXT_SERVICE_REC rec = res.getExtServiceRec();
                                         ArrayList zooms = new ArrayList<>();
                                         while (!rec.isEOR()) {
                                             zooms.add(rec.getServiceId());
@@ -1861,16 +1861,16 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     } else {
                         if (hasUnsavedInput()) {
                             new MaterialDialog.Builder(getActivity())
-                                    .i1(R.string.ANOT_A_000)
-                                    .z(R.string.WPOST_A_005)
-                                    .W0(R.string.WPOST_A_006)
-                                    .E0(R.string.PRJATTENDEE_A_012)
-                                    .O0(new MaterialDialog.SingleButtonCallback() {
+                                    .title(R.string.ANOT_A_000)
+                                    .content(R.string.WPOST_A_005)
+                                    .positiveText(R.string.WPOST_A_006)
+                                    .negativeText(R.string.PRJATTENDEE_A_012)
+                                    .onNegative(new MaterialDialog.SingleButtonCallback() {
                                         @Override
                                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                             getActivity().finish();
                                         }
-                                    }).d1();
+                                    }).show();
                         } else {
                             getActivity().finish();
                         }
@@ -1878,7 +1878,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     break;
 
                 case R.id.tv_Title:
-                    new PostOpenSettingBottomDialog(getActivity()).showWithPost(postItem);
+                    new PostOpenSettingBottomDialog(getActivity()).show(postItem);
                     break;
 
                 case team.flow.ktflow.R.id.iv_Close:
@@ -1917,17 +1917,17 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                                 // Ask whether to notify the other members before saving
                                 if (attendeeChanged) {
                                     new com.afollestad.materialdialogs.MaterialDialog.Builder(getActivity())
-                                            .i1(R.string.ANOT_A_000)
-                                            .z(R.string.WSCHD_A_015)
-                                            .W0(R.string.ANOT_A_001)
-                                            .Q0(new MaterialDialog.SingleButtonCallback() {
+                                            .title(R.string.ANOT_A_000)
+                                            .content(R.string.WSCHD_A_015)
+                                            .positiveText(R.string.ANOT_A_001)
+                                            .onPositive(new MaterialDialog.SingleButtonCallback() {
                                                 @Override
                                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                     msgTrSend("COLABO2_PUSH_C001");
                                                 }
                                             })
-                                            .E0(R.string.ANOT_A_002)
-                                            .O0(new MaterialDialog.SingleButtonCallback() {
+                                            .negativeText(R.string.ANOT_A_002)
+                                            .onNegative(new MaterialDialog.SingleButtonCallback() {
                                                 @Override
                                                 public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                                     if ((videoAttached || videoConferenceEnabled) && !Conf.IS_KT_FLOW && !Conf.IS_KT_MEET)
@@ -1940,7 +1940,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                                                         msgTrSend("COLABO2_COMMT_U101");
                                                 }
                                             })
-                                            .d1();
+                                            .show();
                                 } else if ((videoAttached || videoConferenceEnabled) && !Conf.IS_KT_FLOW && !Conf.IS_KT_MEET) {
                                     if (CommonUtil.isZoomAuthEnabled(getActivity())) {
                                         msgTrSend("COLABO_ZOOM_AUTH_R001");
@@ -2092,8 +2092,8 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     // The encrypted string is appended directly after "?" in the URL.
                     String param = "USER_ID=" + BizPref.Config.getUserId(getActivity()) +
                             "&RGSN_DTTM=" + BizPref.Config.getRgsnDttm(getActivity()) +
-                            "&VC_TTL=" + detailView.params.getProjectTitle() +
-                            "&VC_MEMO=" + detailView.params.getProjectTitle() +
+                            "&VC_TTL=" + detailView.params.getColaboName() +
+                            "&VC_MEMO=" + detailView.params.getColaboName() +
                             "&VC_DATE=" + tv_StartDate.getTag(R.id.dates).toString() +
                             "&VC_START_DTTM=" + tv_StartTime.getTag(R.id.timeset) +
                             "&VC_END_DTTM=" + tv_EndTime.getTag(R.id.timeset) +
@@ -2109,15 +2109,15 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     break;
 
                 case R.id.et_PlaceName:
-                    FragmentTransaction ft = getActivity().getSupportFragmentManager().j();
+                    FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
                     Fragment searchFragment = new PlaceSearchFragment();
                     Bundle searchBundle = new Bundle();
                     // The current place text is passed to the search screen as SEARCH_WORD.
                     searchBundle.putString("SEARCH_WORD", et_PlaceName.getText().toString());
                     searchFragment.setArguments(searchBundle);
-                    ft.g(R.id.containerSchedule, searchFragment, "PlaceSearchFragment");
-                    ft.o(null);
-                    ft.q();
+                    ft.add(R.id.containerSchedule, searchFragment, "PlaceSearchFragment");
+                    ft.addToBackStack(null);
+                    ft.commit();
 
                     break;
             }
@@ -2224,7 +2224,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     ((BaseActivity) getActivity()).showToast(getString(R.string.WPOST_A_017));
                 TX_COLABO2_COMMT_C101_RES res = new TX_COLABO2_COMMT_C101_RES(getActivity(), recv, trcode);
                 if (getActivity() instanceof BaseActivity) {
-                    ((BaseActivity) getActivity()).sendDataChangedPost(getActivity(), trcode, res.getColaboSrno(), res.getCommentSrno());
+                    ((BaseActivity) getActivity()).sendDataChangedPost(getActivity(), trcode, res.getColaboSrno(), res.getCommtSrno());
                 }
                 // Only the create path sets RESULT_OK; the update path below finishes without
                 // setting a result.
@@ -2260,13 +2260,13 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                 // usable again only through the two-second timer started in onClick.
                 if (!TextUtils.isEmpty(res.getErrorCode())) {
                     new MaterialDialog.Builder(getActivity())
-                            .C(res.getErrorMessage())
-                            .W0(R.string.ANOT_A_001)
-                            .d1();
+                            .content(res.getErrorMessage())
+                            .positiveText(R.string.ANOT_A_001)
+                            .show();
                 } else {
                     // The new conference number must be stored on postItem before the commit,
                     // because buildScheduleJson reads it from there.
-                    postItem.setVideoConferenceSrno(res.getVideoConferenceSrno());
+                    postItem.setVideoConferenceSrno(res.getVcSrno());
                     if (modifyMode)
                         msgTrSend("COLABO2_COMMT_U101");
                     else
@@ -2276,9 +2276,9 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                 TX_COLABO_ZOOM_TOKEN_U001_RES res = new TX_COLABO_ZOOM_TOKEN_U001_RES(getActivity(), recv, trcode);
                 if (!TextUtils.isEmpty(res.getErrorCode())) {
                     new MaterialDialog.Builder(getActivity())
-                            .C(res.getErrorMessage())
-                            .W0(R.string.ANOT_A_001)
-                            .d1();
+                            .content(res.getErrorMessage())
+                            .positiveText(R.string.ANOT_A_001)
+                            .show();
                 } else {
                     msgTrSend("COLABO2_COMMT_U101");
                 }
@@ -2287,7 +2287,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                 msgTrSend("COLABO2_COMMT_U101");
             } else if (trcode.equals("FLOW_EXT_SERVICE_R001")) {
                 TX_FLOW_EXT_SERVICE_R001_RES res = new TX_FLOW_EXT_SERVICE_R001_RES(getActivity(), recv, "FLOW_EXT_SERVICE_R001");
-                FLOW_EXT_SERVICE_R001_EXT_SERVICE_REC rec = res.getServiceRec();
+                FLOW_EXT_SERVICE_R001_EXT_SERVICE_REC rec = res.getExtServiceRec();
                 ArrayList zooms = new ArrayList<>();
                 while (!rec.isEOR()) {
                     zooms.add(rec.getServiceId());
@@ -2324,9 +2324,9 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     TX_COLABO_ZOOM_AUTH_R001_RES res = new TX_COLABO_ZOOM_AUTH_R001_RES(getActivity(), recv, "COLABO_ZOOM_AUTH_R001");
                     if ("Y".equals(res.getErrorYn())) {
                         new MaterialDialog.Builder(getActivity())
-                                .C(res.getErrorMessage())
-                                .W0(R.string.ANOT_A_001)
-                                .d1();
+                                .content(res.getErrorMessage())
+                                .positiveText(R.string.ANOT_A_001)
+                                .show();
                     } else {
                         // Same decision table as the FLOW_EXT_SERVICE_R001 branch above, so a
                         // change to one must be made to the other.

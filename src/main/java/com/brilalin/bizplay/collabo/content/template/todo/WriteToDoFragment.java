@@ -102,8 +102,8 @@ public class WriteToDoFragment extends BaseFragment
 	private void setupViews() {
 		applyViewBackgroundTheme(binding.titleBar);
 		applyMenuIconTheme(binding.menuIcon);
-		applyTextColorTheme(binding.tvTitle);
-		applyTextColorTheme(binding.tvSave);
+		applyTextViewTheme(binding.tvTitle);
+		applyTextViewTheme(binding.tvSave);
 	}
 
 	private void initData() {
@@ -147,8 +147,8 @@ public class WriteToDoFragment extends BaseFragment
 	private void setupRecyclerView() {
 		dragDropManager = new RecyclerViewDragDropManager();
 		dragDropManager.setDraggingItemShadowDrawable((NinePatchDrawable) ContextCompat.getDrawable(getContext(), R.drawable.material_shadow_z1_xhdpi));
-		dragDropManager.A0(true);
-		dragDropManager.B0(false);
+		dragDropManager.setInitiateOnLongPress(true);
+		dragDropManager.setInitiateOnMove(false);
 
 		// Elevation shadows exist only from API 21, so older devices get a drawn shadow decoration
 		// instead.
@@ -232,7 +232,7 @@ public class WriteToDoFragment extends BaseFragment
 		// The manager is released and nulled, and the adapter detached, so the RecyclerView stops
 		// referring to them once the view is gone.
 		if (dragDropManager != null) {
-			dragDropManager.j0();
+			dragDropManager.release();
 			dragDropManager = null;
 		}
 
@@ -247,7 +247,7 @@ public class WriteToDoFragment extends BaseFragment
 	public void onPause() {
 		// onPause always runs before onDestroyView in the fragment lifecycle, so the manager is
 		// still set here.
-		dragDropManager.c();
+		dragDropManager.cancelDrag();
 		super.onPause();
 	}
 
@@ -288,7 +288,7 @@ public class WriteToDoFragment extends BaseFragment
 						if (trcode.equals("COLABO2_COMMT_C101")) {
 							TX_COLABO2_COMMT_C101_RES c101 = new TX_COLABO2_COMMT_C101_RES(getActivity(), data, trcode);
 							content = c101.getColaboSrno();
-							postType = c101.getColaboCommtSrno();
+							postType = c101.getCommtSrno();
 						} else if (trcode.equals("COLABO2_COMMT_U101")) {
 							TX_COLABO2_COMMT_U101_RES res = new TX_COLABO2_COMMT_U101_RES(getActivity(), data, trcode);
 							content = res.getColaboSrno();
@@ -308,7 +308,7 @@ public class WriteToDoFragment extends BaseFragment
 			TX_COLABO2_COMMT_C101_REQ req = new TX_COLABO2_COMMT_C101_REQ(getActivity(), "COLABO2_COMMT_C101");
 			req.setUserId(BizPref.Config.getUserId(getActivity()));
 			req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
-			req.setColaboRecList(projectRecList);
+			req.setColaboRec(projectRecList);
 			req.setRangeType(postItem.getRangeType());
 			req.setTmplYn("Y");
 			if (itemList.size() > 0) {
@@ -326,7 +326,7 @@ public class WriteToDoFragment extends BaseFragment
 			req.setUserId(BizPref.Config.getUserId(getActivity()));
 			req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
 			req.setColaboSrno(postItem.getColaboSrno());
-			req.setColaboCommtSrno(postItem.getCommentSrno());
+			req.setCommtSrno(postItem.getCommentSrno());
 			req.setRangeType(this.postItem.getRangeType());
 			req.setTmplYn("Y");
 			if (itemList.size() > 0) {
@@ -336,17 +336,17 @@ public class WriteToDoFragment extends BaseFragment
 			}
 			req.setTodoList(new ToDoDataProvider().toJson(itemList));
 			if (!TextUtils.isEmpty(postItem.getDecodedContent())) {
-				req.setContent(postItem.getDecodedContent());
+				req.setContents(postItem.getDecodedContent());
 			}
 			LinkPreviewData linkPreviewData = postItem.getFirstLinkPreview();
 			if (linkPreviewData != null) {
-				req.setPreviewUrl(linkPreviewData.getPreviewLink());
-				req.setPreviewTitle(linkPreviewData.getPreviewTitle());
-				req.setPreviewDescription(linkPreviewData.getPreviewContent());
-				req.setPreviewImage(linkPreviewData.getPreviewImage());
-				req.setPreviewType(linkPreviewData.getPreviewType());
-				req.setPreviewVideo(linkPreviewData.getPreviewVideo());
-				req.setPreviewSiteName(linkPreviewData.getPreviewGb());
+				req.setLinkUrl(linkPreviewData.getPreviewLink());
+				req.setLinkTitle(linkPreviewData.getPreviewTitle());
+				req.setLinkDescription(linkPreviewData.getPreviewContent());
+				req.setLinkImage(linkPreviewData.getPreviewImage());
+				req.setLinkType(linkPreviewData.getPreviewType());
+				req.setLinkVideo(linkPreviewData.getPreviewVideo());
+				req.setLinkDomain(linkPreviewData.getPreviewGb());
 			}
 			ArrayList<AttachImageFileItem> attachImageFileItems = postItem.getAttachImageFiles();
 			if (attachImageFileItems.size() > 0) {
@@ -401,17 +401,17 @@ public class WriteToDoFragment extends BaseFragment
 				if (!isModify) {
 					if (hasContent()) {
 						new MaterialDialog.Builder(getActivity())
-								.i1(R.string.ANOT_A_000)
-								.z(R.string.WPOST_A_005)
-								.W0(R.string.WPOST_A_006)
-								.E0(R.string.PRJATTENDEE_A_012)
-								.O0(new MaterialDialog.SingleButtonCallback() {
+								.title(R.string.ANOT_A_000)
+								.content(R.string.WPOST_A_005)
+								.positiveText(R.string.WPOST_A_006)
+								.negativeText(R.string.PRJATTENDEE_A_012)
+								.onNegative(new MaterialDialog.SingleButtonCallback() {
 									@Override
 									public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 										getActivity().finish();
 									}
 								})
-								.d1();
+								.show();
 					} else {
 						getActivity().finish();
 					}
@@ -461,7 +461,7 @@ public class WriteToDoFragment extends BaseFragment
 							// fully visible, the focus and message wait 500 ms for the scroll to
 							// finish.
 							binding.recyclerView.smoothScrollToPosition(requireScrollTo + 1);
-							int lastCompletelyVisibleItemPosition = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).C2();
+							int lastCompletelyVisibleItemPosition = ((LinearLayoutManager) binding.recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
 							if (lastCompletelyVisibleItemPosition < requireScrollTo) {
 								final int position = requireScrollTo;
 								binding.recyclerView.postDelayed(new Runnable() {

@@ -15,7 +15,7 @@ public class ToDoAssistantData implements Parcelable {
     private String userName = "";
     private String photoUrl = "";
 
-    ToDoAssistantData(JSONObject json) {
+    public ToDoAssistantData(JSONObject json) {
         userId = json.optString("WORKER_ID", "");
         userName = json.optString("WORKER_NM", "");
         photoUrl = json.optString("PRFL_PHTG", "");
@@ -35,7 +35,7 @@ public class ToDoAssistantData implements Parcelable {
     /** The signed-in user as the assignee. */
     public static ToDoAssistantData createFromUser(Activity activity) {
         return new ToDoAssistantData(BizPref.Config.getUserId(activity), BizPref.Config.getUserName(activity),
-                BizPref.Config.getPrflPhtg(activity));
+                BizPref.Config.getProfilePhoto(activity));
     }
 
     public String getUserId() {
