@@ -37,6 +37,7 @@ public class SwipeRecyclerView extends RecyclerView {
     private OnItemLongClickListener itemLongClickListener;
     private OnItemMoveListener itemMoveListener;
     private OnItemStateChangedListener itemStateChangedListener;
+    private OnSwipeItemOpenListener swipeItemOpenListener;
     private boolean swipeItemMenuEnabled = true;
     private boolean longPressDragEnabled;
     private boolean itemViewSwipeEnabled;
@@ -94,6 +95,7 @@ public class SwipeRecyclerView extends RecyclerView {
     public void setOnItemMoveListener(OnItemMoveListener listener) { itemMoveListener = listener; }
     public void setOnItemStateChangedListener(OnItemStateChangedListener listener) { itemStateChangedListener = listener; }
     public void setLongPressDragEnabled(boolean enabled) { longPressDragEnabled = enabled; }
+    public void setOnSwipeItemOpenListener(OnSwipeItemOpenListener listener) { swipeItemOpenListener = listener; }
     public void setItemViewSwipeEnabled(boolean enabled) { itemViewSwipeEnabled = enabled; }
 
     public void setSwipeItemMenuEnabled(boolean enabled) {
@@ -110,6 +112,7 @@ public class SwipeRecyclerView extends RecyclerView {
             menuChild.animate().translationX(0).setDuration(150).start();
             menuChild = null;
             invalidate();
+            if (swipeItemOpenListener != null) swipeItemOpenListener.onSwipeClosed();
         }
     }
 
@@ -166,6 +169,7 @@ public class SwipeRecyclerView extends RecyclerView {
                     smoothCloseMenu();
                 } else {
                     menuChild.animate().translationX(target).setDuration(150).start();
+                    if (swipeItemOpenListener != null) swipeItemOpenListener.onSwipeOpened();
                 }
                 invalidate();
                 return true;
