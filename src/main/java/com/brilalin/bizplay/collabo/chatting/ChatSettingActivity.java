@@ -366,10 +366,10 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.rl_chatExit:
                 MaterialDialog.Builder builder = new MaterialDialog.Builder(this);
-                builder.i1(R.string.ANOT_A_000);
-                builder.z(R.string.CHAT_A_025);
-                builder.W0(R.string.PRJATTENDEE_A_012);
-                builder.Q0(new MaterialDialog.SingleButtonCallback() {
+                builder.title(R.string.ANOT_A_000);
+                builder.content(R.string.CHAT_A_025);
+                builder.positiveText(R.string.PRJATTENDEE_A_012);
+                builder.onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Leaving is requested only from this dialog callback, never directly from
@@ -379,8 +379,8 @@ public class ChatSettingActivity extends BaseActivity implements View.OnClickLis
                         GAUtils.sendEvent(ChatSettingActivity.this, GAEventsConstants.CHAT_ROOM_MORE.EXIT);
                     }
                 });
-                builder.E0(R.string.ANOT_A_002);
-                builder.d1();
+                builder.negativeText(R.string.ANOT_A_002);
+                builder.show();
                 break;
         }
     }

@@ -64,12 +64,12 @@ class ResumeChattingListListener(private val pageIndex: Int,
                     // Paging state advances here only when a single page is loaded.
                     if (activity.pagination.getPageNo().toInt() == 1) {
                         if ("Y" == response.NEXT_YN) {
-                            activity.mPage.addPageNo()
-                            activity.mPage.setHasNext(true)
+                            activity.pagination.nextPage()
+                            activity.pagination.setHasNext(true)
                         } else {
-                            activity.mPage.setHasNext(false)
+                            activity.pagination.setHasNext(false)
                         }
-                        activity.mPage.setLoading(false)
+                        activity.pagination.setLoading(false)
                     }
                 }
             }

@@ -22,7 +22,7 @@ import java.lang.reflect.Type
  * pagination.
  */
 class LinkListViewModel: BaseViewModel() {
-    private val messageData = MutableLiveData<String?>()
+    private val messageData = MutableLiveData<String>()
     val intentData = MutableLiveData<Extra_Chat>()
     private val progressData = MutableLiveData<Boolean>()
     val progress: LiveData<Boolean> get() = progressData

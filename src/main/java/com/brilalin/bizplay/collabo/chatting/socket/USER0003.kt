@@ -10,5 +10,5 @@ data class USER0003 (
     var CHAT_CODE:String,
     var ROOM_SRNO:String,
     var CHATTING_ROOM_SRNO:String,
-    var PUSH_ALAM_YN:String?,
-    var PIN_YN:String?)
+    var PUSH_ALAM_YN:String,
+    var PIN_YN:String)

@@ -61,7 +61,7 @@ class ChattingListViewModel : BaseViewModel() {
     
     private val chatListResult = MutableLiveData<RESPONSE_COLABO2_CHAT_LIST_R001?>()
     
-    private val connectStatusMessage = MutableLiveData<String?>()
+    private val connectStatusMessage = MutableLiveData<String>()
 
     private val chatNoticeResult = MutableLiveData<RESPONSE_COLABO2_CHAT_NOTICE_R001?>()
     
@@ -89,7 +89,7 @@ class ChattingListViewModel : BaseViewModel() {
     fun getSingleEvent(): LiveData<Any> = singleEvent
     fun getBuyResult(): LiveData<RESPONSE_COLABO2_BUY_R001?> = buyResult
     fun getChatListResult(): LiveData<RESPONSE_COLABO2_CHAT_LIST_R001?> = chatListResult
-    fun getConnectStatusMessage(): LiveData<String?> = connectStatusMessage
+    fun getConnectStatusMessage(): LiveData<String> = connectStatusMessage
     fun getChatNoticeResult(): LiveData<RESPONSE_COLABO2_CHAT_NOTICE_R001?> = chatNoticeResult
     fun getChatNoticeSeeResult(): LiveData<RESPONSE_COLABO2_CHAT_NOTICE_U001?> = chatNoticeSeeResult
     fun getReadResult(): LiveData<ResponseColabo2ChatMsgReadC002?> = readResult
