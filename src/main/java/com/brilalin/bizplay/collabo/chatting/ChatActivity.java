@@ -2129,7 +2129,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         // Requests the signed-in user's own profile, so the same user id is passed twice.
         FlowApiUtils.requestFlowApi(this,
                 new REQUEST_COLABO2_USER_PRFL_R002(BizPref.Config.getUserId(this),
-                        BizPref.Config.getRgsnDttm(this), BizPref.Config.getUserId(this), ""),
+                        BizPref.Config.getRgsnDttm(this), BizPref.Config.getUserId(this)),
                 new FlowListener() {
                     @Override
                     public void onSuccess ( Object request, Object response ) {
@@ -5824,7 +5824,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             // 새로운 메시지 표시 라인 추가
             if ("I".equals(isBeforePagination) && newMessageCount > 10 && !lastInputText.equals(chatCompleteList.get(chatCompleteList.size() - 1).getROOM_CHAT_SRNO())) {
 
-                ChatMessageItem newItem = new ChatMessageItem();
+                newItem = new ChatMessageItem();
                 newItem.setCNTN(getString(R.string.CHAT_A_027));
                 newItem.setVIEW_TYPE("2");
                 newItem.setMSG_GB("D");
@@ -5981,7 +5981,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             if (newMessageCount > 10 && !lastInputText.equals(chatCompleteList.get(chatCompleteList.size() - 1).getROOM_CHAT_SRNO())) {
                 PrintLog.printSingleLog("jsh", "chatPagination.hasNext() >>> " + chatPagination.hasNext());
 
-                ChatMessageItem newItem = new ChatMessageItem();
+                newItem = new ChatMessageItem();
                 newItem.setCNTN(getString(R.string.CHAT_A_027));
                 newItem.setVIEW_TYPE("2");
                 newItem.setMSG_GB("D");
