@@ -67,12 +67,12 @@ class CopySearchListViewModel : BaseViewModel() {
                     val type = object : TypeToken<ArrayList<RESPONSE_COLABO2_FILE_EXTENSION_BLOCK_R001>>() {}.type
                     // The reply is a JSON array, but only its first element is published, and an
                     // empty array throws at get(0). Assigning value requires the main thread.
-                    fileExtensionBlockResult.value = getGson(RESPONSE_COLABO2_FILE_EXTENSION_BLOCK_R001::class.java)
+                    fileExtensionBlockResult.value = getGsonBuilder(RESPONSE_COLABO2_FILE_EXTENSION_BLOCK_R001::class.java)
                         .fromJson<ArrayList<RESPONSE_COLABO2_FILE_EXTENSION_BLOCK_R001>>(response, type).get(0)
                 }
 
             }, connectStatusMessage))
-            .addCompositeDisposable()
+            .also { addDisposable(it) }
     }
 
     fun requestFileSize(context: Context) {
@@ -92,12 +92,12 @@ class CopySearchListViewModel : BaseViewModel() {
                         PrintLog.printSingleLog("sds", "requestFileSize // onSuccess >> $response")
                         val type = object : TypeToken<ArrayList<RESPONSE_COLABO2_FILESIZE_CONF_R001>>(){}.type
                         // Same first-element rule as requestFileExtention.
-                        fileSizeConfResult.value = getGson(RESPONSE_COLABO2_FILESIZE_CONF_R001::class.java)
+                        fileSizeConfResult.value = getGsonBuilder(RESPONSE_COLABO2_FILESIZE_CONF_R001::class.java)
                             .fromJson<ArrayList<RESPONSE_COLABO2_FILESIZE_CONF_R001>>(response, type).get(0)
                     }
 
                 }, connectStatusMessage))
-                .addCompositeDisposable()
+                .also { addDisposable(it) }
     }
 
     fun requestSearchChattingList(context: Context, searchValue : String, chattingPage : Pagination) {
@@ -116,12 +116,12 @@ class CopySearchListViewModel : BaseViewModel() {
                     val type = object : TypeToken<ArrayList<RESPONSE_COLABO2_CHAT_LIST_R001>>() {}.type
                     // Each page replaces the previous value instead of appending, so observers
                     // must keep earlier pages themselves.
-                    chatListResult.value = getGson(RESPONSE_COLABO2_CHAT_LIST_R001::class.java)
+                    chatListResult.value = getGsonBuilder(RESPONSE_COLABO2_CHAT_LIST_R001::class.java)
                         .fromJson<ArrayList<RESPONSE_COLABO2_CHAT_LIST_R001>>(response, type).get(0)
                 }
 
             }, connectStatusMessage))
-            .addCompositeDisposable()
+            .also { addDisposable(it) }
     }
 
     fun requestcolabo2BuyR001(context: Context) {
@@ -137,12 +137,12 @@ class CopySearchListViewModel : BaseViewModel() {
                         val type = object : TypeToken<ArrayList<RESPONSE_COLABO2_BUY_R001>>() {}.type
                         // Same first-element rule, so an empty reply throws before buyResult is
                         // touched.
-                        buyResult.value = getGson(RESPONSE_COLABO2_BUY_R001::class.java)
+                        buyResult.value = getGsonBuilder(RESPONSE_COLABO2_BUY_R001::class.java)
                             .fromJson<ArrayList<RESPONSE_COLABO2_BUY_R001>>(response, type).get(0)
                     }
 
                 }, connectStatusMessage))
-                .addCompositeDisposable()
+                .also { addDisposable(it) }
     }
 
 
