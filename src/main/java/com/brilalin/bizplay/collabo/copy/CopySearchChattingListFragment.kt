@@ -765,7 +765,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
 
         val reqObject = TX_COLABO2_CHAT_MSG_R001_REQ(requireActivity(), "COLABO2_CHAT_MSG_R001")
         reqObject.setUserId(BizPref.Config.getUserId(requireContext()))
-        reqObject.setUserToken(BizPref.Config.getRgsnDttm(requireContext()))
+        reqObject.setRgsnDttm(BizPref.Config.getRgsnDttm(requireContext()))
         reqObject.setRoomSrno(item.getROOM_SRNO())
         reqObject.setRoomChatSrno(item.getROOM_CHAT_SRNO())
         reqObject.setMsgGb("E")
@@ -796,7 +796,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
             PrintLog.printSingleLog("pqr", "copy chatting // requestParticipantList ")
             val reqChatSendience = TX_COLABO2_CHAT_SENDIENCE_R001_REQ(requireActivity(), "COLABO2_CHAT_SENDIENCE_R001")
             reqChatSendience.setUserId(BizPref.Config.getUserId(requireActivity()))
-            reqChatSendience.setUserToken(BizPref.Config.getRgsnDttm(requireActivity()))
+            reqChatSendience.setCurrentTime(BizPref.Config.getRgsnDttm(requireActivity()))
             reqChatSendience.setRoomSrno(item.getROOM_SRNO())
             reqChatSendience.setSendienceIndex(sendienceIndex)
             reqChatSendience.setPageSize("50")
@@ -845,7 +845,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
         try{
             var reqObject = TX_COLABO2_CHAT_MSG_C001_REQ(requireActivity(), "COLABO2_CHAT_MSG_C001")
             reqObject.setUserId(BizPref.Config.getUserId(requireActivity()))
-            reqObject.setUserToken(BizPref.Config.getRgsnDttm(requireActivity()))
+            reqObject.setUserSeq(BizPref.Config.getRgsnDttm(requireActivity()))
             reqObject.setRoomSrno(item.getROOM_SRNO())
             reqObject.setCntn(item.getCNTN())
             reqObject.setCntnType("N")
@@ -1021,7 +1021,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
             // Saves the preview on the created message before it is broadcast as CHAT0009.
             val requestObject = TX_COLABO2_CHAT_MSG_U001_REQ(requireActivity(), "COLABO2_CHAT_MSG_U001")
             requestObject.setUserId(BizPref.Config.getUserId(requireActivity()))
-            requestObject.setUserToken(BizPref.Config.getRgsnDttm(requireActivity()))
+            requestObject.setRgsnDttm(BizPref.Config.getRgsnDttm(requireActivity()))
             requestObject.setRoomSrno(item.getROOM_SRNO())
             requestObject.setRoomChatSrno(item.getROOM_CHAT_SRNO())
             requestObject.setPreviewVideo(linkPreviewData?.getPreviewVideo())
