@@ -22,7 +22,7 @@ import java.lang.reflect.Type
  * pagination.
  */
 class LinkListViewModel: BaseViewModel() {
-    private val messageData = MutableLiveData<String?>()
+    private val messageData = MutableLiveData<String>()
     val intentData = MutableLiveData<Extra_Chat>()
     private val progressData = MutableLiveData<Boolean>()
     val progress: LiveData<Boolean> get() = progressData
@@ -42,7 +42,7 @@ class LinkListViewModel: BaseViewModel() {
         val FlowRequest = REQUEST_COLABO2_CHAT_MSG_R001(
             BizPref.Config.getUserId(Collabo.getGlobalApplicationContext()),
             BizPref.Config.getRgsnDttm(Collabo.getGlobalApplicationContext()),
-            intentData.value!!.Param.roomSrno,
+            intentData.value!!.params.roomSrno,
             "CL",
             roomChatSrno
         )
