@@ -130,29 +130,45 @@ final class Tasks {
         if (todos.length() > 0) post.put("TODO_TTL", post.optString("COMMT_TTL"));
     }
 
-    /** A schedule record; the writer attends ("1"), the others are asked ("3" pending until they answer). */
+    /**
+     * A schedule record. Its attendees are kept by post in "scheduleAttendees" so an edit keeps them: a new
+     * schedule has the writer ("1", attending) and those asked in ATTENDEE_REC ("3", pending); an edit adds
+     * those in ADDED_ATTENDEE_REC and ADDED_GUEST_REC.
+     */
     private static JSONObject schedule(State st, JSONObject sent, JSONObject post) throws Exception {
         String start = first(sent, "STTG_DTTM", "START_DATE_TIME");
         String end = first(sent, "FNSH_DTTM", "END_DATE_TIME");
-        String writer = post.optString("RGSR_ID");
-        JSONArray attendees = sent.has("ATTENDENCE_REC") ? arr(sent.opt("ATTENDENCE_REC")) : new JSONArray();
-        if (!sent.has("ATTENDENCE_REC")) {
-            attendees.put(attendee(st, writer, "1"));
-            JSONArray asked = arr(sent.opt("ATTENDEE_REC"));
-            for (int i = 0; i < asked.length(); i++) {
-                String id = first(asked.getJSONObject(i), "ATTENDENCE_ID", "USER_ID");
-                if (!id.equals(writer)) attendees.put(attendee(st, id, "3"));
-            }
+        String srno = post.optString("COLABO_COMMT_SRNO");
+        JSONObject kept = st.table("scheduleAttendees").get(srno);
+        JSONArray attendees;
+        if (kept == null) {
+            attendees = new JSONArray().put(attendee(st, post.optString("RGSR_ID"), "1"));
+            addAttendees(st, attendees, arr(sent.opt("ATTENDEE_REC")));
+            State.put(st.table("scheduleAttendees"), srno, new JSONObject(), "ATTENDENCE_REC", attendees);
+        } else {
+            attendees = kept.getJSONArray("ATTENDENCE_REC");
+            addAttendees(st, attendees, arr(sent.opt("ADDED_ATTENDEE_REC")));
+            addAttendees(st, attendees, arr(sent.opt("ADDED_GUEST_REC")));
         }
-        return State.rec("SCHD_SRNO", post.optString("COLABO_COMMT_SRNO"), "SCHD_TYPE", "G",
+        return State.rec("SCHD_SRNO", srno, "SCHD_TYPE", "G",
                 "SCHD_DT", start.length() >= 8 ? start.substring(0, 8) : start, "TTL", first(sent, "TTL", "TITLE"),
                 "STTG_DTTM", start, "FNSH_DTTM", end, "ALL_DAY_YN", sent.optString("ALL_DAY_YN", "N"),
                 "PLACE", sent.optString("PLACE", ""), "LOCATION", sent.optString("LOCATION", ""),
                 "MEMO", sent.optString("MEMO", ""), "ALAM_TM", first(sent, "ALAM_TM", "REMINDER"),
-                "COLABO_SRNO", post.optString("COLABO_SRNO"), "COLABO_COMMT_SRNO", post.optString("COLABO_COMMT_SRNO"),
+                "COLABO_SRNO", post.optString("COLABO_SRNO"), "COLABO_COMMT_SRNO", srno,
                 "RGSR_NM", post.optString("RGSR_NM"), "WORKER_CNT", String.valueOf(attendees.length()),
                 "ATTEND_YN", "Y", "ATTEND_STTS", "1", "VC_SRNO", first(sent, "VC_SRNO", "VIDEO_CONFERENCE_SRNO"),
                 "ATTENDENCE_REC", attendees);
+    }
+
+    /** Adds the asked users (ATTENDENCE_ID) not yet among the attendees, as pending ("3"). */
+    private static void addAttendees(State st, JSONArray attendees, JSONArray asked) throws Exception {
+        for (int i = 0; i < asked.length(); i++) {
+            String id = first(asked.getJSONObject(i), "ATTENDENCE_ID", "USER_ID");
+            boolean there = id.isEmpty();
+            for (int j = 0; j < attendees.length(); j++) there |= id.equals(attendees.getJSONObject(j).optString("ATTENDENCE_ID"));
+            if (!there) attendees.put(attendee(st, id, "3"));
+        }
     }
 
     private static JSONObject attendee(State st, String userId, String status) {
@@ -318,13 +334,8 @@ final class Tasks {
             for (int j = 0; j < del.length(); j++) gone |= a.getJSONObject(i).optString("ATTENDENCE_ID").equals(del.getJSONObject(j).optString("ATTENDENCE_ID"));
             if (!gone) kept.put(a.getJSONObject(i));
         }
-        JSONArray ins = arr(r.data.opt("INSERT_ATD_REC"));
-        for (int j = 0; j < ins.length(); j++) {
-            String id = ins.getJSONObject(j).optString("ATTENDENCE_ID");
-            boolean there = false;
-            for (int i = 0; i < kept.length(); i++) there |= id.equals(kept.getJSONObject(i).optString("ATTENDENCE_ID"));
-            if (!there) kept.put(attendee(st, id, "3"));
-        }
+        addAttendees(st, kept, arr(r.data.opt("INSERT_ATD_REC")));
+        State.put(st.table("scheduleAttendees"), r.str("COLABO_COMMT_SRNO"), new JSONObject(), "ATTENDENCE_REC", kept);
         schedule.put("ATTENDENCE_REC", kept).put("WORKER_CNT", String.valueOf(kept.length()));
         return null;
     }
@@ -369,10 +380,12 @@ final class Tasks {
         for (int i = 0; i < targets.length(); i++) {
             String to = targets.getJSONObject(i).optString("ATTENDENCE_ID");
             if (to.equals(u.optString("USER_ID"))) continue;
-            State.put(st.table("alarms"), st.nextSrno("alarms"), new JSONObject(), "USER_ID", to,
+            String alam = st.nextSrno("alarms");
+            State.put(st.table("alarms"), alam, new JSONObject(), "ALAM_SRNO", alam, "USER_ID", to, "RCVR_USER_ID", to,
                     "SEND_USER_ID", u.optString("USER_ID"), "SEND_USER_NM", u.optString("USER_NM"),
-                    "COLABO_SRNO", post.optString("COLABO_SRNO"), "COLABO_COMMT_SRNO", commt,
-                    "MSG_CNTN", post.optString("COMMT_TTL"), "RGSN_DTTM", State.now(), "READ_YN", "N");
+                    "COLABO_SRNO", post.optString("COLABO_SRNO"), "COLABO_COMMT_SRNO", commt, "COLABO_REMARK_SRNO", "",
+                    "POPUP_MSG", u.optString("USER_NM") + ": " + post.optString("COMMT_TTL"),
+                    "RGSN_DTTM", State.now(), "READ_YN", "N");
         }
         return null;
     }
