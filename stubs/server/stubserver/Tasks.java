@@ -25,6 +25,7 @@ final class Tasks {
         s.register("FLOW_SCHD_ATD_R02", Tasks::attendees);
         s.register("FLOW_SCHD_ATD_U001", Tasks::updateAttendees);
         s.register("COLABO2_TASK_U001", Tasks::updateTask);
+        s.register("COLABO2_TODO_U101", Tasks::updateTodos);
         s.register("COLABO2_PUSH_C001", Tasks::push);
         s.register("COLABO2_VIDEO_CONFERENCE_C002", Tasks::videoConference);
         s.register("FLOW_EXT_SERVICE_R001", Tasks::extServices);
@@ -367,6 +368,22 @@ final class Tasks {
             }
         }
         throw new StubServer.Fail("9010", "The task was not found.");
+    }
+
+    /**
+     * COLABO2_TODO_U101: which to-do items of the post are done, from TODO_LIST in item order; the items
+     * themselves stay as written.
+     */
+    static Object updateTodos(StubServer.Req r) throws Exception {
+        r.user();
+        JSONObject post = Posts.post(r.state(), r.need("COLABO_COMMT_SRNO"));
+        JSONArray todos = post.optJSONArray("TODO_REC");
+        JSONArray sent = arr(r.data.opt("TODO_LIST"));
+        if (todos == null || todos.length() != sent.length()) throw new StubServer.Fail("9011", "The to-do list has changed.");
+        for (int i = 0; i < todos.length(); i++) {
+            todos.getJSONObject(i).put("COMPLETE_YN", "Y".equals(sent.getJSONObject(i).optString("COMPLETE_YN")) ? "Y" : "N");
+        }
+        return null;
     }
 
     /** COLABO2_PUSH_C001: the schedule's attendees are told of the post; kept as alarms for each of them. */

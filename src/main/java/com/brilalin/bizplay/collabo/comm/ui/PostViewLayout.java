@@ -2043,7 +2043,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
     private void showTodoLayout(PostViewHolder holder, View view) {
         isShowMoreView = false;
 
-        holder.toDoLayout.bind(postItem.getToDoItems(), postItem.getColaboSrno(), postItem.getCommentSrno(), postItem);
+        holder.toDoLayout.bindTodoItems(postItem.getToDoItems(), postItem.getColaboSrno(), postItem.getCommentSrno(), postItem);
         holder.moreTodoViewText.setVisibility(GONE);
     }
 
