@@ -287,7 +287,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 				if(NetworkUtils.INSTANCE.isWifiConnected(context) || NetworkUtils.INSTANCE.isMobileDataConnected(context)) {
 					// Either Wi-Fi or mobile data counts as connected. Reconnects to the room
 					// whose serial number came in the chat extras.
-					getCollabo().reconnect(extraChat.param.getRoomSrno());
+					getCollabo().reconnect(extraChat.params.getRoomSrno());
 				}
 				// 연결되지 않은 상태일때
 				else {
@@ -663,7 +663,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         // card is already shown.
                         if (!ChatActivity.this.isDateVisible) {
                             ChatActivity activity = ChatActivity.this;
-                            activity.animateView(activity.cdChatDate,
+                            activity.animateChatDate(activity.cdChatDate,
                                     AnimationUtils.loadAnimation(activity, R.anim.bottom_menu_fade_in), true);
                             ChatActivity.this.isDateVisible = true;
                         }
@@ -679,7 +679,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                                     public void run() {
                                         ChatActivity.this.isDateVisible = false;
                                         ChatActivity activity = ChatActivity.this;
-                                        activity.animateView(activity.cdChatDate,
+                                        activity.animateChatDate(activity.cdChatDate,
                                                 AnimationUtils.loadAnimation(activity, R.anim.bottom_menu_fade_out),
                                                 false);
                                     }
@@ -698,9 +698,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             @Override
             public void onScrolled(RecyclerView view, int dx, int dy) {
                 super.onScrolled(view, dx, dy);
-                int firstVisible = ((LinearLayoutManager) view.getLayoutManager()).y2();
-                int lastVisible = ((LinearLayoutManager) view.getLayoutManager()).z2();
-                int itemCount = view.getLayoutManager().g0();
+                int firstVisible = ((LinearLayoutManager) view.getLayoutManager()).findFirstVisibleItemPosition();
+                int lastVisible = ((LinearLayoutManager) view.getLayoutManager()).findLastCompletelyVisibleItemPosition();
+                int itemCount = view.getLayoutManager().getItemCount();
                 // Button and banner logic runs only on real vertical movement. Callbacks with dy
                 // of 0 skip it, but they still reach the paging checks below.
                 if (dy != 0) {
@@ -714,7 +714,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                                 && ChatActivity.this.rlNewMessage.getVisibility() != View.VISIBLE)
                                 || ChatActivity.this.pagination.hasNext()) {
                             // Mode flag "T" never shows the button.
-                            if (!"T".equals(ChatActivity.this.extraChat.params.getModeFlag())) {
+                            if (!"T".equals(ChatActivity.this.extraChat.params.getChatState())) {
                                 ChatActivity.this.ivScrollToBottom.setVisibility(View.VISIBLE);
                             }
                         } else if (ChatActivity.this.ivScrollToBottom.getVisibility() == View.VISIBLE
@@ -1130,7 +1130,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             }
             // Runs after the unread-count check, for every response that gets this far, even when
             // no range was sent.
-            chattingViewModel.P(this, extraChat.g.l(), lastReadSrno);
+            chattingViewModel.P(this, extraChat.params.getRoomSrno(), lastReadSrno);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -1161,11 +1161,11 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             tvUserName.setText(newMessageItem.getRGSR_NM());
             tvDttm.setText(newMessageItem.getCONVT_DTTM());
             if (TextUtils.isEmpty(newMessageItem.getPRFL_PHTG())) {
-                Picasso.k().r(R.drawable.person_icon_circle).k().M(new CircleTransform()).o(ivNewMessageProfile);
+                Picasso.get().load(R.drawable.person_icon_circle).fit().transform(new CircleTransform()).into(ivNewMessageProfile);
             } else {
-                Picasso.k().u(newMessageItem.getPRFL_PHTG()).k().M(new CircleTransform())
-                        .C(R.drawable.person_icon_circle)
-                        .o(ivNewMessageProfile);
+                Picasso.get().load(newMessageItem.getPRFL_PHTG()).fit().transform(new CircleTransform())
+                        .error(R.drawable.person_icon_circle)
+                        .into(ivNewMessageProfile);
             }
 
             // Hides all three content views first so at most one of them is shown. An MSG_GB value
@@ -1245,7 +1245,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         if (findIndex > -1) {
                             PrintLog.printSingleLog("sds", "addMessage // removeChatBotLoadingItemInSendingList(deleteItem) // findIndex >> " + findIndex + " // getItemCount >> " + chatAdapter.getItemCount());
                             ChatBotMessageItem chatBotMsgItem = createChatBotMessageItem();
-                            JSONObject jsonCntn = new JSONObject(getGson(ChatBotMessageItem.class).z(chatBotMsgItem));
+                            JSONObject jsonCntn = new JSONObject(getGson(ChatBotMessageItem.class).toJson(chatBotMsgItem));
                             chatAdapter.getItem(findIndex).setCHAT_BOT_MESSAGE_ITEM(chatBotMsgItem);
                             chatAdapter.getItem(findIndex).setCNTN(jsonCntn.toString());
                             // The row is marked as no longer loading before it is added to
@@ -1282,7 +1282,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     // chatbot 로딩 추가 메시지 생성
     private ChatMessageItem createChatBotLoadingItem(ChatMessageItem curItem) {
         ChatMessageItem newItem = new ChatMessageItem();
-        newItem.setROOM_SRNO(extraChat.g.l());
+        newItem.setROOM_SRNO(extraChat.params.getRoomSrno());
         newItem.setROOM_CHAT_SRNO("");
         newItem.setRGSR_ID(chatBotInfo.getCHATBOT_ID());
         newItem.setRGSR_NM(chatBotInfo.getCHATBOT_NM());
@@ -1331,7 +1331,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         // jump happens once.
         if(newMessageCount > 10){
             scrollToMessage(endRoomChatSrno);
-            chatLayoutManager.h3(pendingIndex+1,scrollOffset);
+            chatLayoutManager.scrollToPositionWithOffset(pendingIndex+1,scrollOffset);
             newMessageCount = 0;
             pendingIndex = 0;
             hasPendingScroll = false;
@@ -1364,7 +1364,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         // JSONObject.getString throws when "ROOM_NM" is missing. The exception goes to the caller,
         // and the stored name and title stay unchanged.
         String curRoomName = jsonCntn.getString("ROOM_NM");
-        extraChat.g.x(curRoomName);
+        extraChat.params.setRoomNm(curRoomName);
         // 단톡방 이름변경 시 room이름 쓰이는 곳들에 반영
         tvChatRoomName.setText(CharacterWrapUtils.getWrappedText(tvChatRoomName, curRoomName, getResources().getDimension(R.dimen.chat_room_name_max_width)));
     }
@@ -1399,17 +1399,17 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     private void sendInviteRequest(ArrayList<CnplListItem> selectedParticipants) {
         try {
             TX_COLABO2_CHAT_C001_REQ request = new TX_COLABO2_CHAT_C001_REQ(this, "COLABO2_CHAT_C001");
-            request.f(BizPref.Config.getUserId(this));
-            request.c(BizPref.Config.getRgsnDttm(this));
-            request.d(extraChat.g.l());
+            request.setUserId(BizPref.Config.getUserId(this));
+            request.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+            request.setRoomSrno(extraChat.params.getRoomSrno());
 
             JSONArray inviteArr = new JSONArray();
             for (CnplListItem item : selectedParticipants) {
                 // Only users already in participantIds are filtered out. The same id selected
                 // twice is added twice.
-                if (!participantIds.contains(item.x())) {
+                if (!participantIds.contains(item.getUserId())) {
                     JSONObject obj = new JSONObject();
-                    obj.put("IN_RCVR_USER_ID", item.x());
+                    obj.put("IN_RCVR_USER_ID", item.getUserId());
                     inviteArr.put(obj);
                 }
             }
@@ -1419,9 +1419,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 UIUtils.CollaboToast.makeText(this, getString(R.string.TOAST_A_006), Toast.LENGTH_SHORT).show();
                 return;
             }
-            request.e(inviteArr);
+            request.setReceiverList(inviteArr);
             // The request is sent only after at least one new invitee is added.
-            comTran.Q("COLABO2_CHAT_C001", request.getSendMessage(), Boolean.FALSE);
+            comTran.requestWithCommonUrl("COLABO2_CHAT_C001", request.getSendMessage(), Boolean.FALSE);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -1453,7 +1453,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         try {
             // json parsing
             String msgCntn = buildChatBotDescriptionJson();
-            item = getGson(ChatBotMessageItem.class).n(
+            item = getGson(ChatBotMessageItem.class).fromJson(
                     msgCntn, ChatBotMessageItem.class);
             if(item.getLines()!=null) {
                 ArrayList<ChatBotLine> lines = item.getLines();
@@ -1558,7 +1558,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             if (isSearchMode)
                 llSearchChatting.setVisibility(View.GONE);
             else if (!TextUtils.isEmpty(funcDeployList.getCHAT_SRCH())) {
-                if ("T".equals(extraChat.params.getChatType())) {
+                if ("T".equals(extraChat.params.getChatState())) {
                     llSearchChatting.setVisibility(View.GONE);
                 } else {
                     llSearchChatting.setVisibility(View.VISIBLE);
@@ -1612,10 +1612,10 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             TX_COLABO2_CHAT_MSG_R001_REQ transactionData = new TX_COLABO2_CHAT_MSG_R001_REQ(ChatActivity.this, "COLABO2_CHAT_MSG_R001");
 
             transactionData.setUserId(BizPref.Config.getUserId(this));
-            transactionData.setUserKey(BizPref.Config.getRgsnDttm(this));
+            transactionData.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
             transactionData.setRoomSrno(chatMessage.getROOM_SRNO());
             transactionData.setRoomChatSrno(chatMessage.getROOM_CHAT_SRNO());
-            transactionData.setRequestType("IC");
+            transactionData.setMsgGb("IC");
 
             ComTran comTRan = new ComTran(this,
                     new BizInterfaceAdapter() {
@@ -1631,7 +1631,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
                                 ProjectFileData projectFileData;
                                 TX_COLABO2_CHAT_MSG_R001_RES response = new TX_COLABO2_CHAT_MSG_R001_RES(ChatActivity.this, object, trCode);
-                                TX_COLABO2_CHAT_MSG_R001_RES_MSG_REC datalist = response.getMessageRecord();
+                                TX_COLABO2_CHAT_MSG_R001_RES_MSG_REC datalist = response.getMsgRec();
                                 int i = 0;
                                 String isNext = response.getNextYn();
                                 String isPrev = response.getPrevYn();
@@ -1742,7 +1742,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 try {
 
                     RESPONSE_COLABO2_EMOTI_R001 response = (RESPONSE_COLABO2_EMOTI_R001) getGson(RESPONSE_COLABO2_EMOTI_R001.class)
-                            .o(result.toString(), new TypeToken<RESPONSE_COLABO2_EMOTI_R001>() {
+                            .fromJson(result.toString(), new TypeToken<RESPONSE_COLABO2_EMOTI_R001>() {
                             }.getType());
 
                     // The fetched list is cached under its package serial in emoticonMap.
@@ -1833,7 +1833,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             public void onSuccess(Object resultCode, Object result) {
                 try {
                     RESPONSE_COLABO2_EMOTI_R002 response = (RESPONSE_COLABO2_EMOTI_R002) getGson(RESPONSE_COLABO2_EMOTI_R002.class)
-                            .o(result.toString(), new TypeToken<RESPONSE_COLABO2_EMOTI_R002>() {
+                            .fromJson(result.toString(), new TypeToken<RESPONSE_COLABO2_EMOTI_R002>() {
                             }.getType());
                     emoticonPackages = response.getPACK_REC();
                     // Each package path is relative, so it is prefixed with this host before the
@@ -1899,7 +1899,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
                 try {
                     chatBotInfo = (RESPONSE_FLOW_CHATBOT_INFO_R001) getGson(RESPONSE_FLOW_CHATBOT_INFO_R001.class)
-                            .o(result.toString(), new TypeToken<RESPONSE_FLOW_CHATBOT_INFO_R001>() {
+                            .fromJson(result.toString(), new TypeToken<RESPONSE_FLOW_CHATBOT_INFO_R001>() {
                             }.getType());
 
                     // Engine URL pointing at an "/OpenGate" endpoint
@@ -2002,10 +2002,10 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             TX_COLABO2_CHAT_MSG_R001_REQ TX_COLABO2_CHAT_MSG_R001_REQ =
                     new TX_COLABO2_CHAT_MSG_R001_REQ(this, threadNm);
             TX_COLABO2_CHAT_MSG_R001_REQ.setUserId(BizPref.Config.getUserId(this));
-            TX_COLABO2_CHAT_MSG_R001_REQ.setUserSession(BizPref.Config.getRgsnDttm(this));
-            TX_COLABO2_CHAT_MSG_R001_REQ.setRoomSrno(extraChat.roomInfo.getRoomSrno());
+            TX_COLABO2_CHAT_MSG_R001_REQ.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+            TX_COLABO2_CHAT_MSG_R001_REQ.setRoomSrno(extraChat.params.getRoomSrno());
             TX_COLABO2_CHAT_MSG_R001_REQ.setRoomChatSrno(noticeU001.getROOM_CHAT_SRNO());
-            TX_COLABO2_CHAT_MSG_R001_REQ.setSearchMode("E");
+            TX_COLABO2_CHAT_MSG_R001_REQ.setMsgGb("E");
 
             new ComTran(this, new BizInterfaceAdapter() {
                 @Override
@@ -2018,17 +2018,17 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         updateChatNotice("D", "Y", noticeU001.getCNTN(), noticeU001.getRGSR_NM(), noticeU001.getRGSN_DTTM(), false);
                         TX_COLABO2_CHAT_MSG_R001_RES TX_COLABO2_CHAT_MSG_R001_RES =
                                 new TX_COLABO2_CHAT_MSG_R001_RES(ChatActivity.this, Data, nTranID);
-                        addMessageRecord(TX_COLABO2_CHAT_MSG_R001_RES.getMSG_REC(), "E");
+                        addMessageRecord(TX_COLABO2_CHAT_MSG_R001_RES.getMsgRec(), "E");
                         chatAdapter.notifyItemInserted(chatAdapter.getItemCount());
                         scrollToLastIfPending();
                         // The raw MSG_REC array is read from the first element of the reply, so
                         // Data must be a JSONArray.
-                        sendChatMessageSocket(extraChat.roomInfo.getRoomSrno(), "E",
+                        sendChatMessageSocket(extraChat.params.getRoomSrno(), "E",
                                 ((JSONArray) Data).getJSONObject(0).getJSONArray("MSG_REC"), Boolean.FALSE);
                         // 공지 등록을 소켓으로 알림
                         JSONObject jsonSocket = new JSONObject();
                         jsonSocket.put("CHAT_CODE", "CHAT0010");
-                        jsonSocket.put("ROOM_SRNO", extraChat.roomInfo.getRoomSrno());
+                        jsonSocket.put("ROOM_SRNO", extraChat.params.getRoomSrno());
                         jsonSocket.put("RGSR_NM", noticeU001.getRGSR_NM());
                         jsonSocket.put("RGSN_DTTM", noticeU001.getRGSN_DTTM());
                         jsonSocket.put("CNTN", noticeU001.getCNTN());
@@ -2106,7 +2106,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 ObjectInputStream ois = new ObjectInputStream(fis);
                 // The field is replaced with the file contents even when this room has no entry.
                 sendingMessageMap = (HashMap<String, ArrayList<ChatMessageItem>>) ois.readObject();
-                ArrayList<ChatMessageItem> restoreSendingList = sendingMessageMap.get(extraChat.roomInfo.getRoomSrno());
+                ArrayList<ChatMessageItem> restoreSendingList = sendingMessageMap.get(extraChat.params.getRoomSrno());
                 if ( sendingMessageMap != null && restoreSendingList != null ) {
                     // 챗봇 로딩 아이템은 복원하지 않음
                     Iterator<ChatMessageItem> iterator = restoreSendingList.iterator();
@@ -2191,7 +2191,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     private void applyBuyResponse2(RESPONSE_COLABO2_BUY_R001 buyR001) {
         try {
             buyResponse = buyR001;
-            extraChat.roomInfo.setChatDeployYn(buyR001.getCHAT_DEPLOY_YN());
+            extraChat.params.setChatDeployYn(buyR001.getCHAT_DEPLOY_YN());
             funcDeployList = parseFuncDeployList(buyResponse.getFUNC_DEPLOY_LIST());
             // The adapter gets the same parsed list that is kept in funcDeployList.
             chatAdapter.setFuncDeployList(funcDeployList);
@@ -2471,7 +2471,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     {
         try {
             TX_COLABO2_CHAT_MSG_R001_REQ aReq = new TX_COLABO2_CHAT_MSG_R001_REQ(this, "COLABO2_CHAT_MSG_R001");
-            aReq.setRgsrId(BizPref.Config.getUserId(this));
+            aReq.setUserId(BizPref.Config.getUserId(this));
             aReq.setCompSrno(BizPref.Config.getUseInttId(this));
             aReq.setRoomSrno(this.extraChat.params.getRoomSrno());
             aReq.setRoomChatSrno(roomChatSrno);
@@ -2486,18 +2486,18 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     try {
                         TX_COLABO2_CHAT_MSG_R001_RES res = new TX_COLABO2_CHAT_MSG_R001_RES(ChatActivity.this, aRecvData, aTrNum);
 
-                        if (res.getMessageRecord().getLength() > 0)
+                        if (res.getMsgRec().getLength() > 0)
                         {
                             newMessageItem = new ChatMessageItem();
 
-                            newMessageItem.setRGSR_ID(res.getMessageRecord().getRgsrId());
-                            newMessageItem.setRGSR_NM(res.getMessageRecord().getRgsrNm());
-                            newMessageItem.setPRFL_PHTG(res.getMessageRecord().getPrflPhtg());
+                            newMessageItem.setRGSR_ID(res.getMsgRec().getRGSR_ID());
+                            newMessageItem.setRGSR_NM(res.getMsgRec().getRGSR_NM());
+                            newMessageItem.setPRFL_PHTG(res.getMsgRec().getPRFL_PHTG());
 
-                            newMessageItem.setCNTN(res.getMessageRecord().getCntn());
-                            newMessageItem.setCONVT_DTTM(res.getMessageRecord().getConvtDttm());
+                            newMessageItem.setCNTN(res.getMsgRec().getCNTN());
+                            newMessageItem.setCONVT_DTTM(res.getMsgRec().getCONVT_DTTM());
 
-                            newMessageItem.setMSG_GB(res.getMessageRecord().getMsgGb());
+                            newMessageItem.setMSG_GB(res.getMsgRec().getMsgGb());
 
                             showNewMessageBanner();
                         }
@@ -2846,7 +2846,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             tempRec = null;
         }
 
-        ChatMessageItem message = getGson(ChatMessageItem.class).n(jo.toString(), ChatMessageItem.class);
+        ChatMessageItem message = getGson(ChatMessageItem.class).fromJson(jo.toString(), ChatMessageItem.class);
 
         if(tempRec != null)
             message.setFILE_CLOUD_REC(tempRec);
@@ -2978,7 +2978,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         try{
             PrintLog.printSingleLog("sds", "requestMSG_R001 // COLABO2_CHAT_MSG_R001");
             TX_COLABO2_CHAT_MSG_R001_REQ aReq = new TX_COLABO2_CHAT_MSG_R001_REQ(this, "COLABO2_CHAT_MSG_R001");
-            aReq.setRgsrId(BizPref.Config.getUserId(this));
+            aReq.setUserId(BizPref.Config.getUserId(this));
             aReq.setCompSrno(BizPref.Config.getUseInttId(this));
             aReq.setRoomSrno(this.extraChat.params.getRoomSrno());
             // lastReadSrno must be set before calling, because every R001 request is anchored on
@@ -3041,7 +3041,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     private void sendZoomLink(TX_COLABO_ZOOM_TOKEN_R001_RES res, MaterialDialog materialDialog, DialogAction dialogAction){
         try {
             // The server-built content and extra are sent as an ordinary message with no files.
-            sendMessageWithMedia(res.getMessageContent(), "", res.getMessageExtra(), null, null, null);
+            sendMessageWithMedia(res.getJoinUrl(), "", res.getVcSrno(), null, null, null);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -3512,14 +3512,14 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                                 if (item.getMSG_GB().equals("I")) {
                                     try {
                                         if (msgResponse.getMsgRec().getMsgGb().equals("I")) {
-                                            String rawFileName = msgResponse.getMsgRec().getImgRec().getFileName();
+                                            String rawFileName = msgResponse.getMsgRec().getImgRec().getOrcpFileNm();
                                             // Both names are compared without their extension, and
                                             // only the last path segment of the item's hash is
                                             // kept. A hash of "a/b/photo.jpg" gives "photo", which
                                             // matches a response file named "photo.png". If a name
                                             // has no dot, substring throws, and the item is logged
                                             // and skipped.
-                                            String rawThumbnail = rawFileName.substring(0, msgResponse.getMsgRec().getImgRec().getFileName().lastIndexOf("."));
+                                            String rawThumbnail = rawFileName.substring(0, msgResponse.getMsgRec().getImgRec().getOrcpFileNm().lastIndexOf("."));
                                             String[] splitThumbnail = (((ChatMessageImageItem) item.getIMG_REC().get(0)).getImageHash().substring(0, ((ChatMessageImageItem) item.getIMG_REC().get(0)).getImageHash().lastIndexOf("."))).split("/");
                                             if (splitThumbnail[splitThumbnail.length - 1].equals(rawThumbnail)) {
                                                 iter.remove();
@@ -3649,7 +3649,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                             hasSearchWord = false;
                             chatAdapter.updateItems(messageList);
 
-                            scrollToMessage(extraChat.chatInfo.getRoomChatSrno());
+                            scrollToMessage(extraChat.params.getRoomChatSrno());
                         } else {
                             chatAdapter.updateItems(messageList);
 
@@ -3693,7 +3693,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             hideProgressDialog();
 
             PrintLog.printSingleLog("sds","goToBottom // COLABO2_CHAT_MSG_R001");
-            chattingViewModel.requestChatMessage(this, extraChat.chatInfo.getRoomSrno(), lastReadSrno);
+            chattingViewModel.requestChatMessage(this, extraChat.params.getRoomSrno(), lastReadSrno);
         } else {
             // The pending flag is set and not cleared here, so later scrollToLastIfPending calls
             // keep going to the end.
@@ -3710,7 +3710,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     private void scrollToLastIfPending() {
         if (hasPendingScroll) {
             // This is the last index, or 0 for an empty list. For example, 25 messages give 24.
-            chatLayoutManager.R1(messageList.size() > 0 ? messageList.size() - 1 : 0);
+            chatLayoutManager.scrollToPosition(messageList.size() > 0 ? messageList.size() - 1 : 0);
         }
     }
 
@@ -3745,7 +3745,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             TX_FLOW_CHAT_LOST_CHECK_R001_REQ txFlowChatLostCheckR001Req = new TX_FLOW_CHAT_LOST_CHECK_R001_REQ(this, "FLOW_CHAT_LOST_CHECK_R001");
             txFlowChatLostCheckR001Req.setUserId(BizPref.Config.getUserId(this));
             txFlowChatLostCheckR001Req.setAuthKey(BizPref.Config.getRgsnDttm(this));
-            txFlowChatLostCheckR001Req.setRoomSrno(extraChat.chatInfo.getRoomSrno());
+            txFlowChatLostCheckR001Req.setRoomSrno(extraChat.params.getRoomSrno());
             // Start and end are the first and last collected values. If none were collected,
             // getJSONObject(0) throws, the catch logs it, and no request is sent.
             txFlowChatLostCheckR001Req.setStartRoomChatSrno(jsonArray.getJSONObject(0).getString("ROOM_CHAT_SRNO"));
@@ -3773,10 +3773,10 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                                     PrintLog.printSingleLog("jsh", "Lost Message /// Lost RoomChatSrno : " + reqRec.getRoomChatSrno());
                                     msgR001Req = new TX_COLABO2_CHAT_MSG_R001_REQ(ChatActivity.this, "COLABO2_CHAT_MSG_R001");
                                     msgR001Req.setUserId(BizPref.Config.getUserId(ChatActivity.this));
-                                    msgR001Req.setAuthKey(BizPref.Config.getRgsnDttm(ChatActivity.this));
-                                    msgR001Req.setRoomSrno(extraChat.chatInfo.getRoomSrno());
+                                    msgR001Req.setRgsnDttm(BizPref.Config.getRgsnDttm(ChatActivity.this));
+                                    msgR001Req.setRoomSrno(extraChat.params.getRoomSrno());
                                     msgR001Req.setRoomChatSrno(reqRec.getRoomChatSrno());
-                                    msgR001Req.setSrchGb("E");
+                                    msgR001Req.setMsgGb("E");
                                     ComTran comTran = new ComTran(ChatActivity.this, new BizInterfaceAdapter() {
                                         @Override
                                         public void msgTrRecv(String initTR, Object trObject) {
@@ -3840,19 +3840,19 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
     private void scrollToLastItem() {
         // This uses the same index rule as scrollToLastIfPending, but without the pending check.
-        chatLayoutManager.R1(messageList.size() > 0 ? messageList.size() - 1 : 0);
+        chatLayoutManager.scrollToPosition(messageList.size() > 0 ? messageList.size() - 1 : 0);
     }
 
     private void requestSendience() {
         try {
           TX_COLABO2_CHAT_SENDIENCE_U004_REQ sendenceU004Req = new TX_COLABO2_CHAT_SENDIENCE_U004_REQ(this, "COLABO2_CHAT_SENDIENCE_U004");
           sendenceU004Req.setUserId(BizPref.Config.getUserId(this));
-          sendenceU004Req.setAuthKey(BizPref.Config.getRgsnDttm(this));
-          sendenceU004Req.setRoomSrno(extraChat.chatInfo.getRoomSrno());
+          sendenceU004Req.setRegDttm(BizPref.Config.getRgsnDttm(this));
+          sendenceU004Req.setRoomSrno(extraChat.params.getRoomSrno());
           // The timer is sent as a decimal string and the bomb switch as "Y" or "N". The request
           // goes through the shared comTran field.
           sendenceU004Req.setBombTimer(bombTimer + "");
-          sendenceU004Req.setBombYn(bombMessageOn ? "Y" : "N");
+          sendenceU004Req.setBombModeYn(bombMessageOn ? "Y" : "N");
 
           comTran.requestWithCommonUrl("COLABO2_CHAT_SENDIENCE_U004", sendenceU004Req.getSendMessage(), Boolean.FALSE);
       } catch (Exception e) {
@@ -3866,7 +3866,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
      */
     private void checkBeforeSendChatBotMessage(String content, String userId, String userName, String selectedSugess) {
         PrintLog.printSingleLog("sds","checkBeforeSendSocketChatBotMessage // responseFlowChatbotInfoR001 is null ?? " + (chatBotInfo == null ? "null" : "not null"));
-        if(CommonUtil.isPrivateServer(this)) {
+        if(CommonUtil.isZoomAuthEnabled(this)) {
             // On a private server both the bot info and the user profile must be loaded before
             // sending; otherwise only the bot info is needed.
             if( chatBotInfo == null || userProfile == null) {
@@ -4030,7 +4030,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         // and the pinch listener below starts at 3 and ranges over 0 to length - 1.
         chatAdapter.setTextSize((int) getResources().getDimension(selectedPositions[3]));
         chatLayoutManager = new LinearLayoutManager(this);
-        chatLayoutManager.n3(true);
+        chatLayoutManager.setStackFromEnd(true);
         rvChat.setLayoutManager(chatLayoutManager);
         // Without an item animator, inserted or changed rows are not animated.
         rvChat.setItemAnimator(null);
@@ -4074,7 +4074,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     }
 
     private void setupBotRoom() {
-        if ("T".equals(extraChat.params.getChatType())) {
+        if ("T".equals(extraChat.params.getChatState())) {
             // chatbotEnabled is read when ChatAdapter is constructed, so this must run before
             // initAdapters for the bot flag to reach the adapter.
             chatbotEnabled = true;
@@ -4085,11 +4085,11 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             iv_attachFile.setVisibility(View.INVISIBLE);
             llSearchChatting.setVisibility(View.GONE);
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) iv_attachFile.getLayoutParams();
-            params.width = CommonUtil.dpToPx(this, 10.0F);
+            params.width = CommonUtil.dpToPxRounded(this, 10.0F);
             iv_attachFile.setLayoutParams(params);
             // These two requests fill the bot info and profile that checkBeforeSendChatBotMessage
             // waits on.
-            requestChatbotInfo(extraChat.params.getBotId());
+            requestChatbotInfo(extraChat.params.getChatbotId());
             requestUserProfile();
         }
     }
@@ -4105,7 +4105,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             if (!TextUtils.isEmpty(funcDeployList.getSECO_VIDEO_CONFERENCE())) {
                 Intent intent = new Intent(this, WebBrowser.class);
                 int versionCode = getPackageManager().getPackageInfo(getPackageName(), 0).versionCode;
-                String roomNM = extraChat.params.getRoomName() + " - " + getString(R.string.CHAT_A_000) + "(" + String.format(getString(R.string.PRJINFO_A_018), extraChat.params.getMemberCount()) + ")";
+                String roomNM = extraChat.params.getRoomNm() + " - " + getString(R.string.CHAT_A_000) + "(" + String.format(getString(R.string.PRJINFO_A_018), extraChat.params.getParticipantCnt()) + ")";
                 String enTemp = "USER_ID=" + BizPref.Config.getUserId(this) + "&RGSN_DTTM=" + BizPref.Config.getRgsnDttm(this) + "&M_VER=" + versionCode + "&VC_TTL=" + roomNM + "&VC_MEMO=" + roomNM;
                 // The whole query string is AES-encrypted and appended after "?", so the server
                 // receives the parameters only in encrypted form.
@@ -4115,7 +4115,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 startActivityForResult(intent, 200);
             } else {
                 if (Conf.IS_KT_MEET || Conf.isKtMeetDev) {
-                    String uid = CommonUtil.normalizeId(BizPref.Config.getUserId(this));
+                    String uid = CommonUtil.extractLetters(BizPref.Config.getUserId(this));
                     // The user id is cut to 8 characters, so "abcdefghij" becomes "abcdefgh" in
                     // the conference serial.
                     if (uid.length() > 8) uid = uid.substring(0, 8);
@@ -4188,7 +4188,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         if (getIntent().getBooleanExtra("MAKE_VIDEO_MEET", false) && !TextUtils.isEmpty(getIntent().getStringExtra("VC_SRNO"))) {
                             sendMessageWithMedia(getIntent().getStringExtra("VC_JOIN_URL"), "", getIntent().getStringExtra("VC_SRNO"), null, null, null);
                         } else {
-                            if (CommonUtil.isPrivateServer(this) || Conf.USE_ZOOM_AUTH) {
+                            if (CommonUtil.isZoomAuthEnabled(this) || Conf.USE_ZOOM_AUTH) {
                                 TX_COLABO_ZOOM_AUTH_R001_REQ req = new TX_COLABO_ZOOM_AUTH_R001_REQ(this, "COLABO_ZOOM_AUTH_R001");
                                 req.setUserId(BizPref.Config.getUserId(this));
                                 req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
@@ -4201,9 +4201,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                                             TX_COLABO_ZOOM_AUTH_R001_RES res = new TX_COLABO_ZOOM_AUTH_R001_RES(ChatActivity.this, recvData, "COLABO_ZOOM_AUTH_R001");
                                             // Limit "Y" shows the server's message and stops; any
                                             // other value goes on to request the Zoom token.
-                                            if ("Y".equals(res.getLimitYn())) {
+                                            if ("Y".equals(res.getErrorYn())) {
                                                 MaterialDialog.Builder builder = new MaterialDialog.Builder(ChatActivity.this)
-                                                        .content(res.getMessage())
+                                                        .content(res.getErrorMessage())
                                                         .positiveText(R.string.ANOT_A_001);
                                                 builder.show();
                                             } else {
@@ -4262,7 +4262,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         loadChatMessages();
         // A saved draft is restored only when there is no shared content, so shared text is not
         // overwritten.
-        if (TextUtils.isEmpty(extraChat.params.getShareContent())) chatSendEditor.setText(readExistingMessage());
+        if (TextUtils.isEmpty(extraChat.params.getSchemeMessage())) chatSendEditor.setText(readExistingMessage());
     }
 
     private void onChatBotLoadingTimeout(ChatMessageItem item) {
@@ -4282,7 +4282,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         try {
             PrintLog.printSingleLog("sds", "sendMSG_R001 // " + "COLABO2_CHAT_MSG_R001");
             TX_COLABO2_CHAT_MSG_R001_REQ txFlowChatMsgR001Req = new TX_COLABO2_CHAT_MSG_R001_REQ(this, "COLABO2_CHAT_MSG_R001");
-            txFlowChatMsgR001Req.setRgsrId(BizPref.Config.getUserId(ChatActivity.this));
+            txFlowChatMsgR001Req.setUserId(BizPref.Config.getUserId(ChatActivity.this));
             txFlowChatMsgR001Req.setRgsrNm(BizPref.Config.getUserName(ChatActivity.this));
             txFlowChatMsgR001Req.setRoomSrno(roomSrno);
             txFlowChatMsgR001Req.setCntn(cntn);
@@ -4297,7 +4297,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     try {
                         TX_COLABO2_CHAT_MSG_R001_RES txFlowChatMsgR001Res = new TX_COLABO2_CHAT_MSG_R001_RES(ChatActivity.this, response, action);
                         String roomSrno = txFlowChatMsgR001Res.getRoomSrno();
-                        String accessId = txFlowChatMsgR001Res.getHeader().getRgsrId();
+                        String accessId = txFlowChatMsgR001Res.getMsgRec().getRGSR_ID();
 
                         // The response is handled as a JSONArray. MSG_REC of its first element is
                         // forwarded to the socket along with the room and registrant returned by
@@ -4474,9 +4474,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
 
-                    int firstPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).y2();
-                    int lastCompletelyPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).z2();
-                    int itemTotalCount = recyclerView.getLayoutManager().g0();
+                    int firstPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
+                    int lastCompletelyPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastCompletelyVisibleItemPosition();
+                    int itemTotalCount = recyclerView.getLayoutManager().getItemCount();
 
                     PrintLog.printSingleLog("sds", "rvParticipant onScrolled // itemTotalCount >> " + itemTotalCount + " // firstPosition >> " + firstPosition + " // lastCompletelyPosition >> " + lastCompletelyPosition);
 
@@ -4697,7 +4697,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
      * scroll-to-bottom button is always reset to hidden.
      */
     private void updateRoomHeader() {
-        lastReadSrno = extraChat.params.getLastReadSrno();
+        lastReadSrno = extraChat.params.getRoomChatSrno();
         if (isSearchMode || chatbotEnabled) {
             llProjectMove.setVisibility(View.GONE);
         } else {
@@ -4707,8 +4707,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         ivScrollToBottom.setVisibility(View.GONE);
         if (isSearchMode) {
             llSearchChatting.setVisibility(View.GONE);
-            tvChatRoomName.setText(extraChat.params.getRoomName());
-            tvParticipantCount.setText(extraChat.params.getParticipantCount());
+            tvChatRoomName.setText(extraChat.params.getRoomNm());
+            tvParticipantCount.setText(extraChat.params.getParticipantCnt());
             flBackToChattingRoom.setVisibility(View.VISIBLE);
         }
     }
@@ -4880,8 +4880,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         extraChat = new Extra_Chat(this, getIntent());
         uploadObject = uploadUtil.getUploadObject(extraChat.params.getRoomSrno());
 
-        if (!TextUtils.isEmpty(extraChat.params.getDraftMessage())) {
-            chatSendEditor.setText(extraChat.params.getDraftMessage());
+        if (!TextUtils.isEmpty(extraChat.params.getSchemeMessage())) {
+            chatSendEditor.setText(extraChat.params.getSchemeMessage());
         }
 
         setupBotRoom();
@@ -4934,7 +4934,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             // The adapter is refreshed only when some participant was actually found.
             if (isChanged) {
                 PrintLog.printSingleLog("jsh", "chatParticipantList >>> update");
-                participantAdapter.setParticipants(participantList, extraChat.params.getRoomAdminId());
+                participantAdapter.setParticipants(participantList, extraChat.params.getRoomMasterId());
             }
         }
     }
@@ -5037,7 +5037,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             if ("CHATBOT_IN".equals(context)) {
                 PrintLog.printSingleLog("sds", "sendSocketChatBotMessage // context in");
                 chat0012_req_data = new CHAT0012_REQ_DATA(BizPref.Config.getUserId(this), FormatUtil.getCurrentTime(), room_srno, room_chat_srno, "Y", context, cntn);
-            } else if (CommonUtil.isChatBotUserInfoRequired(this) || chatBotInfo.getCHATBOT_ID().equals("soilbot")) {
+            } else if (CommonUtil.isEnergyTenantConfig(this) || chatBotInfo.getCHATBOT_ID().equals("soilbot")) {
                 PrintLog.printSingleLog("sds", "sendSocketChatBotMessage // examplecorp");
                 chat0012_req_data = new CHAT0012_REQ_DATA(BizPref.Config.getUserId(this), FormatUtil.getCurrentTime(), room_srno, room_chat_srno, "Y", context, cntn, userProfile.getDVSN_CD(), userProfile.getDVSN_NM(), userProfile.getRSPT_NM(), jsonMessageCode);
             } else {
@@ -5318,7 +5318,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     "COLABO2_CHAT_SENDIENCE_R001");
             req.setUserId(BizPref.Config.getUserId(this));
             req.setUseInttId(BizPref.Config.getUseInttId(this));
-            req.setChattingRoomSrno(extraChat.chatRoom.getChattingRoomSrno());
+            req.setRoomSrno(extraChat.params.getRoomSrno());
             // The page number comes from pagination2 as it stands when the request is built.
             req.setPgNo(pagination2.getPageNo());
             new ComTran(this, new BizInterfaceAdapter() {
@@ -5329,7 +5329,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         TX_COLABO2_CHAT_SENDIENCE_R001_RES resMsg = new TX_COLABO2_CHAT_SENDIENCE_R001_RES(ChatActivity.this,
                                 object, trcode);
                         ArrayList<ChatParticipantItem> participants = new ArrayList<>();
-                        ChatParticipantItem.fillParticipants(resMsg.getSendienceRec(), participants);
+                        ChatParticipantItem.addRecords(resMsg.getSendienceRec(), participants);
                         // New participants are appended both to chatParticipantList and, further
                         // down, to the adapter, so the two stay the same length.
                         ChatActivity.this.chatParticipantList.addAll(participants);
@@ -5351,7 +5351,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         PrintLog.printException(getClass().getCanonicalName(), e);
                     }
                 }
-            }).msgTrSend("COLABO2_CHAT_SENDIENCE_R001", req.getSendMessage(), Boolean.FALSE);
+            }).requestWithCommonUrl("COLABO2_CHAT_SENDIENCE_R001", req.getSendMessage(), Boolean.FALSE);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -5364,7 +5364,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             // In USER0004, ROOM_SRNO carries the user id. In the CHAT0003 message below, ROOM_SRNO
             // carries the chatting room number.
             object.put("ROOM_SRNO", BizPref.Config.getUserId(this));
-            object.put("CHATTING_ROOM_SRNO", extraChat.chatRoom.getChattingRoomSrno());
+            object.put("CHATTING_ROOM_SRNO", extraChat.params.getRoomSrno());
             socket.emit("sendMessage", object);
             PrintLog.printSingleLog("sds", "sendSocketUSER_0004 // sendMessage >> " + object);
             // The current user is sent as the only entry of DEL_USER_REC.
@@ -5374,7 +5374,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             delUsers.put(delUser);
             JSONObject deleteMessage = new JSONObject();
             deleteMessage.put("CHAT_CODE", "CHAT0003");
-            deleteMessage.put("ROOM_SRNO", extraChat.chatRoom.getChattingRoomSrno());
+            deleteMessage.put("ROOM_SRNO", extraChat.params.getRoomSrno());
             deleteMessage.put("ANDROID_ID", BizPref.Device.getDeviceId(this));
             deleteMessage.put("DEL_USER_REC", delUsers);
             // Both emits share one try block. A failure after the first emit leaves USER0004 sent
@@ -5426,8 +5426,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             }
         } else {
             // With no pending upload, a fresh upload object is created for this chatting room.
-            uploadUtil.init(extraChat.chatRoom.getChattingRoomSrno(), chatAdapter, uploadTran);
-            this.uploadObject = uploadUtil.getUploadObject(extraChat.chatRoom.getChattingRoomSrno());
+            uploadUtil.init(extraChat.params.getRoomSrno(), chatAdapter, uploadTran);
+            this.uploadObject = uploadUtil.getUploadObject(extraChat.params.getRoomSrno());
         }
     }
 
@@ -5438,7 +5438,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         // "Zoom" is filled into the CHAT_A_149 format string.
         new MaterialDialog.Builder(this).content(String.format(getString(R.string.CHAT_A_149), "Zoom"))
                 .positiveText(R.string.ANOT_A_001).negativeText(R.string.ANOT_A_002)
-                .onPositive((dialog1, action) -> onZoomRegistPositive(dialog1, action))
+                .onPositive((dialog1, action) -> onZoomTokenConfirmed(dialog1, action))
                 .onNegative((dialog1, action) -> dialog1.dismiss()).show();
     }
 
@@ -5446,10 +5446,10 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         // Any value other than "Y" turns the alarm off. A null argument throws before either
         // branch runs.
         if (alarmYn.equals("Y")) {
-            extraChat.chatRoom.setPushAlamYn("Y");
+            extraChat.params.setRoomPushYn("Y");
             ivAlarm.setImageResource(R.drawable.ic_icon_alram_on);
         } else {
-            extraChat.chatRoom.setPushAlamYn("N");
+            extraChat.params.setRoomPushYn("N");
             ivAlarm.setImageResource(R.drawable.ic_icon_alram_off);
         }
     }
@@ -5605,7 +5605,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             }
         }
         // The adapter gets the whole list once, after the loop.
-        participantAdapter.setItems(chatParticipantList, extraChat.chatRoom.getChatRoomType());
+        participantAdapter.setItems(chatParticipantList, extraChat.params.getChatState());
     }
 
     private void refreshChatData(boolean notify) {
@@ -5671,7 +5671,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             while (!txRec.isEOR()) {
                 newItem = new ChatMessageItem();
                 newItem.setROOM_SRNO(txRec.getROOM_SRNO());             // 채팅방 일련번호
-                newItem.setROOM_CHAT_SRNO(txRec.getROOM_CHAT_SRNO());       // 채팅 일련번호
+                newItem.setROOM_CHAT_SRNO(txRec.getRoomChatSrno());       // 채팅 일련번호
                 newItem.setCNTN(txRec.getCNTN());                 // 채팅내용
                 newItem.setRGSR_ID(txRec.getRGSR_ID());              // 등록자 ID
                 newItem.setRGSR_USE_INTT_ID(txRec.getRGSR_USE_INTT_ID());  // 등록자 사용자 통합 ID
@@ -5679,7 +5679,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 newItem.setRGSR_CORP_NM(txRec.getRGSR_CORP_NM());      // 등록자 법인 명
                 newItem.setRGSR_DVSN_NM(txRec.getRGSR_DVSN_NM());      // 등록자 부서 명
                 newItem.setRGSN_DTTM(txRec.getRGSN_DTTM());            // 등록 일시
-                newItem.setMSG_GB(txRec.getMSG_GB());                // 메시지 구분
+                newItem.setMSG_GB(txRec.getMsgGb());                // 메시지 구분
                 newItem.setVC_SRNO(txRec.getVC_SRNO());          // 음성 일련번호
                 newItem.setEMOTI_PATH(txRec.getEMOTI_PATH());          // 이모지 경로
                 newItem.setOBJ_CNTS_NM(txRec.getOBJ_CNTS_NM());      // 개체 콘텐츠명
@@ -5701,14 +5701,14 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 newItem.setJBCL_NM(txRec.getJBCL_NM());                    // 직책명
 
                 // 채팅메시지에 링크가 포함된 경우 호출해야 하는 미리보기 지정
-                if(chatAdapter.getItemPosition(txRec.getROOM_CHAT_SRNO()) > -1 && TextUtils.isEmpty(messageList.get(chatAdapter.getItemPosition(txRec.getROOM_CHAT_SRNO()) - 1).getCHAT_PREVIEW_LINK())) {
-                    newItem.setCHAT_PREVIEW_CNTN(messageList.get(chatAdapter.getItemPosition(txRec.getROOM_CHAT_SRNO())).getCHAT_PREVIEW_CNTN());
-                    newItem.setCHAT_PREVIEW_GB(messageList.get(chatAdapter.getItemPosition(txRec.getROOM_CHAT_SRNO())).getCHAT_PREVIEW_GB());
-                    newItem.setCHAT_PREVIEW_IMG(messageList.get(chatAdapter.getItemPosition(txRec.getROOM_CHAT_SRNO())).getCHAT_PREVIEW_IMG());
-                    newItem.setCHAT_PREVIEW_TTL(messageList.get(chatAdapter.getItemPosition(txRec.getROOM_CHAT_SRNO())).getCHAT_PREVIEW_TTL());
-                    newItem.setCHAT_PREVIEW_LINK(messageList.get(chatAdapter.getItemPosition(txRec.getROOM_CHAT_SRNO())).getCHAT_PREVIEW_LINK());
-                    newItem.setCHAT_PREVIEW_TYPE(messageList.get(chatAdapter.getItemPosition(txRec.getROOM_CHAT_SRNO())).getCHAT_PREVIEW_TYPE());
-                    newItem.setCHAT_PREVIEW_VIDEO(messageList.get(chatAdapter.getItemPosition(txRec.getROOM_CHAT_SRNO())).getCHAT_PREVIEW_VIDEO());
+                if(chatAdapter.getItemPosition(txRec.getRoomChatSrno()) > -1 && TextUtils.isEmpty(messageList.get(chatAdapter.getItemPosition(txRec.getRoomChatSrno()) - 1).getCHAT_PREVIEW_LINK())) {
+                    newItem.setCHAT_PREVIEW_CNTN(messageList.get(chatAdapter.getItemPosition(txRec.getRoomChatSrno())).getCHAT_PREVIEW_CNTN());
+                    newItem.setCHAT_PREVIEW_GB(messageList.get(chatAdapter.getItemPosition(txRec.getRoomChatSrno())).getCHAT_PREVIEW_GB());
+                    newItem.setCHAT_PREVIEW_IMG(messageList.get(chatAdapter.getItemPosition(txRec.getRoomChatSrno())).getCHAT_PREVIEW_IMG());
+                    newItem.setCHAT_PREVIEW_TTL(messageList.get(chatAdapter.getItemPosition(txRec.getRoomChatSrno())).getCHAT_PREVIEW_TTL());
+                    newItem.setCHAT_PREVIEW_LINK(messageList.get(chatAdapter.getItemPosition(txRec.getRoomChatSrno())).getCHAT_PREVIEW_LINK());
+                    newItem.setCHAT_PREVIEW_TYPE(messageList.get(chatAdapter.getItemPosition(txRec.getRoomChatSrno())).getCHAT_PREVIEW_TYPE());
+                    newItem.setCHAT_PREVIEW_VIDEO(messageList.get(chatAdapter.getItemPosition(txRec.getRoomChatSrno())).getCHAT_PREVIEW_VIDEO());
                 } else {
                     newItem.setCHAT_PREVIEW_CNTN(txRec.getCHAT_PREVIEW_CNTN());            // 채팅 미리보기내용
                     newItem.setCHAT_PREVIEW_GB(txRec.getCHAT_PREVIEW_GB());                // 채팅 미리보기구분
@@ -5722,8 +5722,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 // 장문 텍스트 처리
                 splitLongMessage(newItem);
 
-                newItem.setFILE_REC(convertFileRecords(txRec.getFILE_REC())); // 파일 정보 처리
-                newItem.setIMG_REC(getImageItemsFromRec(txRec.getIMG_REC()));  // 이미지 정보 처리
+                newItem.setFILE_REC(convertFileRecords(txRec.getFileRec())); // 파일 정보 처리
+                newItem.setIMG_REC(getImageItemsFromRec(txRec.getImgRec()));  // 이미지 정보 처리
 
                 // 이미지 다운로드 시, 처음 로딩 여부
                 if (isBeforePagination == "E") {
@@ -5781,7 +5781,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         // lastReadSrno "100" and serials 95 to 110, the count rises by 11 (100 to
                         // 110), which is above 10, so the new-message line is added. A non-numeric
                         // serial makes parseInt throw and ends the batch in the catch below.
-                        if (!TextUtils.isEmpty(lastReadSrno) && Integer.parseInt(txRec.getROOM_CHAT_SRNO()) >= Integer.parseInt(lastReadSrno)) {
+                        if (!TextUtils.isEmpty(lastReadSrno) && Integer.parseInt(txRec.getRoomChatSrno()) >= Integer.parseInt(lastReadSrno)) {
                             // newMessageCount is not reset in this method, so it adds to any count
                             // left from earlier loads.
                             newMessageCount++;
@@ -5917,12 +5917,12 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
                 // FILE_REC 처리
                 if (record.getFILE_REC() != null) {
-                    newItem.setFILE_REC(toFileItems(record.getFILE_REC()));
+                    newItem.setFILE_REC(getFileItemsFromList(record.getFILE_REC()));
                 }
 
                 // IMG_REC 처리
                 if (record.getIMG_REC() != null) {
-                    newItem.setIMG_REC(toImageItems(record.getIMG_REC()));
+                    newItem.setIMG_REC(getImageItemsFromList(record.getIMG_REC()));
                 }
 
                 newItem.setLOAD_IMG("N");
@@ -6121,14 +6121,14 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         ObjectOutputStream oos = null;
         try {
             if (chatMessageMap != null) {
-                chatMessageMap.remove(extraChat.param.getRoomSrno());
+                chatMessageMap.remove(extraChat.params.getRoomSrno());
             } else {
                 chatMessageMap = new HashMap<>();
             }
             // The map keeps a reference to failedMessages, so later changes to that list are saved
             // on the next call without re-putting it. Write errors are only logged; the caller is
             // not told.
-            chatMessageMap.put(extraChat.param.getRoomSrno(), failedMessages);
+            chatMessageMap.put(extraChat.params.getRoomSrno(), failedMessages);
 
             // MODE_PRIVATE overwrites the whole file, so the map written must hold every room's
             // entry, not only this room's.
@@ -6160,11 +6160,11 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         ObjectOutputStream oos = null;
         try {
             if (existingMessageMap != null) {
-                existingMessageMap.remove(extraChat.param.getRoomSrno());
+                existingMessageMap.remove(extraChat.params.getRoomSrno());
             } else {
                 existingMessageMap = new HashMap<>();
             }
-            existingMessageMap.put(extraChat.param.getRoomSrno(), text);
+            existingMessageMap.put(extraChat.params.getRoomSrno(), text);
 
             // Same rule as failMessage.dat: the file is rewritten whole, one draft string per room
             // number.
@@ -6196,7 +6196,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         chatSendEditor.setTextColor(ContextCompat.getColor(this, R.color.chat_send_text_default));
         ivSend.setVisibility(View.INVISIBLE);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)ivSend.getLayoutParams();
-        layoutParams.width = CommonUtil.dpToPixel(this, 10.0F);
+        layoutParams.width = CommonUtil.dpToPxRounded(this, 10.0F);
         ivSend.setLayoutParams(layoutParams);
 
         // 메시지 입력창 on
@@ -6210,11 +6210,11 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             // Nothing is detached while isMessageEditing is true, so the socket stays live during
             // an edit.
             if (currentSocket != null && !isMessageEditing) {
-                currentSocket.f("connected", connectedListener);
-                currentSocket.f("disconnect", disconnectListener);
-                currentSocket.f("completeMatch", completeMatchListener);
-                currentSocket.f("receiveMessage", receiveMessageListener);
-                currentSocket.D();
+                currentSocket.off("connected", connectedListener);
+                currentSocket.off("disconnect", disconnectListener);
+                currentSocket.off("completeMatch", completeMatchListener);
+                currentSocket.off("receiveMessage", receiveMessageListener);
+                currentSocket.disconnect();
             }
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
@@ -6225,11 +6225,11 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         try {
             PrintLog.printSingleLog("devlog", "Socket OFF2" );
             if (socket != null && !isMessageEditing) {
-                socket.f("connected", connectedListener);
-                socket.f("disconnect", disconnectListener);
-                socket.f("completeMatch", completeMatchListener);
-                socket.f("receiveMessage", receiveMessageListener);
-                socket.D();
+                socket.off("connected", connectedListener);
+                socket.off("disconnect", disconnectListener);
+                socket.off("completeMatch", completeMatchListener);
+                socket.off("receiveMessage", receiveMessageListener);
+                socket.disconnect();
                 // Cleared so that later calls see no socket and skip the detach; disconnectSocket
                 // leaves the caller's reference untouched.
                 socket = null;
@@ -6617,7 +6617,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             } else if (attachFile.getStorageType().contains("GOOGLEDRIVE")) {
 
                 String fileId = attachFile.getFileId();
-                CommonUtil.openGoogleDrive(this, fileId);
+                CommonUtil.openGoogleDriveFile(this, fileId);
             } else {
 
                 try {
@@ -6705,7 +6705,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 break;
         }
 
-        extraChat.param.setRoomState(roomState);
+        extraChat.params.setRoomState(roomState);
         tvParticipantCount.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
     }
 
@@ -6731,8 +6731,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     private void requestMessageRead(String roomChatSrno) throws Exception {
         TX_COLABO2_CHAT_MSG_READ_C002_REQ txCollabo2ChatMessageReadC002Req = new TX_COLABO2_CHAT_MSG_READ_C002_REQ(this, "COLABO2_CHAT_MSG_READ_C002");
         txCollabo2ChatMessageReadC002Req.setUserId(BizPref.Config.getUserId(this));
-        txCollabo2ChatMessageReadC002Req.setUserPassword(BizPref.Config.getUserPassword(this));
-        txCollabo2ChatMessageReadC002Req.setColaboSrno(extraChat.param.getColaboSrno());
+        txCollabo2ChatMessageReadC002Req.setRegDttm(BizPref.Config.getRgsnDttm(this));
+        txCollabo2ChatMessageReadC002Req.setColaboSrno(extraChat.params.getColaboSrno());
         txCollabo2ChatMessageReadC002Req.setRoomSrno(roomChatSrno);
 
         new ComTran(this, new BizInterfaceAdapter(){
@@ -6758,8 +6758,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     }
 
     private void setChatRoomName(String roomName) {
-        extraChat.param.setRoomName(roomName);
-        tvChatRoomName.setText(extraChat.param.getRoomName());
+        extraChat.params.setRoomNm(roomName);
+        tvChatRoomName.setText(extraChat.params.getRoomNm());
     }
 
     // 接收并处理新的聊天信息。
@@ -6848,9 +6848,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             if(!TextUtils.isEmpty(funcDeployList.getCHAT_INFO_UPGRADE())) {
                 TX_COLABO2_CHAT_R001_REQ txCollabo2ChatR001Req = new TX_COLABO2_CHAT_R001_REQ(this, "COLABO2_CHAT_R001");
                 txCollabo2ChatR001Req.setUserId(BizPref.Config.getUserId(this));
-                txCollabo2ChatR001Req.setUserPassword(BizPref.Config.getUserPassword(this));
-                txCollabo2ChatR001Req.setRoomSrno(extraChat.param.getRoomSrno());
-                txCollabo2ChatR001Req.setColaboSrno(extraChat.param.getColaboSrno());
+                txCollabo2ChatR001Req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
+                txCollabo2ChatR001Req.setRoomSrno(extraChat.params.getRoomSrno());
+                txCollabo2ChatR001Req.setColaboSrno(extraChat.params.getColaboSrno());
 
                 new ComTran(this, new BizInterfaceAdapter() {
                     @Override
@@ -6859,7 +6859,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         try {
                             TX_COLABO2_CHAT_R001_RES txCollabo2ChatR001Res = new TX_COLABO2_CHAT_R001_RES(ChatActivity.this, data, className);
                             String roomName = txCollabo2ChatR001Res.getRoomName();
-                            String roomState = txCollabo2ChatR001Res.getRoomState();
+                            String roomState = txCollabo2ChatR001Res.getRoomStatus();
                             String participantCount = TextUtils.isEmpty(txCollabo2ChatR001Res.getParticipantCount()) ? "" : txCollabo2ChatR001Res.getParticipantCount();
 
                             setChatRoomName(roomName);
@@ -6873,10 +6873,10 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             else {
                 TX_COLABO2_CHAT_LIST_R001_REQ chatListR001Req = new TX_COLABO2_CHAT_LIST_R001_REQ(this, "COLABO2_CHAT_LIST_R001");
                 chatListR001Req.setUserId(BizPref.Config.getUserId(this));
-                chatListR001Req.setUserPassword(BizPref.Config.getUserPassword(this));
-                chatListR001Req.setColaboSrno(extraChat.param.getColaboSrno());
-                chatListR001Req.setPageType("1");
-                chatListR001Req.setKeyword("");
+                chatListR001Req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
+                chatListR001Req.setColaboSrno(extraChat.params.getColaboSrno());
+                chatListR001Req.setPageNo("1");
+                chatListR001Req.setStartKey("");
 
                 new ComTran(this, new BizInterfaceAdapter() {
                     @Override
@@ -6885,9 +6885,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         try {
                             TX_COLABO2_CHAT_LIST_R001_RES txCollabo2ChatR001Res = new TX_COLABO2_CHAT_LIST_R001_RES(ChatActivity.this, data, className);
 
-                            TX_COLABO2_CHAT_LIST_R001_RES_REC chatRoomRecord = txCollabo2ChatR001Res.getFirstRecord();
+                            TX_COLABO2_CHAT_LIST_R001_RES_REC chatRoomRecord = txCollabo2ChatR001Res.getRec();
                             String roomName = chatRoomRecord.getRoomName();
-                            String roomState = chatRoomRecord.getRoomState();
+                            String roomState = chatRoomRecord.getRoomStatus();
                             String participantCount = TextUtils.isEmpty(chatRoomRecord.getParticipantCount()) ? "" : chatRoomRecord.getParticipantCount();
 
                             setChatRoomName(roomName);
@@ -6932,7 +6932,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 return;
             }
 
-            if (UIUtils.isBlockedExtension(FilenameUtils.l(fileName), blockedExtensions)) {
+            if (UIUtils.isBlockedExtension(FilenameUtils.getExtension(fileName), blockedExtensions)) {
                 UIUtils.CollaboToast.makeText(this, getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -7258,7 +7258,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                                             // START_URL is used only when the current user
                                             // registered the meeting and isSoilConfig returns
                                             // true. Every other case goes through JOIN_URL.
-                                            if(msg.get_VC_RGSR_ID().equals(BizPref.Config.getUserId(ChatActivity.this)) && CommonUtil.isSoilConfig(ChatActivity.this)){
+                                            if(msg.get_VC_RGSR_ID().equals(BizPref.Config.getUserId(ChatActivity.this)) && CommonUtil.isEnergyTenantConfig(ChatActivity.this)){
                                                 //내가 만든 회의면 START_URL
                                                 Intent nextPage = new Intent(ChatActivity.this, WebBrowser.class);
                                                 nextPage.putExtra("KEY_URL", msg.get_START_URL());
@@ -7309,11 +7309,11 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             req.setRoomChatSrno(roomChatSrno);
             req.setPreviewVideo(previewData.getPreviewVideo());    // 미리보기 비디오
             req.setPreviewType(previewData.getPreviewType());               // 미리보기 타입
-            req.setPreviewTitle(previewData.getPreviewTitle());  //미리보기 제목
+            req.setPreviewTtl(previewData.getPreviewTitle());  //미리보기 제목
             req.setPreviewLink(previewData.getPreviewLink());            //공유할 URL
-            req.setPreviewImage(previewData.getPreviewImage());                                  // 이미지 URL
+            req.setPreviewImg(previewData.getPreviewImage());                                  // 이미지 URL
             req.setPreviewGb(previewData.getPreviewGb());
-            req.setPreviewContent(previewData.getPreviewContent());  // 요약
+            req.setPreviewCntn(previewData.getPreviewContent());  // 요약
             // The socket broadcast is sent only from the save request's callback, so CHAT0009 goes
             // out after the server has answered. If building the request throws, nothing is
             // emitted.
@@ -7665,7 +7665,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     public void OnAttachFile(View view) {
 
         // Room type "A" ignores the attach button entirely, before the permission check.
-        if (!TextUtils.isEmpty(extraChat.params.getRoomType()) && "A".equals(extraChat.params.getRoomType())) {
+        if (!TextUtils.isEmpty(extraChat.params.getChatState()) && "A".equals(extraChat.params.getChatState())) {
             return;
         }
         // When attaching is not allowed, the restriction screen is shown and the panel is not
@@ -8161,7 +8161,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             return;
         }
 
-        if (CommonUtil.isFunctionEnabled(this, chattingViewModel.getBuyResult().getValue().getDVSN_TREE_YN())) {
+        if (CommonUtil.isOrganizationType(this, chattingViewModel.getBuyResult().getValue().getDVSN_TREE_YN())) {
             Intent intent = new Intent(this, OrganizationChartActivity.class);
             intent.putExtra("IS_INVITE_CHATTING_DVSN", true);
             startActivityForResult(intent, 10002);
@@ -8304,7 +8304,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 					chatAdapter.updateItems(messageList);
 					
 					// Scrolls to the searched message only after the adapter holds the new list.
-					scrollToMessage(extraChat.params.getSearchChatSrno());
+					scrollToMessage(extraChat.params.getRoomChatSrno());
 					clearProgressMessage ();
 				} break;
 
@@ -8343,7 +8343,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 						final Extra_Chat extra = new Extra_Chat(this);
 						
 						extra.params.setRoomSrno(room_srno);
-						extra.params.setRoomName(room_nm);
+						extra.params.setRoomNm(room_nm);
 						extra.params.setRoomChatSrno(room_chat_srno);
 						
 						startActivity(new Intent(this, ChatActivity.class).putExtras(extra.getBundle()));
@@ -8376,15 +8376,15 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 					// isAlarmOn becomes true whether the alarm value is "Y" or not; the toast and
 					// socket events carry the actual value.
 					isAlarmOn = true;
-					setAlarmState(extraChat.params.getPushAlarmYn());
+					setAlarmState(extraChat.params.getRoomPushYn());
 					
-					UIUtils.CollaboToast.makeText(this, extraChat.params.getPushAlarmYn().equals("Y") ? R.string.CHAT_A_097 : R.string.CHAT_A_098, Toast.LENGTH_SHORT).show();
+					UIUtils.CollaboToast.makeText(this, extraChat.params.getRoomPushYn().equals("Y") ? R.string.CHAT_A_097 : R.string.CHAT_A_098, Toast.LENGTH_SHORT).show();
 					
 					final JSONObject sendData = new JSONObject();
 					sendData.put("CHAT_CODE", "CHAT0005");
 					sendData.put("ROOM_SRNO", extraChat.params.getRoomSrno());
 					sendData.put("IN_RCVR_USER_ID", BizPref.Config.getUserId(this));
-					sendData.put("PUSH_ALAM_YN", extraChat.params.getPushAlarmYn());
+					sendData.put("PUSH_ALAM_YN", extraChat.params.getRoomPushYn());
 					socket.emit("sendMessage", sendData);
 	
 					final JSONObject sendData2 = new JSONObject();
@@ -8393,7 +8393,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 					// CHATTING_ROOM_SRNO.
 					sendData2.put("ROOM_SRNO", BizPref.Config.getUserId(this));
 					sendData2.put("CHATTING_ROOM_SRNO", extraChat.params.getRoomSrno());
-					sendData2.put("PUSH_ALAM_YN", extraChat.params.getPushAlarmYn());
+					sendData2.put("PUSH_ALAM_YN", extraChat.params.getRoomPushYn());
 					socket.emit("sendMessage", sendData2);
 				} break;
 
@@ -8439,7 +8439,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 								.content(String.format(getString(R.string.CHAT_A_149), "Zoom"))
 								.positiveText(R.string.ANOT_A_001)
 								.negativeText(R.string.ANOT_A_002)
-								.onPositive((dialog, which) -> onZoomTokenConfirm(res, dialog, which))
+								.onPositive((dialog, which) -> sendZoomLink(res, dialog, which))
 								.onNegative((dialog, which) -> dialog.dismiss()).show();
 					}
 				} break;
@@ -8448,7 +8448,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 					final TX_COLABO2_FILESIZE_CONF_R001_RES res = new TX_COLABO2_FILESIZE_CONF_R001_RES(this, result, request);
 					
 					// An empty or non-numeric size throws here, leaving maxFileSize unchanged.
-					maxFileSize = Long.parseLong(res.getFileSize());
+					maxFileSize = Long.parseLong(res.getMaxFileSize());
 				} break;
 				
 				case "COLABO2_FILE_EXTENSION_BLOCK_R001": {
@@ -8524,7 +8524,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 		// DetailView forward instead of stacking a new one.
 		if (NetworkUtils.INSTANCE.isNetworkAvailable(this) == true) {
 			final Extra_DetailView extra = new Extra_DetailView(this);
-			extra.params.setProjectSrno(extraChat.params.getProjectSrno());
+			extra.params.setProjectSrno(extraChat.params.getColaboSrno());
 			startActivity(new Intent(this, DetailView.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT).putExtras(extra.getBundle()));
 		}
 	}
@@ -8537,7 +8537,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
 	@Override
 	public void showMessage (final String message) {
-		CommonUtil.showMessage(this, message);
+		UIUtils.showMessage(this, message);
 	}
 
 	@Override
@@ -8626,8 +8626,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SOCKET_ID_LIST_R001_REQ req = new TX_COLABO2_CHAT_SOCKET_ID_LIST_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
-                    req.setRoomSrno(extraChat.param.getRoomSrno());
+                    req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+                    req.setRoomSrno(extraChat.params.getRoomSrno());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -8636,8 +8636,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     TX_COLABO2_CHAT_R001_REQ req = new TX_COLABO2_CHAT_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
                     req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
-                    req.setColaboSrno(extraChat.param.getColaboSrno());
-                    req.setRoomSrno(extraChat.param.getRoomSrno());
+                    req.setColaboSrno(extraChat.params.getColaboSrno());
+                    req.setRoomSrno(extraChat.params.getRoomSrno());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -8646,7 +8646,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     TX_COLABO2_CHAT_LIST_R001_REQ req = new TX_COLABO2_CHAT_LIST_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
                     req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
-                    req.setRoomSrno(extraChat.param.getRoomSrno());
+                    req.setRoomSrno(extraChat.params.getRoomSrno());
                     // Always asks for page 1 with an empty start key; this code never advances
                     // pageNo or startKey.
                     req.setPageNo("1");
@@ -8659,10 +8659,10 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     TX_COLABO2_CHAT_SENDIENCE_R001_REQ req = new TX_COLABO2_CHAT_SENDIENCE_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
                     req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
-                    req.setRoomSrno(extraChat.param.getRoomSrno());
+                    req.setRoomSrno(extraChat.params.getRoomSrno());
                     // The next key is read from pagination at send time, so the request continues
                     // from whatever key pagination last stored.
-                    req.setNextKey(pagination.getPageNo());
+                    req.setPgNo(pagination.getPageNo());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -8671,9 +8671,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     TX_FLOW_CHAT_SRCH_MSG_R001_REQ req = new TX_FLOW_CHAT_SRCH_MSG_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
                     req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
-                    req.setRoomSrno(extraChat.param.getRoomSrno());
+                    req.setRoomSrno(extraChat.params.getRoomSrno());
                     req.setSearchType("SP");
-                    req.setRoomGb(extraChat.param.getRoomGb());
+                    req.setRoomGb(extraChat.params.getRoomGb());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), true);
                     break;
                 }
@@ -8681,9 +8681,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SENDIENCE_U001_REQ req = new TX_COLABO2_CHAT_SENDIENCE_U001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
-                    req.setRoomSrno(extraChat.param.getRoomSrno());
-                    req.setPushAlarmYn(extraChat.param.getPushAlarmYn());
+                    req.setRegDttm(BizPref.Config.getRgsnDttm(this));
+                    req.setRoomSrno(extraChat.params.getRoomSrno());
+                    req.setPushAlarmYn(extraChat.params.getRoomPushYn());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -8691,7 +8691,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_FLOW_FILE_SAVE_R001_REQ req = new TX_FLOW_FILE_SAVE_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
+                    req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -8699,8 +8699,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SENDIENCE_D001_REQ req = new TX_COLABO2_CHAT_SENDIENCE_D001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
-                    req.setRoomSrno(extraChat.param.getRoomSrno());
+                    req.setRegDttm(BizPref.Config.getRgsnDttm(this));
+                    req.setRoomSrno(extraChat.params.getRoomSrno());
                     // The target user is the caller's own id, the same value sent as the user id.
                     req.setTargetUserId(BizPref.Config.getUserId(this));
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
@@ -8710,8 +8710,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SENDIENCE_SEE_U001_REQ req = new TX_COLABO2_CHAT_SENDIENCE_SEE_U001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
-                    req.setRoomSrno(extraChat.param.getRoomSrno());
+                    req.setRegDttm(BizPref.Config.getRgsnDttm(this));
+                    req.setRoomSrno(extraChat.params.getRoomSrno());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -8719,11 +8719,11 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SENDIENCE_U007_REQ req = new TX_COLABO2_CHAT_SENDIENCE_U007_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
-                    req.setRoomSrno(extraChat.param.getRoomSrno());
+                    req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+                    req.setRoomSrno(extraChat.params.getRoomSrno());
                     // roomSettingValue is sent as it stands, so it must be assigned before this
                     // code is triggered.
-                    req.setRoomSettingValue(roomSettingValue);
+                    req.setNoticeStts(roomSettingValue);
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -8731,8 +8731,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_CHAT_SENDIENCE_U008_REQ req = new TX_COLABO2_CHAT_SENDIENCE_U008_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
-                    req.setRoomSrno(extraChat.param.getRoomSrno());
+                    req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+                    req.setRoomSrno(extraChat.params.getRoomSrno());
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -8740,7 +8740,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ req = new TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
+                    req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -8770,9 +8770,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
                     TX_COLABO_ZOOM_TOKEN_R001_REQ req = new TX_COLABO_ZOOM_TOKEN_R001_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
+                    req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                     req.setStartDttm(strAttnStartDttm);
-                    req.setTimeZone(strDefaultTimeZone);
+                    req.setTimezone(strDefaultTimeZone);
                     req.setEndDttm(strAttnEndDttm);
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), true);
 
@@ -8784,8 +8784,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     // This request carries the channel id plus the stored size limit and unit
                     // instead of the user id and time.
                     req.setChannelId(BizPref.Config.getChannelId(this));
-                    req.setFileSizeLimit(BizPref.Config.getPtlId(this));
-                    req.setFileSizeUnit(BizPref.Config.getUseInttId(this));
+                    req.setChannelId(BizPref.Config.getPtlId(this));
+                    req.setCompanyId(BizPref.Config.getUseInttId(this));
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -8793,9 +8793,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 {
                     TX_COLABO2_GET_JOIN_STATE_REQ req = new TX_COLABO2_GET_JOIN_STATE_REQ(this, trcode);
                     req.setUserId(BizPref.Config.getUserId(this));
-                    req.setCurrentTime(BizPref.Config.getRgsnDttm(this));
-                    req.setJoinType("CHAT");
-                    req.setRoomSrno(extraChat.param.getRoomSrno());
+                    req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+                    req.setTargetType("CHAT");
+                    req.setTargetSrno(extraChat.params.getRoomSrno());
                     req.setStateCode("A02");
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
@@ -8854,7 +8854,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 File file = new File(cameraImageUrl);
                 PrintLog.printSingleLog("sds", "camera // mCameraImageUrl >> " + cameraImageUrl);
                 //  이미지, 동영상 파일도 차단 확장자 체크 대상
-                String filenameExtension = FilenameUtils.l(file.getName());
+                String filenameExtension = FilenameUtils.getExtension(file.getName());
                 // The extension is checked before the size, and either failure drops the photo
                 // without sending it.
                 if( UIUtils.isBlockedExtension(filenameExtension, blockedExtensions) )
@@ -8893,7 +8893,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         return;
                     }
 
-                    String filenameExtension = FilenameUtils.l(file.getName());
+                    String filenameExtension = FilenameUtils.getExtension(file.getName());
                     if( UIUtils.isBlockedExtension(filenameExtension, blockedExtensions) )
                     {
                         UIUtils.CollaboToast.makeText(this, getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show();
@@ -9013,7 +9013,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 // comes back. The screen finishes with RESULT_OK and its own intent either way.
                 if (data != null && !TextUtils.isEmpty(data.getStringExtra("ROOM_CHAT_SRNO")))
                 {
-                    sendChatMessage(data.getStringExtra("ROOM_CHAT_SRNO"), extraChat.param.getRoomSrno(), false);
+                    sendChatMessage(data.getStringExtra("ROOM_CHAT_SRNO"), extraChat.params.getRoomSrno(), false);
                 }
 
                 setResult(RESULT_OK, getIntent());
@@ -9102,7 +9102,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     @Override
     public void onBackPressed() {
         // 드로어가 열려있을 때 닫기
-        if(dlRootView.C(GravityCompat.END)){
+        if(dlRootView.isDrawerOpen(GravityCompat.END)){
             dlRootView.closeDrawer(GravityCompat.END);
         }
         else if(cl_zoomSerivceRegist.getVisibility() == View.VISIBLE){
@@ -9313,9 +9313,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         // This is set on every start and cleared in onStop, so it is true only while the screen is
         // visible.
         initialLoad = true;
-        if(extraChat != null && !TextUtils.isEmpty(extraChat.param.getRoomSrno())){
-            PrintLog.printSingleLog("sds","onStart // getRoomSrno >> " + extraChat.param.getRoomSrno());
-            getCollabo().setCurrentRoom(extraChat.param.getRoomSrno());
+        if(extraChat != null && !TextUtils.isEmpty(extraChat.params.getRoomSrno())){
+            PrintLog.printSingleLog("sds","onStart // getRoomSrno >> " + extraChat.params.getRoomSrno());
+            getCollabo().setCurrentRoom(extraChat.params.getRoomSrno());
         }
         else{
             PrintLog.printSingleLog("sds","onStart // getRoomSrno >> null");
@@ -9707,7 +9707,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             TX_COLABO2_CHAT_C001_REQ tx = new TX_COLABO2_CHAT_C001_REQ(this, "COLABO2_CHAT_C001");
 
             tx.setUserId(BizPref.Config.getUserId(this));
-            tx.setSessionKey(BizPref.Config.getRgsnDttm(this));
+            tx.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
             tx.setRoomSrno("");
             tx.setRoomName("");
 
