@@ -27,7 +27,6 @@ final class Tasks {
         s.register("COLABO2_TASK_U001", Tasks::updateTask);
         s.register("COLABO2_TODO_U101", Tasks::updateTodos);
         s.register("COLABO2_PUSH_C001", Tasks::push);
-        s.register("COLABO2_VIDEO_CONFERENCE_C002", Tasks::videoConference);
         s.register("FLOW_EXT_SERVICE_R001", Tasks::extServices);
         s.register("COLABO_ZOOM_AUTH_R001", Tasks::zoomNotConnected);
         s.register("COLABO_ZOOM_TOKEN_R001", Tasks::zoomNotConnected);
@@ -405,24 +404,6 @@ final class Tasks {
                     "RGSN_DTTM", State.now(), "READ_YN", "N");
         }
         return null;
-    }
-
-    /**
-     * COLABO2_VIDEO_CONFERENCE_C002: the internal video meeting of the room id the app sent (VC_SRNO) is opened
-     * (a page on this server), or the running one is answered; kept in "videoConferences" by room id.
-     */
-    static Object videoConference(StubServer.Req r) throws Exception {
-        r.user();
-        State st = r.state();
-        String room = r.need("VC_SRNO");
-        JSONObject vc = st.table("videoConferences").get(room);
-        if (vc == null) {
-            String srno = st.nextSrno("videoConferences");
-            vc = State.put(st.table("videoConferences"), room, new JSONObject(), "VC_SRNO", srno,
-                    "VC_JOIN_URL", r.server.baseUrl() + "video/" + srno, "VC_STATUS", "Y", "START_DTTM", r.str("START_DTTM"),
-                    "RGSN_DTTM", State.now());
-        }
-        return vc;
     }
 
     /** FLOW_EXT_SERVICE_R001: the outside meeting services the user linked; none can be linked here, so none. */
