@@ -2126,7 +2126,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
 
     public Uri createCameraUri(){
         photoPath = CommonUtil.createJpegFilePath(getActivity());
-        return CommonUtil.getUriForFile(getContext(), photoPath);
+        return CommonUtil.getUriForFile(getContext(), new File(photoPath));
     }
 
     /**
