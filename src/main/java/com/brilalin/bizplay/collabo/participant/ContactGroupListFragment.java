@@ -90,7 +90,7 @@ public class ContactGroupListFragment extends Fragment
                     } else {
                         ((ParticipantSelectActivity)getActivity()).removeSelectedParticipant(groupParticipants.get(position));
                     }
-                    groupAdapter.setItems(groupParticipants);
+                    groupAdapter.updateItems(groupParticipants);
                     updateInviteButton();
                 } catch(Exception e) {
                     com.brilalin.bizplay.collabo.comm.util.ErrorUtils.showError(ContactGroupListFragment.this.getActivity(), "오류가 발생하였습니다", e);
@@ -113,7 +113,7 @@ public class ContactGroupListFragment extends Fragment
                     } else {
                         ((ParticipantSelectActivity) getActivity()).removeSelectedParticipant(searchParticipants.get(position));
                     }
-                    searchAdapter.setItems(searchParticipants);
+                    searchAdapter.updateItems(searchParticipants);
                     updateInviteButton();
                 } catch (Exception e) {
                     com.brilalin.bizplay.collabo.comm.util.ErrorUtils.showError(ContactGroupListFragment.this.getActivity(), "오류가 발생하였습니다", e);
@@ -203,7 +203,7 @@ public class ContactGroupListFragment extends Fragment
      */
     private void fillParticipantList(TX_b2bccstm34_RES b2bccstm34_res, ListView listview, ProfileAdapter adapter, List list, View emptylist) {
         try {
-            TX_b2bccstm34_RES_REC tx_b2bccstm34_res_rec = b2bccstm34_res.getRec();
+            TX_b2bccstm34_RES_REC tx_b2bccstm34_res_rec = b2bccstm34_res.getRecordSet();
             tx_b2bccstm34_res_rec.moveFirst();
             while (!tx_b2bccstm34_res_rec.isEOR()) {
                 Participant participant = new Participant();
@@ -219,7 +219,7 @@ public class ContactGroupListFragment extends Fragment
             if (listview.getAdapter() == null) {
                 listview.setAdapter(adapter);
             } else {
-                adapter.setItems(list);
+                adapter.updateItems(list);
             }
             listview.setEmptyView(emptylist);
         } catch(Exception e){
@@ -285,11 +285,11 @@ public class ContactGroupListFragment extends Fragment
         if(groupParticipants != null)
             groupParticipants.clear();
         if(groupAdapter != null)
-            groupAdapter.setItems(groupParticipants);
+            groupAdapter.updateItems(groupParticipants);
         if(searchParticipants != null)
             searchParticipants.clear();
         if(searchAdapter != null)
-            searchAdapter.setItems(searchParticipants);
+            searchAdapter.updateItems(searchParticipants);
     }
 
     /**
@@ -316,11 +316,10 @@ public class ContactGroupListFragment extends Fragment
                 return;
             TX_COLABO2_SENDIENCE_C001_REQ sendienceC001Req = new TX_COLABO2_SENDIENCE_C001_REQ(getActivity(), "COLABO2_SENDIENCE_C001");
 
-            sendienceC001Req.setServerId(BizPref.Config.getPtlId(getActivity()));
+            sendienceC001Req.setInttId(BizPref.Config.getPtlId(getActivity()));
             sendienceC001Req.setUserId(BizPref.Config.getUserId(getActivity()));
-            // Needs the activity's extraData.fileInfo to be set. If it is missing, the resulting
-            // exception is only logged and nothing is sent.
-            sendienceC001Req.setFileId(((ParticipantSelectActivity) getActivity()).extraData.fileInfo.getFileId());
+            // The project to invite to is the hosting activity's.
+            sendienceC001Req.setSessionKey(((ParticipantSelectActivity) getActivity()).getColaboSrno());
 
             JSONArray jsonArray = new JSONArray();
             for (ParticipantParam participant : mAddList) {
@@ -351,12 +350,12 @@ public class ContactGroupListFragment extends Fragment
             int idx = groupParticipants.indexOf(participant);
             if (idx >= 0) {
                 groupParticipants.get(idx).setSelected(false);
-                groupAdapter.setItems(groupParticipants);
+                groupAdapter.updateItems(groupParticipants);
             }
             idx = searchParticipants.indexOf(participant);
             if (idx >= 0) {
                 searchParticipants.get(idx).setSelected(false);
-                searchAdapter.setItems(searchParticipants);
+                searchAdapter.updateItems(searchParticipants);
             }
         } catch(Exception e){
             com.brilalin.bizplay.collabo.comm.util.ErrorUtils.showError(ContactGroupListFragment.this.getActivity(), "오류가 발생하였습니다", e);
@@ -497,7 +496,7 @@ public class ContactGroupListFragment extends Fragment
                 rootView.findViewById(R.id.rl_ParticipantSearchList).setVisibility(View.GONE);
                 rootView.findViewById(R.id.rl_ParticipantList).setVisibility(View.VISIBLE);
                 searchCloseLayout.setVisibility(View.GONE);
-                groupAdapter.setItems(groupParticipants);
+                groupAdapter.updateItems(groupParticipants);
             }
             else{
                 rootView.findViewById(R.id.rl_ParticipantSearchList).setVisibility(View.VISIBLE);

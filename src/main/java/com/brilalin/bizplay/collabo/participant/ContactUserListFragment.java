@@ -85,7 +85,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
      */
     public ProfileAdapter.ChangeBadgeParticipantCountEventListener badgeCountListener = new ProfileAdapter.ChangeBadgeParticipantCountEventListener() {
         @Override
-        public void onBadgeCountChanged(int badgeCount) {
+        public void onChangeBadgeParticipantCount(int badgeCount) {
         }
     };
 
@@ -195,7 +195,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
         contactAtBottom = false;
         contactParticipants = new ArrayList<Participant>();
         contactAdapter = new ProfileAdapter(activity, contactParticipants);
-        contactAdapter.setBadgeCountListener(badgeCountListener);
+        contactAdapter.setChangeBadgeParticipantCountEventListener(badgeCountListener);
         // The adapter is detached here and reattached by the next response, so the list shows the
         // new empty data source.
         contactListView.setAdapter(null);
@@ -212,7 +212,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
         searchAtBottom = false;
         searchParticipants = new ArrayList<Participant>();
         searchAdapter = new ProfileAdapter(activity, searchParticipants);
-        searchAdapter.setBadgeCountListener(badgeCountListener);
+        searchAdapter.setChangeBadgeParticipantCountEventListener(badgeCountListener);
         searchListView.setAdapter(null);
         searchPagination = new Pagination();
     }
@@ -500,7 +500,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
             req.setUserId(BizPref.Config.getUserId(activity));
             // The request carries the session key held by the hosting ParticipantSelectActivity.
             // This fragment only works inside that activity.
-            req.setSessionKey(((ParticipantSelectActivity) activity).sessionInfo.getSession().getKey());
+            req.setSessionKey(((ParticipantSelectActivity) activity).getColaboSrno());
 
             JSONArray jsonArray = new JSONArray();
             for (ParticipantParam participant : participants) {                        // Loop add
@@ -513,7 +513,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
                 PrintLog.printSingleLog("sds", "participant.RCVR_NM >> " + participant.receiverName);
                 PrintLog.printSingleLog("sds", "participant.RCVR_GB >> " + participant.receiverType);
             }
-            req.setParticipantArray(jsonArray);
+            req.setReceiverList(jsonArray);
 
             comTran.requestWithCommonUrl("COLABO2_SENDIENCE_C001", req.getSendMessage(), false);
 
@@ -641,7 +641,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
             inviteButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ((ParticipantSelectActivity) activity).inviteParticipants();
+                    ((ParticipantSelectActivity) activity).inviteSelectedParticipants();
                 }
             });
 

@@ -143,10 +143,10 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 			binding.etSearchBar.setHint(getString(R.string.WSCHD_A_044));
 		}
 
-		applyTitleBarStyle(binding.rlTitleBar);
-		applyBackButtonStyle(binding.ivBack);
-		applyTextStyle(binding.tvTitle);
-		applyTextStyle(binding.tvDelete);
+		applyViewBackgroundTheme(binding.rlTitleBar);
+		applyMenuIconTheme(binding.ivBack);
+		applyTextViewTheme(binding.tvTitle);
+		applyTextViewTheme(binding.tvDelete);
 
 		// A new task, or an empty preselection, gets the first title of each pair; an existing
 		// selection being edited gets the second.
@@ -353,12 +353,12 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 			binding.searchProgressBar.setVisibility(View.VISIBLE);
 			TX_COLABO2_SENDIENCE_R101_REQ R101_req = new TX_COLABO2_SENDIENCE_R101_REQ(getActivity(), "COLABO2_SENDIENCE_R101");
 			R101_req.setUserId(BizPref.Config.getUserId(getActivity()));
-			R101_req.setUserKey(BizPref.Config.getRgsnDttm(getActivity()));
+			R101_req.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
 			R101_req.setColaboSrno(detailView.params.getColaboSrno());
 			// The page number comes from searchPagination, which starts over for each new keyword.
 			R101_req.setPageNo(searchPagination.getPageNo());
 			R101_req.setPageSize(searchPagination.getPageSize());
-			R101_req.setSearchField("");
+			R101_req.setFilterType("");
 			R101_req.setSearchWord(keyword);
 
 			searchComTran.requestWithCommonUrl("COLABO2_SENDIENCE_R101", R101_req.getSendMessage(), false);
@@ -455,7 +455,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 			}
 
 			// Only an exact "N" stops paging; any other value keeps hasMore true.
-			if (res.getMoreYn().equals("N")) {
+			if (res.getMentionYn().equals("N")) {
 				pagination.setHasNext(false);
 			} else {
 				pagination.setHasNext(true);
@@ -521,13 +521,13 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 			if (TR_ID.equals("COLABO2_SENDIENCE_R101")) {
 				TX_COLABO2_SENDIENCE_R101_REQ reqRecord = new TX_COLABO2_SENDIENCE_R101_REQ(activity, TR_ID);
 				reqRecord.setUserId(BizPref.Config.getUserId(activity));
-				reqRecord.setUserKey(BizPref.Config.getRgsnDttm(activity));
+				reqRecord.setRgsnDttm(BizPref.Config.getRgsnDttm(activity));
 				reqRecord.setColaboSrno(detailView.params.getColaboSrno());
 				reqRecord.setPageNo(pagination.getPageNo());
 				reqRecord.setPageSize(pagination.getPageSize());
-				reqRecord.setSearchField("");
+				reqRecord.setFilterType("");
 				reqRecord.setSearchWord("");
-				reqRecord.setFilterYn("N");
+				reqRecord.setIncludeYn("N");
 
 				comTran.requestWithCommonUrl(TR_ID, reqRecord.getSendMessage(), true);
 			}
