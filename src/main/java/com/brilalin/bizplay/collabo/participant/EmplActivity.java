@@ -130,7 +130,7 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
         layoutManager.V1(true);
         verticalParticipants = new ArrayList<>();
         verticalAdapter = new DepartmentVerticalAdapter(this, verticalParticipants);
-        verticalAdapter.setListeners(this, this);
+        verticalAdapter.setClickListeners(this, this);
         departmentVerticalContainer.setLayoutManager(layoutManager);
         departmentVerticalContainer.setAdapter(verticalAdapter);
         departmentVerticalContainer.addOnScrollListener(scrollListener);
@@ -285,7 +285,7 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
     }
 
     @Override
-    public void onDepartmentClick(Participant participant) {
+    public void onItemClick(Participant participant) {
         // Only the newly opened entry stays marked as selected.
         if (selectedPosition != -1) {
             participantPath.get(selectedPosition).setSelected(false);
@@ -473,7 +473,7 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
     @Subscribe
     public void selectUser(UserEvent event) {
         // Updates both the list rows and the invite list so they stay in step.
-        verticalAdapter.toggleUser(event.user);
+        verticalAdapter.toggleUserSelection(event.user);
         onUserClick(event.user);
     }
 }

@@ -214,15 +214,15 @@ public class UserSearchActivity extends BaseActivity
         layoutManager.V1(true);
 
         contactAdapter = new ContactViewAdapter(null);
-        contactAdapter.setShowNameCard(showNameCard);
-        contactAdapter.setListener(this);
+        contactAdapter.setEditMode(showNameCard);
+        contactAdapter.setUserClickListener(this);
 
         userContainer.setLayoutManager(layoutManager);
         userContainer.setAdapter(contactAdapter);
 
         int totalSelectCount = 0;
         for(EWS_SEND_USER user : contactInvitees){
-            contactAdapter.addSelectedUser(user);
+            contactAdapter.toggleSelection(user);
             totalSelectCount++;
         }
 
@@ -788,7 +788,7 @@ public class UserSearchActivity extends BaseActivity
                 ComUtil.softkeyboardShow(this,etSearch);
                 break;
             // Returns the selection of the active view type under INVITE_USERS. Division picks
-            // from toggleCnplItem are added only in the division-invite mode.
+            // from onMemberInviteClick are added only in the division-invite mode.
             case R.id.tvInvite:
                 Intent intent = new Intent();
 
@@ -820,7 +820,7 @@ public class UserSearchActivity extends BaseActivity
      * onContactClick instead.
      */
     @Override
-    public void onInviteUserClick(EWS_SEND_USER emplObject) {
+    public void onUserClick(EWS_SEND_USER emplObject) {
 
         switch (viewType){
             case emplViewType:
@@ -869,7 +869,7 @@ public class UserSearchActivity extends BaseActivity
      * would push rows that are about to vanish.
      */
     @Override
-    public void onDvsnClick(Participant participant) {
+    public void onItemClick(Participant participant) {
         List<Participant> temp = new ArrayList<>();
         temp.addAll(participants);
 
@@ -878,7 +878,7 @@ public class UserSearchActivity extends BaseActivity
     }
 
     @Override
-    public void onParticipantSelected(Participant participant, int position) {
+    public void onPathClick(Participant participant, int position) {
 
     }
 
@@ -887,7 +887,7 @@ public class UserSearchActivity extends BaseActivity
      * equality. The list is returned only when inviteChattingDvsn is set.
      */
     @Override
-    public void toggleCnplItem(Participant p) {
+    public void onMemberInviteClick(Participant p) {
         CnplListItem item = new CnplListItem();
         item.setId(p.getId());
         item.setType(p.getParticipantType());
@@ -900,7 +900,7 @@ public class UserSearchActivity extends BaseActivity
     }
 
     @Override
-    public void finishWithDvsnCode(String dvsnCode) {
+    public void onDvsnInviteClick(String dvsnCode) {
         Intent intent = new Intent();
         intent.putExtra("DVSN_CD", dvsnCode);
         setResult(RESULT_OK, intent);
