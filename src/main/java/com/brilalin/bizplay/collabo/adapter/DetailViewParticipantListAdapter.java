@@ -306,10 +306,10 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                     ParticipantNameCardPopup popup = new ParticipantNameCardPopup(activity, item);
 
                     // 명함 설정
-                    popup.setDefaultValue( dValue );
+                    popup.setCardValue( dValue );
 
                     // 팝업 열기
-                    popup.show( view );
+                    popup.showPopup(view);
 
                 }
             });
@@ -604,10 +604,10 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                     ParticipantNameCardPopup popup = new ParticipantNameCardPopup(activity, item);
 
                     // 명함 설정
-                    popup.setDefaultValue( dValue );
+                    popup.setCardValue( dValue );
 
                     // 팝업 열기
-                    popup.show( view );
+                    popup.showPopup(view);
                 }
             });
 
@@ -939,10 +939,10 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
         ParticipantNameCardPopup popup = new ParticipantNameCardPopup(activity, item);
 
         // 명함 설정
-        popup.setDefaultValue( dValue );
+        popup.setCardValue( dValue );
 
         // 팝업 열기
-        popup.show( view );
+        popup.showPopup(view);
     }
 
     public void sendParticipantRequest(ParticipantListItem item, String tranCode) {

@@ -8147,7 +8147,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     public void showParticipantCard(ChatMessageItem item) {
         Extra_NameCard nameCard = new Extra_NameCard(this);
         nameCard.params.setUserId(item.getRGSR_ID());
-        new ParticipantNameCardPopup(this, nameCard).show(llChatMessage);
+        new ParticipantNameCardPopup(this, nameCard).showPopup(llChatMessage);
         GAUtils.sendEvent(this, "COMM_userprofile_click");
     }
 

@@ -114,12 +114,12 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.X(false);
-            actionBar.S(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        layoutManager.V1(true);
+        layoutManager.setAutoMeasureEnabled(true);
         participantPath = new ArrayList<>();
         horizontalAdapter = new DepartmentHorizontalAdapter(participantPath);
         horizontalAdapter.setClickListener(this);
@@ -127,7 +127,7 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
         departmentHorizontalContainer.setAdapter(horizontalAdapter);
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.V1(true);
+        layoutManager.setAutoMeasureEnabled(true);
         verticalParticipants = new ArrayList<>();
         verticalAdapter = new DepartmentVerticalAdapter(this, verticalParticipants);
         verticalAdapter.setClickListeners(this, this);
@@ -147,8 +147,8 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
 
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             int visibleItemCount = recyclerView.getChildCount();
-            int totalItemCount = layoutManager.g0();
-            int firstVisibleItem = layoutManager.y2();
+            int totalItemCount = layoutManager.getItemCount();
+            int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
             // load the next page shortly before the end of the list is reached
             if (visibleItemCount + firstVisibleItem == totalItemCount - 25) {

@@ -110,7 +110,7 @@ public class EwsContactActivity extends BaseActivity implements Mail.ContactGrou
             super.onScrolled(recyclerView, dx, dy);
 
             LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
-            int last = manager.z2();
+            int last = manager.findLastVisibleItemPosition();
 
             // endOfList stops further requests once the server reports the last page.
             if (last > (page * 30) - 10 && !endOfList) {
@@ -166,8 +166,8 @@ public class EwsContactActivity extends BaseActivity implements Mail.ContactGrou
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null) {
-            actionBar.X(false);
-            actionBar.S(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         String theme = BizPref.Config.getTheme(this);
@@ -201,7 +201,7 @@ public class EwsContactActivity extends BaseActivity implements Mail.ContactGrou
         }
 
         RecyclerView.LayoutManager manager = new LinearLayoutManager(EwsContactActivity.this);
-        manager.V1(true);
+        manager.setAutoMeasureEnabled(true);
         contactContainer.addOnScrollListener(scrollListener);
         contactContainer.setLayoutManager(manager);
         contactContainer.setHasFixedSize(true);
@@ -301,7 +301,7 @@ public class EwsContactActivity extends BaseActivity implements Mail.ContactGrou
                     if (data != null) {
                         // If the search screen sends no list back, the current inviteUsers is
                         // returned unchanged.
-                        List<EWS_SEND_USER> invite = Parcels.a(data.getParcelableExtra("INVITE_USERS"));
+                        List<EWS_SEND_USER> invite = Parcels.unwrap(data.getParcelableExtra("INVITE_USERS"));
                         if (invite != null)
                             inviteUsers = invite;
                     }
@@ -309,7 +309,7 @@ public class EwsContactActivity extends BaseActivity implements Mail.ContactGrou
                     // A successful search ends this screen too, forwarding the selection to its
                     // caller.
                     Intent result = new Intent();
-                    result.putExtra("INVITE_USERS", Parcels.c(inviteUsers));
+                    result.putExtra("INVITE_USERS", Parcels.wrap(inviteUsers));
 
                     setResult(Activity.RESULT_OK, result);
                     finish();
@@ -327,7 +327,7 @@ public class EwsContactActivity extends BaseActivity implements Mail.ContactGrou
 
         // Views must be bound before initData and initViews touch them.
         setContentView(R.layout.ews_contacts_activity);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         initData();
         initViews();
@@ -368,7 +368,7 @@ public class EwsContactActivity extends BaseActivity implements Mail.ContactGrou
 
             // Passes the current selection so the search screen can start from it. This may be
             // null when nothing is selected yet.
-            intent.putExtra("INVITE_ITEMS", Parcels.c(inviteUsers));
+            intent.putExtra("INVITE_ITEMS", Parcels.wrap(inviteUsers));
             
             if(contactItemType == ContactItemType.SELECT) {
                 intent.putExtra("VIEW_MODE", "SELECT");
@@ -408,7 +408,7 @@ public class EwsContactActivity extends BaseActivity implements Mail.ContactGrou
             case R.id.rlInvite: {
                 Intent intent = new Intent();
                 // Returns the current selection to the caller and closes this screen.
-                intent.putExtra("INVITE_USERS", Parcels.c(inviteUsers));
+                intent.putExtra("INVITE_USERS", Parcels.wrap(inviteUsers));
 
                 setResult(Activity.RESULT_OK, intent);
                 finish();

@@ -45,7 +45,7 @@ public class EwsContactActivity_ViewBinding implements Unbinder {
         // Both clickable views forward to onViewClick, which tells them apart by view id.
         llContactGroupView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClick(clickedView);
             }
         });
@@ -56,7 +56,7 @@ public class EwsContactActivity_ViewBinding implements Unbinder {
         this.rlInviteView = rlInviteView;
         rlInviteView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clickedView) {
+            public void doClick(View clickedView) {
                 target.onViewClick(clickedView);
             }
         });
@@ -69,8 +69,8 @@ public class EwsContactActivity_ViewBinding implements Unbinder {
         // @BindDrawable and @BindString fields.
         Context context = source.getContext();
         Resources res = context.getResources();
-        target.lightArrow = ContextCompat.h(context, com.brilalin.bizplay.collabo.R.drawable.ico_arrow_007);
-        target.darkArrow = ContextCompat.h(context, com.brilalin.bizplay.collabo.R.drawable.ico_arrow_007_bk);
+        target.lightArrow = ContextCompat.getDrawable(context, com.brilalin.bizplay.collabo.R.drawable.ico_arrow_007);
+        target.darkArrow = ContextCompat.getDrawable(context, com.brilalin.bizplay.collabo.R.drawable.ico_arrow_007_bk);
         target.inviteOne = res.getString(com.brilalin.bizplay.collabo.R.string.text_invite_chatting_one);
         target.inviteThem = res.getString(com.brilalin.bizplay.collabo.R.string.text_invite_chatting_them);
     }
@@ -81,7 +81,7 @@ public class EwsContactActivity_ViewBinding implements Unbinder {
      */
     @Override
     @CallSuper
-    public void a() {
+    public void unbind() {
         EwsContactActivity target = this.target;
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         // target is cleared first, so a repeated call fails at the check above before touching any

@@ -186,8 +186,8 @@ public class UserSearchActivity extends BaseActivity
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if(actionBar != null){
-            actionBar.X(false);
-            actionBar.S(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         String theme = BizPref.Config.getTheme(this);
@@ -211,7 +211,7 @@ public class UserSearchActivity extends BaseActivity
         tvDefault.setText(R.string.text_contact_search_default);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.V1(true);
+        layoutManager.setAutoMeasureEnabled(true);
 
         contactAdapter = new ContactViewAdapter(null);
         contactAdapter.setEditMode(showNameCard);
@@ -289,7 +289,7 @@ public class UserSearchActivity extends BaseActivity
         tvDefault.setText(R.string.PRJATTENDEE_A_036);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.V1(true);
+        layoutManager.setAutoMeasureEnabled(true);
 
         pagination = new Pagination();
         participants = new ArrayList<>();
@@ -324,7 +324,7 @@ public class UserSearchActivity extends BaseActivity
         tvDefault.setText(R.string.text_ews_search_default);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.V1(true);
+        layoutManager.setAutoMeasureEnabled(true);
 
         ewsAdapter = new EwsContactsAdapter(this);
         ewsAdapter.setShowNameCard(showNameCard);
@@ -706,8 +706,8 @@ public class UserSearchActivity extends BaseActivity
             LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
 
             int visibleItemCount = recyclerView.getChildCount();
-            int totalItemCount = layoutManager.g0();
-            int firstVisibleItemPosition = layoutManager.y2();
+            int totalItemCount = layoutManager.getItemCount();
+            int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
             if((visibleItemCount + firstVisibleItemPosition) == totalItemCount){
                 if(pagination.isLoading()) return;
@@ -756,7 +756,7 @@ public class UserSearchActivity extends BaseActivity
             LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
 
             int listPaddingSpace = 20;
-            int firstVisibleItemPosition = layoutManager.z2();
+            int firstVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
             int targetPosition = pageIndex * 50;
             if(contactObjects != null && contactObjects.size() >= 50){
 

@@ -400,13 +400,13 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 
 			LinearLayout llCellPhoneContainer = (LinearLayout) popupView.findViewById(R.id.ll_CellPhone);
 			TextView tvCellPhone = (TextView) popupView.findViewById(R.id.tv_PhoneNumber);
-			tvCellPhone.setText(FormatUtil.formatPhoneNumber(res.getCellPhone(), res.getCellPhoneCountryCode()));
+			tvCellPhone.setText(FormatUtil.formatPhoneNumber(res.getCellPhoneNo(), res.getCLPH_NTNL_CD()));
 			llCellPhoneContainer.setVisibility( Conf.HIDE_PHONE_NUMBER? View.GONE:View.VISIBLE);
 			llCellPhoneContainer.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
 					try {
-						dialNumber(res.getCellPhone());
+						dialNumber(res.getCellPhoneNo());
 						GAUtils.sendEvent(activity, GAEventsConstants.PROFILE_VIEW.CELL_PHONE);
 					}catch (Exception e){
 						PrintLog.printException(this.getClass().getCanonicalName(), e);
@@ -455,7 +455,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 				// 슬로건 처리
 				getContentView().findViewById(R.id.llSlogan).setVisibility(View.VISIBLE);
 			} else {
-				FUNC_DEPLOY_LIST deployList = CommonUtil.parseFuncDeployList(BizPref.Config.getFuncDeployList(activity));
+				FUNC_DEPLOY_LIST deployList = CommonUtil.parseDeployList(BizPref.Config.getFuncDeployList(activity));
 				if (!TextUtils.isEmpty(deployList.getSHOW_SLOGAN())) {
 					// 슬로건 처리
 					getContentView().findViewById(R.id.llSlogan).setVisibility(View.VISIBLE);
@@ -513,7 +513,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 					try{
 						Intent intent = new Intent(Intent.ACTION_INSERT, ContactsContract.Contacts.CONTENT_URI);
 						intent.putExtra(ContactsContract.Intents.Insert.NAME, res.getUserName());
-						intent.putExtra(ContactsContract.Intents.Insert.PHONE, FormatUtil.formatPhoneNumber(res.getCellPhone(), res.getCellPhoneCountryCode()));
+						intent.putExtra(ContactsContract.Intents.Insert.PHONE, FormatUtil.formatPhoneNumber(res.getCellPhoneNo(), res.getCLPH_NTNL_CD()));
 						intent.putExtra(ContactsContract.Intents.Insert.PHONE_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE);
 						intent.putExtra(ContactsContract.Intents.Insert.SECONDARY_PHONE, FormatUtil.formatPhoneNumber(res.getCompanyPhone(),res.getCompanyPhoneCountryCode()));
 						intent.putExtra(ContactsContract.Intents.Insert.SECONDARY_PHONE_TYPE, ContactsContract.CommonDataKinds.Phone.TYPE_WORK);
@@ -551,9 +551,9 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 						Glide
 								.with(activity)
 								.load(finalRes.getProfilePhoto())
-								.diskCacheStrategy(DiskCacheStrategy.c)
-								.A0(R.drawable.bg_profile)
-								.A(R.drawable.bg_profile)
+								.diskCacheStrategy(DiskCacheStrategy.DATA)
+								.placeholder(R.drawable.bg_profile)
+								.error(R.drawable.bg_profile)
 								.into(ivUserPhoto);
 					}catch (Exception e)
 					{
@@ -584,7 +584,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 			param.put("USER_ID", BizPref.Config.getUserId(activity));
 			param.put("RGSN_DTTM", BizPref.Config.getRgsnDttm(activity));
 			param.put("SRCH_USER_ID", nameCard.params.getUserId());
-			encryptedData = RSAUtil.encrypt(param, secretKey, sessionKey);
+			encryptedData = RSAUtil.encryptJsonHybrid(param, secretKey, sessionKey);
 		}catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -614,14 +614,14 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 						TX_COLABO2_USER_PRFL_R002_REQ request = new TX_COLABO2_USER_PRFL_R002_REQ(activity, "COLABO2_USER_PRFL_R002");
 						// With no session key, the three fields go in plain. Otherwise they are
 						// sent only inside the encrypted body, marked with type "RSA".
-						if (TextUtils.isEmpty(response.getSessionKey())) {
+						if (TextUtils.isEmpty(response.getKey())) {
 							request.setUserId(BizPref.Config.getUserId(activity));
 							request.setRgsnDttm(BizPref.Config.getRgsnDttm(activity));
 							request.setSrchUserId(nameCard.params.getUserId());
 						} else {
-							SecretKey secretKey = AES256Util.generateKey(response.getSessionKey());
+							SecretKey secretKey = AES256Util.generateKey(response.getKey());
 							request.setEncryptType("RSA");
-							request.setEncryptedData(buildEncryptedRequestBody(secretKey, response.getSessionKey()));
+							request.setEncryptedData(buildEncryptedRequestBody(secretKey, response.getKey()));
 						}
 						transaction.requestWithCommonUrl("COLABO2_USER_PRFL_R002", request.getSendMessage(), false);
 					} catch (Exception e) {
@@ -676,7 +676,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 			request.setUserId(BizPref.Config.getUserId(activity));
 			request.setRgsnDttm(BizPref.Config.getRgsnDttm(activity));
 			request.setRoomName("");
-			request.setRoomKind("");
+			request.setRoomGb("");
 
 			JSONArray receiver = new JSONArray();
 			JSONObject obj = new JSONObject();
@@ -691,7 +691,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 						Extra_Chat extra_chat = new Extra_Chat(activity);
 						extra_chat.params.setRoomSrno(res.getRoomSrno());
 						extra_chat.params.setRoomChatSrno(res.getRoomChatSrno());
-						extra_chat.params.setRoomName(res.getRoomName());
+						extra_chat.params.setRoomNm(res.getRoomName());
 						Intent intent = new Intent(activity, ChatActivity.class);
 						intent.putExtras(extra_chat.getBundle());
 						activity.startActivity(intent);
@@ -758,7 +758,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 		transaction.setUseCommonExceptionDialog(false);
 		transaction.setErrorListener(new ComTran.OnErrorMessageDirectlyReceivedListener() {
 			@Override
-			public void onErrorMessageDirectlyReceived(String trNo, String errorTitle, String errorMessage, Object object) {
+			public void onErrorMessageReceived(String trNo, String errorTitle, String errorMessage, Object object) {
 				if (cardValue != null) {
 					bindCardValue();
 				} else if (isShowing()) {

@@ -83,7 +83,7 @@ public class ProfilePhotoViewer extends BaseActivity {
         if(!TextUtils.isEmpty(prflPhtg)) {
             Glide.with(this)
                     .load(prflPhtg)
-                    .diskCacheStrategy(DiskCacheStrategy.c)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .o1(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {

@@ -165,12 +165,12 @@ public class DepartmentVerticalAdapter extends RecyclerView.Adapter<RecyclerView
             UserViewHolder userViewHolder = (UserViewHolder)holder;
             userViewHolder.rlInvite.setVisibility((this.getItemCount() - 1 == position) ? View.INVISIBLE: View.GONE);
 
-            Glide.B(this.activity).q(participant.getProfileImageUrl())
-                    .t(DiskCacheStrategy.c)
-                    .N0(new CircleTransform(this.activity))
-                    .A0(R.drawable.person_icon_circle)
-                    .A(R.drawable.person_icon_circle)
-                    .m1(userViewHolder.ivUser);
+            Glide.with(this.activity).load(participant.getProfileImageUrl())
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .transform(new CircleTransform(this.activity))
+                    .placeholder(R.drawable.person_icon_circle)
+                    .error(R.drawable.person_icon_circle)
+                    .into(userViewHolder.ivUser);
 
             userViewHolder.tvUserName.setText(participant.getUserName());
             userViewHolder.tvUserJbcl.setText(participant.getJobTitle());
@@ -187,16 +187,16 @@ public class DepartmentVerticalAdapter extends RecyclerView.Adapter<RecyclerView
             // Only useYn "Y" counts as active. Anything else, including null, greys the text, dims
             // the photo to alpha 127 of 255 and hides the checkbox.
             if("Y".equals(participant.getUseYn())){
-                userViewHolder.tvUserName.setTextColor(ContextCompat.e(this.activity, R.color.default_text_color_111111));
-                userViewHolder.tvUserJbcl.setTextColor(ContextCompat.e(this.activity, R.color.default_text_color_969696));
-                userViewHolder.tvDvsn.setTextColor(ContextCompat.e(this.activity, R.color.default_text_color_969696));
+                userViewHolder.tvUserName.setTextColor(ContextCompat.getColor(this.activity, R.color.default_text_color_111111));
+                userViewHolder.tvUserJbcl.setTextColor(ContextCompat.getColor(this.activity, R.color.default_text_color_969696));
+                userViewHolder.tvDvsn.setTextColor(ContextCompat.getColor(this.activity, R.color.default_text_color_969696));
                 userViewHolder.ivUser.setImageAlpha(255);
                 userViewHolder.cbSelect.setVisibility(View.VISIBLE);
             }
             else{
-                userViewHolder.tvUserName.setTextColor(ContextCompat.e(this.activity, R.color.color_cacaca));
-                userViewHolder.tvUserJbcl.setTextColor(ContextCompat.e(this.activity, R.color.color_cacaca));
-                userViewHolder.tvDvsn.setTextColor(ContextCompat.e(this.activity, R.color.color_cacaca));
+                userViewHolder.tvUserName.setTextColor(ContextCompat.getColor(this.activity, R.color.color_cacaca));
+                userViewHolder.tvUserJbcl.setTextColor(ContextCompat.getColor(this.activity, R.color.color_cacaca));
+                userViewHolder.tvDvsn.setTextColor(ContextCompat.getColor(this.activity, R.color.color_cacaca));
                 userViewHolder.ivUser.setImageAlpha(127);
                 userViewHolder.cbSelect.setVisibility(View.GONE);
             }
@@ -261,12 +261,12 @@ public class DepartmentVerticalAdapter extends RecyclerView.Adapter<RecyclerView
          */
         private void showInviteDialog(Participant participant, DialogInterface dialog, int which){
             new MaterialDialog.Builder(activity)
-                    .z(R.string.CHAT_A_105)
-                    .W0(R.string.ANOT_A_001)
-                    .Q0((MaterialDialog dialog1, DialogAction which1)->{inviteDepartment(participant, dialog1, which1);})
-                    .E0( R.string.ANOT_A_002)
-                    .O0((MaterialDialog dialog12, DialogAction which12)->{ dialog12.cancel(); })
-                    .d1();
+                    .content(R.string.CHAT_A_105)
+                    .positiveText(R.string.ANOT_A_001)
+                    .onPositive((MaterialDialog dialog1, DialogAction which1)->{inviteDepartment(participant, dialog1, which1);})
+                    .negativeText( R.string.ANOT_A_002)
+                    .onNegative((MaterialDialog dialog12, DialogAction which12)->{ dialog12.cancel(); })
+                    .show();
         }
 
         @OnClick(R.id.llDvsn)
@@ -314,7 +314,7 @@ public class DepartmentVerticalAdapter extends RecyclerView.Adapter<RecyclerView
                         new AlertDialog.Builder(activity).setItems(new String[]{activity.getString(R.string.CHAT_A_104)}
                                 , (dialog, which)->{
                                     showInviteDialog(participant, dialog, which);
-                                }).O();
+                                }).show();
                     }
                 }
             }
@@ -386,8 +386,8 @@ public class DepartmentVerticalAdapter extends RecyclerView.Adapter<RecyclerView
                 item.setUseYn(participant.getUseYn());
 
                 ParticipantNameCardPopup popup = new ParticipantNameCardPopup(activity, item);
-                popup.setDefaultValue(value);
-                popup.show(v);
+                popup.setCardValue(value);
+                popup.showPopup(v);
             }
             else{
                 // Users without an email are ignored, since selection is identified by name and
