@@ -30,4 +30,9 @@ public class Mail {
     public interface ScheduleGroupSelectListener {
         void onScheduleGroupSelected(int position, com.brilalin.bizplay.collabo.realm.data.RealmScheduleGroup scheduleGroup);
     }
+
+    /** Told which contact group (folder) the user picked in ContactGroupDialog. */
+    public interface ContactGroupSelectListener {
+        void onContactGroupSelected(com.brilalin.bizplay.collabo.contact.data.ContactGroupObject group, int position);
+    }
 }

@@ -107,7 +107,7 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
     private Pagination pagination;
 
     private void registerBus() {
-        UserProvider.getInstance().j(this);
+        UserProvider.getInstance().register(this);
     }
 
     private void initViews() {
@@ -417,7 +417,7 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
     protected void onDestroy() {
         super.onDestroy();
 
-        UserProvider.getInstance().l(this);
+        UserProvider.getInstance().unregister(this);
     }
 
     @Override

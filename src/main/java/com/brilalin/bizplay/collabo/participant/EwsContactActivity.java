@@ -121,10 +121,10 @@ public class EwsContactActivity extends BaseActivity implements Mail.ContactGrou
                 // Read-only and name-card modes share the same request argument. Select mode uses
                 // a different one. This matches loadContacts.
                 if (contactItemType == ContactItemType.READ_ONLY || contactItemType == ContactItemType.NAME_CARD) {
-                    ContactManager.getInstance().requestContacts(selectedGroup, 30, loadedCount, 0, this);
+                    ContactManager.getInstance().requestContacts(selectedGroup, 30, loadedCount, 0, EwsContactActivity.this);
                 }
                 else if (contactItemType == ContactItemType.SELECT) {
-                    ContactManager.getInstance().requestContacts(selectedGroup, 30, loadedCount, 1, this);
+                    ContactManager.getInstance().requestContacts(selectedGroup, 30, loadedCount, 1, EwsContactActivity.this);
                 }
 
             }

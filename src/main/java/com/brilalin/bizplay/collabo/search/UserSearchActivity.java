@@ -327,7 +327,7 @@ public class UserSearchActivity extends BaseActivity
         layoutManager.setAutoMeasureEnabled(true);
 
         ewsAdapter = new EwsContactsAdapter(this);
-        ewsAdapter.setShowNameCard(showNameCard);
+        ewsAdapter.setReadOnly(showNameCard);
 
         userContainer.setLayoutManager(layoutManager);
         userContainer.setAdapter(ewsAdapter);
@@ -928,7 +928,7 @@ public class UserSearchActivity extends BaseActivity
      * invitee.
      */
     @Override
-    public void onContactClick(ContactListObject contactObject) {
+    public void onContactItemClick(ContactListObject contactObject) {
         if(contactObject == null) return;
 
         if(showNameCard){

@@ -40,4 +40,38 @@ public class ApiUtils {
                 .requestNewPostList(request)
                 .enqueue(new EwsCallback<>(request, listener));
     }
+
+    public static void requestContactGroups(Mail.Account account, EwsListener listener) {
+        HashMap<String, String> request = new HashMap<>();
+        request.put("mailId", account.getEmail());
+        request.put("password", account.getPassword());
+        new RetrofitCreator().getMailApi(MailApiService.class)
+                .requestContactGroups(request)
+                .enqueue(new EwsCallback<>(request, listener));
+    }
+
+    /** A page of count contacts of the group from offset; emailOnly leaves out contacts without e-mail. */
+    public static void requestContacts(Mail.Account account, String groupName, int count, int offset, boolean emailOnly, EwsListener listener) {
+        HashMap<String, String> request = new HashMap<>();
+        request.put("mailId", account.getEmail());
+        request.put("password", account.getPassword());
+        request.put("groupName", groupName);
+        request.put("count", String.valueOf(count));
+        request.put("offset", String.valueOf(offset));
+        request.put("emailOnly", emailOnly ? "Y" : "N");
+        new RetrofitCreator().getMailApi(MailApiService.class)
+                .requestContacts(request)
+                .enqueue(new EwsCallback<>(request, listener));
+    }
+
+    public static void searchContacts(Mail.Account account, String keyword, boolean emailOnly, EwsListener listener) {
+        HashMap<String, String> request = new HashMap<>();
+        request.put("mailId", account.getEmail());
+        request.put("password", account.getPassword());
+        request.put("keyword", keyword);
+        request.put("emailOnly", emailOnly ? "Y" : "N");
+        new RetrofitCreator().getMailApi(MailApiService.class)
+                .searchContacts(request)
+                .enqueue(new EwsCallback<>(request, listener));
+    }
 }

@@ -1,5 +1,7 @@
 package com.brilalin.bizplay.collabo.retrofit.joins;
 
+import com.brilalin.bizplay.collabo.retrofit.data.EWS_CONTACTGROUP_L001_RES;
+import com.brilalin.bizplay.collabo.retrofit.data.EWS_CONTACT_L001_RES;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_FOLDER_L001_RES;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_PUSHREGIST_R001_REQ;
 import com.brilalin.bizplay.collabo.retrofit.data.EWS_PUSHREGIST_R001_RES;
@@ -27,4 +29,16 @@ public interface MailApiService {
 
     @POST("GW_NEWPOST_L001")
     Call<GW_NEWPOST_L001_RES> requestNewPostList(@Body GW_NEWPOST_L001_REQ request);
+
+    /** Body: {"mailId", "password"}. */
+    @POST("EWS_CONTACTGROUP_L001")
+    Call<EWS_CONTACTGROUP_L001_RES> requestContactGroups(@Body Map<String, String> account);
+
+    /** Body: {"mailId", "password", "groupName", "count", "offset", "emailOnly" (Y/N)}. */
+    @POST("EWS_CONTACT_L001")
+    Call<EWS_CONTACT_L001_RES> requestContacts(@Body Map<String, String> request);
+
+    /** Body: {"mailId", "password", "keyword", "emailOnly" (Y/N)}. */
+    @POST("EWS_CONTACT_S001")
+    Call<EWS_CONTACT_L001_RES> searchContacts(@Body Map<String, String> request);
 }
