@@ -363,7 +363,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 participantCount = Integer.parseInt(recv.getTotalCount());
                 sendienceFlag = recv.getNextYn().equals("Y");
                 sendienceResRec = new TX_COLABO2_SENDIENCE_R101_RES(this, data, "COLABO2_SENDIENCE_R101").getRecord();
-                mentionsLoader.loadParticipants(sendienceResRec, sendienceFlag);
+                mentionsLoader.setData(sendienceResRec, sendienceFlag);
             } else if (svcid.equals("COLABO2_BUY_R001")) {
                 TX_COLABO2_BUY_R001_RES recv = new TX_COLABO2_BUY_R001_RES(this, data, svcid);
                 buyingExtra.params.setBuyYn(recv.getBuyYn());
@@ -479,8 +479,8 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             } else if (svcid.equals("COLABO2_SENDIENCE_R101")) {
                 TX_COLABO2_SENDIENCE_R101_REQ req = new TX_COLABO2_SENDIENCE_R101_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
-                req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
+                req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+                req.setColaboSrno(modifyPostExtra.params.getCollaboSrno());
                 // First, unfiltered participant load for mention suggestions; later searches go
                 // through querySendienceSuggestions.
                 req.setFilterType("");
@@ -489,7 +489,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             } else if (svcid.equals("COLABO2_BUY_R001")) {
                 TX_COLABO2_BUY_R001_REQ req = new TX_COLABO2_BUY_R001_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
+                req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                 comTran.requestWithCommonUrl(svcid, req.getSendMessage(), false);
             } else if (svcid.equals("FLOW_TAG_R001")) {
                 TX_FLOW_TAG_R001_REQ req = new TX_FLOW_TAG_R001_REQ(this, svcid);
@@ -504,7 +504,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             } else if (svcid.equals("COLABO2_FILE_EXTENSION_BLOCK_R001")) {
                 TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ req = new TX_COLABO2_FILE_EXTENSION_BLOCK_R001_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
+                req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                 comTran.requestWithCommonUrl(svcid, req.getSendMessage(), false);
             } else if (svcid.equals("COLABO2_FILESIZE_CONF_R001")) {
                 TX_COLABO2_FILESIZE_CONF_R001_REQ req = new TX_COLABO2_FILESIZE_CONF_R001_REQ(this, svcid);
@@ -518,7 +518,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             } else if (svcid.equals("COLABO2_GET_JOIN_STATE")) {
                 TX_COLABO2_GET_JOIN_STATE_REQ req = new TX_COLABO2_GET_JOIN_STATE_REQ(this, svcid);
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
+                req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                 req.setTargetType("PROJECT");
                 req.setTargetSrno(modifyPostExtra.params.getCollaboSrno());
                 req.setStateCode("A02");
@@ -964,7 +964,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             };
 
             // Preference copy of the feature list, used until the BUY_R001 response replaces it.
-            deployList = CommonUtil.toFuncDeployList(BizPref.Config.getFuncDeployList(this));
+            deployList = CommonUtil.parseDeployList(BizPref.Config.getFuncDeployList(this));
 
             if (!TextUtils.isEmpty(deployList.getIMPORT_FILE_BOX())) {
                 fileOptions = new CharSequence[]{getString(R.string.FILES_A_010), getString(R.string.FILES_A_011)};
@@ -1021,7 +1021,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
 
                     if (item.type == ModifyPostEditItem.TYPE_TEXT) {
                         if( copyMode ) {
-                            item.setContent(UIUtils.Mention.removeMentionFormat(item.getContent()));
+                            item.setContents(UIUtils.Mention.removeMentionFormat(item.getContent()));
                         }
 
                         String replaced;
@@ -1506,9 +1506,9 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
     }
 
     public Uri createCameraUri() {
-        cameraFilePath = CommonUtil.createCameraFilePath(this);
+        cameraFilePath = CommonUtil.createJpegFilePath(this);
 
-        return CommonUtil.getCameraUri(getApplicationContext(), cameraFilePath);
+        return CommonUtil.getUriForPath(getApplicationContext(), cameraFilePath);
     }
 
     /**
@@ -1699,7 +1699,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         try {
             TX_FLOW_FILE_SAVE_R001_REQ req = new TX_FLOW_FILE_SAVE_R001_REQ(this, "FLOW_FILE_SAVE_R001");
             req.setUserId(BizPref.Config.getUserId(this));
-            req.setAuthToken(BizPref.Config.getRgsnDttm(this));
+            req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
             comTran.requestWithCommonUrl("FLOW_FILE_SAVE_R001", req.getSendMessage(), false);
         } catch (Exception e) {
             PrintLog.printException(this.getClass().getCanonicalName(), e);
@@ -1952,12 +1952,12 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             if (edit) {
                 TX_COLABO2_COMMT_U101_REQ req = new TX_COLABO2_COMMT_U101_REQ(this, "COLABO2_COMMT_U101");
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
+                req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
 
                 req.setTitle(title);
                 req.setContents(contentGsonObj.toString());
 
-                req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
+                req.setColaboSrno(modifyPostExtra.params.getCollaboSrno());
                 req.setCommtSrno(modifyPostExtra.params.getCommtSrno());
 
                 // The top-level mention and hashtag lists go out empty; each TEXT component
@@ -1971,12 +1971,12 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             } else {
                 TX_COLABO2_COMMT_C101_REQ req = new TX_COLABO2_COMMT_C101_REQ(this, "COLABO2_COMMT_C101");
                 req.setUserId(BizPref.Config.getUserId(this));
-                req.setAuthToken(BizPref.Config.getRgsnDttm(this));
+                req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                 // Copy mode sends the target project list instead of a single project number.
                 if( copyMode ) {
                     req.setColaboRec(copySrnoArray);
                 } else {
-                    req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
+                    req.setColaboSrno(modifyPostExtra.params.getCollaboSrno());
                 }
                 req.setTitle(title);
                 req.setContents(contentGsonObj.toString());
@@ -2052,8 +2052,8 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         try {
             TX_COLABO2_SENDIENCE_R101_REQ req = new TX_COLABO2_SENDIENCE_R101_REQ(this, "COLABO2_SENDIENCE_R101");
             req.setUserId(BizPref.Config.getUserId(this));
-            req.setAuthToken(BizPref.Config.getRgsnDttm(this));
-            req.setCollaboSrno(modifyPostExtra.params.getCollaboSrno());
+            req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+            req.setColaboSrno(modifyPostExtra.params.getCollaboSrno());
 
             req.setFilterType("");
             req.setSearchWord(token.getQueryText());
