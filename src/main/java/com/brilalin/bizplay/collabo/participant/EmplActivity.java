@@ -189,19 +189,19 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
                         dvsnRows.moveFirst();
                         while (!dvsnRows.isEOR()) {
                             Participant participant = new Participant();
-                            participant.setDepartmentCode(dvsnRows.getDepartmentCode());
-                            participant.setName(dvsnRows.getDepartmentName());
+                            participant.setDvsnCd(dvsnRows.getDvsnCd());
+                            participant.setDvsnNm(dvsnRows.getDvsnNm());
                             participant.setListType(Participant.TYPE_DEPARTMENT);
-                            participant.setDivisionCode(dvsnRows.getDivisionCode());
-                            participant.setDepth(dvsnRows.getDepth());
+                            participant.setStatusCode(dvsnRows.getStatusCode());
+                            participant.setDvsnLevel(dvsnRows.getDvsnLevel());
                             participant.setMemberCount(dvsnRows.getEmployeeCount());
-                            participant.setUpperDepartmentCode(dvsnRows.getUpperDepartmentCode());
+                            participant.setUpperDvsnCd(dvsnRows.getUpperDvsnCd());
                             participant.setCompanyCode(dvsnRows.getCompanyId());
                             participant.setSelected(false);
 
-                            // Only rows with division code "ED" are listed. All other rows are
+                            // Only rows with status code "ED" are listed. All other rows are
                             // dropped.
-                            if ("ED".equals(dvsnRows.getDivisionCode())) {
+                            if ("ED".equals(dvsnRows.getStatusCode())) {
                                 verticalParticipants.add(participant);
                             }
                             dvsnRows.moveNext();
@@ -232,7 +232,7 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
         try {
             TX_FLOW_EMPL_R001_REQ reqTran = new TX_FLOW_EMPL_R001_REQ(this, "FLOW_EMPL_R001");
             reqTran.setUserId(BizPref.Config.getUserId(this));
-            reqTran.setUserKey(BizPref.Config.getRgsnDttm(this));
+            reqTran.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
             reqTran.setDepartmentCode(emplNum);
             reqTran.setPageNo(pagination.getPageNo());
             reqTran.setPageSize(pagination.getPageSize());
@@ -258,11 +258,11 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
                             participant.setPhoneNumber(emplRows.getPhoneNumber());
                             participant.setEmail(emplRows.getEmail());
                             participant.setCompanyName(emplRows.getCompanyName());
-                            participant.setDepartmentName(emplRows.getDepartmentName());
-                            participant.setName(emplRows.getName());
+                            participant.setDvsnNm(emplRows.getDvsnNm());
+                            participant.setUserName(emplRows.getUserName());
                             participant.setJobTitle(emplRows.getJobTitle());
                             participant.setCompanyPhoneNumber(emplRows.getCompanyPhoneNumber());
-                            participant.setProfileImage(emplRows.getProfileImage());
+                            participant.setProfileImageUrl(emplRows.getProfileImageUrl());
                             // Each page appends to the list, so employees accumulate across pages
                             // until the next department load clears it.
                             verticalParticipants.add(participant);

@@ -435,7 +435,7 @@ public class InviteDifferentFragment  extends BaseFragment implements BizInterfa
         // On any failure the method retries itself at most once, controlled by retryAllowed.
         try {
             String userName = BizPref.Config.getUserName(getActivity());
-            String userCompanyName = detailView.params.getCompanyName();
+            String userCompanyName = BizPref.Config.getBsnnNm(getActivity());
             /**
              * 이메일 제목
              */
@@ -586,20 +586,20 @@ public class InviteDifferentFragment  extends BaseFragment implements BizInterfa
                 TX_COLABO2_INVT_C001_REQ sendData = new TX_COLABO2_INVT_C001_REQ(getActivity(), trCode);
                 sendData.setUserId(BizPref.Config.getUserId(getActivity()));
                 sendData.setSessionKey(BizPref.Config.getRgsnDttm(getActivity()));
-                sendData.setProjectSrno(detailView.params.getProjectSrno());
+                sendData.setColaboSrno(detailView.params.getColaboSrno());
                 sendData.setInviteType(inviteType);
                 comTran.requestWithCommonUrl(trCode, sendData.getSendMessage(), true);
             } else if (trCode.equals("COLABO2_INVT_R002")) {
                 TX_COLABO2_INVT_R002_REQ sendData = new TX_COLABO2_INVT_R002_REQ(getActivity(), trCode);
                 sendData.setUserId(BizPref.Config.getUserId(getActivity()));
                 sendData.setSessionKey(BizPref.Config.getRgsnDttm(getActivity()));
-                sendData.setProjectSrno(detailView.params.getProjectSrno());
+                sendData.setProjectSrno(detailView.params.getColaboSrno());
                 comTran.requestWithCommonUrl(trCode, sendData.getSendMessage(), true);
             }
             else if(trCode.equals("COLABO2_BUY_R001")){
                 TX_COLABO2_BUY_R001_REQ sendData = new TX_COLABO2_BUY_R001_REQ(getActivity(), trCode);
                 sendData.setUserId(BizPref.Config.getUserId(getActivity()));
-                sendData.setSessionKey(BizPref.Config.getRgsnDttm(getActivity()));
+                sendData.setRgsnDttm(BizPref.Config.getRgsnDttm(getActivity()));
                 comTran.requestWithCommonUrl(trCode, sendData.getSendMessage(), true);
             }
         }catch (Exception e){

@@ -84,7 +84,7 @@ public class UserSearchActivity_ViewBinding implements Unbinder {
     target.emptyView = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.emptyView, "field 'emptyView'", LinearLayout.class);
     target.tvEmptyViewDescription = Utils.findRequiredViewAsType(source, com.brilalin.bizplay.collabo.R.id.tvEmptyViewDescription, "field 'tvEmptyViewDescription'", TextView.class);
     view = Utils.findRequiredView(source, com.brilalin.bizplay.collabo.R.id.tvEmptyViewButton, "field 'tvEmptyViewButton' and method 'onViewClick'");
-    target.tvEmptyViewButton = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.tvEmptyViewButton, "field 'tvEmptyViewButton'", TextView.class);
+    target.btnEmptyRefresh = Utils.castView(view, com.brilalin.bizplay.collabo.R.id.tvEmptyViewButton, "field 'tvEmptyViewButton'", TextView.class);
     emptyButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,7 +123,7 @@ public class UserSearchActivity_ViewBinding implements Unbinder {
     target.tvDefault = null;
     target.emptyView = null;
     target.tvEmptyViewDescription = null;
-    target.tvEmptyViewButton = null;
+    target.btnEmptyRefresh = null;
     target.tvInvite = null;
 
     ((TextView) etSearchView).removeTextChangedListener(textWatcher);

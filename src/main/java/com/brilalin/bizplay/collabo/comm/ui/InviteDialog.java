@@ -24,7 +24,7 @@ import com.brilalin.bizplay.collabo.realm.data.RealmAccount;
 public class InviteDialog extends BottomSheetDialog {
 
     /**
-     * Passed to checkPermission. The permission counts as granted only when the same value comes
+     * Passed to requestPermission. The permission counts as granted only when the same value comes
      * back.
      */
     private final int permissionRequestCode = 10001;
@@ -43,7 +43,7 @@ public class InviteDialog extends BottomSheetDialog {
 
     private boolean hasContactPermission() {
         // The host must be a BaseActivity, or this cast throws ClassCastException.
-        return ((BaseActivity)hostActivity).checkPermission(1, permissionRequestCode) == permissionRequestCode;
+        return ((BaseActivity)hostActivity).requestPermission(1, permissionRequestCode) == permissionRequestCode;
     }
 
     /**

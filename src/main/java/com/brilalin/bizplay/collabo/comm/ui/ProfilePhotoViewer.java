@@ -84,7 +84,7 @@ public class ProfilePhotoViewer extends BaseActivity {
             Glide.with(this)
                     .load(prflPhtg)
                     .diskCacheStrategy(DiskCacheStrategy.DATA)
-                    .o1(new RequestListener<Drawable>() {
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Returning false lets Glide carry on with its normal failure
