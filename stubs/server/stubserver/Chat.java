@@ -370,6 +370,7 @@ final class Chat {
                 "PREVIEW_VIDEO", r.str("PREVIEW_VIDEO"), "IMG_REC", arrayField(r, "IMG_REC"), "FILE_REC", arrayField(r, "FILE_REC"),
                 "FILE_CLOUD_REC", arrayField(r, "FILE_CLOUD_REC"), "MSG_NO", r.str("MSG_NO"));
         String srno = msg.getString("ROOM_CHAT_SRNO");
+        st.arrived("CHAT", msg);
         return State.rec("ROOM_SRNO", room.getString("ROOM_SRNO"), "ROOM_CHAT_SRNO", srno, "MESSAGE_SRNO", srno,
                 "MESSAGE_MDFY_KEY", srno, "LAST_READ_SRNO", srno, "REGISTERED_DTTM", msg.getString("RGSN_DTTM"),
                 "EXTRA_DATA", "", "MSG_REC", new JSONArray().put(record(st, room, msg, me)));
@@ -593,7 +594,7 @@ final class Chat {
         return State.rec("SOCKET_ID_LIST", String.join(",", present(myRoom(r, r.need("ROOM_SRNO")))));
     }
 
-    /** COLABO2_CHAT_CNPL_R001: people of the user's team to chat with (SRCH_WORD on name or e-mail), paged. */
+    /** COLABO2_CHAT_CNPL_R001: people of the user's team to chat with (SRCH_WORD on name, e-mail or phone number), paged. */
     static Object contacts(StubServer.Req r) throws Exception {
         State st = r.state();
         JSONObject me = r.user();
@@ -603,7 +604,8 @@ final class Chat {
             if (u.getString("USER_ID").equals(me.getString("USER_ID"))) continue;
             if (!"Y".equals(r.str("ALL_YN")) && !u.optString("USE_INTT_ID").equals(me.optString("USE_INTT_ID"))) continue;
             if (!word.isEmpty() && !u.optString("USER_NM").toLowerCase(Locale.ROOT).contains(word)
-                    && !u.getString("USER_ID").toLowerCase(Locale.ROOT).contains(word)) continue;
+                    && !u.getString("USER_ID").toLowerCase(Locale.ROOT).contains(word)
+                    && (word.replaceAll("\\D", "").isEmpty() || !u.optString("CLPH_NO").replaceAll("\\D", "").equals(word.replaceAll("\\D", "")))) continue;
             found.add(u);
         }
         int per = parse(r.str("PG_PER_CNT"), 30), page = Math.max(1, parse(r.str("PG_NO"), 1));

@@ -156,6 +156,7 @@ final class Posts {
                 "RGSR_DTTM", State.now(), "PIN_YN", "N", "IMG_ATCH_REC", new JSONArray(), "ATCH_REC", new JSONArray());
         fill(p, f);
         Tasks.attach(st, p);
+        st.arrived("POST", p);
         return State.rec("COLABO_SRNO", colabo, "COLABO_COMMT_SRNO", srno);
     }
 
@@ -285,10 +286,10 @@ final class Posts {
         JSONArray files = (JSONArray) list(f.opt("FILE_LIST"));
         if (contents.trim().isEmpty() && images.length() == 0 && files.length() == 0) throw new StubServer.Fail("9002", "Please enter the reply.");
         String srno = st.nextSrno("replies");
-        State.put(st.table("replies"), srno, new JSONObject(), "COLABO_SRNO", p.optString("COLABO_SRNO"),
+        st.arrived("REPLY", State.put(st.table("replies"), srno, new JSONObject(), "COLABO_SRNO", p.optString("COLABO_SRNO"),
                 "COLABO_COMMT_SRNO", p.optString("COLABO_COMMT_SRNO"), "COLABO_REMARK_SRNO", srno, "CNTN", contents,
                 "RGSR_ID", u.optString("USER_ID"), "RGSR_NM", u.optString("USER_NM"), "PRFL_PHTG", u.optString("PRFL_PHTG"),
-                "RGSR_DTTM", State.now(), "IMG_ATCH_REC", images, "ATCH_REC", files);
+                "RGSR_DTTM", State.now(), "IMG_ATCH_REC", images, "ATCH_REC", files));
         return State.rec("COLABO_SRNO", p.optString("COLABO_SRNO"), "COLABO_COMMT_SRNO", p.optString("COLABO_COMMT_SRNO"),
                 "COLABO_REMARK_SRNO", srno);
     }

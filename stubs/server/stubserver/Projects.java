@@ -643,14 +643,10 @@ final class Projects {
         return null;
     }
 
-    /** COLABO2_ALAM_R101: the user's unread notifications (NEW_ALAM_CNT). */
+    /** COLABO2_ALAM_R101: the user's unread notifications (NEW_ALAM_CNT for the bottom bar, UNREAD_COUNT for the list). */
     static Object alarmCount(StubServer.Req r) throws Exception {
-        JSONObject u = r.user();
-        int n = 0;
-        for (JSONObject a : r.state().table("alarms").values()) {
-            if (u.optString("USER_ID").equals(a.optString("RCVR_USER_ID")) && !"Y".equals(a.optString("READ_YN"))) n++;
-        }
-        return State.rec("NEW_ALAM_CNT", String.valueOf(n));
+        String n = String.valueOf(Alarms.unread(r.state(), r.user().optString("USER_ID")));
+        return State.rec("NEW_ALAM_CNT", n, "UNREAD_COUNT", n);
     }
 
     /** COLABO2_CHAT_NOT_READ_R001: the user's unread chat messages over all rooms (CNT). */

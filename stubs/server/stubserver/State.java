@@ -169,6 +169,9 @@ public final class State {
         return String.valueOf(n);
     }
 
+    /** A post (POST), reply (REPLY) or chat message (CHAT) was stored: its receivers' alarms are made. */
+    public synchronized void arrived(String kind, JSONObject rec) { Alarms.arrived(this, kind, rec); }
+
     /** Server time as yyyyMMddHHmmss. */
     public static String now() {
         return new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date());

@@ -116,6 +116,7 @@ public final class StubServer {
             Settings.register(s);
             SignIn.register(s);
             Chat.register(s);
+            Alarms.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {

@@ -198,28 +198,28 @@ public class CollaboPhoneStateListener extends PhoneStateListener {
                 // response body is URL-decoded the same way below.
                 FormBody reqBody
                         = new FormBody.Builder()
-                        .a("JSONData", URLEncoder.encode(jsonBody.toString(), "UTF-8"))
+                        .add("JSONData", URLEncoder.encode(jsonBody.toString(), "UTF-8"))
                         .build();
 
 
-                Request request = new Request.Builder().q( BizPref.Config.getGatewayUrl( context ) )
-                        .h("User-Agent", Conf.USER_AGENT)
-                        .l(reqBody)
-                        .p("COLABO2_CHAT_CNPL_R001")
-                        .b();
-                response = client.newCall(request).c();
+                Request request = new Request.Builder().url( BizPref.Config.getGatewayUrl( context ) )
+                        .header("User-Agent", Conf.USER_AGENT)
+                        .post(reqBody)
+                        .tag("COLABO2_CHAT_CNPL_R001")
+                        .build();
+                response = client.newCall(request).execute();
 
-                PrintLog.printSingleLog(logTag, "onPostExecute Response Code :" + response.e());
-                PrintLog.printSingleLog(logTag, "onPostExecute Response message :" + response.p());
-                PrintLog.printSingleLog(logTag, "onPostExecute Response body :" + response.a());
+                PrintLog.printSingleLog(logTag, "onPostExecute Response Code :" + response.code());
+                PrintLog.printSingleLog(logTag, "onPostExecute Response message :" + response.message());
+                PrintLog.printSingleLog(logTag, "onPostExecute Response body :" + response.body());
                 PrintLog.printSingleLog(logTag, "onPostExecute Response >> " + response.toString());
 
-                if( response.o() ) {
-                    String json = URLDecoder.decode(response.a().o(),"UTF-8");
+                if( response.isSuccessful() ) {
+                    String json = URLDecoder.decode(response.body().string(),"UTF-8");
                     try {
-                        Headers responseHeaders = response.j();
-                        for (int i = 0, size = responseHeaders.l(); i < size; i++) {
-                            PrintLog.printSingleLog(logTag, "    http header >> " + responseHeaders.g(i) + ": " + responseHeaders.n(i));
+                        Headers responseHeaders = response.headers();
+                        for (int i = 0, size = responseHeaders.size(); i < size; i++) {
+                            PrintLog.printSingleLog(logTag, "    http header >> " + responseHeaders.name(i) + ": " + responseHeaders.value(i));
                         }
                     } catch (Exception e) {
                         PrintLog.printException(this.getClass().getCanonicalName(), e);
@@ -306,9 +306,9 @@ public class CollaboPhoneStateListener extends PhoneStateListener {
 
                     Glide.with( context )
                             .load(photoUrl)
-                            .N0(new CircleTransform(context))
-                            .A0(R.drawable.user_thumb_80)
-                            .A(R.drawable.user_thumb_80)
+                            .transform(new CircleTransform(context))
+                            .placeholder(R.drawable.user_thumb_80)
+                            .error(R.drawable.user_thumb_80)
                             .into(imgThum);
 
                     imgClose.setImageResource(R.drawable.btn_close);

@@ -73,9 +73,9 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
         {
             int visibleItemCount = recyclerView.getChildCount();
             int totalItemCount;
-            int firstVisibleItemPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).y2();
+            int firstVisibleItemPosition = ((LinearLayoutManager)recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
 
-            totalItemCount = recyclerView.getLayoutManager().g0();
+            totalItemCount = recyclerView.getLayoutManager().getItemCount();
             // The scroll listener never loads into an empty list. The first page comes from
             // onViewCreated or a refresh.
             if(items.size() == 0)
@@ -178,7 +178,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
 
         // Under this condition the page replaces the current items instead of being appended to
         // them.
-        if(swipeRefreshLayout.h())
+        if(swipeRefreshLayout.isRefreshing())
             items.clear();
 
         // rec1 is read as a cursor: each item is built from the current row before moveNext.
@@ -508,10 +508,10 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
         if (!TextUtils.isEmpty(item.getPopupMessage()))
         {
             new MaterialDialog.Builder(getActivity())
-                    .i1(R.string.ANOT_A_000)
-                    .C(item.getPopupMessage())
-                    .W0(R.string.ANOT_A_001)
-                    .d1();
+                    .title(R.string.ANOT_A_000)
+                    .content(item.getPopupMessage())
+                    .positiveText(R.string.ANOT_A_001)
+                    .show();
             // The activity is told about the read only for items still unread.
             if (item.getReadYn().equals("N")) {
                 ((NotificationActivity) getActivity()).onNotificationRead(item);

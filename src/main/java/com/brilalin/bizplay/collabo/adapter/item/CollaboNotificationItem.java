@@ -14,6 +14,10 @@ public class CollaboNotificationItem {
     private final String linkType;
     private final String popupMessage;
     private String readYn;
+    private final String senderName;
+    private final String message;
+    private final String projectTitle;
+    private final String registeredAt;
 
     /** Reads the record the cursor is on. */
     public CollaboNotificationItem(TX_COLABO2_ALAM_L103_RES_REC1 rec) throws Exception {
@@ -23,6 +27,10 @@ public class CollaboNotificationItem {
         linkType = rec.getString("CNTXT_CD");
         popupMessage = rec.getString("POPUP_MSG");
         readYn = rec.getString("READ_YN");
+        senderName = rec.getString("SEND_USER_NM");
+        message = rec.getString("MSG_CNTN");
+        projectTitle = rec.getString("COLABO_TTL");
+        registeredAt = rec.getString("RGSN_DTTM");
     }
 
     public String getCollaboSrno() {
@@ -51,5 +59,22 @@ public class CollaboNotificationItem {
 
     public void setReadYn(String readYn) {
         this.readYn = readYn;
+    }
+
+    /** Who caused the notification, what it says, in which project and when (yyyyMMddHHmmss): the list row's texts. */
+    public String getSenderName() {
+        return senderName;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getProjectTitle() {
+        return projectTitle;
+    }
+
+    public String getRegisteredAt() {
+        return registeredAt;
     }
 }

@@ -162,10 +162,10 @@ public class PushUtils {
     public void openChatRoom(@NonNull Context context, @NonNull String roomSrno, @Nullable String c){
         Extra_Chat params = new Extra_Chat(context);
         params.params.setRoomSrno(roomSrno);
-        // A null or empty c skips this. Only values starting with "MSG_API" set the chat view srno
+        // A null or empty c skips this. Only values starting with "MSG_API" set the chat state
         // to "T".
         if(!TextUtils.isEmpty(c) && c.startsWith("MSG_API")){
-            params.params.setChatViewSrno("T");
+            params.params.setChatState("T");
         }
         Intent it = new Intent(context, ChatActivity.class);
         it.putExtras(params.getBundle());

@@ -18,6 +18,7 @@ public class TX_COLABO2_ALAM_L103_REQ extends TxMessage {
     private int sessionKeyIndex;
     private int pageNoIndex;
     private int pageSizeIndex;
+    private int readYnIndex;
 
     public TX_COLABO2_ALAM_L103_REQ(Activity activity, String uri) throws Exception {
         super();
@@ -28,6 +29,7 @@ public class TX_COLABO2_ALAM_L103_REQ extends TxMessage {
         sessionKeyIndex = mLayout.addField(new TxField("RGSN_DTTM", "등록일시"));
         pageNoIndex = mLayout.addField(new TxField("PG_NO", "페이지번호"));
         pageSizeIndex = mLayout.addField(new TxField("PG_PER_CNT", "페이지요청건수"));
+        readYnIndex = mLayout.addField(new TxField("READ_YN", "READ_YN"));
 
         super.initSendMessage(activity, uri);
     }
@@ -43,4 +45,8 @@ public class TX_COLABO2_ALAM_L103_REQ extends TxMessage {
 
     public void setPageSize(String data) throws JSONException, Exception {
         mSendMessage.put(mLayout.getField(pageSizeIndex).getId(), data);}
+
+    /** "N": only the unread notifications (the unread tab); unset: all of them. */
+    public void setReadYn(String data) throws JSONException, Exception {
+        mSendMessage.put(mLayout.getField(readYnIndex).getId(), data);}
 }
