@@ -144,6 +144,14 @@ public class Collabo extends Application implements Application.ActivityLifecycl
     public ArrayList<ProjectFileData> getProjectFileList() { return projectFileList; }
     public void setProjectFileList(ArrayList<ProjectFileData> list) { projectFileList = list == null ? new ArrayList<>() : list; }
 
+    // The image picker's grid (every image, SelectImageItem) and the selected paths in picking order, shared with ImageCustomActivity.
+    private ArrayList<com.brilalin.bizplay.collabo.imagepicker.SelectImageItem> collaboGallerySelectDataList = new ArrayList<>();
+    private ArrayList<String> collaboGallerySelectPositionList = new ArrayList<>();
+    public ArrayList<com.brilalin.bizplay.collabo.imagepicker.SelectImageItem> getCollaboGallerySelectDataList() { return collaboGallerySelectDataList; }
+    public ArrayList<String> getCollaboGallerySelectPositionList() { return collaboGallerySelectPositionList; }
+    public void setSelectItems(ArrayList<com.brilalin.bizplay.collabo.imagepicker.SelectImageItem> items) { collaboGallerySelectDataList = items; }
+    public void setCollaboGallerySelectPositionList(ArrayList<String> paths) { collaboGallerySelectPositionList = paths; }
+
     // Posted notifications, by their push control code "type|number|number".
     public void saveChatNotification(String controlCode) { chatNotificationCodes.add(controlCode); }
     public void saveFlowNotification(String controlCode) { flowNotificationCodes.add(controlCode); }

@@ -89,9 +89,9 @@ class ImageCustomActivity : BaseActivity() {
                     val string = getString(R.string.WPOST_A_022)
                     val content = String.format(string, "20")
                     MaterialDialog.Builder(this@ImageCustomActivity) //
-                            .i1(R.string.ANOT_A_000) //
-                            .C(content) //
-                            .W0(R.string.ANOT_A_001).d1()
+                            .title(R.string.ANOT_A_000) //
+                            .content(content) //
+                            .positiveText(R.string.ANOT_A_001).show()
                 }
             }
 
@@ -112,7 +112,7 @@ class ImageCustomActivity : BaseActivity() {
                         //선택모양
                         binding.ivCountBackGround.background = resources.getDrawable(R.drawable.select_image_frame)
                         binding.tvImageCount.text = selectPathArray.size.toString()
-                        vModel.checked = selectPathArray.size > 0
+                        vModel.setChecked(selectPathArray.size > 0)
                     }
 
                     PrintLog.printSingleLog("jsh", "회전")
@@ -123,9 +123,9 @@ class ImageCustomActivity : BaseActivity() {
                     val string = getString(R.string.WPOST_A_022)
                     val content = String.format(string, "20")
                     MaterialDialog.Builder(this@ImageCustomActivity) //
-                            .i1(R.string.ANOT_A_000) //
-                            .C(content) //
-                            .W0(R.string.ANOT_A_001).d1()
+                            .title(R.string.ANOT_A_000) //
+                            .content(content) //
+                            .positiveText(R.string.ANOT_A_001).show()
                 }
             }
 
@@ -178,20 +178,20 @@ class ImageCustomActivity : BaseActivity() {
                 val string = getString(R.string.WPOST_A_022)
                 val content = String.format(string, "20")
                 MaterialDialog.Builder(this@ImageCustomActivity) //
-                        .i1(R.string.ANOT_A_000) //
-                        .C(content) //
-                        .W0(R.string.ANOT_A_001).d1()
+                        .title(R.string.ANOT_A_000) //
+                        .content(content) //
+                        .positiveText(R.string.ANOT_A_001).show()
             }
 
         } else {
             //크롭 이미지이거나 프로그래스가 0이 아닌 경우면
             if(!TextUtils.isEmpty(allPathArray[selectPosition].caption) || allPathArray[selectPosition].progress != 0F){
 
-                MaterialDialog.Builder(this@ImageCustomActivity).i1(R.string.ANOT_A_000) //
-                    .C(getString(R.string.CHAT_A_120)) //
-                    .W0(R.string.ANOT_A_001) //
-                    .F0(getString(R.string.ANOT_A_002)) //
-                    .Q0(MaterialDialog.SingleButtonCallback { dialog, which ->
+                MaterialDialog.Builder(this@ImageCustomActivity).title(R.string.ANOT_A_000) //
+                    .content(getString(R.string.CHAT_A_120)) //
+                    .positiveText(R.string.ANOT_A_001) //
+                    .negativeText(getString(R.string.ANOT_A_002)) //
+                    .onPositive(MaterialDialog.SingleButtonCallback { dialog, which ->
                         allPathArray[selectPosition].selected = !allPathArray[selectPosition].selected
                         // The list may hold either the crop file path or the original path for
                         // this item, because applyCroppedImage replaces one with the other. Both
@@ -206,13 +206,13 @@ class ImageCustomActivity : BaseActivity() {
                         // This callback runs after toggleSelection has returned, so the check at
                         // the end of toggleSelection sees the list before removal. It has to be
                         // repeated here.
-                        vModel.checked = selectPathArray.size > 0
+                        vModel.setChecked(selectPathArray.size > 0)
 
                         mAdapter.resetImage(selectPosition)
 
 
                     }) //
-                    .d1()
+                    .show()
 
             }else {
                 allPathArray[selectPosition].selected = !allPathArray[selectPosition].selected
@@ -225,7 +225,7 @@ class ImageCustomActivity : BaseActivity() {
         }
 
         // The send button is enabled only while at least one image is selected.
-        vModel.checked = selectPathArray.size > 0
+        vModel.setChecked(selectPathArray.size > 0)
 
     }
 
@@ -234,18 +234,18 @@ class ImageCustomActivity : BaseActivity() {
         val intent = intent
 
         selectPosition = intent.getIntExtra("POSITION", 0)
-        selectPathArray = collaboApp.collaboGallerySelectPositionList
-        allPathArray = collaboApp.collaboGallerySelectDataList
+        selectPathArray = collabo.collaboGallerySelectPositionList
+        allPathArray = collabo.collaboGallerySelectDataList
 
         mAdapter = ImagePagerAdapter(this@ImageCustomActivity, allPathArray)
 
         var nTempIndex = 0//처음 열 이미지의 position을 구함.
 
         // The counter is 1-based, so index 2 of 5 images shows "3/5".
-        vModel.countText = "${selectPosition + 1}/${allPathArray.size}"
+        vModel.setCountText("${selectPosition + 1}/${allPathArray.size}")
 
         //전송 접근 권한 설정
-        vModel.checked = selectPathArray.size > 0
+        vModel.setChecked(selectPathArray.size > 0)
 
         // GIF images hide the edit menu on the first page. On page change, MP4 files hide it as
         // well.
@@ -274,7 +274,7 @@ class ImageCustomActivity : BaseActivity() {
                     //보여지는 이미지
                     nTempIndex = position
 
-                    vModel.countText = "${position + 1}/${allPathArray.size}"
+                    vModel.setCountText("${position + 1}/${allPathArray.size}")
 
                     // The bottom menu is looked up again by id, which gives the same view as
                     // binding.llBottomMenu.
@@ -392,7 +392,7 @@ class ImageCustomActivity : BaseActivity() {
                         binding.ivCountBackGround.background = resources.getDrawable(R.drawable.select_image_frame)
                         binding.tvImageCount.text = selectPathArray.size.toString()
 
-                        vModel.checked = selectPathArray.size > 0
+                        vModel.setChecked(selectPathArray.size > 0)
                     }
                 }
             } catch (e: Exception) {
@@ -440,10 +440,10 @@ class ImageCustomActivity : BaseActivity() {
 
                 Glide.with(context)
                     .load(path)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .K0(true)
-                    .A(R.drawable.fail_img)
-                    .E()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .error(R.drawable.fail_img)
+                    .dontAnimate()
                     .into(holder.imageView)
 
                 //이미지뷰의 사이즈 설정
@@ -527,10 +527,10 @@ class ImageCustomActivity : BaseActivity() {
 
             Glide.with(context)
                     .load(items[position].caption)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .K0(true)
-                    .A(R.drawable.fail_img)
-                    .E()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .error(R.drawable.fail_img)
+                    .dontAnimate()
                     .into(holder.imageView)
 
             // getItemPosition keeps the default of POSITION_UNCHANGED, so this does not recreate
@@ -617,10 +617,10 @@ class ImageCustomActivity : BaseActivity() {
 
             Glide.with(context)
                     .load(items[position].path)
-                    .diskCacheStrategy(DiskCacheStrategy.b)
-                    .K0(true)
-                    .A(R.drawable.fail_img)
-                    .E()
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .skipMemoryCache(true)
+                    .error(R.drawable.fail_img)
+                    .dontAnimate()
                     .into(holder.imageView)
 
             notifyDataSetChanged()

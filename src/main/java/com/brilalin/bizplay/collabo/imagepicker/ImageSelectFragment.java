@@ -220,8 +220,8 @@ public class ImageSelectFragment extends BaseFragment {
             Glide
                     .with(getActivity())
                     .load("file://" + paths[position])
-                    .diskCacheStrategy(DiskCacheStrategy.a)
-                    .A0(R.color.color_noresult)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .placeholder(R.color.color_noresult)
                     .into(holder.uncheckImage);
 
             holder.checkImage.setVisibility(selectItems.get(position).isSelected() ? View.VISIBLE : View.GONE);
@@ -296,10 +296,10 @@ public class ImageSelectFragment extends BaseFragment {
                             } else {
 
                                 new MaterialDialog.Builder(getActivity())
-                                        .i1(R.string.ANOT_A_000)
-                                        .C(String.format(getString(R.string.WPOST_A_022), String.valueOf(maxCount)))
-                                        .W0(R.string.ANOT_A_001)
-                                        .d1();
+                                        .title(R.string.ANOT_A_000)
+                                        .content(String.format(getString(R.string.WPOST_A_022), String.valueOf(maxCount)))
+                                        .positiveText(R.string.ANOT_A_001)
+                                        .show();
 
                                 // Undoes the toggle so the item state matches selectedPaths.
                                 selectItems.get(position).setSelected(false);
@@ -322,13 +322,13 @@ public class ImageSelectFragment extends BaseFragment {
 
 
                                 new MaterialDialog.Builder(getActivity())
-                                        .i1(R.string.ANOT_A_000)
-                                        .C(getString(R.string.CHAT_A_120))
-                                        .W0(R.string.ANOT_A_001)
-                                        .F0(getString(R.string.ANOT_A_002))
-                                        .Q0((dialog, which) -> deselectItem(holder,position,dialog,which))
-                                        .O0((dialog, which) -> selectItem(position,dialog,which))
-                                        .d1();
+                                        .title(R.string.ANOT_A_000)
+                                        .content(getString(R.string.CHAT_A_120))
+                                        .positiveText(R.string.ANOT_A_001)
+                                        .negativeText(getString(R.string.ANOT_A_002))
+                                        .onPositive((dialog, which) -> deselectItem(holder,position,dialog,which))
+                                        .onNegative((dialog, which) -> selectItem(position,dialog,which))
+                                        .show();
 
                             }
 

@@ -5,10 +5,10 @@ package com.brilalin.bizplay.collabo.imagepicker
  * and caption.
  */
 class SelectImageItem internal constructor(path: String) : ArrayList<SelectImageItem>() {
-    private var path: String
-    private var progress = 0f
-    private var selected = false
-    private var caption: String = ""
+    var path: String
+    var progress = 0f
+    var selected = false
+    var caption: String = ""
     private fun containsItem(o: SelectImageItem): Boolean {
         return super.contains(o)
     }
@@ -72,36 +72,8 @@ class SelectImageItem internal constructor(path: String) : ArrayList<SelectImage
         }
     }
 
-    fun getPath(): String {
-        return path
-    }
-
-    fun setPath(path: String) {
-        this.path = path
-    }
-
-    fun getProgress(): Float {
-        return progress
-    }
-
-    fun setProgress(progress: Float) {
-        this.progress = progress
-    }
-
     val isSelected: Boolean
         get() = selected
-
-    fun setSelected(selected: Boolean) {
-        this.selected = selected
-    }
-
-    fun getCaption(): String {
-        return caption
-    }
-
-    fun setCaption(caption: String) {
-        this.caption = caption
-    }
 
     /**
      * The path comes only from the constructor or setPath. Progress starts at 0, selection at

@@ -35,27 +35,27 @@ class SelectImageQualityDialog(mContext: Context) : Dialog(mContext) {
      */
     fun bindQualityOptions(context: Context) {
         try{
-            val tv_normal = findViewById< TextView>(R.id.tv_normal)
+            val tv_normal = findViewById< TextView>(R.id.tv_normal)!!
             // Initial highlight reads the stored preference, so a code other than 1 to 3 leaves
             // all three labels unselected.
             tv_normal.setTextColor(if("1" == BizPref.Config.getImageQuality(context)) context.resources.getColor(R.color.text_color_number_picker_selected) else context.resources.getColor(R.color.text_color_number_picker_not_selected))
-            val tv_high = findViewById< TextView>(R.id.tv_high)
+            val tv_high = findViewById< TextView>(R.id.tv_high)!!
             tv_high.setTextColor(if("2" == BizPref.Config.getImageQuality(context)) context.resources.getColor(R.color.text_color_number_picker_selected) else context.resources.getColor(R.color.text_color_number_picker_not_selected))
-            val tv_original = findViewById< TextView>(R.id.tv_original)
+            val tv_original = findViewById< TextView>(R.id.tv_original)!!
             tv_original.setTextColor(if("3" == BizPref.Config.getImageQuality(context)) context.resources.getColor(R.color.text_color_number_picker_selected) else context.resources.getColor(R.color.text_color_number_picker_not_selected))
 
             tv_normal.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     selectedQuality = "1"
-                    findViewById<TextView>(R.id.tv_normal)
+                    findViewById<TextView>(R.id.tv_normal)!!
                         .setTextColor(
                             context.resources.getColor(R.color.text_color_number_picker_selected)
                         )
-                    findViewById<TextView>(R.id.tv_high)
+                    findViewById<TextView>(R.id.tv_high)!!
                         .setTextColor(
                             context.resources.getColor(R.color.text_color_number_picker_not_selected)
                         )
-                    findViewById<TextView>(R.id.tv_original)
+                    findViewById<TextView>(R.id.tv_original)!!
                         .setTextColor(
                             context.resources.getColor(R.color.text_color_number_picker_not_selected)
                         )
@@ -65,15 +65,15 @@ class SelectImageQualityDialog(mContext: Context) : Dialog(mContext) {
             tv_high.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     selectedQuality = "2"
-                    findViewById<TextView>(R.id.tv_normal)
+                    findViewById<TextView>(R.id.tv_normal)!!
                         .setTextColor(
                             context.resources.getColor(R.color.text_color_number_picker_not_selected)
                         )
-                    findViewById<TextView>(R.id.tv_high)
+                    findViewById<TextView>(R.id.tv_high)!!
                         .setTextColor(
                             context.resources.getColor(R.color.text_color_number_picker_selected)
                         )
-                    findViewById<TextView>(R.id.tv_original)
+                    findViewById<TextView>(R.id.tv_original)!!
                         .setTextColor(
                             context.resources.getColor(R.color.text_color_number_picker_not_selected)
                         )
@@ -83,15 +83,15 @@ class SelectImageQualityDialog(mContext: Context) : Dialog(mContext) {
             tv_original.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     selectedQuality = "3"
-                    findViewById<TextView>(R.id.tv_normal)
+                    findViewById<TextView>(R.id.tv_normal)!!
                         .setTextColor(
                             context.resources.getColor(R.color.text_color_number_picker_not_selected)
                         )
-                    findViewById<TextView>(R.id.tv_high)
+                    findViewById<TextView>(R.id.tv_high)!!
                         .setTextColor(
                             context.resources.getColor(R.color.text_color_number_picker_not_selected)
                         )
-                    findViewById<TextView>(R.id.tv_original)
+                    findViewById<TextView>(R.id.tv_original)!!
                         .setTextColor(
                             context.resources.getColor(R.color.text_color_number_picker_selected)
                         )
@@ -101,7 +101,7 @@ class SelectImageQualityDialog(mContext: Context) : Dialog(mContext) {
             // The preference is written before the cast, so the context must be an
             // ImageMultiSelectActivity. Otherwise the choice is saved, the ClassCastException is
             // logged, and the dialog stays open.
-            findViewById<TextView>(R.id.tv_select).setOnClickListener(object : View.OnClickListener {
+            findViewById<TextView>(R.id.tv_select)!!.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     BizPref.Config.setImageQuality(context, selectedQuality)
                     (context as ImageMultiSelectActivity).onImageQualitySelected(selectedQuality)
