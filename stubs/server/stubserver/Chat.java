@@ -378,7 +378,8 @@ final class Chat {
 
     /**
      * COLABO2_CHAT_MSG_R001: a page of 20 messages. MSG_GB / CHAT_SRCH_GB "P" = older than ROOM_CHAT_SRNO,
-     * "N" = newer than it, "E" = it and newer, "CL" = the messages carrying a link; otherwise the latest page.
+     * "N" = newer than it, "E" = it and newer, "CL" = the messages carrying a link, "IC" = the picture messages
+     * before, at and after it (the picture viewer's window); otherwise the latest page.
      * Messages whose self-delete time has passed are gone.
      */
     static Object messages(StubServer.Req r) throws Exception {
@@ -393,6 +394,7 @@ final class Chat {
         for (JSONObject msg : roomMessages(st, room.getString("ROOM_SRNO"))) {
             long s = srno(msg);
             if ("CL".equals(gb) && msg.optString("PREVIEW_LINK").isEmpty() && !msg.optString("CNTN").matches("(?s).*https?://.*")) continue;
+            if ("IC".equals(gb) && (msg.optJSONArray("IMG_REC") == null || msg.getJSONArray("IMG_REC").length() == 0)) continue;
             if (s <= joined && !"1".equals(room.optString("ROOM_GB"))) continue;
             all.add(msg);
         }
@@ -406,6 +408,9 @@ final class Chat {
         } else if ("N".equals(gb)) {
             from = idx < all.size() && srno(all.get(idx)) == at ? idx + 1 : idx;
             to = Math.min(all.size(), from + size);
+        } else if ("IC".equals(gb)) {
+            from = Math.max(0, idx - 1);
+            to = Math.min(all.size(), idx + 2);
         } else if ("E".equals(gb)) {
             from = idx;
             to = Math.min(all.size(), from + size);

@@ -141,7 +141,7 @@ public class ProjectPictureView extends BaseActivity {
         ProjectFileData projectFileData = new ProjectFileData();
 
         try {
-            TX_COLABO2_CHAT_MSG_R001_RES_IMG_REC messageImage = chatMessage.getImageRec();
+            TX_COLABO2_CHAT_MSG_R001_RES_IMG_REC messageImage = chatMessage.getImgRec();
             projectFileData.setType("2");
             projectFileData.setAtchSrno(messageImage.getAtchSrno());
             projectFileData.setOrcpFileNm(messageImage.getOrcpFileNm());
@@ -167,7 +167,7 @@ public class ProjectPictureView extends BaseActivity {
             createImagesDir();
             // Works on a copy of the app-wide project file list. It is refilled from the same
             // source in CustomRequestProjectPictureListUpdateListener.
-            fileList.addAll(collaboApp.getProjectFileList());
+            fileList.addAll(getCollabo().getProjectFileList());
 
             // Raises Glide's memory budget for full-size images while this screen is open.
             // onDestroy sets it back to NORMAL.
@@ -175,8 +175,8 @@ public class ProjectPictureView extends BaseActivity {
             glideManager = Glide.with(this);
             requestOptions = new RequestOptions()
                     .format(DecodeFormat.PREFER_ARGB_8888)
-                    .diskCacheStrategy(DiskCacheStrategy.c)
-                    .A(R.drawable.fail_img);
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .error(R.drawable.fail_img);
 
             extraPicture = new Extra_ProjectPicture(this, getIntent());
             isCollectMenu = getIntent().getBooleanExtra("IS_COLLECT_MENU", false);
@@ -343,11 +343,11 @@ public class ProjectPictureView extends BaseActivity {
     private void requestChatMessage(ProjectFileData item, int lastPosition, int nextPosition) {
         try {
             TX_COLABO2_CHAT_MSG_R001_REQ req = new TX_COLABO2_CHAT_MSG_R001_REQ(this, "COLABO2_CHAT_MSG_R001");
-            req.setUserSrno(BizPref.Config.getUserId(this));
-            req.setCompanySrno(BizPref.Config.getUseInttId(this));
+            req.setUserId(BizPref.Config.getUserId(this));
+            req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
             req.setRoomSrno(roomSrno);
             req.setRoomChatSrno(item.getRoomChatSrno());
-            req.setSearchType("IC");
+            req.setMsgGb("IC");
 
             ComTran comTran = new ComTran(this, new BizInterfaceAdapter() {
                 @Override
@@ -355,7 +355,7 @@ public class ProjectPictureView extends BaseActivity {
                     super.msgTrRecv(aTrCode, aObject);
                     try {
                         TX_COLABO2_CHAT_MSG_R001_RES res = new TX_COLABO2_CHAT_MSG_R001_RES(ProjectPictureView.this, aObject, aTrCode);
-                        TX_COLABO2_CHAT_MSG_R001_RES_MSG_REC msgRec = res.getMessageRec();
+                        TX_COLABO2_CHAT_MSG_R001_RES_MSG_REC msgRec = res.getMsgRec();
 
                         String nextYn = res.getNextYn();
                         String prevYn = res.getPrevYn();
@@ -607,7 +607,7 @@ public class ProjectPictureView extends BaseActivity {
         @Override
         public void onProjectPictureListUpdated() {
             fileList.clear();
-            fileList.addAll(collaboApp.getProjectFileList());
+            fileList.addAll(getCollabo().getProjectFileList());
 
             imageAdapter.setItems(fileList);
         }
@@ -671,13 +671,13 @@ public class ProjectPictureView extends BaseActivity {
             FileOutputStream os = null;
 
             try {
-                Request request = new Request.Builder().q(url + "&IMG_DOWN=Y").b();
-                Response response = httpClient.newCall(request).c();
-                boolean isSuccessful = (response != null) && response.o();
+                Request request = new Request.Builder().url(url + "&IMG_DOWN=Y").build();
+                Response response = httpClient.newCall(request).execute();
+                boolean isSuccessful = (response != null) && response.isSuccessful();
 
                 if (isSuccessful) {
 
-                    is = response.a().a();
+                    is = response.body().byteStream();
 
                     String fileName = null;
                     try {
@@ -800,7 +800,7 @@ public class ProjectPictureView extends BaseActivity {
                         // direct-load branch below.
                         final long fileSize = parseFileSize(item.getFileSize(), item.getAtchSrno(), item.getFileStrgPath());
                         // Show the thumbnail first, then load the original image
-                        ((RequestBuilder<Drawable>) glideManager.load(item.getThumImgPath()).apply(requestOptions).E()).into(new CustomTarget<Drawable>() {
+                        ((RequestBuilder<Drawable>) glideManager.load(item.getThumImgPath()).apply(requestOptions).dontAnimate()).into(new CustomTarget<Drawable>() {
                             @Override
                             public void onResourceReady(@NonNull final Drawable resource, @Nullable Transition<? super Drawable> transition) {
                                 mImageView.setImageDrawable(resource);
@@ -820,12 +820,12 @@ public class ProjectPictureView extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void o(@Nullable Drawable placeholder) {
+                                        public void onLoadCleared(@Nullable Drawable placeholder) {
                                         }
                                     });
                                 } else {
                                     PrintLog.printSingleLog("dev", "item.getFILE_STRG_PATH() >>> " + item.getFileStrgPath());
-                                    ((RequestBuilder) glideManager.u().load(item.getFileStrgPath()).apply(requestOptions).p0(true)).o1(new RequestListener<Bitmap>() {
+                                    ((RequestBuilder) glideManager.asBitmap().load(item.getFileStrgPath()).apply(requestOptions).onlyRetrieveFromCache(true)).listener(new RequestListener<Bitmap>() {
 
                                         @Override
                                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
@@ -850,14 +850,14 @@ public class ProjectPictureView extends BaseActivity {
                                         }
 
                                         @Override
-                                        public void o(@Nullable Drawable placeholder) {
+                                        public void onLoadCleared(@Nullable Drawable placeholder) {
                                         }
                                     });
                                 }
                             }
 
                             @Override
-                            public void o(@Nullable Drawable placeholder) {
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
                             }
                         });
                     }
@@ -965,21 +965,22 @@ public class ProjectPictureView extends BaseActivity {
 
         /**
          * A hidden start icon means the transfer is shown as running. That branch swaps the icons
-         * back and calls P. Otherwise the icons swap the other way, and F decides between S and a
+         * back and pauses Glide's requests. Otherwise the icons swap the other way, and a paused Glide is
+         * resumed, else a
          * new bitmap load of url.
          */
         private void toggleDownload(final ImageViewHolder holder, final String url) {
             if (holder.iv_downloadStartImage.getVisibility() == View.GONE) {
                 holder.iv_downloadStartImage.setVisibility(View.VISIBLE);
                 holder.iv_downloadStopImage.setVisibility(View.GONE);
-                glideManager.P();
+                glideManager.pauseRequests();
             } else {
                 holder.iv_downloadStartImage.setVisibility(View.GONE);
                 holder.iv_downloadStopImage.setVisibility(View.VISIBLE);
-                if (glideManager.F())
-                    glideManager.S();
+                if (glideManager.isPaused())
+                    glideManager.resumeRequests();
                 else {
-                    glideManager.u().load(url).apply(requestOptions).into(new CustomTarget<Bitmap>() {
+                    glideManager.asBitmap().load(url).apply(requestOptions).into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             ProgressAppGlideModule.forget(url);
@@ -989,7 +990,7 @@ public class ProjectPictureView extends BaseActivity {
                         }
 
                         @Override
-                        public void o(@Nullable Drawable placeholder) {
+                        public void onLoadCleared(@Nullable Drawable placeholder) {
 
                         }
                     });

@@ -1,5 +1,7 @@
 package com.brilalin.bizplay.collabo.content.gallery.model;
 
+import android.text.TextUtils;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -503,6 +505,46 @@ public class ProjectFileData extends ReceiveJsonObject implements Parcelable {
     public boolean getFlag() {
         return this.flag;
     }
+
+    // The names the picture viewer, the post/chat screens and CommonUtil call these fields by: each reads or
+    // writes the server field above that holds it. Width and height (pixels) come from a picked photo only.
+    private int width;
+    private int height;
+
+    public String getFileName() { return orcpFileNm; }
+    public void setFileName(String value) { orcpFileNm = value; }
+    public String getFilePath() { return fileStrgPath; }
+    public void setFilePath(String value) { fileStrgPath = value; }
+    public String getFileUrl() { return TextUtils.isEmpty(atchUrl) ? fileStrgPath : atchUrl; }
+    public String getFileKey() { return randKey; }
+    public String getFileSizeText() { return fileSize; }
+    public String getStorageType() { return "Y".equals(cloudYn) ? atchUrl : ""; }
+    public String getFileIdntId() { return randKey2; }
+    public String getImgPath() { return thumImgPath; }
+    public String getFileSrno() { return atchSrno; }
+    public String getFileId() { return atchSrno; }
+    public int getId() {
+        try {
+            return Integer.parseInt(atchSrno.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+    public void setId(int value) { atchSrno = String.valueOf(value); }
+    public String getFileDate() { return rgsnDttm; }
+    public String getFileOwner() { return rgsrNm; }
+    public String getFileType() { return type; }
+    public void setFileType(String value) { type = value; }
+    public String getProjectSrno() { return colaboSrno; }
+    public String getPostSrno() { return colaboCommtSrno; }
+    public String getDownloadRestrictYn() { return drmYn; }
+    public String getWriterYn() { return selfYn; }
+    public String getAdminYn() { return mngrDsnc; }
+    public String getLimitYn() { return expryYn; }
+    public int getWidth() { return width; }
+    public void setWidth(int value) { width = value; }
+    public int getHeight() { return height; }
+    public void setHeight(int value) { height = value; }
 
     /*
      * Parcelable
