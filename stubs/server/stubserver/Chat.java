@@ -379,7 +379,8 @@ final class Chat {
     /**
      * COLABO2_CHAT_MSG_R001: a page of 20 messages. MSG_GB / CHAT_SRCH_GB "P" = older than ROOM_CHAT_SRNO,
      * "N" = newer than it, "E" = it and newer, "CL" = the messages carrying a link, "IC" = the picture messages
-     * before, at and after it (the picture viewer's window); otherwise the latest page.
+     * before, at and after it (the picture viewer's window); "I" / "F": the latest picture / file messages;
+     * otherwise the latest page.
      * Messages whose self-delete time has passed are gone.
      */
     static Object messages(StubServer.Req r) throws Exception {
@@ -394,7 +395,8 @@ final class Chat {
         for (JSONObject msg : roomMessages(st, room.getString("ROOM_SRNO"))) {
             long s = srno(msg);
             if ("CL".equals(gb) && msg.optString("PREVIEW_LINK").isEmpty() && !msg.optString("CNTN").matches("(?s).*https?://.*")) continue;
-            if ("IC".equals(gb) && (msg.optJSONArray("IMG_REC") == null || msg.getJSONArray("IMG_REC").length() == 0)) continue;
+            if (("IC".equals(gb) || "I".equals(gb)) && (msg.optJSONArray("IMG_REC") == null || msg.getJSONArray("IMG_REC").length() == 0)) continue;
+            if ("F".equals(gb) && (msg.optJSONArray("FILE_REC") == null || msg.getJSONArray("FILE_REC").length() == 0)) continue;
             if (s <= joined && !"1".equals(room.optString("ROOM_GB"))) continue;
             all.add(msg);
         }

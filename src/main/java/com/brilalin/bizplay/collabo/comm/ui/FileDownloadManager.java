@@ -179,10 +179,10 @@ public class FileDownloadManager {
                 if (activity.isFinishing()) return;
                 else {
                     new MaterialDialog.Builder(activity)
-                            .i1(R.string.ANOT_A_000)
-                            .C(String.format(activity.getString(R.string.DOWN_MSG_008), getFileExtension(fileUrl)))
-                            .W0(R.string.ANOT_A_001)
-                            .d1();
+                            .title(R.string.ANOT_A_000)
+                            .content(String.format(activity.getString(R.string.DOWN_MSG_008), getFileExtension(fileUrl)))
+                            .positiveText(R.string.ANOT_A_001)
+                            .show();
 
                     return;
                 }
@@ -215,19 +215,19 @@ public class FileDownloadManager {
 
                 if (documentIntentFlag) {
                     new MaterialDialog.Builder(activity)
-                            .i1(R.string.ANOT_A_000)
-                            .C(String.format(activity.getString(R.string.DOWN_MSG_008), getFileExtension(fileUrl)))
-                            .W0(R.string.ANOT_A_001)
-                            .E0(R.string.ANOT_A_002)
-                            .Q0(this::goToMarket)
-                            .d1();
+                            .title(R.string.ANOT_A_000)
+                            .content(String.format(activity.getString(R.string.DOWN_MSG_008), getFileExtension(fileUrl)))
+                            .positiveText(R.string.ANOT_A_001)
+                            .negativeText(R.string.ANOT_A_002)
+                            .onPositive(this::goToMarket)
+                            .show();
                 } else {
 
                     new MaterialDialog.Builder(activity)
-                            .i1(R.string.ANOT_A_000)
-                            .C(String.format(activity.getString(R.string.DOWN_MSG_008), getFileExtension(fileUrl)))
-                            .W0(R.string.ANOT_A_001)
-                            .d1();
+                            .title(R.string.ANOT_A_000)
+                            .content(String.format(activity.getString(R.string.DOWN_MSG_008), getFileExtension(fileUrl)))
+                            .positiveText(R.string.ANOT_A_001)
+                            .show();
                 }
             }
         } catch (Exception ex) {
@@ -408,12 +408,12 @@ public class FileDownloadManager {
             // 30MB 이상일 경우는 다운 유무 선택한다
 
                 new MaterialDialog.Builder(activity)
-                        .i1(R.string.ANOT_A_000)
-                        .z(R.string.DOWN_MSG_011)
-                        .W0(R.string.ANOT_A_001)
-                        .Q0(this::retryDownload)
-                        .E0(R.string.ANOT_A_002)
-                        .d1();
+                        .title(R.string.ANOT_A_000)
+                        .content(R.string.DOWN_MSG_011)
+                        .positiveText(R.string.ANOT_A_001)
+                        .onPositive(this::retryDownload)
+                        .negativeText(R.string.ANOT_A_002)
+                        .show();
         } else {
             // Same order as the branch above: an existing full-size file is opened, an active
             // download only shows a toast, and otherwise the download starts.

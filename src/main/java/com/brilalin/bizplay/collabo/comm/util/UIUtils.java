@@ -511,4 +511,17 @@ public class UIUtils {
             return ok;
         }
     }
+
+    /**
+     * Where a file can be downloaded: a full URL as it is, a server path or a file id (ATCH_SRNO) on the
+     * server the app talks to (its files are served under files/); "" for none.
+     */
+    public static String getDownloadUrl(Context context, String pathOrId) {
+        if (TextUtils.isEmpty(pathOrId)) return "";
+        if (pathOrId.contains("://")) return pathOrId;
+        // The stored gateway (BizPref.Config's BIZ_URL) less its gateway segment, as BizPref.Config.getBaseUrl.
+        String base = com.brilalin.sws.comm.pref.Pref.getString(context, "CONFIG", "BIZ_URL", "").replace("MobileGateway", "").replace("MGateway", "");
+        if (!base.endsWith("/")) base += "/";
+        return pathOrId.startsWith("/") ? base + pathOrId.substring(1) : base + "files/" + pathOrId;
+    }
 }
