@@ -117,6 +117,7 @@ public final class StubServer {
             SignIn.register(s);
             Chat.register(s);
             Alarms.register(s);
+            Files.register(s);
             s.http.start();
             return s;
         } catch (IOException e) {
@@ -237,6 +238,8 @@ public final class StubServer {
         }
         String apiKey = envelope.optString("API_KEY", envelope.optString("SVC_CD", ""));
         if (apiKey.isEmpty() && path.contains("/AOS/")) apiKey = path.substring(path.lastIndexOf('/') + 1);
+        // UploadAsync posts its multipart body to .../FLOW_UPLOAD_C001.jct
+        if (apiKey.isEmpty() && path.endsWith(".jct")) apiKey = path.substring(path.lastIndexOf('/') + 1, path.length() - 4);
         JSONObject data = envelope.optJSONObject("REQ_DATA");
         if (data == null) {
             data = new JSONObject();
@@ -285,7 +288,7 @@ public final class StubServer {
         return out.toByteArray();
     }
 
-    /** Splits a multipart body: plain parts into form, parts with a filename into files (keyed by field name). */
+    /** Splits a multipart body: plain parts into form, parts with a filename into files (keyed by field name; the filename as form field NAME_NAME). */
     private static void parseMultipart(byte[] body, String boundary, Map<String, String> form, Map<String, byte[]> files) {
         String text = new String(body, StandardCharsets.ISO_8859_1);
         for (String part : text.split("--" + java.util.regex.Pattern.quote(boundary))) {
@@ -297,6 +300,8 @@ public final class StubServer {
             java.util.regex.Matcher name = java.util.regex.Pattern.compile("(?<![a-z])name=\"([^\"]*)\"").matcher(head);
             if (!name.find()) continue;
             byte[] bytes = value.getBytes(StandardCharsets.ISO_8859_1);
+            java.util.regex.Matcher fn = java.util.regex.Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            if (fn.find()) form.put(name.group(1) + "_NAME", fn.group(1));
             if (head.contains("filename=")) files.put(name.group(1), bytes);
             else form.put(name.group(1), new String(bytes, StandardCharsets.UTF_8));
         }

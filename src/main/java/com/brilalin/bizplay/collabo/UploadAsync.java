@@ -561,11 +561,11 @@ public class UploadAsync {
                 // one. For GIFs the original file doubles as the thumbnail part.
                 multipartBuilder =
                         new MultipartBody.Builder()
-                                .setType(MultipartBody.j)
+                                .setType(MultipartBody.FORM)
                                 .addFormDataPart("USER_ID", BizPref.Config.getUserId(activityRef.get()))
                                 .addFormDataPart("RGSN_DTTM", BizPref.Config.getRgsnDttm(activityRef.get()))
-                                .addFormDataPart("FILE", encodeFileName, RequestBody.create(MediaType.d(mimeType), file))
-                                .addFormDataPart("THUMB_IMG_FILE", encodedSmallFileName, RequestBody.create(MediaType.d(mimeType),
+                                .addFormDataPart("FILE", encodeFileName, RequestBody.create(MediaType.parse(mimeType), file))
+                                .addFormDataPart("THUMB_IMG_FILE", encodedSmallFileName, RequestBody.create(MediaType.parse(mimeType),
 									(mimeType.equals("image/gif")) ? file : thumbnail)
                                 )
                                 .addFormDataPart("ITEM_SEQ_NO", itemSeqNo)
@@ -575,10 +575,10 @@ public class UploadAsync {
             } else {
                 multipartBuilder =
                         new MultipartBody.Builder()
-                                .setType(MultipartBody.j)
+                                .setType(MultipartBody.FORM)
                                 .addFormDataPart("USER_ID", BizPref.Config.getUserId(activityRef.get()))
                                 .addFormDataPart("RGSN_DTTM", BizPref.Config.getRgsnDttm(activityRef.get()))
-                                .addFormDataPart("FILE", encodeFileName, RequestBody.create(MediaType.d(mimeType), file))
+                                .addFormDataPart("FILE", encodeFileName, RequestBody.create(MediaType.parse(mimeType), file))
                                 .addFormDataPart("ITEM_SEQ_NO", itemSeqNo)
                                 .addFormDataPart("PATH_DIVISION", pathDivision);
             }
@@ -594,16 +594,16 @@ public class UploadAsync {
 
             Request request =
                     new Request.Builder()
-                            .q(BizPref.Config.getBaseUrl(activityRef.get()) + UPLOAD_URL_SUFFIX)
-                            .h("User-Agent", UploadAsync.USER_AGENT)
-                            .l(formData.body())
+                            .url(BizPref.Config.getBaseUrl(activityRef.get()) + UPLOAD_URL_SUFFIX)
+                            .header("User-Agent", UploadAsync.USER_AGENT)
+                            .post(formData.body())
                             .build();
 
             Call call = httpClient.newCall(request);
 
             // Blocking call; it runs on the background scheduler set in subscribe().
             Response response = call.execute();
-            if (response.o()) {
+            if (response.isSuccessful()) {
                 // After a successful upload the local thumbnail and compressed copy are removed,
                 // along with any MediaStore row that points at the compressed path.
                 if(isImage && !mimeType.equals("image/gif")){
@@ -678,8 +678,8 @@ public class UploadAsync {
         disposable = Observable.fromCallable(() -> {
             return doInBackground();
         })
-                .J5(Schedulers.c())
-                .b4(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSuccess, this::onError);
     }
 

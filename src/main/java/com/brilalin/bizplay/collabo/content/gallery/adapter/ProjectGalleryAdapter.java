@@ -107,7 +107,7 @@ public class ProjectGalleryAdapter extends BaseAdapter {
 
 		// The thumbnail loads on every bind so a reused cell shows this row's image rather than
 		// the previous one.
-		requestManager.load(fileData.getThumImgPath()).diskCacheStrategy(DiskCacheStrategy.c).A0(R.drawable.img_thumb_loading).into(holder.thumbnail);
+		requestManager.load(fileData.getThumImgPath()).diskCacheStrategy(DiskCacheStrategy.DATA).placeholder(R.drawable.img_thumb_loading).into(holder.thumbnail);
 
 		// A new listener is set on each bind. It captures this bind's fileData and position.
 		holder.thumbnail.setOnClickListener(new View.OnClickListener() {
