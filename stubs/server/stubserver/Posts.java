@@ -57,6 +57,19 @@ final class Posts {
         s.register("COLABO2_FILESIZE_CONF_R001", Posts::fileSize);
         s.register("FLOW_FILE_SAVE_R001", Posts::fileSaveRestriction);
         s.register("COLABO2_GET_JOIN_STATE", Posts::joinState);
+        s.register("FLOW_UPLOAD_C001", Posts::upload);
+        s.register("FLOW_TASK_WORKER_U002", Posts::taskWorkers);
+        s.context("/upload-files/", ex -> {
+            String key = ex.getRequestURI().getPath().substring("/upload-files/".length());
+            JSONObject f;
+            synchronized (s.state()) {
+                f = s.state().table("files").get(key);
+            }
+            byte[] body = f == null ? new byte[0] : Base64.getDecoder().decode(f.optString("DATA"));
+            ex.sendResponseHeaders(f == null ? 404 : 200, f == null ? -1 : body.length);
+            if (f != null) ex.getResponseBody().write(body);
+            ex.close();
+        });
     }
 
     /** The base64 X.509 public key the app encrypts replies with (its stored encrypt key). */
@@ -146,8 +159,14 @@ final class Posts {
                 && list(f.opt("TASK_REC")).toString().equals("[]")) {
             throw new StubServer.Fail("9002", "Please enter the content.");
         }
-        String srno = st.nextSrno("posts");
         JSONObject project = st.table("projects").get(colabo);
+        if (project != null && Projects.member(st, colabo, u.optString("USER_ID")) == null) {
+            throw new StubServer.Fail("9006", "Only participants of the project can write in it.");
+        }
+        if (project != null && "Y".equals(project.optString("MNGR_WR_YN")) && !Projects.isManager(Projects.member(st, colabo, u.optString("USER_ID")))) {
+            throw new StubServer.Fail("9007", "Only project managers can write in this project.");
+        }
+        String srno = st.nextSrno("posts");
         JSONObject p = State.put(st.table("posts"), srno, new JSONObject(), "COLABO_SRNO", colabo,
                 "COLABO_COMMT_SRNO", srno, "COLABO_TTL", project == null ? "" : project.optString("COLABO_TTL"),
                 "RGSR_ID", u.optString("USER_ID"), "RGSR_NM", u.optString("USER_NM"),
@@ -220,6 +239,11 @@ final class Posts {
         for (int i = Math.max(0, replies.size() - 2); i < replies.size(); i++) latest.put(replyFor(st, replies.get(i), viewer));
         int reads = 0;
         for (String k : st.table("postReads").keySet()) if (k.startsWith(srno + ":")) reads++;
+        JSONObject project = st.table("projects").get(p.optString("COLABO_SRNO"));
+        if (project != null) {
+            for (String f : new String[]{"MNGR_WR_YN", "MNGR_WR_CM_YN", "MNGR_DSNC", "PRJ_AUTH", "COLABO_TTL"}) o.put(f, project.optString(f));
+            o.put("MNGR_YN", Projects.isManager(Projects.member(st, p.optString("COLABO_SRNO"), viewer)) ? "Y" : "N");
+        }
         return o.put("SELF_YN", mine ? "Y" : "N").put("MODIFY_YN", mine ? "Y" : "N").put("DELETE_YN", mine ? "Y" : "N")
                 .put("AUTH_YN", mine ? "Y" : "N")
                 .put("BRING_YN", st.table("bookmarks").containsKey(srno + ":" + viewer) ? "Y" : "N")
@@ -230,7 +254,10 @@ final class Posts {
                 .put("REMARK_CNT", String.valueOf(replies.size())).put("REMARK_REC", latest);
     }
 
-    /** COLABO2_R104: one post (COLABO_COMMT_SRNO) or the project's posts, newest first, by PG_NO/PG_PER_CNT. */
+    /**
+     * COLABO2_R104: one post (COLABO_COMMT_SRNO), or the project's posts newest first by PG_NO/PG_PER_CNT,
+     * narrowed to those mentioning MENTION_USER_ID, or (BRING_YN "Y", any project) to the viewer's bookmarks.
+     */
     static Object read(StubServer.Req r) throws Exception {
         JSONObject u = user(r, r.data);
         State st = r.state();
@@ -241,9 +268,17 @@ final class Posts {
             out.put(postFor(st, post(st, one), viewer));
             return out;
         }
-        String colabo = r.need("COLABO_SRNO");
+        String colabo = r.str("COLABO_SRNO");
+        String mentioned = r.str("MENTION_USER_ID");
+        boolean bookmarked = "Y".equals(r.str("BRING_YN"));
+        if (colabo.isEmpty() && !bookmarked) throw new StubServer.Fail("9999", "COLABO_SRNO is missing");
         List<JSONObject> all = new ArrayList<>();
-        for (JSONObject p : st.table("posts").values()) if (colabo.equals(p.optString("COLABO_SRNO"))) all.add(0, p);
+        for (JSONObject p : st.table("posts").values()) {
+            if (!colabo.isEmpty() && !colabo.equals(p.optString("COLABO_SRNO"))) continue;
+            if (bookmarked && !st.table("bookmarks").containsKey(p.optString("COLABO_COMMT_SRNO") + ":" + viewer)) continue;
+            if (!mentioned.isEmpty() && !p.optString("MENTION_LIST").contains(mentioned) && !p.optString("CNTN").contains(mentioned)) continue;
+            all.add(0, p);
+        }
         int per = r.str("PG_PER_CNT").isEmpty() ? 20 : Integer.parseInt(r.str("PG_PER_CNT"));
         int page = r.str("PG_NO").isEmpty() ? 1 : Integer.parseInt(r.str("PG_NO"));
         for (int i = (page - 1) * per; i < Math.min(all.size(), page * per); i++) out.put(postFor(st, all.get(i), viewer));
@@ -456,7 +491,7 @@ final class Posts {
         return State.rec("REC", rec);
     }
 
-    /** COLABO2_FILESIZE_CONF_R001: the team's largest upload ("" when the team sets none). */
+    /** COLABO2_FILESIZE_CONF_R001: the team's largest upload in MB ("" when the team sets none: no limit). */
     static Object fileSize(StubServer.Req r) throws Exception {
         String team = r.str("COMPANY_ID");
         State.Session s = r.state().sessions.get(r.str("RGSN_DTTM"));
@@ -477,5 +512,48 @@ final class Posts {
         user(r, r.data);
         JSONObject flag = r.state().table("joinStates").get(r.str("TARGET_TYPE") + ":" + r.str("TARGET_SRNO") + ":" + r.str("STATE_CODE"));
         return State.rec("JOIN_YN", flag == null ? "N" : flag.optString("JOIN_YN", "N"));
+    }
+
+    /** FLOW_UPLOAD_C001 (multipart): keeps the file (part FILE, else the first one) and answers where it is served. */
+    static Object upload(StubServer.Req r) throws Exception {
+        JSONObject u = user(r, r.data);
+        byte[] bytes = r.files.containsKey("FILE") ? r.files.get("FILE") : r.files.isEmpty() ? null : r.files.values().iterator().next();
+        if (bytes == null) throw new StubServer.Fail("9005", "No file was sent.");
+        State st = r.state();
+        String key = "F" + st.nextSrno("files");
+        String name = r.form.getOrDefault("FILE_NAME", key);
+        State.put(st.table("files"), key, new JSONObject(), "FILE_KEY", key, "FILE_NAME", name,
+                "USER_ID", u.optString("USER_ID"), "DATA", Base64.getEncoder().encodeToString(bytes));
+        String url = r.server.baseUrl().replaceAll("/+$", "") + "/upload-files/" + key;
+        return State.rec("FILE_REC", new JSONArray().put(State.rec("FILE_NAME", name, "FILE_SIZE", String.valueOf(bytes.length),
+                "FILE_PATH", url, "THUMBNAIL_PATH", url, "FILE_KEY", key)));
+    }
+
+    /** FLOW_TASK_WORKER_U002 (USER_KEY = user, SERVICE_KEY = session): the workers (WORKER_RECORD) of the task or sub task SRNO. */
+    static Object taskWorkers(StubServer.Req r) throws Exception {
+        State st = r.state();
+        st.sessionUser(r.need("USER_KEY"), r.str("SERVICE_KEY"));
+        String srno = r.need("SRNO");
+        JSONArray given = (JSONArray) list(r.data.opt("WORKER_RECORD"));
+        JSONArray workers = new JSONArray();
+        for (int i = 0; i < given.length(); i++) {
+            String id = given.getJSONObject(i).optString("WORKER_ID");
+            JSONObject u = st.users.get(id);
+            workers.put(State.rec("WORKER_ID", id, "WORKER_NM", u == null ? "" : u.optString("USER_NM"),
+                    "WORKER_PRFL_PHTG", u == null ? "" : u.optString("PRFL_PHTG")));
+        }
+        for (JSONObject p : st.table("posts").values()) {
+            for (String key : new String[]{"TASK_REC", "SUBTASK_REC"}) {
+                JSONArray tasks = p.optJSONArray(key);
+                for (int i = 0; tasks != null && i < tasks.length(); i++) {
+                    JSONObject t = tasks.getJSONObject(i);
+                    if (srno.equals(t.optString("TASK_SRNO")) || srno.equals(t.optString("SUBTASK_SRNO"))) {
+                        t.put("WORKER_REC", workers);
+                        return null;
+                    }
+                }
+            }
+        }
+        throw new StubServer.Fail("9008", "The task has been deleted.");
     }
 }
