@@ -49,25 +49,25 @@ public class ActivityConfigChannelNotificationOffBindingImpl extends ActivityCon
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.button.setTag(null);
-        R0(root);
+        setRootTag(root);
         // listeners
         callback = new OnClickListener(this, 1);
         // Runs last, after the callback exists, so the first pass in t() can attach it.
-        d0();
+        invalidateAll();
     }
 
     @Override
-    public void d0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Flag 0x4 marks a full rebind and 0x1 a new view model. Only 0x4 drives t(), so
                 // the listener is set once.
                 mDirtyFlags = 0x4L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
-    public boolean b0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -79,7 +79,7 @@ public class ActivityConfigChannelNotificationOffBindingImpl extends ActivityCon
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (16 == variableId) {
             setViewModel((com.brilalin.bizplay.collabo.config.viewmodel.ChannelNotificationViewModel) variable);
         }
         else if (1 == variableId) {
@@ -103,8 +103,8 @@ public class ActivityConfigChannelNotificationOffBindingImpl extends ActivityCon
             // mViewModel at click time, so a new view model takes effect without a rebind.
             mDirtyFlags |= 0x1L;
         }
-        g(17);
-        super.A0();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     @Override
@@ -113,7 +113,7 @@ public class ActivityConfigChannelNotificationOffBindingImpl extends ActivityCon
     }
 
     @Override
-    protected void t() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -111,14 +111,14 @@ public abstract class ActivityImageCustomBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivityImageCustomBinding inflate(@NonNull LayoutInflater inflater) {
-    // Uses the component from DataBindingUtil.i() and inflates with no parent.
-    return inflate(inflater, DataBindingUtil.i());
+    // Uses the component from DataBindingUtil.getDefaultComponent() and inflates with no parent.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityImageCustomBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -139,7 +139,7 @@ public abstract class ActivityImageCustomBinding extends ViewDataBinding {
   }
 
   public static ActivityImageCustomBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

@@ -65,22 +65,22 @@ public class ActivityImageCustomBindingImpl extends ActivityImageCustomBinding {
         this.rootLayout.setTag(null);
         this.tvTitle.setTag(null);
         this.tvDone.setTag(null);
-        R0(root);
-        d0();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void d0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bits are 0x1 title, 0x2 checked, 0x4 view model, 0x8 activity and 0x10 full
                 // rebind. Every mask in t() includes 0x10, so this first pass binds everything.
                 mDirtyFlags = 0x10L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
-    public boolean b0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -92,7 +92,7 @@ public class ActivityImageCustomBindingImpl extends ActivityImageCustomBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (16 == variableId) {
             setViewModel((com.brilalin.bizplay.collabo.imagepicker.ImageCustomViewModel) variable);
         }
         else if (1 == variableId) {
@@ -110,8 +110,8 @@ public class ActivityImageCustomBindingImpl extends ActivityImageCustomBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        g(1);
-        super.A0();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(@Nullable com.brilalin.bizplay.collabo.imagepicker.ImageCustomViewModel ViewModel) {
@@ -119,8 +119,8 @@ public class ActivityImageCustomBindingImpl extends ActivityImageCustomBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        g(17);
-        super.A0();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     @Override
@@ -157,7 +157,7 @@ public class ActivityImageCustomBindingImpl extends ActivityImageCustomBinding {
     }
 
     @Override
-    protected void t() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // The flags are copied and cleared under the lock. A change arriving while t() runs
@@ -187,7 +187,7 @@ public class ActivityImageCustomBindingImpl extends ActivityImageCustomBinding {
                 updateRegistration(0, title);
 
                 if (title != null) {
-                    titleGet = title.h();
+                    titleGet = title.get();
                 }
             }
             if ((dirtyFlags & 0x16L) != 0) {
@@ -200,7 +200,7 @@ public class ActivityImageCustomBindingImpl extends ActivityImageCustomBinding {
 
                 // A null checked field or a null value counts as false, leaving the done button
                 // disabled and dimmed.
-                showEnabledGet = ViewDataBinding.safeUnbox(showEnabled != null ? showEnabled.h() : null);
+                showEnabledGet = ViewDataBinding.safeUnbox(showEnabled != null ? showEnabled.get() : null);
                 if(showEnabledGet) {
                         dirtyFlags |= 0x40L;
                         dirtyFlags |= 0x100L;
@@ -209,7 +209,7 @@ public class ActivityImageCustomBindingImpl extends ActivityImageCustomBinding {
                         dirtyFlags |= 0x20L;
                         dirtyFlags |= 0x80L;
                 }
-                tvDoneShowEnabledDefaultTextColorDefaultTextColorDefaultTextColorShowEnabledDefaultTextColor1DefaultTextColor0 = ViewDataBinding.D(tvDone, showEnabledGet ? R.color.default_text_color_ffffff : R.color.default_text_color_7fffffff);
+                tvDoneShowEnabledDefaultTextColorDefaultTextColorDefaultTextColorShowEnabledDefaultTextColor1DefaultTextColor0 = ViewDataBinding.getColorFromResource(tvDone, showEnabledGet ? R.color.default_text_color_ffffff : R.color.default_text_color_7fffffff);
             }
         }
         // With no activity, currentActivityOnViewClick stays null and the block below sets a null
@@ -233,7 +233,7 @@ public class ActivityImageCustomBindingImpl extends ActivityImageCustomBinding {
             this.tvDone.setOnClickListener(currentActivityOnViewClick);
         }
         if ((dirtyFlags & 0x15L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.A(this.tvTitle, titleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, titleGet);
         }
         if ((dirtyFlags & 0x16L) != 0) {
             this.tvDone.setEnabled(showEnabledGet);

@@ -67,14 +67,14 @@ public abstract class ActivitySettingViewModeBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivitySettingViewModeBinding inflate(@NonNull LayoutInflater inflater) {
-    // Uses the component from DataBindingUtil.i() and inflates detached.
-    return inflate(inflater, DataBindingUtil.i());
+    // Uses the component from DataBindingUtil.getDefaultComponent() and inflates detached.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivitySettingViewModeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -93,7 +93,7 @@ public abstract class ActivitySettingViewModeBinding extends ViewDataBinding {
   }
 
   public static ActivitySettingViewModeBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

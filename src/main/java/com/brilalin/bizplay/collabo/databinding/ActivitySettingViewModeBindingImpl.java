@@ -48,25 +48,25 @@ public class ActivitySettingViewModeBindingImpl extends ActivitySettingViewModeB
         this.rootLayout.setTag(null);
         this.tvFirstMode.setTag(null);
         this.tvSecondMode.setTag(null);
-        R0(root);
+        setRootTag(root);
         // listeners
         callback1 = new OnClickListener(this, 1);
         callback2 = new OnClickListener(this, 2);
-        d0();
+        invalidateAll();
     }
 
     @Override
-    public void d0() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Bits are 0x1 LiveData, 0x2 view model, 0x4 activity and 0x8 full rebind. The
                 // first pass sets only 0x8, which every mask in t() includes.
                 mDirtyFlags = 0x8L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
-    public boolean b0() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -78,10 +78,10 @@ public class ActivitySettingViewModeBindingImpl extends ActivitySettingViewModeB
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (16 == variableId) {
             setViewModel((com.brilalin.bizplay.collabo.content.DetailViewModeSelectViewModel) variable);
         }
-        else if (15 == variableId) {
+        else if (1 == variableId) {
             setActivity((com.brilalin.bizplay.collabo.content.DetailViewModeSelect) variable);
         }
         else {
@@ -98,8 +98,8 @@ public class ActivitySettingViewModeBindingImpl extends ActivitySettingViewModeB
             // so no rebind is needed.
             mDirtyFlags |= 0x4L;
         }
-        g(15);
-        super.A0();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     @Override
     public void setViewModel(@Nullable com.brilalin.bizplay.collabo.content.DetailViewModeSelectViewModel ViewModel) {
@@ -107,8 +107,8 @@ public class ActivitySettingViewModeBindingImpl extends ActivitySettingViewModeB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        g(17);
-        super.A0();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
 
     @Override
@@ -130,7 +130,7 @@ public class ActivitySettingViewModeBindingImpl extends ActivitySettingViewModeB
     }
 
     @Override
-    protected void t() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -155,7 +155,7 @@ public class ActivitySettingViewModeBindingImpl extends ActivitySettingViewModeB
                 updateLiveDataRegistration(0, liveDataVal);
 
                 // a missing value counts as false
-                liveDataValE = ViewDataBinding.safeUnbox(liveDataVal != null ? liveDataVal.e() : null);
+                liveDataValE = ViewDataBinding.safeUnbox(liveDataVal != null ? liveDataVal.getValue() : null);
             if((dirtyFlags & 0xbL) != 0) {
                 if(liveDataValE) {
                         dirtyFlags |= 0x20L;
@@ -168,12 +168,12 @@ public class ActivitySettingViewModeBindingImpl extends ActivitySettingViewModeB
             }
                 // The two rows get opposite drawables, so exactly one shows btn_005. A true flag
                 // marks the first row, and false marks the second.
-                drawableRightOfTvFirstModeAndroidxAppcompatContentResAppCompatResourcesDPie4RightOfTvFirstModeAndroidxAppcompatContentResAppCompatResourcesDPie5RightOfTvFirstModeAndroidxAppcompatContentResAppCompatResourcesDPie5 = liveDataValE ? androidx.appcompat.content.res.AppCompatResources.d(tvFirstMode.getContext(), R.drawable.btn_005) : androidx.appcompat.content.res.AppCompatResources.d(tvFirstMode.getContext(), R.drawable.btn_004_none);
-                drawableLeftOfTvSecondModeAndroidxAppcompatContentResAppCompatResourcesDPie5RightOfTvSecondModeAndroidxAppcompatContentResAppCompatResourcesDPie4LeftOfTvSecondModeAndroidxAppcompatContentResAppCompatResourcesDPie5RightOfTvSecondModeAndroidxAppcompatContentResAppCompatResourcesDPie4 = liveDataValE ? androidx.appcompat.content.res.AppCompatResources.d(tvSecondMode.getContext(), R.drawable.btn_004_none) : androidx.appcompat.content.res.AppCompatResources.d(tvSecondMode.getContext(), R.drawable.btn_005);
+                drawableRightOfTvFirstModeAndroidxAppcompatContentResAppCompatResourcesDPie4RightOfTvFirstModeAndroidxAppcompatContentResAppCompatResourcesDPie5RightOfTvFirstModeAndroidxAppcompatContentResAppCompatResourcesDPie5 = liveDataValE ? androidx.appcompat.content.res.AppCompatResources.getDrawable(tvFirstMode.getContext(), R.drawable.btn_005) : androidx.appcompat.content.res.AppCompatResources.getDrawable(tvFirstMode.getContext(), R.drawable.btn_004_none);
+                drawableLeftOfTvSecondModeAndroidxAppcompatContentResAppCompatResourcesDPie5RightOfTvSecondModeAndroidxAppcompatContentResAppCompatResourcesDPie4LeftOfTvSecondModeAndroidxAppcompatContentResAppCompatResourcesDPie5RightOfTvSecondModeAndroidxAppcompatContentResAppCompatResourcesDPie4 = liveDataValE ? androidx.appcompat.content.res.AppCompatResources.getDrawable(tvSecondMode.getContext(), R.drawable.btn_004_none) : androidx.appcompat.content.res.AppCompatResources.getDrawable(tvSecondMode.getContext(), R.drawable.btn_005);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.i(this.tvFirstMode, drawableRightOfTvFirstModeAndroidxAppcompatContentResAppCompatResourcesDPie4RightOfTvFirstModeAndroidxAppcompatContentResAppCompatResourcesDPie5RightOfTvFirstModeAndroidxAppcompatContentResAppCompatResourcesDPie5);
-            androidx.databinding.adapters.TextViewBindingAdapter.i(this.tvSecondMode, drawableLeftOfTvSecondModeAndroidxAppcompatContentResAppCompatResourcesDPie5RightOfTvSecondModeAndroidxAppcompatContentResAppCompatResourcesDPie4LeftOfTvSecondModeAndroidxAppcompatContentResAppCompatResourcesDPie5RightOfTvSecondModeAndroidxAppcompatContentResAppCompatResourcesDPie4);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.tvFirstMode, drawableRightOfTvFirstModeAndroidxAppcompatContentResAppCompatResourcesDPie4RightOfTvFirstModeAndroidxAppcompatContentResAppCompatResourcesDPie5RightOfTvFirstModeAndroidxAppcompatContentResAppCompatResourcesDPie5);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableRight(this.tvSecondMode, drawableLeftOfTvSecondModeAndroidxAppcompatContentResAppCompatResourcesDPie5RightOfTvSecondModeAndroidxAppcompatContentResAppCompatResourcesDPie4LeftOfTvSecondModeAndroidxAppcompatContentResAppCompatResourcesDPie5RightOfTvSecondModeAndroidxAppcompatContentResAppCompatResourcesDPie4);
         }
         // Listeners are set only on a full rebind. They read the activity lazily, so later
         // activity changes need no rebind.

@@ -66,7 +66,7 @@ public class AttachFilelistDialogBindingImpl extends AttachFilelistDialogBinding
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        if (7 == variableId) {
+        if (6 == variableId) {
             setDialog((com.brilalin.bizplay.collabo.content.AttachFileListDialog) variable);
         } else if (8 == variableId) {
             setIsImage((Boolean) variable);
@@ -82,7 +82,7 @@ public class AttachFilelistDialogBindingImpl extends AttachFilelistDialogBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(6);
         super.requestRebind();
     }
 

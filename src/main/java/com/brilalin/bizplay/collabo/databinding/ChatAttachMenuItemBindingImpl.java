@@ -133,7 +133,7 @@ public class ChatAttachMenuItemBindingImpl extends ChatAttachMenuItemBinding imp
   }
 
   @Override
-  public void onCallbackClick(int sourceId , android.view.View callbackArg_0) {
+  public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
     com.brilalin.bizplay.collabo.chatting.ChatActivity chatActivity = this.chatActivity;
     com.brilalin.bizplay.collabo.config.adapter.item.MenuItem menuItem = this.menuItem;
     // chatActivity != null

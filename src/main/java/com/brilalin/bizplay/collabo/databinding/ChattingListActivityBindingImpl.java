@@ -91,7 +91,7 @@ public class ChattingListActivityBindingImpl extends ChattingListActivityBinding
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    if (17 == variableId) {
+    if (16 == variableId) {
       setViewModel((com.brilalin.bizplay.collabo.chatting.viewmodel.ChattingListViewModel) variable);
       return true;
     }
@@ -111,7 +111,7 @@ public class ChattingListActivityBindingImpl extends ChattingListActivityBinding
     synchronized (this) {
       dirtyFlags |= 2L;
     }
-    notifyPropertyChanged(17);
+    notifyPropertyChanged(16);
     super.requestRebind();
   }
 

@@ -106,7 +106,7 @@ public class ChattingListFragmentBindingImpl extends ChattingListFragmentBinding
         synchronized(this) {
                 dirtyFlags = 2;
         }
-        A0();
+        requestRebind();
     }
 
     @Override

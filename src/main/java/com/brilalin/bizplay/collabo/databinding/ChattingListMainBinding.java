@@ -79,15 +79,15 @@ public abstract class ChattingListMainBinding extends ViewDataBinding {
     @NonNull
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
     /**
-     * Inflates with no parent and uses the component from DataBindingUtil.i().
+     * Inflates with no parent and uses the component from DataBindingUtil.getDefaultComponent().
      */
     @NonNull
     public static ChattingListMainBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.DataBindingUtil.i());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ChattingListMainBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.i());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -105,7 +105,7 @@ public abstract class ChattingListMainBinding extends ViewDataBinding {
      * The view is expected to be the root of chatting_list_main, the layout id passed below.
      */
     public static ChattingListMainBinding bind(@NonNull View view) {
-        return bind(view, androidx.databinding.DataBindingUtil.i());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ChattingListMainBinding bind(@NonNull View view, @Nullable Object component) {

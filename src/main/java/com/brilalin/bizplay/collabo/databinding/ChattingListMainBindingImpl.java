@@ -90,8 +90,8 @@ public class ChattingListMainBindingImpl extends ChattingListMainBinding {
             dirtyFlags |= 0x4L;
         }
         // 17 is the viewModel variable id, the same id setVariable accepts.
-        notifyPropertyChanged(17);
-        super.A0();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
     @Override
     public void setActivity(@Nullable ChattingListActivity Activity) {
@@ -101,7 +101,7 @@ public class ChattingListMainBindingImpl extends ChattingListMainBinding {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(1);
-        super.A0();
+        super.requestRebind();
     }
 
     @Override
@@ -129,13 +129,13 @@ public class ChattingListMainBindingImpl extends ChattingListMainBinding {
         // The included bar must be invalidated too, or it would keep its old values after a full
         // refresh.
         notiBar.invalidateAll();
-        A0();
+        requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (16 == variableId) {
             setViewModel((ChattingListViewModel) variable);
         }
         else if (1 == variableId) {
@@ -211,7 +211,7 @@ public class ChattingListMainBindingImpl extends ChattingListMainBinding {
 
             if (viewModelEmptyText != null) {
                 // read viewModel.emptyText.getValue()
-                uiViewModelEmptyTextGetValue = viewModelEmptyText.e();
+                uiViewModelEmptyTextGetValue = viewModelEmptyText.getValue();
             }
 
 

@@ -52,15 +52,15 @@ public abstract class ChattingSearchItemBinding extends ViewDataBinding {
     @NonNull
     public final android.widget.TextView nameText;
     /**
-     * Inflates with no parent and uses the component from DataBindingUtil.i().
+     * Inflates with no parent and uses the component from DataBindingUtil.getDefaultComponent().
      */
     @NonNull
     public static ChattingSearchItemBinding inflate(@NonNull android.view.LayoutInflater inflater) {
-        return inflate(inflater, androidx.databinding.DataBindingUtil.i());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     public static ChattingSearchItemBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
-        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.i());
+        return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @NonNull
     @Deprecated
@@ -76,7 +76,7 @@ public abstract class ChattingSearchItemBinding extends ViewDataBinding {
      * The view is expected to be the root of chatting_search_item.
      */
     public static ChattingSearchItemBinding bind(@NonNull View view) {
-        return bind(view, androidx.databinding.DataBindingUtil.i());
+        return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ChattingSearchItemBinding bind(@NonNull View view, @Nullable Object component) {

@@ -62,8 +62,8 @@ public class ChattingSearchItemBindingImpl extends ChattingSearchItemBinding imp
             dirtyFlags |= 0x1L;
         }
         // 17 is the viewModel id and 5 is the item id, matching setVariable.
-        notifyPropertyChanged(17);
-        super.A0();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
     @Override
     public void setItem(@Nullable CHAT_SEARCH_ITEM Item) {
@@ -71,8 +71,8 @@ public class ChattingSearchItemBindingImpl extends ChattingSearchItemBinding imp
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
-        super.A0();
+        notifyPropertyChanged(9);
+        super.requestRebind();
     }
 
     @Override
@@ -91,16 +91,16 @@ public class ChattingSearchItemBindingImpl extends ChattingSearchItemBinding imp
                 // 0x4 is the full-refresh bit, which every mask below includes.
                 dirtyFlags = 0x4L;
         }
-        A0();
+        requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (16 == variableId) {
             setViewModel((ChattingSearchViewModel) variable);
         }
-        else if (5 == variableId) {
+        else if (9 == variableId) {
             setItem((CHAT_SEARCH_ITEM) variable);
         }
         else {
@@ -171,7 +171,7 @@ public class ChattingSearchItemBindingImpl extends ChattingSearchItemBinding imp
             // With a null item, each adapter receives null.
             com.brilalin.bizplay.collabo.viewmodel.BindingAdapters.setProfileImage(this.profileImage, itemPRFL_PHTG);
             com.brilalin.bizplay.collabo.viewmodel.BindingAdapters.setDateTime(this.dateText, itemRGSN_DTTM);
-            androidx.databinding.adapters.TextViewBindingAdapter.A(this.nameText, itemGetRGSR_NM);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, itemGetRGSR_NM);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             com.brilalin.bizplay.collabo.viewmodel.BindingAdapters.setHighlightText(this.contentText, itemGetCNTN, viewModelGetKeyword);
@@ -179,7 +179,7 @@ public class ChattingSearchItemBindingImpl extends ChattingSearchItemBinding imp
     }
     // callback impls
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void _internalCallbackOnClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

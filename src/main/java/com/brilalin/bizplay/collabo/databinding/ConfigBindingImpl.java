@@ -200,7 +200,7 @@ public class ConfigBindingImpl extends ConfigBinding {
         boolean variableSet = true;
             // 17 and 4 are the ids that the two setters use. Any other id returns false so the
             // caller knows the variable was not taken.
-            if (17 == variableId) {
+            if (16 == variableId) {
                 setChattingListViewModel((com.brilalin.bizplay.collabo.chatting.viewmodel.ChattingListViewModel) variable);
             }
             else if (4 == variableId) {
@@ -220,7 +220,7 @@ public class ConfigBindingImpl extends ConfigBinding {
             // and the visibility update.
             mDirtyFlags |= 0x4L;
         }
-        this.notifyPropertyChanged(17);
+        this.notifyPropertyChanged(16);
         super.requestRebind();
     }
     @Override
@@ -327,7 +327,7 @@ public class ConfigBindingImpl extends ConfigBinding {
         // 0x14 = 0x4 | 0x10. A change to the status text alone does not pass the view model to the
         // include again.
         if ((dirtyFlags & 0x14L) != 0) {
-            this.notiBarBinding.setChattingListViewModel(chattingListViewModel);
+            this.notiBarBinding.setViewModel(chattingListViewModel);
         }
         if ((dirtyFlags & 0x16L) != 0) {
             // Hides the whole included bar when statusText is null or "", and shows it otherwise.

@@ -162,7 +162,7 @@ public class ConfigNotificationSettingBindingImpl extends ConfigNotificationSett
         // setContainingBinding links the include to this binding, so its rebind requests go
         // through the parent.
         this.toolbarBinding = (com.brilalin.bizplay.collabo.databinding.SimpleToolbarBinding) bindings[1];
-        setContainingBinding(this.toolbarBinding);
+        setContainedBinding(this.toolbarBinding);
         this.rootLayout = (android.widget.LinearLayout) bindings[0];
         // Clears the tag mapBindings relied on, then setRootTag tags root with this binding so it
         // can be found from the view later.

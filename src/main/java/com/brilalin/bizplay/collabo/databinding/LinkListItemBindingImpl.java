@@ -82,7 +82,7 @@ public class LinkListItemBindingImpl extends LinkListItemBinding {
         boolean variableSet = true;
         // Ids 17 and 5 must match the viewModel and chatMsg variable ids. Any other id is reported
         // as not set.
-        if (17 == variableId) {
+        if (16 == variableId) {
             setViewModel((LinkListViewModel) variable);
         }
         else if (5 == variableId) {

@@ -113,7 +113,7 @@ public class NotificationListActivityBindingImpl extends NotificationListActivit
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    if (17 == variableId) {
+    if (16 == variableId) {
       setViewModel((ChattingListViewModel) variable);
     }
     else {
@@ -130,7 +130,7 @@ public class NotificationListActivityBindingImpl extends NotificationListActivit
       mDirtyFlags |= 4;
     }
     // 17 is the viewModel property id, the same id setVariable checks.
-    notifyPropertyChanged(17);
+    notifyPropertyChanged(16);
     super.requestRebind();
   }
 

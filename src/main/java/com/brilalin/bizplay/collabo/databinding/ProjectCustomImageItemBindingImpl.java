@@ -99,7 +99,7 @@ public class ProjectCustomImageItemBindingImpl extends ProjectCustomImageItemBin
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 17 is the viewModel id and 1 is the activity id. Any other id returns false.
-    if (17 == variableId) {
+    if (16 == variableId) {
       setViewModel((ImageCustomViewModel) variable);
     }
     else if (1 == variableId) {

@@ -75,7 +75,7 @@ public class SimpleToolbarBindingImpl extends SimpleToolbarBinding  {
     public void setConfigSetting(@Nullable ConfigSetting ConfigSetting) {
         // The value is only stored. No dirty flag is set and no rebind is requested, because no
         // binding expression reads it.
-        this.ConfigSetting = ConfigSetting;
+        this.mConfigSetting = ConfigSetting;
     }
 
     @Override

@@ -216,7 +216,7 @@ public class SlideMenuMainActivityBindingImpl extends SlideMenuMainActivityBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (16 == variableId) {
             setChattingListViewModel((com.brilalin.bizplay.collabo.chatting.viewmodel.ChattingListViewModel) variable);
         }
         else if (1 == variableId) {
@@ -236,7 +236,7 @@ public class SlideMenuMainActivityBindingImpl extends SlideMenuMainActivityBindi
             // the noti bar.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(16);
         super.requestRebind();
     }
     @Override
@@ -317,7 +317,7 @@ public class SlideMenuMainActivityBindingImpl extends SlideMenuMainActivityBindi
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void _internalCallbackOnClick(int sourceId, android.view.View callbackArg_0) {
 
         // localize variables for thread safety
         // activity

@@ -32,8 +32,8 @@ public class TaskActivityBindingImpl extends TaskActivityBinding implements OnCl
         sViewsWithIds.put(R.id.rl_filter_group, 5);
         sViewsWithIds.put(R.id.rl_filter_gb, 6);
         sViewsWithIds.put(R.id.tv_task, 7);
-        sViewsWithIds.put(R.id.iv_filter, 8);
-        sViewsWithIds.put(R.id.tv_filter, 9);
+        sViewsWithIds.put(R.id.img_filter, 8);
+        sViewsWithIds.put(R.id.tv_search, 9);
         sViewsWithIds.put(R.id.fl_container, 10);
         sViewsWithIds.put(R.id.bottomMenuBarShadow, 11);
         sViewsWithIds.put(R.id.bottomMenuBar, 12);
@@ -75,8 +75,8 @@ public class TaskActivityBindingImpl extends TaskActivityBinding implements OnCl
         // Only the root and the two buttons are cleared, because they are the only views taken by
         // tag rather than by id.
         this.rootLayout.setTag(null);
-        this.rlActionButton.setTag(null);
-        this.rlMenuButton.setTag(null);
+        this.rlFilter.setTag(null);
+        this.rlTask.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new OnClickListener(this, 2);
@@ -114,7 +114,7 @@ public class TaskActivityBindingImpl extends TaskActivityBinding implements OnCl
         boolean variableSet = true;
         // Ids 17 and 1 must match the layout's variables. Any other id returns false, so the
         // caller knows this layout has no such variable.
-        if (17 == variableId) {
+        if (16 == variableId) {
             setViewModel((com.brilalin.bizplay.collabo.chatting.viewmodel.ChattingListViewModel) variable);
         }
         else if (1 == variableId) {
@@ -134,7 +134,7 @@ public class TaskActivityBindingImpl extends TaskActivityBinding implements OnCl
             // bar's view model are both rebound.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(16);
         super.requestRebind();
     }
     @Override
@@ -210,7 +210,7 @@ public class TaskActivityBindingImpl extends TaskActivityBinding implements OnCl
 
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getStatusText();
                 }
                 // Observation of field 1 moves to the current title. With a null view model, no
                 // title is observed.
@@ -246,8 +246,8 @@ public class TaskActivityBindingImpl extends TaskActivityBinding implements OnCl
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
-            this.rlActionButton.setOnClickListener(mCallback2);
-            this.rlMenuButton.setOnClickListener(mCallback1);
+            this.rlFilter.setOnClickListener(mCallback2);
+            this.rlTask.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0x16L) != 0) {
 

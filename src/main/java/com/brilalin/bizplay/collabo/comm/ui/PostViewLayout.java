@@ -216,7 +216,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
         public SubTaskTitleViewHolder(Context context, ViewGroup group, Integer count) {
             binding = (SubTaskTitleItemBinding) DataBindingUtil.inflate(LayoutInflater.from(context),
                     R.layout.sub_task_title_item, group, false);
-            binding.setCount(count);
+            binding.setSubTaskItemCount(count);
             FontUtils.setFontNotoSansCJKkrBold(binding.tvTitle);
             FontUtils.setFontNotoSansCJKkrBold(binding.tvCount);
             FontUtils.setFontNotoSansCJKkrBold(binding.tvSubTitle);
