@@ -11,11 +11,37 @@ import androidx.databinding.ViewDataBinding;
 import com.brilalin.bizplay.collabo.R;
 
 /**
- * Views and variables of activity_chatting_search.
+ * The message search of a chat room: search field, results, empty text and progress; variable viewModel.
  */
 public abstract class ActivityChattingSearchBinding extends ViewDataBinding {
-  protected ActivityChattingSearchBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final android.widget.EditText etSearch;
+
+  @NonNull
+  public final android.widget.ProgressBar pbSearch;
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView rvSearchList;
+
+  @NonNull
+  public final android.widget.TextView tvEmpty;
+
+  @Bindable
+  protected com.brilalin.bizplay.collabo.chatting.viewmodel.ChattingSearchViewModel mViewModel;
+
+  protected ActivityChattingSearchBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.EditText etSearch, android.widget.ProgressBar pbSearch, androidx.recyclerview.widget.RecyclerView rvSearchList, android.widget.TextView tvEmpty) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.etSearch = etSearch;
+    this.pbSearch = pbSearch;
+    this.rvSearchList = rvSearchList;
+    this.tvEmpty = tvEmpty;
+  }
+
+  public abstract void setViewModel(@Nullable com.brilalin.bizplay.collabo.chatting.viewmodel.ChattingSearchViewModel viewModel);
+
+  @Nullable
+  public com.brilalin.bizplay.collabo.chatting.viewmodel.ChattingSearchViewModel getViewModel() {
+    return mViewModel;
   }
 
   @NonNull

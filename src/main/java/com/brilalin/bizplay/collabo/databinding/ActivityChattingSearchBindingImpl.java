@@ -17,18 +17,26 @@ public class ActivityChattingSearchBindingImpl extends ActivityChattingSearchBin
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.etSearch, 1);
+    sViewsWithIds.put(R.id.rvSearchList, 2);
+    sViewsWithIds.put(R.id.tvEmpty, 3);
+    sViewsWithIds.put(R.id.pbSearch, 4);
   }
 
   @NonNull
   private final android.widget.LinearLayout mboundView0;
 
   public ActivityChattingSearchBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
   private ActivityChattingSearchBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (android.widget.EditText) bindings[1]
+        , (android.widget.ProgressBar) bindings[4]
+        , (androidx.recyclerview.widget.RecyclerView) bindings[2]
+        , (android.widget.TextView) bindings[3]
         );
     this.mboundView0 = (android.widget.LinearLayout) bindings[0];
     this.mboundView0.setTag(null);
@@ -39,7 +47,7 @@ public class ActivityChattingSearchBindingImpl extends ActivityChattingSearchBin
   @Override
   public void invalidateAll() {
     synchronized (this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x3L;
     }
     requestRebind();
   }
@@ -57,8 +65,22 @@ public class ActivityChattingSearchBindingImpl extends ActivityChattingSearchBin
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
     boolean variableSet = true;
-    variableSet = false;
+    if (16 == variableId) {
+      setViewModel((com.brilalin.bizplay.collabo.chatting.viewmodel.ChattingSearchViewModel) variable);
+    } else {
+      variableSet = false;
+    }
     return variableSet;
+  }
+
+  @Override
+  public void setViewModel(@Nullable com.brilalin.bizplay.collabo.chatting.viewmodel.ChattingSearchViewModel viewModel) {
+    this.mViewModel = viewModel;
+    synchronized (this) {
+      mDirtyFlags |= 0x1L;
+    }
+    notifyPropertyChanged(16);
+    super.requestRebind();
   }
 
   @Override
@@ -73,6 +95,7 @@ public class ActivityChattingSearchBindingImpl extends ActivityChattingSearchBin
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
+    com.brilalin.bizplay.collabo.chatting.viewmodel.ChattingSearchViewModel viewModel = mViewModel;
   }
 
   // dirty flags: one bit a variable, then the bit invalidateAll sets

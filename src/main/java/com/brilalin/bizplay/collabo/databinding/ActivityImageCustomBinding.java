@@ -29,7 +29,7 @@ public abstract class ActivityImageCustomBinding extends ViewDataBinding {
   public final ImageButton btnBack;
 
   @NonNull
-  public final ImageView ivTopLeft;
+  public final ImageView ivCountBackGround;
 
   @NonNull
   public final ImageView ivFirst;
@@ -72,13 +72,13 @@ public abstract class ActivityImageCustomBinding extends ViewDataBinding {
   protected ImageCustomViewModel mViewModel;
 
   protected ActivityImageCustomBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageButton btnBack, ImageView ivTopLeft, ImageView ivFirst, ImageView ivSecond,
+      ImageButton btnBack, ImageView ivCountBackGround, ImageView ivFirst, ImageView ivSecond,
       ImageView ivThird, ImageView ivFourth, LinearLayout llBottomMenu,
       RelativeLayout rlTopMenuBar, TextView tvImageCount, TextView tvTitle, TextView tvDone,
       HackyViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnBack = btnBack;
-    this.ivTopLeft = ivTopLeft;
+    this.ivCountBackGround = ivCountBackGround;
     this.ivFirst = ivFirst;
     this.ivSecond = ivSecond;
     this.ivThird = ivThird;

@@ -56,7 +56,7 @@ public class ActivityImageCustomBindingImpl extends ActivityImageCustomBinding {
             , (com.brilalin.sws.comm.picture.HackyViewPager) bindings[10]
             );
         this.btnBack.setTag(null);
-        this.ivTopLeft.setTag(null);
+        this.ivCountBackGround.setTag(null);
         this.ivFirst.setTag(null);
         this.ivSecond.setTag(null);
         this.ivThird.setTag(null);
@@ -179,8 +179,8 @@ public class ActivityImageCustomBindingImpl extends ActivityImageCustomBinding {
             if ((dirtyFlags & 0x15L) != 0) {
                 androidx.databinding.ObservableField<java.lang.String> title = null;
                 if (currentViewModel != null) {
-                    // read currentViewModel.getTitle()
-                    title = currentViewModel.getTitle();
+                    // read currentViewModel.getCountText()
+                    title = currentViewModel.getCountText();
                 }
                 // Registers slot 0 again on every pass, so a replaced view model's title is the
                 // one observed.
@@ -225,7 +225,7 @@ public class ActivityImageCustomBindingImpl extends ActivityImageCustomBinding {
         // listeners together.
         if ((dirtyFlags & 0x18L) != 0) {
             this.btnBack.setOnClickListener(currentActivityOnViewClick);
-            this.ivTopLeft.setOnClickListener(currentActivityOnViewClick);
+            this.ivCountBackGround.setOnClickListener(currentActivityOnViewClick);
             this.ivFirst.setOnClickListener(currentActivityOnViewClick);
             this.ivSecond.setOnClickListener(currentActivityOnViewClick);
             this.ivThird.setOnClickListener(currentActivityOnViewClick);

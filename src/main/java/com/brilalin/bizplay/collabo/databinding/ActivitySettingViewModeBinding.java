@@ -21,7 +21,7 @@ import com.brilalin.bizplay.collabo.content.DetailViewModeSelectViewModel;
  */
 public abstract class ActivitySettingViewModeBinding extends ViewDataBinding {
   @NonNull
-  public final Toolbar tbViewModeSetting;
+  public final Toolbar toolbar;
 
   @NonNull
   public final TextView tvFirstMode;
@@ -39,10 +39,10 @@ public abstract class ActivitySettingViewModeBinding extends ViewDataBinding {
   protected DetailViewModeSelectViewModel mViewModel;
 
   protected ActivitySettingViewModeBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, Toolbar tbViewModeSetting, TextView tvFirstMode,
+      int _localFieldCount, Toolbar toolbar, TextView tvFirstMode,
       TextView tvSecondMode) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tbViewModeSetting = tbViewModeSetting;
+    this.toolbar = toolbar;
     this.tvFirstMode = tvFirstMode;
     this.tvSecondMode = tvSecondMode;
   }

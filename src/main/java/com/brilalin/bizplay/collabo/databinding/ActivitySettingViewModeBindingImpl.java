@@ -23,7 +23,7 @@ public class ActivitySettingViewModeBindingImpl extends ActivitySettingViewModeB
         sparseIds = new android.util.SparseIntArray();
         // Only the toolbar lacks expressions. The root, tvFirstMode and tvSecondMode take slots 0
         // to 2, so 4 slots are mapped.
-        sparseIds.put(R.id.tb_view_mode_setting, 3);
+        sparseIds.put(R.id.toolbar, 3);
     }
     // views
     @NonNull

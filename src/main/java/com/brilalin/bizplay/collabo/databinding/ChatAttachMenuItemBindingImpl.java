@@ -148,7 +148,7 @@ public class ChatAttachMenuItemBindingImpl extends ChatAttachMenuItemBinding imp
     // The click is ignored unless both variables are set. Only the title is passed on.
     if (chatActivityJavaLangObjectNull && menuItemJavaLangObjectNull) {
 
-      chatActivity.onMenuItemSelected(menuItem.getTitle());
+      chatActivity.onAttachMenuSelected(menuItem.getTitle());
     }
   }
 

@@ -19,7 +19,7 @@ import com.brilalin.bizplay.collabo.chatting.ChattingListActivity;
 import com.brilalin.bizplay.collabo.chatting.viewmodel.ChattingListViewModel;
 
 /**
- * Binding for chatting_list_activity. mainLayout is the nested binding of an included layout, and
+ * Binding for chatting_list_activity. chattingListMain is the nested binding of an included layout, and
  * its views are reached through it.
  */
 public abstract class ChattingListActivityBinding extends ViewDataBinding {
@@ -28,28 +28,28 @@ public abstract class ChattingListActivityBinding extends ViewDataBinding {
 
   /**
    * Its viewModel and activity are pushed down from this binding. Set them here rather than on
-   * mainLayout directly.
+   * chattingListMain directly.
    */
   @NonNull
-  public final ChattingListMainBinding mainLayout;
+  public final ChattingListMainBinding chattingListMain;
 
   @NonNull
   public final LinearLayout container;
 
   @NonNull
-  public final Toolbar toolbar;
+  public final Toolbar tbChatting;
 
   @NonNull
-  public final TextView titleText;
+  public final TextView tvTitle;
 
   /**
-   * Assign through setViewModel so the change reaches mainLayout.
+   * Assign through setViewModel so the change reaches chattingListMain.
    */
   @Bindable
   protected ChattingListViewModel viewModel;
 
   /**
-   * Assign through setActivity. A direct write skips both the button listener and mainLayout.
+   * Assign through setActivity. A direct write skips both the button listener and chattingListMain.
    */
   @Bindable
   protected ChattingListActivity activity;
@@ -90,7 +90,7 @@ public abstract class ChattingListActivityBinding extends ViewDataBinding {
   }
 
   /**
-   * The subclass also forwards the value to mainLayout during the binding pass.
+   * The subclass also forwards the value to chattingListMain during the binding pass.
    */
   public abstract void setViewModel(@Nullable ChattingListViewModel viewModel);
 
@@ -107,17 +107,17 @@ public abstract class ChattingListActivityBinding extends ViewDataBinding {
   }
 
   /**
-   * Argument order must match the slots passed by the subclass: button 1, mainLayout 2, container
-   * 0, toolbar 3, titleText 4.
+   * Argument order must match the slots passed by the subclass: button 1, chattingListMain 2, container
+   * 0, tbChatting 3, tvTitle 4.
    */
   protected ChattingListActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button button, ChattingListMainBinding mainLayout, LinearLayout container, Toolbar toolbar,
-      TextView titleText) {
+      Button button, ChattingListMainBinding chattingListMain, LinearLayout container, Toolbar tbChatting,
+      TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.button = button;
-    this.mainLayout = mainLayout;
+    this.chattingListMain = chattingListMain;
     this.container = container;
-    this.toolbar = toolbar;
-    this.titleText = titleText;
+    this.tbChatting = tbChatting;
+    this.tvTitle = tvTitle;
   }
 }

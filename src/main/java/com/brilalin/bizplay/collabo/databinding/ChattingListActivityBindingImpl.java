@@ -21,7 +21,7 @@ public class ChattingListActivityBindingImpl extends ChattingListActivityBinding
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    // Five slots: container 0, button 1, include 2, toolbar 3, titleText 4.
+    // Five slots: container 0, button 1, include 2, tbChatting 3, tvTitle 4.
     sIncludes = new ViewDataBinding.IncludedLayouts(5);
     // The include sits inside view 0 and fills slot 2 with a chatting_list_main binding.
     sIncludes.setIncludes(
@@ -35,7 +35,7 @@ public class ChattingListActivityBindingImpl extends ChattingListActivityBinding
     sViewsWithIds.put(R.id.tv_Title, 4);
   }
   private OnClickListenerImpl mActivityOnViewClickViewOnClickListener;
-  // bit 0: mainLayout, bit 1: viewModel, bit 2: activity, bit 3: invalidate all
+  // bit 0: chattingListMain, bit 1: viewModel, bit 2: activity, bit 3: invalidate all
   private long dirtyFlags = -1L;
 
   public ChattingListActivityBindingImpl(@Nullable DataBindingComponent bindingComponent,
@@ -51,7 +51,7 @@ public class ChattingListActivityBindingImpl extends ChattingListActivityBinding
       }
     }
     // Pending work in the included binding also counts.
-    if (mainLayout.hasPendingBindings()) {
+    if (chattingListMain.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -63,7 +63,7 @@ public class ChattingListActivityBindingImpl extends ChattingListActivityBinding
       dirtyFlags = 8L;
     }
     // Cascades so the included layout rebinds in the same pass.
-    mainLayout.invalidateAll();
+    chattingListMain.invalidateAll();
     requestRebind();
   }
 
@@ -77,7 +77,7 @@ public class ChattingListActivityBindingImpl extends ChattingListActivityBinding
   }
 
   private boolean onChangeMainLayout(com.brilalin.bizplay.collabo.databinding.ChattingListMainBinding MainLayout, int fieldId) {
-    // Only fieldId 0 marks bit 0. Other property ids from mainLayout are ignored.
+    // Only fieldId 0 marks bit 0. Other property ids from chattingListMain are ignored.
     if (fieldId == 0) {
       synchronized (this) {
         dirtyFlags |= 0x1L;
@@ -130,7 +130,7 @@ public class ChattingListActivityBindingImpl extends ChattingListActivityBinding
     super.setLifecycleOwner(lifecycleOwner);
     // The included binding gets the same owner, or its lifecycle-aware expressions would not
     // update.
-    mainLayout.setLifecycleOwner(lifecycleOwner);
+    chattingListMain.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -157,20 +157,20 @@ public class ChattingListActivityBindingImpl extends ChattingListActivityBinding
     if ((dirtyFlags & 0xcL) != 0) {
 
       this.button.setOnClickListener(activityOnViewClickViewOnClickListener);
-      this.mainLayout.setActivity(activity);
+      this.chattingListMain.setActivity(activity);
     }
     // 0xa is viewModel (2) or invalidate all (8).
     if ((dirtyFlags & 0xaL) != 0) {
 
-      this.mainLayout.setViewModel(viewModel);
+      this.chattingListMain.setViewModel(viewModel);
     }
-    // Runs after mainLayout's variables are set, so they apply in this pass.
-    executeBindingsOn(mainLayout);
+    // Runs after chattingListMain's variables are set, so they apply in this pass.
+    executeBindingsOn(chattingListMain);
   }
 
   private ChattingListActivityBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-    // One local field: mainLayout, observed as field 0.
+    // One local field: chattingListMain, observed as field 0.
     super(bindingComponent, root, 1
       , (android.widget.Button) bindings[1]
       , (com.brilalin.bizplay.collabo.databinding.ChattingListMainBinding) bindings[2]
@@ -179,8 +179,8 @@ public class ChattingListActivityBindingImpl extends ChattingListActivityBinding
       , (android.widget.TextView) bindings[4]
       );
     this.button.setTag(null);
-    // Links mainLayout to this binding so its rebind requests go through the parent.
-    setContainedBinding(mainLayout);
+    // Links chattingListMain to this binding so its rebind requests go through the parent.
+    setContainedBinding(chattingListMain);
     this.container.setTag(null);
     setRootTag(root);
     invalidateAll();

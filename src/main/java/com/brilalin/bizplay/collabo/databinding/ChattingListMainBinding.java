@@ -24,30 +24,32 @@ public abstract class ChattingListMainBinding extends ViewDataBinding {
         , com.github.clans.fab.FloatingActionButton addFloatingButton
         , com.brilalin.bizplay.collabo.comm.ui.BottomMenuBar bottomMenuBar
         , android.view.View bottomMenuBarShadow
-        , android.widget.FrameLayout chattingListFrame
-        , android.widget.FrameLayout pushTestFrame
+        , android.widget.FrameLayout flChattingList
+        , android.widget.FrameLayout flPushTest
         , com.brilalin.bizplay.collabo.databinding.CommonNotiBarBinding notiBar
-        , android.widget.ImageView createNewChattingImage
-        , android.widget.ImageView scrollToTopImage
+        , android.widget.ImageView ivCreateNewChatting
+        , android.widget.ImageView ivScrollToTop
         , android.widget.LinearLayout searchLayout
-        , android.widget.LinearLayout emptyChattingLayout
-        , com.brilalin.bizplay.collabo.chatting.swipe.SwipeRecyclerView chattingRecyclerView
+        , android.widget.LinearLayout llEmptyChattingView
+        , com.brilalin.bizplay.collabo.chatting.swipe.SwipeRecyclerView rvChattingList
         , androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout
+        , android.widget.LinearLayout contentLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.addFloatingButton = addFloatingButton;
         this.bottomMenuBar = bottomMenuBar;
         this.bottomMenuBarShadow = bottomMenuBarShadow;
-        this.chattingListFrame = chattingListFrame;
-        this.pushTestFrame = pushTestFrame;
+        this.flChattingList = flChattingList;
+        this.flPushTest = flPushTest;
         // notiBar is the binding of an included layout, not a plain view.
         this.notiBar = notiBar;
-        this.createNewChattingImage = createNewChattingImage;
-        this.scrollToTopImage = scrollToTopImage;
+        this.ivCreateNewChatting = ivCreateNewChatting;
+        this.ivScrollToTop = ivScrollToTop;
         this.searchLayout = searchLayout;
-        this.emptyChattingLayout = emptyChattingLayout;
-        this.chattingRecyclerView = chattingRecyclerView;
+        this.llEmptyChattingView = llEmptyChattingView;
+        this.rvChattingList = rvChattingList;
         this.swipeRefreshLayout = swipeRefreshLayout;
+        this.contentLayout = contentLayout;
     }
     // variables
     @Bindable
@@ -61,23 +63,25 @@ public abstract class ChattingListMainBinding extends ViewDataBinding {
     @NonNull
     public final android.view.View bottomMenuBarShadow;
     @NonNull
-    public final android.widget.FrameLayout chattingListFrame;
+    public final android.widget.FrameLayout flChattingList;
     @NonNull
-    public final android.widget.FrameLayout pushTestFrame;
+    public final android.widget.FrameLayout flPushTest;
     @NonNull
     public final com.brilalin.bizplay.collabo.databinding.CommonNotiBarBinding notiBar;
     @NonNull
-    public final android.widget.ImageView createNewChattingImage;
+    public final android.widget.ImageView ivCreateNewChatting;
     @NonNull
-    public final android.widget.ImageView scrollToTopImage;
+    public final android.widget.ImageView ivScrollToTop;
     @NonNull
     public final android.widget.LinearLayout searchLayout;
     @NonNull
-    public final android.widget.LinearLayout emptyChattingLayout;
+    public final android.widget.LinearLayout llEmptyChattingView;
     @NonNull
-    public final com.brilalin.bizplay.collabo.chatting.swipe.SwipeRecyclerView chattingRecyclerView;
+    public final com.brilalin.bizplay.collabo.chatting.swipe.SwipeRecyclerView rvChattingList;
     @NonNull
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
+    @NonNull
+    public final android.widget.LinearLayout contentLayout;
     /**
      * Inflates with no parent and uses the component from DataBindingUtil.getDefaultComponent().
      */

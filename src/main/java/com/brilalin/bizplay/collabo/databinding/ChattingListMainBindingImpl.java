@@ -62,6 +62,7 @@ public class ChattingListMainBindingImpl extends ChattingListMainBinding {
             , (android.widget.LinearLayout) bindings[7]
             , (com.brilalin.bizplay.collabo.chatting.swipe.SwipeRecyclerView) bindings[6]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[5]
+            , (android.widget.LinearLayout) bindings[0]
             );
         this.addFloatingButton.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -153,7 +154,7 @@ public class ChattingListMainBindingImpl extends ChattingListMainBinding {
             case 0 :
                 return onChangeNotiBar((com.brilalin.bizplay.collabo.databinding.CommonNotiBarBinding) object, fieldId);
             case 1 :
-                // Slot 1 is only registered with viewModel.getEmptyText() in executeBindings, so
+                // Slot 1 is only registered with viewModel.getStatusText() in executeBindings, so
                 // this cast matches what was observed.
                 return onChangeEmptyText((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
@@ -203,8 +204,8 @@ public class ChattingListMainBindingImpl extends ChattingListMainBinding {
             // With no view model, or no value yet, the text stays null. TextUtils.isEmpty treats
             // null as empty, so the noti bar is hidden.
             if (viewModel != null) {
-                // read viewModel.getEmptyText()
-                viewModelEmptyText = viewModel.getEmptyText();
+                // read viewModel.getStatusText()
+                viewModelEmptyText = viewModel.getStatusText();
             }
             // Re-registers slot 1 on every pass so it observes the current view model's LiveData.
             updateLiveDataRegistration(1, viewModelEmptyText);

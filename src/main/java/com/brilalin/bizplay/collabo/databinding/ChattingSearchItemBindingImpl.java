@@ -138,8 +138,8 @@ public class ChattingSearchItemBindingImpl extends ChattingSearchItemBinding imp
 
 
                 if (viewModel != null) {
-                    // read viewModel.getKeyword()
-                    viewModelGetKeyword = viewModel.getKeyword();
+                    // read viewModel.getSearchWord()
+                    viewModelGetKeyword = viewModel.getSearchWord();
                 }
 
 
@@ -197,7 +197,7 @@ public class ChattingSearchItemBindingImpl extends ChattingSearchItemBinding imp
 
 
 
-            viewModel.onItemClick(item);
+            viewModel.selectItem(item);
         }
     }
     // dirty flag
