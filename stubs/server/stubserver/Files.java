@@ -16,8 +16,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * FLOW_UPLOAD_C001 comes as multipart (UploadAsync posts to .../FLOW_UPLOAD_C001.jct): the fields USER_ID,
  * RGSN_DTTM, ITEM_SEQ_NO, PATH_DIVISION, WIDTH, HEIGHT and the parts FILE and THUMB_IMG_FILE. Each file is kept
  * (table "files": ATCH_SRNO -> record; its bytes in memory) and served at /files/ATCH_SRNO (THUMB=Y: the
- * thumbnail); the answer is the file record under both the upload's names (FILE_NAME, FILE_PATH,
- * THUMBNAIL_PATH, FILE_KEY) and the attachment names (ATCH_SRNO, ORCP_FILE_NM, FILE_STRG_PATH, THUM_IMG_PATH).
+ * thumbnail); the answer is the file record under the upload's names (FILE_NAME, FILE_PATH, THUMBNAIL_PATH,
+ * FILE_KEY), the attachment names (ATCH_SRNO, ORCP_FILE_NM, FILE_STRG_PATH, THUM_IMG_PATH) and a chat message's
+ * (FILE_MIME, FILE_THUMBNAIL, ...), also as its FILE_REC list's one record.
  * FLOW_FILE_DOWN_HSTR_C001 adds to "downloads" who fetched which file.
  */
 final class Files {
@@ -44,12 +45,17 @@ final class Files {
         CONTENT.put(r.server.port() + ":" + srno, new byte[][]{file, thumb});
         String path = base + "?FILE_NM=" + java.net.URLEncoder.encode(name, "UTF-8");
         String thumbPath = base + "?THUMB=Y";
-        return State.put(st.table("files"), srno, new JSONObject(), "ATCH_SRNO", srno, "FILE_KEY", key, "RAND_KEY", key,
+        String ext = name.contains(".") ? name.substring(name.lastIndexOf('.') + 1) : "";
+        String mime = URLConnection.guessContentTypeFromName(name);
+        JSONObject rec = State.put(st.table("files"), srno, new JSONObject(), "ATCH_SRNO", srno, "FILE_KEY", key, "RAND_KEY", key,
                 "FILE_NAME", name, "ORCP_FILE_NM", name, "FILE_SIZE", String.valueOf(file.length),
                 "FILE_PATH", path, "FILE_STRG_PATH", path, "ATCH_URL", path, "THUMBNAIL_PATH", thumbPath, "THUM_IMG_PATH", thumbPath,
                 "WIDTH", r.str("WIDTH"), "HEIGHT", r.str("HEIGHT"), "ITEM_SEQ_NO", r.str("ITEM_SEQ_NO"),
                 "PATH_DIVISION", r.str("PATH_DIVISION"), "RGSR_ID", u.optString("USER_ID"), "RGSR_NM", u.optString("USER_NM"),
-                "RGSN_DTTM", State.now());
+                "RGSN_DTTM", State.now(), "FILE_EXTENSION", ext, "FILE_MIME", mime == null ? "" : mime,
+                "FILE_THUMBNAIL", thumbPath, "FILE_OWNER", u.optString("USER_NM"), "FILE_DATE", State.now(),
+                "OTPT_SQNC", r.str("ITEM_SEQ_NO"), "CLOUD_YN", "N", "EXPRY_YN", "N");
+        return new JSONObject(rec.toString()).put("FILE_REC", new org.json.JSONArray().put(new JSONObject(rec.toString())));
     }
 
     /** The file name a multipart part was sent with (kept by the server as the form field PART_NAME). */

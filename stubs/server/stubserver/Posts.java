@@ -57,19 +57,7 @@ final class Posts {
         s.register("COLABO2_FILESIZE_CONF_R001", Posts::fileSize);
         s.register("FLOW_FILE_SAVE_R001", Posts::fileSaveRestriction);
         s.register("COLABO2_GET_JOIN_STATE", Posts::joinState);
-        s.register("FLOW_UPLOAD_C001", Posts::upload);
         s.register("FLOW_TASK_WORKER_U002", Posts::taskWorkers);
-        s.context("/upload-files/", ex -> {
-            String key = ex.getRequestURI().getPath().substring("/upload-files/".length());
-            JSONObject f;
-            synchronized (s.state()) {
-                f = s.state().table("files").get(key);
-            }
-            byte[] body = f == null ? new byte[0] : Base64.getDecoder().decode(f.optString("DATA"));
-            ex.sendResponseHeaders(f == null ? 404 : 200, f == null ? -1 : body.length);
-            if (f != null) ex.getResponseBody().write(body);
-            ex.close();
-        });
     }
 
     /** The base64 X.509 public key the app encrypts replies with (its stored encrypt key). */
@@ -512,21 +500,6 @@ final class Posts {
         user(r, r.data);
         JSONObject flag = r.state().table("joinStates").get(r.str("TARGET_TYPE") + ":" + r.str("TARGET_SRNO") + ":" + r.str("STATE_CODE"));
         return State.rec("JOIN_YN", flag == null ? "N" : flag.optString("JOIN_YN", "N"));
-    }
-
-    /** FLOW_UPLOAD_C001 (multipart): keeps the file (part FILE, else the first one) and answers where it is served. */
-    static Object upload(StubServer.Req r) throws Exception {
-        JSONObject u = user(r, r.data);
-        byte[] bytes = r.files.containsKey("FILE") ? r.files.get("FILE") : r.files.isEmpty() ? null : r.files.values().iterator().next();
-        if (bytes == null) throw new StubServer.Fail("9005", "No file was sent.");
-        State st = r.state();
-        String key = "F" + st.nextSrno("files");
-        String name = r.form.getOrDefault("FILE_NAME", key);
-        State.put(st.table("files"), key, new JSONObject(), "FILE_KEY", key, "FILE_NAME", name,
-                "USER_ID", u.optString("USER_ID"), "DATA", Base64.getEncoder().encodeToString(bytes));
-        String url = r.server.baseUrl().replaceAll("/+$", "") + "/upload-files/" + key;
-        return State.rec("FILE_REC", new JSONArray().put(State.rec("FILE_NAME", name, "FILE_SIZE", String.valueOf(bytes.length),
-                "FILE_PATH", url, "THUMBNAIL_PATH", url, "FILE_KEY", key)));
     }
 
     /** FLOW_TASK_WORKER_U002 (USER_KEY = user, SERVICE_KEY = session): the workers (WORKER_RECORD) of the task or sub task SRNO. */

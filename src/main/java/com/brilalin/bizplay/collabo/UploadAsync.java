@@ -241,7 +241,7 @@ public class UploadAsync {
     }
 
     private void notifyProgress(int progress) {
-        progressListener.onProgressChanged(progress, key);
+        progressListener.onProgress(progress, key);
     }
 
     /**
