@@ -10,7 +10,7 @@ class PushMessageActivity : BaseActivity() {
         setContentView(R.layout.push_message_activity)
 
         // The "JOINS_TEST" extra must be present; each comma in it becomes a line break.
-        val tv_push_message : TextView = findViewById(R.id.tv_push_message)
+        val tv_push_message : TextView = findViewById(R.id.tv_push_message)!!
         tv_push_message.text = intent.getStringExtra("JOINS_TEST")!!.replace(",", "\n")
     }
 }

@@ -278,7 +278,7 @@ class ImageCustomActivity : BaseActivity() {
 
                     // The bottom menu is looked up again by id, which gives the same view as
                     // binding.llBottomMenu.
-                    findViewById<View>(R.id.ll_bottomMenu).visibility =
+                    findViewById<View>(R.id.ll_bottomMenu)!!.visibility =
                             if (allPathArray[position].path.endsWith(".gif") ||
                                     allPathArray[position].path.endsWith(".mp4")){
                                 View.INVISIBLE
