@@ -21,7 +21,7 @@ import com.brilalin.bizplay.collabo.content.DetailViewModeSelectViewModel;
  */
 public abstract class ActivitySettingViewModeBinding extends ViewDataBinding {
   @NonNull
-  public final Toolbar tbViewModeSetting;
+  public final Toolbar toolbar;
 
   @NonNull
   public final TextView tvFirstMode;
@@ -39,10 +39,10 @@ public abstract class ActivitySettingViewModeBinding extends ViewDataBinding {
   protected DetailViewModeSelectViewModel mViewModel;
 
   protected ActivitySettingViewModeBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, Toolbar tbViewModeSetting, TextView tvFirstMode,
+      int _localFieldCount, Toolbar toolbar, TextView tvFirstMode,
       TextView tvSecondMode) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.tbViewModeSetting = tbViewModeSetting;
+    this.toolbar = toolbar;
     this.tvFirstMode = tvFirstMode;
     this.tvSecondMode = tvSecondMode;
   }
@@ -67,14 +67,14 @@ public abstract class ActivitySettingViewModeBinding extends ViewDataBinding {
 
   @NonNull
   public static ActivitySettingViewModeBinding inflate(@NonNull LayoutInflater inflater) {
-    // Uses the component from DataBindingUtil.i() and inflates detached.
-    return inflate(inflater, DataBindingUtil.i());
+    // Uses the component from DataBindingUtil.getDefaultComponent() and inflates detached.
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivitySettingViewModeBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup root, boolean attachToRoot) {
-    return inflate(inflater, root, attachToRoot, DataBindingUtil.i());
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -93,7 +93,7 @@ public abstract class ActivitySettingViewModeBinding extends ViewDataBinding {
   }
 
   public static ActivitySettingViewModeBinding bind(@NonNull View view) {
-    return bind(view, DataBindingUtil.i());
+    return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
   @Deprecated

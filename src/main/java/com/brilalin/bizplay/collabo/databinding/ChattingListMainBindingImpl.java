@@ -62,6 +62,7 @@ public class ChattingListMainBindingImpl extends ChattingListMainBinding {
             , (android.widget.LinearLayout) bindings[7]
             , (com.brilalin.bizplay.collabo.chatting.swipe.SwipeRecyclerView) bindings[6]
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[5]
+            , (android.widget.LinearLayout) bindings[0]
             );
         this.addFloatingButton.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
@@ -90,8 +91,8 @@ public class ChattingListMainBindingImpl extends ChattingListMainBinding {
             dirtyFlags |= 0x4L;
         }
         // 17 is the viewModel variable id, the same id setVariable accepts.
-        notifyPropertyChanged(17);
-        super.A0();
+        notifyPropertyChanged(16);
+        super.requestRebind();
     }
     @Override
     public void setActivity(@Nullable ChattingListActivity Activity) {
@@ -101,7 +102,7 @@ public class ChattingListMainBindingImpl extends ChattingListMainBinding {
             dirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(1);
-        super.A0();
+        super.requestRebind();
     }
 
     @Override
@@ -129,13 +130,13 @@ public class ChattingListMainBindingImpl extends ChattingListMainBinding {
         // The included bar must be invalidated too, or it would keep its old values after a full
         // refresh.
         notiBar.invalidateAll();
-        A0();
+        requestRebind();
     }
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (16 == variableId) {
             setViewModel((ChattingListViewModel) variable);
         }
         else if (1 == variableId) {
@@ -153,7 +154,7 @@ public class ChattingListMainBindingImpl extends ChattingListMainBinding {
             case 0 :
                 return onChangeNotiBar((com.brilalin.bizplay.collabo.databinding.CommonNotiBarBinding) object, fieldId);
             case 1 :
-                // Slot 1 is only registered with viewModel.getEmptyText() in executeBindings, so
+                // Slot 1 is only registered with viewModel.getStatusText() in executeBindings, so
                 // this cast matches what was observed.
                 return onChangeEmptyText((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
@@ -203,15 +204,15 @@ public class ChattingListMainBindingImpl extends ChattingListMainBinding {
             // With no view model, or no value yet, the text stays null. TextUtils.isEmpty treats
             // null as empty, so the noti bar is hidden.
             if (viewModel != null) {
-                // read viewModel.getEmptyText()
-                viewModelEmptyText = viewModel.getEmptyText();
+                // read viewModel.getStatusText()
+                viewModelEmptyText = viewModel.getStatusText();
             }
             // Re-registers slot 1 on every pass so it observes the current view model's LiveData.
             updateLiveDataRegistration(1, viewModelEmptyText);
 
             if (viewModelEmptyText != null) {
                 // read viewModel.emptyText.getValue()
-                uiViewModelEmptyTextGetValue = viewModelEmptyText.e();
+                uiViewModelEmptyTextGetValue = viewModelEmptyText.getValue();
             }
 
 
