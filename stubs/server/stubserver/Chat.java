@@ -53,6 +53,7 @@ final class Chat {
         s.register("EMAIL_EXPORT_C001", Chat::emailExport);
         s.register("COLABO2_VIDEO_CONFERENCE_R001", Chat::videoConference);
         s.register("COLABO2_VIDEO_CONFERENCE_C002", Chat::startVideoConference);
+        s.register("FLOW_CHATBOT_INFO_R001", Chat::chatbotInfo);
         s.register("COLABO_ZOOM_AUTH_R001", Chat::outsideMeeting);
         s.register("COLABO_ZOOM_TOKEN_R001", Chat::outsideMeeting);
         s.context("/emoticon/", ex -> {
@@ -751,21 +752,34 @@ final class Chat {
         return State.rec("EXPORT_SRNO", srno, "EML", me.optString("EML"));
     }
 
-    /** COLABO2_VIDEO_CONFERENCE_R001: whether meeting VC_SRNO can be joined (RESULT_MSG "" when it is running). */
+    /** COLABO2_VIDEO_CONFERENCE_R001: meeting VC_SRNO as RESULT_MSG JSON (start, title, host, number, links); "" when unknown. */
     static Object videoConference(StubServer.Req r) throws Exception {
         r.user();
         JSONObject vc = r.state().table("videoConferences").get(r.str("VC_SRNO"));
-        return State.rec("RESULT_MSG", vc == null ? "The meeting has ended." : "", "VC_SRNO", r.str("VC_SRNO"));
+        return State.rec("RESULT_MSG", vc == null ? "" : vc.toString(), "VC_SRNO", r.str("VC_SRNO"));
     }
 
-    /** COLABO2_VIDEO_CONFERENCE_C002: a meeting starts (a new one when VC_SRNO is empty); answers its serial. */
+    /** COLABO2_VIDEO_CONFERENCE_C002: a meeting starts (a new one when VC_SRNO is empty), joined on a page of this server. */
     static Object startVideoConference(StubServer.Req r) throws Exception {
         State st = r.state();
         String user = r.user().getString("USER_ID");
         String srno = r.str("VC_SRNO").isEmpty() ? st.nextSrno("videoConferences") : r.str("VC_SRNO");
-        State.put(st.table("videoConferences"), srno, new JSONObject(), "VC_SRNO", srno, "RGSR_ID", user,
-                "START_DTTM", r.str("START_DTTM").isEmpty() ? State.now() : r.str("START_DTTM"));
+        String url = r.server.baseUrl() + "video/" + srno;
+        State.put(st.table("videoConferences"), srno, new JSONObject(), "VC_SRNO", srno, "VC_RGSR_ID", user,
+                "VC_TTL", r.str("VC_TTL"), "RESERVATION_ID", "VC" + srno, "START_URL", url, "JOIN_URL", url,
+                "VC_START_DTTM", r.str("START_DTTM").isEmpty() ? State.now() : r.str("START_DTTM"));
         return State.rec("VC_SRNO", srno);
+    }
+
+    /** FLOW_CHATBOT_INFO_R001: the room's chatbot; it answers over the chat socket (CHAT0012) within 20 seconds. */
+    static Object chatbotInfo(StubServer.Req r) throws Exception {
+        r.user();
+        String id = r.str("CHATBOT_ID").isEmpty() ? "chatbot" : r.str("CHATBOT_ID");
+        JSONObject room = r.state().table("rooms").get(r.str("ROOM_SRNO"));
+        if (room != null) room.put("CHAT_STATE", "T").put("CHATBOT_ID", id);
+        return State.rec("CHATBOT_ID", id, "CHATBOT_NM", "Team bot", "PRFL_PHTG", "",
+                "ENGINE_URL", r.server.socketUrl() + "/chatbot", "CONNECTION_TIMEOUT_SEC", "20",
+                "CONNECTION_TIMEOUT_MSG", "The chatbot did not answer. Please try again.");
     }
 
     /** COLABO_ZOOM_AUTH_R001 / COLABO_ZOOM_TOKEN_R001: the outside meeting service is not connected here. */

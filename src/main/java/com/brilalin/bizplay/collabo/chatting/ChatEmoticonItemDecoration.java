@@ -1,4 +1,4 @@
-package com.brilalin.bizplay.collabo.adapter;
+package com.brilalin.bizplay.collabo.chatting;
 
 import android.graphics.Rect;
 import android.view.View;
