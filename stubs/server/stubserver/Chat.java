@@ -384,6 +384,7 @@ final class Chat {
                 "PREVIEW_VIDEO", r.str("PREVIEW_VIDEO"), "IMG_REC", arrayField(r, "IMG_REC"), "FILE_REC", arrayField(r, "FILE_REC"),
                 "FILE_CLOUD_REC", arrayField(r, "FILE_CLOUD_REC"), "MSG_NO", r.str("MSG_NO"));
         String srno = msg.getString("ROOM_CHAT_SRNO");
+        st.arrived("CHAT", msg);
         return State.rec("ROOM_SRNO", room.getString("ROOM_SRNO"), "ROOM_CHAT_SRNO", srno, "MESSAGE_SRNO", srno,
                 "MESSAGE_MDFY_KEY", srno, "LAST_READ_SRNO", srno, "REGISTERED_DTTM", msg.getString("RGSN_DTTM"),
                 "EXTRA_DATA", "", "MSG_REC", new JSONArray().put(record(st, room, msg, me)));
@@ -391,7 +392,9 @@ final class Chat {
 
     /**
      * COLABO2_CHAT_MSG_R001: a page of 20 messages. MSG_GB / CHAT_SRCH_GB "P" = older than ROOM_CHAT_SRNO,
-     * "N" = newer than it, "E" = it and newer, "CL" = the messages carrying a link; otherwise the latest page.
+     * "N" = newer than it, "E" = it and newer, "CL" = the messages carrying a link, "IC" = the picture messages
+     * before, at and after it (the picture viewer's window); "I" / "F": the latest picture / file messages;
+     * otherwise the latest page.
      * Messages whose self-delete time has passed are gone.
      */
     static Object messages(StubServer.Req r) throws Exception {
@@ -406,6 +409,8 @@ final class Chat {
         for (JSONObject msg : roomMessages(st, room.getString("ROOM_SRNO"))) {
             long s = srno(msg);
             if ("CL".equals(gb) && msg.optString("PREVIEW_LINK").isEmpty() && !msg.optString("CNTN").matches("(?s).*https?://.*")) continue;
+            if (("IC".equals(gb) || "I".equals(gb)) && (msg.optJSONArray("IMG_REC") == null || msg.getJSONArray("IMG_REC").length() == 0)) continue;
+            if ("F".equals(gb) && (msg.optJSONArray("FILE_REC") == null || msg.getJSONArray("FILE_REC").length() == 0)) continue;
             if (s <= joined && !"1".equals(room.optString("ROOM_GB"))) continue;
             all.add(msg);
         }
@@ -419,6 +424,9 @@ final class Chat {
         } else if ("N".equals(gb)) {
             from = idx < all.size() && srno(all.get(idx)) == at ? idx + 1 : idx;
             to = Math.min(all.size(), from + size);
+        } else if ("IC".equals(gb)) {
+            from = Math.max(0, idx - 1);
+            to = Math.min(all.size(), idx + 2);
         } else if ("E".equals(gb)) {
             from = idx;
             to = Math.min(all.size(), from + size);
@@ -607,7 +615,7 @@ final class Chat {
         return State.rec("SOCKET_ID_LIST", String.join(",", present(myRoom(r, r.need("ROOM_SRNO")))));
     }
 
-    /** COLABO2_CHAT_CNPL_R001: people of the user's team to chat with (SRCH_WORD on name or e-mail), paged. */
+    /** COLABO2_CHAT_CNPL_R001: people of the user's team to chat with (SRCH_WORD on name, e-mail or phone number), paged. */
     static Object contacts(StubServer.Req r) throws Exception {
         State st = r.state();
         JSONObject me = r.user();
@@ -617,7 +625,8 @@ final class Chat {
             if (u.getString("USER_ID").equals(me.getString("USER_ID"))) continue;
             if (!"Y".equals(r.str("ALL_YN")) && !u.optString("USE_INTT_ID").equals(me.optString("USE_INTT_ID"))) continue;
             if (!word.isEmpty() && !u.optString("USER_NM").toLowerCase(Locale.ROOT).contains(word)
-                    && !u.getString("USER_ID").toLowerCase(Locale.ROOT).contains(word)) continue;
+                    && !u.getString("USER_ID").toLowerCase(Locale.ROOT).contains(word)
+                    && (word.replaceAll("\\D", "").isEmpty() || !u.optString("CLPH_NO").replaceAll("\\D", "").equals(word.replaceAll("\\D", "")))) continue;
             found.add(u);
         }
         int per = parse(r.str("PG_PER_CNT"), 30), page = Math.max(1, parse(r.str("PG_NO"), 1));

@@ -107,19 +107,19 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
     private Pagination pagination;
 
     private void registerBus() {
-        UserProvider.getInstance().j(this);
+        UserProvider.getInstance().register(this);
     }
 
     private void initViews() {
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.X(false);
-            actionBar.S(true);
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false);
-        layoutManager.V1(true);
+        layoutManager.setAutoMeasureEnabled(true);
         participantPath = new ArrayList<>();
         horizontalAdapter = new DepartmentHorizontalAdapter(participantPath);
         horizontalAdapter.setClickListener(this);
@@ -127,10 +127,10 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
         departmentHorizontalContainer.setAdapter(horizontalAdapter);
 
         layoutManager = new LinearLayoutManager(this);
-        layoutManager.V1(true);
+        layoutManager.setAutoMeasureEnabled(true);
         verticalParticipants = new ArrayList<>();
         verticalAdapter = new DepartmentVerticalAdapter(this, verticalParticipants);
-        verticalAdapter.setListeners(this, this);
+        verticalAdapter.setClickListeners(this, this);
         departmentVerticalContainer.setLayoutManager(layoutManager);
         departmentVerticalContainer.setAdapter(verticalAdapter);
         departmentVerticalContainer.addOnScrollListener(scrollListener);
@@ -147,8 +147,8 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
 
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             int visibleItemCount = recyclerView.getChildCount();
-            int totalItemCount = layoutManager.g0();
-            int firstVisibleItem = layoutManager.y2();
+            int totalItemCount = layoutManager.getItemCount();
+            int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
             // load the next page shortly before the end of the list is reached
             if (visibleItemCount + firstVisibleItem == totalItemCount - 25) {
@@ -189,19 +189,19 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
                         dvsnRows.moveFirst();
                         while (!dvsnRows.isEOR()) {
                             Participant participant = new Participant();
-                            participant.setDepartmentCode(dvsnRows.getDepartmentCode());
-                            participant.setName(dvsnRows.getDepartmentName());
+                            participant.setDvsnCd(dvsnRows.getDvsnCd());
+                            participant.setDvsnNm(dvsnRows.getDvsnNm());
                             participant.setListType(Participant.TYPE_DEPARTMENT);
-                            participant.setDivisionCode(dvsnRows.getDivisionCode());
-                            participant.setDepth(dvsnRows.getDepth());
+                            participant.setStatusCode(dvsnRows.getStatusCode());
+                            participant.setDvsnLevel(dvsnRows.getDvsnLevel());
                             participant.setMemberCount(dvsnRows.getEmployeeCount());
-                            participant.setUpperDepartmentCode(dvsnRows.getUpperDepartmentCode());
+                            participant.setUpperDvsnCd(dvsnRows.getUpperDvsnCd());
                             participant.setCompanyCode(dvsnRows.getCompanyId());
                             participant.setSelected(false);
 
-                            // Only rows with division code "ED" are listed. All other rows are
+                            // Only rows with status code "ED" are listed. All other rows are
                             // dropped.
-                            if ("ED".equals(dvsnRows.getDivisionCode())) {
+                            if ("ED".equals(dvsnRows.getStatusCode())) {
                                 verticalParticipants.add(participant);
                             }
                             dvsnRows.moveNext();
@@ -232,7 +232,7 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
         try {
             TX_FLOW_EMPL_R001_REQ reqTran = new TX_FLOW_EMPL_R001_REQ(this, "FLOW_EMPL_R001");
             reqTran.setUserId(BizPref.Config.getUserId(this));
-            reqTran.setUserKey(BizPref.Config.getRgsnDttm(this));
+            reqTran.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
             reqTran.setDepartmentCode(emplNum);
             reqTran.setPageNo(pagination.getPageNo());
             reqTran.setPageSize(pagination.getPageSize());
@@ -258,11 +258,11 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
                             participant.setPhoneNumber(emplRows.getPhoneNumber());
                             participant.setEmail(emplRows.getEmail());
                             participant.setCompanyName(emplRows.getCompanyName());
-                            participant.setDepartmentName(emplRows.getDepartmentName());
-                            participant.setName(emplRows.getName());
+                            participant.setDvsnNm(emplRows.getDvsnNm());
+                            participant.setUserName(emplRows.getUserName());
                             participant.setJobTitle(emplRows.getJobTitle());
                             participant.setCompanyPhoneNumber(emplRows.getCompanyPhoneNumber());
-                            participant.setProfileImage(emplRows.getProfileImage());
+                            participant.setProfileImageUrl(emplRows.getProfileImageUrl());
                             // Each page appends to the list, so employees accumulate across pages
                             // until the next department load clears it.
                             verticalParticipants.add(participant);
@@ -285,7 +285,7 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
     }
 
     @Override
-    public void onDepartmentClick(Participant participant) {
+    public void onItemClick(Participant participant) {
         // Only the newly opened entry stays marked as selected.
         if (selectedPosition != -1) {
             participantPath.get(selectedPosition).setSelected(false);
@@ -417,7 +417,7 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
     protected void onDestroy() {
         super.onDestroy();
 
-        UserProvider.getInstance().l(this);
+        UserProvider.getInstance().unregister(this);
     }
 
     @Override
@@ -473,7 +473,7 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
     @Subscribe
     public void selectUser(UserEvent event) {
         // Updates both the list rows and the invite list so they stay in step.
-        verticalAdapter.toggleUser(event.user);
+        verticalAdapter.toggleUserSelection(event.user);
         onUserClick(event.user);
     }
 }

@@ -216,7 +216,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
         public SubTaskTitleViewHolder(Context context, ViewGroup group, Integer count) {
             binding = (SubTaskTitleItemBinding) DataBindingUtil.inflate(LayoutInflater.from(context),
                     R.layout.sub_task_title_item, group, false);
-            binding.setCount(count);
+            binding.setSubTaskItemCount(count);
             FontUtils.setFontNotoSansCJKkrBold(binding.tvTitle);
             FontUtils.setFontNotoSansCJKkrBold(binding.tvCount);
             FontUtils.setFontNotoSansCJKkrBold(binding.tvSubTitle);
@@ -1813,11 +1813,11 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             holder.addTaskChargerLayout.setVisibility(VISIBLE);
             holder.addTaskChargerItemListLayout.removeAllViews();
 
-            // Measures the layout first, then posts the rebuild so updateParticipants runs after
+            // Measures the layout first, then posts the rebuild so relayoutChargerItems runs after
             // the cleared row has been laid out and has its size.
             holder.addTaskChargerLayout.measure(0, 0);
             holder.addTaskChargerLayout.post(() -> {
-                updateParticipants(list);
+                relayoutChargerItems(list);
             });
         }
     }
@@ -2043,7 +2043,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
     private void showTodoLayout(PostViewHolder holder, View view) {
         isShowMoreView = false;
 
-        holder.toDoLayout.bind(postItem.getToDoItems(), postItem.getColaboSrno(), postItem.getCommentSrno(), postItem);
+        holder.toDoLayout.bindTodoItems(postItem.getToDoItems(), postItem.getColaboSrno(), postItem.getCommentSrno(), postItem);
         holder.moreTodoViewText.setVisibility(GONE);
     }
 

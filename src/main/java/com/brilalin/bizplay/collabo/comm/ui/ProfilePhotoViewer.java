@@ -83,8 +83,8 @@ public class ProfilePhotoViewer extends BaseActivity {
         if(!TextUtils.isEmpty(prflPhtg)) {
             Glide.with(this)
                     .load(prflPhtg)
-                    .diskCacheStrategy(DiskCacheStrategy.c)
-                    .o1(new RequestListener<Drawable>() {
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
+                    .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                             // Returning false lets Glide carry on with its normal failure
