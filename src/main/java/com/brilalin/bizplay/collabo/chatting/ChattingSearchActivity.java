@@ -49,7 +49,6 @@ public class ChattingSearchActivity extends BaseActivity implements ChattingSear
         rvSearchList = findViewById(R.id.rvSearchList);
         tvEmpty = findViewById(R.id.tvEmpty);
         pbSearch = findViewById(R.id.pbSearch);
-        findViewById(R.id.ivSearchClose).setOnClickListener(v -> viewModel.close());
         adapter = new ChattingSearchAdapter(items, viewModel);
         rvSearchList.setLayoutManager(new LinearLayoutManager(this));
         rvSearchList.setAdapter(adapter);
