@@ -110,36 +110,36 @@ class CopyPostSelectProjectListActivity : BaseActivity() {
         // With one page the tab strip is hidden, since there is nothing to switch to.
         findViewById<TabLayout>(R.id.tlSelectTab).setVisibility(if(hasType) View.VISIBLE else View.GONE )
 
-        findViewById<TabLayout>(R.id.tlSelectTab).c(object :  TabLayout.OnTabSelectedListener {
-            override fun a(tab: TabLayout.Tab?) {
+        findViewById<TabLayout>(R.id.tlSelectTab).addOnTabSelectedListener(object :  TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 PrintLog.printSingleLog("sds","onTabReselected // tab >> ${tab?.position}")
 
             }
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 findViewById<ViewPager2>(R.id.vp2SelectPager).run {
                     setCurrentItem(tab?.position?: 0)
                 }
                 PrintLog.printSingleLog("sds","onTabSelected // tab >> ${tab?.position}")
-                PrintLog.printSingleLog("sds","onTabSelected // supportFragmentManager.fragments size >> ${supportFragmentManager.p0().size}")
+                PrintLog.printSingleLog("sds","onTabSelected // supportFragmentManager.fragments size >> ${supportFragmentManager.fragments.size}")
             }
 
             // Before leaving a tab with a pending selection, ask whether to discard it or go back to that tab.
-            override fun c(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
 
                 PrintLog.printSingleLog("sds","fragmentTag // tab >> ${tab?.position}")
                 // A missing tab falls back to page 0.
                 when(val fragment =copyFragmentPagerAdapter.getFragment(tab?.position?: 0)) {
 
                     is CopySearchChattingListFragment -> {
-                        if(fragment.hasSelection())
+                        if(fragment.hasSelectedChats())
                             MaterialDialog.Builder(this@CopyPostSelectProjectListActivity)
                                 .title(R.string.COPY_A_011)
                                 .positiveText(R.string.COMM_A_040)
-                                .Q0 { dialog, _ ->
+                                .onPositive { dialog, _ ->
                                     fragment.clearSelection()
                                 }
                                 .negativeText(R.string.COMM_A_041)
-                                .O0 { dialog, which ->
+                                .onNegative { dialog, which ->
                                     findViewById<ViewPager2>(R.id.vp2SelectPager).run {
                                         // Choosing this button reopens page 0 and leaves the
                                         // selection in place.
@@ -154,11 +154,11 @@ class CopyPostSelectProjectListActivity : BaseActivity() {
                             MaterialDialog.Builder(this@CopyPostSelectProjectListActivity)
                                 .title(R.string.COPY_A_003)
                                 .positiveText(R.string.ANOT_A_001)
-                                .Q0 { dialog, _ ->
+                                .onPositive { dialog, _ ->
                                     fragment.clearSelection()
                                 }
                                 .negativeText(R.string.ANOT_A_002)
-                                .O0 { dialog, which ->
+                                .onNegative { dialog, which ->
                                     findViewById<ViewPager2>(R.id.vp2SelectPager).run {
                                         // Same as the chat case, but this reopens page 1.
                                         setCurrentItem(1)

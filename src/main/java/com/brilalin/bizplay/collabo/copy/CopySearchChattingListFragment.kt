@@ -189,8 +189,8 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     var visibleItemCount = recyclerView.childCount
-                    var totalItemCount = recyclerView.layoutManager?.g0()
-                    var pastVisibleItems = (recyclerView.layoutManager as LinearLayoutManager).y2()
+                    var totalItemCount = recyclerView.layoutManager?.itemCount
+                    var pastVisibleItems = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
 
                     // No paging until the first page has arrived.
                     if (chatList.size == 0) return

@@ -408,10 +408,10 @@ class CopySearchProjectListFragment : Fragment(), CopyPostSelectProjectListAdapt
         }
 
         // 안드로이드 파일공유
-        viewModel.buyResult.observe(viewLifecycleOwner, Observer { res ->
+        viewModel.getBuyResult().observe(viewLifecycleOwner, Observer { res ->
             try {
-                buyYn = res.BUY_YN
-                val funcDeployList = Gson().fromJson(com.brilalin.bizplay.collabo.retrofit.flow.data.FUNC_DEPLOY_LIST, FUNC_DEPLOY_LIST::class.java)
+                buyYn = res.getBUY_YN()
+                val funcDeployList = Gson().fromJson(res.getFUNC_DEPLOY_LIST(), FUNC_DEPLOY_LIST::class.java)
 
                 // The blocked-extension list is fetched only when FILE_EXTENSION_BLOCK is
                 // non-empty.

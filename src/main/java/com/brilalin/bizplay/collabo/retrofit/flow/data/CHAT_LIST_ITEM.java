@@ -110,4 +110,17 @@ public class CHAT_LIST_ITEM {
     public void setCHAT_PREVIEW_VIDEO(String CHAT_PREVIEW_VIDEO) { this.CHAT_PREVIEW_VIDEO = CHAT_PREVIEW_VIDEO; }
     public boolean getIS_CLICK() { return IS_CLICK; }
     public void setIS_CLICK(boolean IS_CLICK) { this.IS_CLICK = IS_CLICK; }
+
+    /** A field-by-field copy (a picker row changes its copy before the selection is accepted). */
+    public CHAT_LIST_ITEM copy() {
+        CHAT_LIST_ITEM c = new CHAT_LIST_ITEM();
+        for (java.lang.reflect.Field f : CHAT_LIST_ITEM.class.getFields()) {
+            try {
+                f.set(c, f.get(this));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return c;
+    }
 }
