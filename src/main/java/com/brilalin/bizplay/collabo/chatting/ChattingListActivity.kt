@@ -191,16 +191,16 @@ class ChattingListActivity : BaseActivity() , BizInterface,
 
             // Room info requested after a socket message arrives here and is merged into the list.
             chattingListViewModel.getChatListResult(). observe(this@ChattingListActivity, Observer {
-                upsertChattingItem(it)
+                upsertChattingItem(it ?: return@Observer)
             })
 
             // chatDeployYn is lateinit and only set here, so updateRoomName() must not run before
             // the first buy result arrives. "Y" enables both the swipe menus and the adapter's
             // deployed state.
             chattingListViewModel.getBuyResult(). observe(this@ChattingListActivity, Observer {
-                binding.chattingListMain.rvChattingList.setSwipeItemMenuEnabled(it.getCHAT_DEPLOY_YN() == "Y")
-                chattingListAdapter.setChatDeployed(it.getCHAT_DEPLOY_YN() == "Y")
-                chatDeployYn = it.getCHAT_DEPLOY_YN()
+                binding.chattingListMain.rvChattingList.setSwipeItemMenuEnabled(it?.getCHAT_DEPLOY_YN() == "Y")
+                chattingListAdapter.setChatDeployed(it?.getCHAT_DEPLOY_YN() == "Y")
+                chatDeployYn = it?.getCHAT_DEPLOY_YN() ?: "N"
             })
 
             setBadgeCountChangedListener(object : BaseActivity.BadgeCountChangedListener {
