@@ -13,7 +13,7 @@ import org.json.JSONObject;
 /**
  * State tables: "rooms" (ROOM_SRNO -> room with MEMBERS {USER_ID -> member}), "messages" (ROOM_CHAT_SRNO ->
  * message; serials grow over all rooms), "emoticonPacks" and "emoticons" (seeded once), "emailExports",
- * "videoConferences". A member keeps READ_SRNO (the last message read), JOIN_SRNO (the last message before they
+ * "videoConferences" (VC_SRNO -> meeting). A member keeps READ_SRNO (the last message read), JOIN_SRNO (the last message before they
  * came in), PIN_YN, PUSH_ALAM_YN, LEAVE_YN, its own room name and the notice's fold/seen state. A message's
  * unread count is the members present when it was sent who have not read that far, its sender excluded.
  * Field names follow the app's TX getters and retrofit data classes.
@@ -53,7 +53,20 @@ final class Chat {
         s.register("EMAIL_EXPORT_C001", Chat::emailExport);
         s.register("COLABO2_VIDEO_CONFERENCE_R001", Chat::videoConference);
         s.register("COLABO2_VIDEO_CONFERENCE_C002", Chat::startVideoConference);
+        s.register("COLABO_ZOOM_AUTH_R001", Chat::outsideMeeting);
+        s.register("COLABO_ZOOM_TOKEN_R001", Chat::outsideMeeting);
+        s.context("/emoticon/", ex -> {
+            ex.getResponseHeaders().set("Content-Type", "image/png");
+            ex.sendResponseHeaders(200, EMOTICON_PNG.length);
+            try (java.io.OutputStream os = ex.getResponseBody()) {
+                os.write(EMOTICON_PNG);
+            }
+        });
     }
+
+    /** The picture served for every emoticon and package icon: a 1x1 grey PNG. */
+    static final byte[] EMOTICON_PNG = java.util.Base64.getDecoder().decode(
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAAAAAA6fptVAAAACklEQVR4nGNoAAAAggCBd81ytgAAAABJRU5ErkJggg==");
 
     // ---- rooms ------------------------------------------------------------------------------
 
@@ -370,6 +383,7 @@ final class Chat {
                 "PREVIEW_VIDEO", r.str("PREVIEW_VIDEO"), "IMG_REC", arrayField(r, "IMG_REC"), "FILE_REC", arrayField(r, "FILE_REC"),
                 "FILE_CLOUD_REC", arrayField(r, "FILE_CLOUD_REC"), "MSG_NO", r.str("MSG_NO"));
         String srno = msg.getString("ROOM_CHAT_SRNO");
+        st.arrived("CHAT", msg);
         return State.rec("ROOM_SRNO", room.getString("ROOM_SRNO"), "ROOM_CHAT_SRNO", srno, "MESSAGE_SRNO", srno,
                 "MESSAGE_MDFY_KEY", srno, "LAST_READ_SRNO", srno, "REGISTERED_DTTM", msg.getString("RGSN_DTTM"),
                 "EXTRA_DATA", "", "MSG_REC", new JSONArray().put(record(st, room, msg, me)));
@@ -377,7 +391,9 @@ final class Chat {
 
     /**
      * COLABO2_CHAT_MSG_R001: a page of 20 messages. MSG_GB / CHAT_SRCH_GB "P" = older than ROOM_CHAT_SRNO,
-     * "N" = newer than it, "E" = it and newer, "CL" = the messages carrying a link; otherwise the latest page.
+     * "N" = newer than it, "E" = it and newer, "CL" = the messages carrying a link, "IC" = the picture messages
+     * before, at and after it (the picture viewer's window); "I" / "F": the latest picture / file messages;
+     * otherwise the latest page.
      * Messages whose self-delete time has passed are gone.
      */
     static Object messages(StubServer.Req r) throws Exception {
@@ -392,6 +408,8 @@ final class Chat {
         for (JSONObject msg : roomMessages(st, room.getString("ROOM_SRNO"))) {
             long s = srno(msg);
             if ("CL".equals(gb) && msg.optString("PREVIEW_LINK").isEmpty() && !msg.optString("CNTN").matches("(?s).*https?://.*")) continue;
+            if (("IC".equals(gb) || "I".equals(gb)) && (msg.optJSONArray("IMG_REC") == null || msg.getJSONArray("IMG_REC").length() == 0)) continue;
+            if ("F".equals(gb) && (msg.optJSONArray("FILE_REC") == null || msg.getJSONArray("FILE_REC").length() == 0)) continue;
             if (s <= joined && !"1".equals(room.optString("ROOM_GB"))) continue;
             all.add(msg);
         }
@@ -405,6 +423,9 @@ final class Chat {
         } else if ("N".equals(gb)) {
             from = idx < all.size() && srno(all.get(idx)) == at ? idx + 1 : idx;
             to = Math.min(all.size(), from + size);
+        } else if ("IC".equals(gb)) {
+            from = Math.max(0, idx - 1);
+            to = Math.min(all.size(), idx + 2);
         } else if ("E".equals(gb)) {
             from = idx;
             to = Math.min(all.size(), from + size);
@@ -593,7 +614,7 @@ final class Chat {
         return State.rec("SOCKET_ID_LIST", String.join(",", present(myRoom(r, r.need("ROOM_SRNO")))));
     }
 
-    /** COLABO2_CHAT_CNPL_R001: people of the user's team to chat with (SRCH_WORD on name or e-mail), paged. */
+    /** COLABO2_CHAT_CNPL_R001: people of the user's team to chat with (SRCH_WORD on name, e-mail or phone number), paged. */
     static Object contacts(StubServer.Req r) throws Exception {
         State st = r.state();
         JSONObject me = r.user();
@@ -603,7 +624,8 @@ final class Chat {
             if (u.getString("USER_ID").equals(me.getString("USER_ID"))) continue;
             if (!"Y".equals(r.str("ALL_YN")) && !u.optString("USE_INTT_ID").equals(me.optString("USE_INTT_ID"))) continue;
             if (!word.isEmpty() && !u.optString("USER_NM").toLowerCase(Locale.ROOT).contains(word)
-                    && !u.getString("USER_ID").toLowerCase(Locale.ROOT).contains(word)) continue;
+                    && !u.getString("USER_ID").toLowerCase(Locale.ROOT).contains(word)
+                    && (word.replaceAll("\\D", "").isEmpty() || !u.optString("CLPH_NO").replaceAll("\\D", "").equals(word.replaceAll("\\D", "")))) continue;
             found.add(u);
         }
         int per = parse(r.str("PG_PER_CNT"), 30), page = Math.max(1, parse(r.str("PG_NO"), 1));
@@ -660,7 +682,7 @@ final class Chat {
         if (!st.table("emoticonPacks").isEmpty()) return;
         for (int p = 1; p <= 2; p++) {
             String pack = String.valueOf(p);
-            State.put(st.table("emoticonPacks"), pack, new JSONObject(), "EMOTI_PACK_SRNO", pack, "EMOTI_PACK_PATH", "/emoticon/" + pack + "/icon.png");
+            State.put(st.table("emoticonPacks"), pack, new JSONObject(), "EMOTI_PACK_SRNO", pack, "EMOTI_PACK_PATH", "emoticon/" + pack + "/icon.png");
             for (int e = 1; e <= 4; e++) {
                 State.put(st.table("emoticons"), pack + "_" + e, new JSONObject(), "EMOTI_PACK_SRNO", pack,
                         "EMOTI_PATH", r.server.baseUrl() + "emoticon/" + pack + "/" + e + ".png");
@@ -738,26 +760,28 @@ final class Chat {
         return State.rec("EXPORT_SRNO", srno, "EML", me.optString("EML"));
     }
 
-    /** COLABO2_VIDEO_CONFERENCE_R001: the room's running meeting, if any. */
+    /** COLABO2_VIDEO_CONFERENCE_R001: whether meeting VC_SRNO can be joined (RESULT_MSG "" when it is running). */
     static Object videoConference(StubServer.Req r) throws Exception {
         r.user();
-        JSONObject vc = r.state().table("videoConferences").get(r.str("ROOM_SRNO"));
-        return vc == null ? State.rec("VC_SRNO", "", "VC_JOIN_URL", "", "VC_STATUS", "N") : vc;
+        JSONObject vc = r.state().table("videoConferences").get(r.str("VC_SRNO"));
+        return State.rec("RESULT_MSG", vc == null ? "The meeting has ended." : "", "VC_SRNO", r.str("VC_SRNO"));
     }
 
-    /** COLABO2_VIDEO_CONFERENCE_C002: starts the room's meeting (a page on this server) or joins the running one. */
+    /** COLABO2_VIDEO_CONFERENCE_C002: a meeting starts (a new one when VC_SRNO is empty); answers its serial. */
     static Object startVideoConference(StubServer.Req r) throws Exception {
         State st = r.state();
+        String user = r.user().getString("USER_ID");
+        String srno = r.str("VC_SRNO").isEmpty() ? st.nextSrno("videoConferences") : r.str("VC_SRNO");
+        State.put(st.table("videoConferences"), srno, new JSONObject(), "VC_SRNO", srno, "RGSR_ID", user,
+                "START_DTTM", r.str("START_DTTM").isEmpty() ? State.now() : r.str("START_DTTM"));
+        return State.rec("VC_SRNO", srno);
+    }
+
+    /** COLABO_ZOOM_AUTH_R001 / COLABO_ZOOM_TOKEN_R001: the outside meeting service is not connected here. */
+    static Object outsideMeeting(StubServer.Req r) throws Exception {
         r.user();
-        String roomSrno = r.str("ROOM_SRNO");
-        JSONObject vc = st.table("videoConferences").get(roomSrno);
-        if (vc == null) {
-            String srno = st.nextSrno("videoConferences");
-            vc = State.put(st.table("videoConferences"), roomSrno, new JSONObject(), "VC_SRNO", srno,
-                    "VC_JOIN_URL", r.server.baseUrl() + "video/" + srno, "VC_TTL", r.str("VC_TTL"), "VC_STATUS", "Y",
-                    "RGSN_DTTM", State.now());
-        }
-        return vc;
+        String msg = "The outside meeting service is not connected.";
+        return State.rec("ERROR_YN", "Y", "ERROR_CODE", "9999", "ERROR_MESSAGE", msg, "JOIN_URL", "", "VC_SRNO", "");
     }
 
     static int parse(String s, int dflt) {

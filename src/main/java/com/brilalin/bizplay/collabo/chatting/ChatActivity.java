@@ -1836,9 +1836,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                             .fromJson(result.toString(), new TypeToken<RESPONSE_COLABO2_EMOTI_R002>() {
                             }.getType());
                     emoticonPackages = response.getPACK_REC();
-                    // Each package path is relative, so it is prefixed with this host before the
+                    // Each package path is relative, so it is prefixed with the server root (BIZ_URL's) before the
                     // adapter loads it.
-                    String baseUrl = "https://emoticon-host.example";
+                    String baseUrl = BizPref.Config.getBaseUrl(ChatActivity.this);
                     for (EMOTICON_PACKAGE_RECORD emoticonPackage : emoticonPackages) {
                         emoticonPackage.setEMOTI_PACK_PATH(baseUrl + emoticonPackage.getEMOTI_PACK_PATH());
                     }
@@ -2129,7 +2129,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         // Requests the signed-in user's own profile, so the same user id is passed twice.
         FlowApiUtils.requestFlowApi(this,
                 new REQUEST_COLABO2_USER_PRFL_R002(BizPref.Config.getUserId(this),
-                        BizPref.Config.getRgsnDttm(this), BizPref.Config.getUserId(this), ""),
+                        BizPref.Config.getRgsnDttm(this), BizPref.Config.getUserId(this)),
                 new FlowListener() {
                     @Override
                     public void onSuccess ( Object request, Object response ) {
@@ -5824,7 +5824,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             // 새로운 메시지 표시 라인 추가
             if ("I".equals(isBeforePagination) && newMessageCount > 10 && !lastInputText.equals(chatCompleteList.get(chatCompleteList.size() - 1).getROOM_CHAT_SRNO())) {
 
-                ChatMessageItem newItem = new ChatMessageItem();
+                newItem = new ChatMessageItem();
                 newItem.setCNTN(getString(R.string.CHAT_A_027));
                 newItem.setVIEW_TYPE("2");
                 newItem.setMSG_GB("D");
@@ -5981,7 +5981,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             if (newMessageCount > 10 && !lastInputText.equals(chatCompleteList.get(chatCompleteList.size() - 1).getROOM_CHAT_SRNO())) {
                 PrintLog.printSingleLog("jsh", "chatPagination.hasNext() >>> " + chatPagination.hasNext());
 
-                ChatMessageItem newItem = new ChatMessageItem();
+                newItem = new ChatMessageItem();
                 newItem.setCNTN(getString(R.string.CHAT_A_027));
                 newItem.setVIEW_TYPE("2");
                 newItem.setMSG_GB("D");
@@ -8147,7 +8147,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     public void showParticipantCard(ChatMessageItem item) {
         Extra_NameCard nameCard = new Extra_NameCard(this);
         nameCard.params.setUserId(item.getRGSR_ID());
-        new ParticipantNameCardPopup(this, nameCard).show(llChatMessage);
+        new ParticipantNameCardPopup(this, nameCard).showPopup(llChatMessage);
         GAUtils.sendEvent(this, "COMM_userprofile_click");
     }
 
