@@ -18,7 +18,10 @@ public abstract class SubTaskListItemBinding extends ViewDataBinding {
   public final android.widget.ImageView btnDelete;
 
   @NonNull
-  public final android.widget.EditText etTaskName;
+  public final androidx.constraintlayout.widget.ConstraintLayout clItem;
+
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatEditText etTaskName;
 
   @NonNull
   public final android.widget.LinearLayout llItem;
@@ -29,9 +32,10 @@ public abstract class SubTaskListItemBinding extends ViewDataBinding {
   @Bindable
   protected java.lang.Boolean mIsEdit;
 
-  protected SubTaskListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView btnDelete, android.widget.EditText etTaskName, android.widget.LinearLayout llItem) {
+  protected SubTaskListItemBinding(Object _bindingComponent, View _root, int _localFieldCount, android.widget.ImageView btnDelete, androidx.constraintlayout.widget.ConstraintLayout clItem, androidx.appcompat.widget.AppCompatEditText etTaskName, android.widget.LinearLayout llItem) {
     super(_bindingComponent, _root, _localFieldCount);
     this.btnDelete = btnDelete;
+    this.clItem = clItem;
     this.etTaskName = etTaskName;
     this.llItem = llItem;
   }

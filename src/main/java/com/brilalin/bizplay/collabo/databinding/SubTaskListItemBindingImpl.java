@@ -17,21 +17,23 @@ public class SubTaskListItemBindingImpl extends SubTaskListItemBinding {
   private static final android.util.SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
-    sViewsWithIds = null;
+    sViewsWithIds = new android.util.SparseIntArray();
+    sViewsWithIds.put(R.id.ll_Item, 3);
   }
 
 
   public SubTaskListItemBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private SubTaskListItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (android.widget.ImageView) bindings[2]
-        , (android.widget.EditText) bindings[1]
-        , (android.widget.LinearLayout) bindings[0]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+        , (androidx.appcompat.widget.AppCompatEditText) bindings[1]
+        , (android.widget.LinearLayout) bindings[3]
         );
-    this.llItem.setTag(null);
+    this.clItem.setTag(null);
     this.etTaskName.setTag(null);
     this.btnDelete.setTag(null);
     setRootTag(root);
