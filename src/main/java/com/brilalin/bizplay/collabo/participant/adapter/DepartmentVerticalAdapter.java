@@ -47,8 +47,8 @@ import java.util.List;
 
 /**
  * Vertical org-chart list mixing department rows (view type 0) and user rows (view type 1).
- * Binding casts the activity to OrganizationChartActivity to read the current selection, so it
- * must be hosted there.
+ * Binding reads the current selection from OrganizationChartActivity when hosted there, and from
+ * the row's own pick and the users toggled through toggleUserSelection elsewhere (EmplActivity).
  */
 public class DepartmentVerticalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
@@ -205,10 +205,12 @@ public class DepartmentVerticalAdapter extends RecyclerView.Adapter<RecyclerView
                 userViewHolder.cbSelect.setVisibility(View.GONE);
             }
 
-            // The checked state is recomputed from the activity's selection on every bind, using
+            // The checked state is recomputed from the selection on every bind, using
             // EWS_SEND_USER equality, so a recycled row never keeps an old check.
             EWS_SEND_USER sendUser = new EWS_SEND_USER(participant.getUserName(),participant.getEmail());
-            boolean isChecked = ((OrganizationChartActivity) this.activity).getSelectedUsers().indexOf(sendUser) > -1;
+            boolean isChecked = this.activity instanceof OrganizationChartActivity
+                    ? ((OrganizationChartActivity) this.activity).getSelectedUsers().indexOf(sendUser) > -1
+                    : participant.isSelected() || this.selectedUsers.containsKey(sendUser.toString());
             participant.setSelected(isChecked);
 
             userViewHolder.cbSelect.setChecked(participant.isSelected());
