@@ -38,6 +38,11 @@ public class Collabo extends Application implements Application.ActivityLifecycl
     private final Set<String> chatNotificationCodes = new LinkedHashSet<>();
     private final Set<String> flowNotificationCodes = new LinkedHashSet<>();
 
+    /** Which main screen is in front: 0 the project list, 2 the chat list. */
+    public int screenState = 0;
+    /** Set when the user leaves the app from a main screen. */
+    public boolean exitFlag = false;
+
     private int startedActivities = 0;
     private Activity resumedActivity;
     private boolean wentToBackground = false;
@@ -109,6 +114,9 @@ public class Collabo extends Application implements Application.ActivityLifecycl
     public void setLanguage(String lang) { language = lang; }
 
     public void setLoginState(boolean state) { loginState = state; }
+
+    /** Change events are dropped once the user is leaving the app. */
+    public boolean isUpdatePaused() { return exitFlag; }
 
     /** True once someone has signed in on this device, in this run or an earlier one. */
     public boolean isLoginPossible() {

@@ -7958,7 +7958,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     @Override
     public void openContentRead(ChatMessageItem item) {
         Extra_ContentRead contentRead = new Extra_ContentRead(this);
-        contentRead.params.setUserRoomSrno(BizPref.Config.getUserId(this));
+        contentRead.params.setUserId(BizPref.Config.getUserId(this));
         contentRead.params.setRoomSrno(item.getROOM_SRNO());
         contentRead.params.setRoomChatSrno(item.getROOM_CHAT_SRNO());
 
@@ -8524,7 +8524,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 		// DetailView forward instead of stacking a new one.
 		if (NetworkUtils.INSTANCE.isNetworkAvailable(this) == true) {
 			final Extra_DetailView extra = new Extra_DetailView(this);
-			extra.params.setProjectSrno(extraChat.params.getColaboSrno());
+			extra.params.setColaboSrno(extraChat.params.getColaboSrno());
 			startActivity(new Intent(this, DetailView.class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT).putExtras(extra.getBundle()));
 		}
 	}

@@ -1275,7 +1275,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         try {
-            collaboApp.screenState = 2
+            collabo.screenState = 2
 
             chattingListViewModel = ChattingListViewModel()
 
@@ -1310,7 +1310,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                 lastBackPressedTime = System.currentTimeMillis()
                 showExitToast()
             } else if (System.currentTimeMillis() <= lastBackPressedTime + 2000) {
-                collaboApp.exitFlag = true
+                collabo.exitFlag = true
                 ActivityCompat.finishAffinity(this)
                 toast?.cancel()
             }
@@ -1319,7 +1319,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                 addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             }
             startActivity(intent)
-            collaboApp.screenState = 0
+            collabo.screenState = 0
         }
     }
 

@@ -15,6 +15,8 @@ public class Extra_ContentRead extends Extras
     private static String colaboSrno = "COLABO_SRNO";
     private static String userId = "USER_ID";
     private static String colaboCommtSrno = "COLABO_COMMT_SRNO";
+    private static String roomSrno = "ROOM_SRNO";
+    private static String roomChatSrno = "ROOM_CHAT_SRNO";
 
     public Extra_ContentRead(final Context context) {
         super(context);
@@ -55,6 +57,22 @@ public class Extra_ContentRead extends Extras
 
         public void setUserId(String userId) {
             Extra_ContentRead.this.setString(Extra_ContentRead.userId, userId);
+        }
+
+        public String getRoomSrno() {
+            return Extra_ContentRead.this.getString(roomSrno);
+        }
+
+        public String getRoomChatSrno() {
+            return Extra_ContentRead.this.getString(roomChatSrno);
+        }
+
+        public void setRoomSrno(String val) {
+            Extra_ContentRead.this.setString(roomSrno, val);
+        }
+
+        public void setRoomChatSrno(String val) {
+            Extra_ContentRead.this.setString(roomChatSrno, val);
         }
 
     }

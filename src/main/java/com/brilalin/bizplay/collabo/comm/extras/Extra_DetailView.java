@@ -43,6 +43,12 @@ public class Extra_DetailView extends Extras {
 		public String getViewType() { return Extra_DetailView.this.getString(viewType); }
 		public String getStatus() { return Extra_DetailView.this.getString(status); }
 		public void setStatus(String val) { Extra_DetailView.this.setString(status, val); }
+		public String getSalesSupportYn() { return Extra_DetailView.this.getString(salesSupportYn); }
+		public void setAccessYn(String val) { Extra_DetailView.this.setString(accessYn, val); }
+		public void setArchiveYn(String val) { Extra_DetailView.this.setString(archiveYn, val); }
+		public void setNoticeSrno(String val) { Extra_DetailView.this.setString(noticeSrno, val); }
+		public void setNoticeContents(String val) { Extra_DetailView.this.setString(noticeContents, val); }
+		public void setQuickActionYn(String val) { Extra_DetailView.this.setString(quickActionYn, val); }
 		/**
 		 * Still reads the WRITER_ID key, which setWriterId below writes. Both must be kept or
 		 * removed together.
@@ -303,6 +309,12 @@ public class Extra_DetailView extends Extras {
 	private static final String bottomBarVisible = "BOTTOM_BAR_VISIBLE";
 	private static final String colaboSrno = "COLABO_SRNO";
 	private static final String status = "STTS"; // 프로젝트 상태
+	private static final String salesSupportYn = "SALES_SUPPORT_YN";
+	private static final String accessYn = "ACCESS_YN";
+	private static final String archiveYn = "ARCHIVE_YN";
+	private static final String noticeSrno = "NOTICE_SRNO";
+	private static final String noticeContents = "NOTICE_CNTN";
+	private static final String quickActionYn = "QUICK_ACTION_YN";
 	private static final String writerId = "WRITER_ID";
 	private static final String imptYn = "IMPT_YN";
 	private static final String sendienceCnt = "SENDIENCE_CNT";

@@ -1043,6 +1043,17 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 		currentDialog = alertDialog.show();
 	}
 
+	/** The screen that opened this one is told to reload (RESULT_OK). */
+	public void setRefreshResult(Activity activity) {
+		activity.setResult(Activity.RESULT_OK);
+	}
+
+	/** Closes the screen, telling the one that opened it to reload when refresh is true. */
+	public void finishWithRefresh(Activity activity, boolean refresh) {
+		if (refresh) setRefreshResult(activity);
+		activity.finish();
+	}
+
 	public void showNetworkErrorPopup() {
 
 		try {

@@ -640,7 +640,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                     return;
                 }
                 Extra_Category mParams = new Extra_Category(this);
-                mParams.params.setCategorySrno(detailView.params.getCategorySrno());
+                mParams.params.setCategorySrno(detailView.params.getCntsCatgSrno());
                 mParams.params.setColaboSrno(detailView.params.getColaboSrno());
 
                 Intent intent = new Intent(this, CategoryList.class);
@@ -993,7 +993,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
         try {
             Extra_DataChangedReceiver mParams = new Extra_DataChangedReceiver(this);
             mParams.params.setColaboSrno(detailViewItem.getColaboSrno());
-            mParams.params.setDetailViewItem(detailViewItem);
+            mParams.params.setCollaboDetailViewItem(detailViewItem);
 
             Intent dataChangedIntent = new Intent();
             dataChangedIntent.setAction("team.flow.ktflow.com.brilalin.collabo.intent.action.DATA_CHANGED_COLOABO");

@@ -516,10 +516,10 @@ public class PostDetailView extends BaseActivity
             extra.params.setCoverImgUrl(detailItem.getProjectImage());
             extra.params.setAccessYn(detailItem.getAccessYn());
             extra.params.setArchiveYn(detailItem.getArchiveYn());
-            extra.params.setLeaderId(detailItem.getLeaderId());
+            extra.params.setWriterId(detailItem.getLeaderId());
             extra.params.setNoticeSrno(detailItem.getNoticeSrno());
             extra.params.setNoticeContents(detailItem.getNoticeContents());
-            extra.params.setFavoriteYn(detailItem.getFavoriteYn());
+            extra.params.setImptYn(detailItem.getFavoriteYn());
             extra.params.setQuickActionYn(detailItem.getQuickActionYn());
             Intent intent = new Intent(this, DetailView.class);
             // REORDER_TO_FRONT brings an existing project screen forward instead of stacking a new
@@ -1710,7 +1710,7 @@ public class PostDetailView extends BaseActivity
                 return;
             } else {
                 // While the application has updates paused, change events are dropped, not queued.
-                if (collaboApp.isUpdatePaused()) {
+                if (collabo.isUpdatePaused()) {
                     return;
                 }
 
@@ -1783,7 +1783,7 @@ public class PostDetailView extends BaseActivity
     @Override
     public void onPostDataChanged(String code, PostViewItem postItem, String postSeq, String commentSeq, boolean post) {
         try {
-            if (collaboApp.isUpdatePaused()) {
+            if (collabo.isUpdatePaused()) {
                 return;
             }
 

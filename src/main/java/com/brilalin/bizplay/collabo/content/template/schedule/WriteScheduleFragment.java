@@ -415,8 +415,8 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
             } else {
                 modifyMode = false;
                 postItem = new PostViewItem();
-                postItem.setSearchAuthYn(detailView.params.getSearchAuthYn());
-                postItem.setManagerDiscussion(detailView.params.getManagerDiscussion());
+                postItem.setSearchAuthYn(detailView.params.getSrchAuthYn());
+                postItem.setManagerDiscussion(detailView.params.getMngrWrCmYn());
             }
         } catch (Exception e) {
             ErrorUtils.showError(getActivity(), "오류가 발생하였습니다", e);
@@ -481,9 +481,9 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
         String endDateTime = ScheduleDateTime.addMinutes(startDateTime, 60);
         // A date passed in through the intent replaces both date tags; the times still come from
         // the rounded clock.
-        if (!"".equals(detailView.params.getScheduleDate())) {
-            tv_StartDate.setTag(R.id.dates, detailView.params.getScheduleDate());
-            tv_EndDate.setTag(R.id.dates, detailView.params.getScheduleDate());
+        if (!"".equals(detailView.params.getSelectedDay())) {
+            tv_StartDate.setTag(R.id.dates, detailView.params.getSelectedDay());
+            tv_EndDate.setTag(R.id.dates, detailView.params.getSelectedDay());
         } else {
             tv_StartDate.setTag(R.id.dates, startDateTime.substring(0, 8));
             tv_EndDate.setTag(R.id.dates, endDateTime.substring(0, 8));

@@ -139,8 +139,8 @@ public class WriteToDoFragment extends BaseFragment
 			adapter.setScrollListener(this);
 			postItem = new PostViewItem();
             // A new post has no range type yet; setupRecyclerView derives it from these two flags.
-            postItem.setSearchAuthYn(detailView.params.getSearchAuthYn());
-            postItem.setManagerDiscussion(detailView.params.getManagerDiscussion());
+            postItem.setSearchAuthYn(detailView.params.getSrchAuthYn());
+            postItem.setManagerDiscussion(detailView.params.getMngrWrCmYn());
 		}
 	}
 
