@@ -133,6 +133,7 @@ final class Posts {
                 .put("SUBTASK_REC", list(f.opt("SUB_TASK_REC"))).put("SCHD_REC", list(f.opt("SCHEDULE_REC")));
         if (f.has("IMAGE_LIST")) p.put("IMG_ATCH_REC", list(f.opt("IMAGE_LIST")));
         if (f.has("FILE_LIST")) p.put("ATCH_REC", list(f.opt("FILE_LIST")));
+        if (f.has("TODO_TTL")) p.put("TODO_TTL", f.optString("TODO_TTL"));
     }
 
     /** COLABO2_COMMT_C101: a new post in the project; an empty one is refused. */
@@ -227,6 +228,12 @@ final class Posts {
         for (int i = Math.max(0, replies.size() - 2); i < replies.size(); i++) latest.put(replyFor(st, replies.get(i), viewer));
         int reads = 0;
         for (String k : st.table("postReads").keySet()) if (k.startsWith(srno + ":")) reads++;
+        JSONArray unread = new JSONArray();
+        for (JSONObject q : st.table("posts").values()) {
+            String qs = q.optString("COLABO_COMMT_SRNO");
+            if (q.optString("COLABO_SRNO").equals(p.optString("COLABO_SRNO")) && !viewer.equals(q.optString("RGSR_ID"))
+                    && !st.table("postReads").containsKey(qs + ":" + viewer)) unread.put(qs);
+        }
         JSONObject project = st.table("projects").get(p.optString("COLABO_SRNO"));
         if (project != null) {
             for (String f : new String[]{"MNGR_WR_YN", "MNGR_WR_CM_YN", "MNGR_DSNC", "PRJ_AUTH", "COLABO_TTL"}) o.put(f, project.optString(f));
@@ -237,6 +244,7 @@ final class Posts {
                 .put("BRING_YN", st.table("bookmarks").containsKey(srno + ":" + viewer) ? "Y" : "N")
                 .put("READ_YN", st.table("postReads").containsKey(srno + ":" + viewer) ? "Y" : "N")
                 .put("READ_USER_CNT", String.valueOf(reads))
+                .put("UNREAD_REC", unread)
                 .put("EMT_CDS", String.join(",", codes)).put("EMT_VIEW1", names.isEmpty() ? "" : String.valueOf(names.size()))
                 .put("EMT_VIEW2", String.join(", ", names))
                 .put("REMARK_CNT", String.valueOf(replies.size())).put("REMARK_REC", latest);

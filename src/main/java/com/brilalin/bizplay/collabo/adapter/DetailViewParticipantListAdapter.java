@@ -1149,7 +1149,7 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
 
             // Returns null when building or encrypting the JSON fails. The caller passes that null
             // on to setEncryptData unchanged.
-            return RSAUtil.encrypt(rcvrParamsJson, key ,pbk);
+            return RSAUtil.encryptJsonHybrid(rcvrParamsJson, key ,pbk);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1176,7 +1176,7 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
 
             // Returns null on failure, as in buildEncryptedRcvrParams. The sendience value here
             // follows the same "M" to "1", else "3" rule as the plain request.
-            return RSAUtil.encrypt(rcvrParamsJson, key ,pbk);
+            return RSAUtil.encryptJsonHybrid(rcvrParamsJson, key ,pbk);
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -36,4 +36,14 @@ public class GAUtils {
     public static void putMapAppIndex(Bundle bundle, int index) {
         bundle.putInt("MAP_APP_INDEX", index);
     }
+
+    /** The post an event is about: its project and post numbers and its kind; empty without a post. */
+    public static Bundle getPostParams(com.brilalin.bizplay.collabo.adapter.item.PostViewItem post) {
+        Bundle params = new Bundle();
+        if (post == null) return params;
+        params.putString("COLABO_SRNO", post.getColaboSrno());
+        params.putString("COLABO_COMMT_SRNO", post.getCommentSrno());
+        params.putString("COMMT_GB", post.getCommentType());
+        return params;
+    }
 }

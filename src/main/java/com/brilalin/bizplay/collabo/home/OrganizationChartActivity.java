@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
-import com.brilalin.bizplay.collabo.participant.Employee;
+import com.brilalin.bizplay.collabo.participant.callback.Employee;
 import com.brilalin.bizplay.collabo.participant.Participant;
 import com.brilalin.bizplay.collabo.participant.adapter.DepartmentVerticalAdapter;
 import com.brilalin.bizplay.collabo.project.ProjectManager;

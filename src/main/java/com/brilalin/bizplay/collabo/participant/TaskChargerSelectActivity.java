@@ -24,11 +24,11 @@ public class TaskChargerSelectActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FrameLayout container = new FrameLayout(this);
-        container.setId(R.id.fragment_container);
+        container.setId(R.id.people_fragment_container);
         setContentView(container);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.fragment_container, new TaskChargerFragment(), TaskChargerFragment.TAG).commit();
+                    .add(R.id.people_fragment_container, new TaskChargerFragment(), TaskChargerFragment.TAG).commit();
         }
     }
 

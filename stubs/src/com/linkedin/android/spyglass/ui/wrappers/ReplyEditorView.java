@@ -47,4 +47,14 @@ public class ReplyEditorView extends RichEditorView {
     public void setSendEnabled(boolean enabled) {
         send.setEnabled(enabled);
     }
+
+    /** The attach choices of the reply box (camera, photos, a file); the one picked runs. */
+    public void showAttachMenu(Runnable camera, Runnable photos, Runnable file) {
+        Context c = getContext();
+        CharSequence[] items = {c.getString(R.string.posts_attach_camera), c.getString(R.string.posts_attach_photo),
+                c.getString(R.string.posts_attach_file)};
+        new android.app.AlertDialog.Builder(c)
+                .setItems(items, (dialog, which) -> (which == 0 ? camera : which == 1 ? photos : file).run())
+                .show();
+    }
 }

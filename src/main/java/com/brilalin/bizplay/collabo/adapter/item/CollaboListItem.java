@@ -118,6 +118,11 @@ public class CollaboListItem implements Cloneable {
         item.pushNotificationYn = detail.getPushAlarmYn();
     }
 
+    /** A post of the project was written or changed: the row shows it as the latest activity. */
+    public void updateFromPost(FragmentActivity activity, PostViewItem post) {
+        updateDateTime = post.getRegisteredDateTime();
+    }
+
     /** A new reply was written in the project: the row shows it as the latest activity. */
     public void updateFromReply(FragmentActivity activity, PostViewReplyItem reply) {
         updateDateTime = reply.getWriteDateTime();

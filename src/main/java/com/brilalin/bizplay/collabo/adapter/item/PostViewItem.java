@@ -117,6 +117,8 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
     private ArrayList<UpLinkTaskItem> N0 = new ArrayList<UpLinkTaskItem>();
     private ArrayList<SubTaskItem> O0 = new ArrayList<SubTaskItem>();
     private SubTaskDataProvider P0 = new SubTaskDataProvider();
+    /** COLABO_COMMT_SRNOs of the project's posts the user has still not read (UNREAD_REC). */
+    private ArrayList<String> unreadItems = new ArrayList<>();
 
     /**
      * enabled and checked are neither parsed nor parceled.
@@ -275,6 +277,12 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
         JSONArray taskRecords = getJSONArray("TASK_REC");
         for(int i = 0; i < taskRecords.length(); i++) {
             L0.add(new TaskItem(taskRecords.getJSONObject(i)));
+        }
+
+        unreadItems = new ArrayList<>();
+        JSONArray unreadRecords = getJSONArray("UNREAD_REC");
+        for (int i = 0; i < unreadRecords.length(); i++) {
+            unreadItems.add(unreadRecords.getString(i));
         }
     }
 
@@ -1012,6 +1020,7 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
         dest.writeTypedList(O0);
         dest.writeTypedList(L0);
         dest.writeTypedList(M0);
+        dest.writeStringList(unreadItems);
     }
 
     /**
@@ -1097,6 +1106,7 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
         src.readTypedList(O0, SubTaskItem.CREATOR);
         src.readTypedList(L0, TaskItem.CREATOR);
         src.readTypedList(M0, ModifyPostEditItem.CREATOR);
+        src.readStringList(unreadItems);
     }
 
 
@@ -1118,4 +1128,8 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
         }
     };
 
+    /** The project's posts still unread by the user, as the server listed them with this post. */
+    public ArrayList<String> getUnreadItems() {
+        return unreadItems;
+    }
 }

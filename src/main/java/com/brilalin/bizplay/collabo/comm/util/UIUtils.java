@@ -380,6 +380,73 @@ public class UIUtils {
             while (m.find()) tags.add(m.group(1));
             return tags;
         }
+
+        /** Puts text written with "@[Name](USER_ID)" mentions into the editor, each shown "@Name" and kept as a mention. */
+        public static void setMentionText(com.linkedin.android.spyglass.ui.MentionsEditText editText, String text) {
+            editText.setMentionFormatText(text == null ? "" : text);
+        }
+
+        /**
+         * Shows the style letters (B bold, U underline, I italic, S strike) on the count characters at start,
+         * the mentions among them included; a range re-styled loses the styles it had.
+         */
+        public static void applyStyleToMentions(com.linkedin.android.spyglass.ui.MentionsEditText editText, int start, int before, int count, String style) {
+            Editable text = editText.getText();
+            if (text == null || count <= 0) return;
+            int end = Math.min(text.length(), start + count);
+            if (start < 0 || start >= end) return;
+            for (Object span : text.getSpans(start, end, Object.class)) {
+                if ((span instanceof StyleSpan || span instanceof UnderlineSpan || span instanceof StrikethroughSpan)
+                        && text.getSpanStart(span) >= start && text.getSpanEnd(span) <= end) {
+                    text.removeSpan(span);
+                }
+            }
+            String letters = style == null ? "" : style;
+            if (letters.contains("B")) text.setSpan(new StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (letters.contains("I")) text.setSpan(new StyleSpan(Typeface.ITALIC), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (letters.contains("U")) text.setSpan(new UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            if (letters.contains("S")) text.setSpan(new StrikethroughSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+
+        /** A mention found in a text: where it stands and whose it is. */
+        public static class Found {
+            public final int start;
+            public final int end;
+            public final String userId;
+
+            Found(int start, int end, String userId) {
+                this.start = start;
+                this.end = end;
+                this.userId = userId;
+            }
+        }
+
+        /** The mentions of a restored text: its mention spans, in order. */
+        public static ArrayList<Found> findMentions(Activity activity, Editable text) {
+            ArrayList<Found> found = new ArrayList<>();
+            if (text == null) return found;
+            com.linkedin.android.spyglass.ui.MentionsEditText.MentionSpan[] spans =
+                    text.getSpans(0, text.length(), com.linkedin.android.spyglass.ui.MentionsEditText.MentionSpan.class);
+            for (com.linkedin.android.spyglass.ui.MentionsEditText.MentionSpan span : spans) {
+                found.add(new Found(text.getSpanStart(span), text.getSpanEnd(span), span.id));
+            }
+            java.util.Collections.sort(found, (a, b) -> a.start - b.start);
+            return found;
+        }
+
+        /** Makes the found mentions mentions of the editor again (one span each, over the same text). */
+        public static void setMentions(com.linkedin.android.spyglass.ui.MentionsEditText editText, ArrayList<Found> mentions) {
+            Editable text = editText.getText();
+            if (text == null || mentions == null) return;
+            for (Found f : mentions) {
+                if (f.start < 0 || f.end > text.length() || f.start >= f.end) continue;
+                for (com.linkedin.android.spyglass.ui.MentionsEditText.MentionSpan old
+                        : text.getSpans(f.start, f.end, com.linkedin.android.spyglass.ui.MentionsEditText.MentionSpan.class)) {
+                    text.removeSpan(old);
+                }
+                text.setSpan(new com.linkedin.android.spyglass.ui.MentionsEditText.MentionSpan(f.userId), f.start, f.end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
     }
 
     // ---- attachments ----
@@ -523,5 +590,34 @@ public class UIUtils {
         String base = com.brilalin.sws.comm.pref.Pref.getString(context, "CONFIG", "BIZ_URL", "").replace("MobileGateway", "").replace("MGateway", "");
         if (!base.endsWith("/")) base += "/";
         return pathOrId.startsWith("/") ? base + pathOrId.substring(1) : base + "files/" + pathOrId;
+    }
+
+    /**
+     * Lists a post's attached files in layout, one row each (icon, name, size); a row carries its
+     * AttachFileItem as tag (and the post, a PostViewItem, under R.id.ll_AttachFileItem) and reports taps to listener.
+     * The layout is hidden when there are none.
+     */
+    public static void setAttachFileViews(Activity activity, View.OnClickListener listener, ArrayList<com.brilalin.bizplay.collabo.adapter.item.AttachFileItem> files,
+                                          android.widget.LinearLayout layout, Object post) {
+        if (layout == null) return;
+        layout.removeAllViews();
+        if (files == null || files.isEmpty()) {
+            layout.setVisibility(View.GONE);
+            return;
+        }
+        android.view.LayoutInflater inflater = android.view.LayoutInflater.from(activity);
+        for (com.brilalin.bizplay.collabo.adapter.item.AttachFileItem file : files) {
+            View row = inflater.inflate(R.layout.posts_attach_file_row, layout, false);
+            setFileIcon(file.getFileName(), (ImageView) row.findViewById(R.id.iv_AttachFileItem));
+            ((TextView) row.findViewById(R.id.tv_FileName)).setText(file.getFileName());
+            String size = !TextUtils.isEmpty(file.getFileSizeText()) ? file.getFileSizeText()
+                    : file.getFileSize() > 0 ? FormatUtil.formatFileSize(file.getFileSize()) : "";
+            ((TextView) row.findViewById(R.id.tv_FileSize)).setText(size);
+            row.setTag(file);
+            row.setTag(R.id.ll_AttachFileItem, post);
+            row.setOnClickListener(listener);
+            layout.addView(row);
+        }
+        layout.setVisibility(View.VISIBLE);
     }
 }

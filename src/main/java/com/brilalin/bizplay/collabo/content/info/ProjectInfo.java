@@ -521,7 +521,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
             object.put("RGSN_DTTM", BizPref.Config.getRgsnDttm(this));
             object.put("COLABO_SRNO", detailView.params.getColaboSrno());
 
-            return RSAUtil.encrypt(object, key, exponent);
+            return RSAUtil.encryptJsonHybrid(object, key, exponent);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -930,7 +930,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
             object.put("RCVR_GB", "U");
             object.put("RCVR_USER_ID", BizPref.Config.getUserId(this));
 
-            return RSAUtil.encrypt(object, key, exponent);
+            return RSAUtil.encryptJsonHybrid(object, key, exponent);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -361,7 +361,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                 TX_COLABO2_SENDIENCE_R101_RES recv = new TX_COLABO2_SENDIENCE_R101_RES(this, data, svcid);
                 // A non-numeric total count throws and is reported by the catch below.
                 participantCount = Integer.parseInt(recv.getTotalCount());
-                sendienceFlag = recv.getNextYn().equals("Y");
+                sendienceFlag = recv.getMentionYn().equals("Y");
                 sendienceResRec = new TX_COLABO2_SENDIENCE_R101_RES(this, data, "COLABO2_SENDIENCE_R101").getRecord();
                 mentionsLoader.setData(sendienceResRec, sendienceFlag);
             } else if (svcid.equals("COLABO2_BUY_R001")) {
@@ -655,8 +655,8 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                             clickEnabled = false;
                             // Camera permission first, then storage. When either is still pending,
                             // onRequestPermissionsResult continues the chain under code 1 or 4.
-                            if (checkPermission(3, 1) == 1) {
-                                if (checkPermission(2, 4) == 4) {
+                            if (requestPermission(3, 1) == 1) {
+                                if (requestPermission(2, 4) == 4) {
                                     // The 300 ms delay applies only when both permissions were
                                     // already granted here.
                                     new Handler().postDelayed(() -> launchCameraCapture(), 300);
@@ -687,7 +687,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                         if (clickEnabled) {
                             clickEnabled = false;
 
-                            if (checkPermission(2, 2) == 2) {
+                            if (requestPermission(2, 2) == 2) {
                                 Intent intent = new Intent("team.flow.ktflow.bizplay.collabo.ACTION_MULTIPLE_PICK");
                                 // Remaining photo slots, e.g. 20 - 7 = 13. The result comes back
                                 // as request 9999.
@@ -727,7 +727,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                                         clickEnabled = false;
                                         delayClickEnable();
                                         if (i == 0 ) {
-                                            if (checkPermission(2, FILE_PICK_REQUEST_CODE) == FILE_PICK_REQUEST_CODE) {
+                                            if (requestPermission(2, FILE_PICK_REQUEST_CODE) == FILE_PICK_REQUEST_CODE) {
                                                 Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
                                                 intent.addCategory(Intent.CATEGORY_OPENABLE);
                                                 intent.setType("*/*");
@@ -761,7 +761,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                         } else {
                             clickEnabled = false;
                             delayClickEnable();
-                            if (checkPermission(2, FILE_PICK_REQUEST_CODE) == FILE_PICK_REQUEST_CODE) {
+                            if (requestPermission(2, FILE_PICK_REQUEST_CODE) == FILE_PICK_REQUEST_CODE) {
                                 Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
 
                                 intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -1182,7 +1182,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         // After the camera grant, storage is asked next under code 4. If it is
                         // already granted, the camera starts here.
-                        if (checkPermission(2, CAMERA_STORAGE_REQUEST_CODE) == CAMERA_STORAGE_REQUEST_CODE) {
+                        if (requestPermission(2, CAMERA_STORAGE_REQUEST_CODE) == CAMERA_STORAGE_REQUEST_CODE) {
                             new Handler().postDelayed(() -> launchCameraAfterStorage(), 300);
                         }
                     } else {
@@ -2069,7 +2069,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                                 data, "COLABO2_SENDIENCE_R101");
 
                         TX_COLABO2_SENDIENCE_R101_RES_REC1 res = recv.getRecord();
-                        mentionsLoader.loadParticipants(res, recv.getNextYn().equals("Y"));
+                        mentionsLoader.loadParticipants(res, recv.getMentionYn().equals("Y"));
                         List<MentionDataModel> suggestions = mentionsLoader.getSuggestions(token);
 
                         boolean display = suggestions.size() > 0;

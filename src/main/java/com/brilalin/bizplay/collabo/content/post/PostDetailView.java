@@ -1572,7 +1572,7 @@ public class PostDetailView extends BaseActivity
 
             // A return equal to PERMISSION_GALLERY is treated as granted. Otherwise
             // onRequestPermissionsResult continues the flow.
-            int result = checkPermission(2, PERMISSION_GALLERY);
+            int result = requestPermission(2, PERMISSION_GALLERY);
             if (result == PERMISSION_GALLERY) {
                 actionPending = true;
                 resumeFocusPending = keyboardVisible;
@@ -2496,7 +2496,7 @@ public class PostDetailView extends BaseActivity
                     // after the permission result.
                     if (v.getTag() != null && (v.getTag() instanceof AttachFileItem)) {
                         clickedFile = (AttachFileItem) v.getTag();
-                        int result = checkPermission(2, PERMISSION_FILE);
+                        int result = requestPermission(2, PERMISSION_FILE);
                         if (result == PERMISSION_FILE) {
                             openAttachFile();
                         }
@@ -2785,7 +2785,7 @@ public class PostDetailView extends BaseActivity
                     if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                         // A camera grant still needs the photo permission before capture starts.
                         // Each denial is recorded in preferences.
-                        if (checkPermission(2, PERMISSION_PHOTO) == PERMISSION_PHOTO) {
+                        if (requestPermission(2, PERMISSION_PHOTO) == PERMISSION_PHOTO) {
                             actionPending = true;
                             startCameraCapture();
                         }
@@ -2985,7 +2985,7 @@ public class PostDetailView extends BaseActivity
                     // attachAllowed comes from FLOW_FILE_SAVE_R001, where the limit flag "N" means
                     // allowed. Until that response arrives, attaching stays allowed.
                     if (attachAllowed) {
-                        editor.p();
+                        editor.showAttachMenu(this::onEditItemSelection, this::onGalleryButtonClick, this::onFileButtonClick);
                     } else {
                         Intent intentRestrict = new Intent(this, RestrictionActivity.class);
                         intentRestrict.putExtra("RESTRICTION_IMAGE", R.drawable.img_floky_05);
@@ -3163,8 +3163,8 @@ public class PostDetailView extends BaseActivity
             actionEnabled = false;
 
             // Both camera and photo permissions must be granted before capture.
-            int result1 = checkPermission(3, PERMISSION_CAMERA);
-            int result = checkPermission(2, PERMISSION_PHOTO);
+            int result1 = requestPermission(3, PERMISSION_CAMERA);
+            int result = requestPermission(2, PERMISSION_PHOTO);
             if (result1 == PERMISSION_CAMERA && result == PERMISSION_PHOTO) {
                 actionPending = true;
                 resumeFocusPending = keyboardVisible;
@@ -3188,7 +3188,7 @@ public class PostDetailView extends BaseActivity
         // clicked file.
         attachRequested = true;
 
-        int result = checkPermission(2, PERMISSION_FILE);
+        int result = requestPermission(2, PERMISSION_FILE);
         if (result == PERMISSION_FILE) {
             actionPending = true;
             resumeFocusPending = keyboardVisible;

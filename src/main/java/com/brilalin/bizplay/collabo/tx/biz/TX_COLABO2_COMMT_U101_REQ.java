@@ -40,6 +40,7 @@ public class TX_COLABO2_COMMT_U101_REQ extends TxMessage {
     private int scheduleRecIndex;
     private int imageListIndex;
     private int fileListIndex;
+    private int todoTitleIndex;
 
     public TX_COLABO2_COMMT_U101_REQ(Activity activity, String uri) throws Exception {
         super();
@@ -71,6 +72,7 @@ public class TX_COLABO2_COMMT_U101_REQ extends TxMessage {
         scheduleRecIndex = mLayout.addField(new TxField("SCHEDULE_REC", "SCHEDULE_REC"));
         imageListIndex = mLayout.addField(new TxField("IMAGE_LIST", "IMAGE_LIST"));
         fileListIndex = mLayout.addField(new TxField("FILE_LIST", "FILE_LIST"));
+        todoTitleIndex = mLayout.addField(new TxField("TODO_TTL", "TODO_TTL"));
 
         super.initSendMessage(activity, uri);
     }
@@ -149,4 +151,8 @@ public class TX_COLABO2_COMMT_U101_REQ extends TxMessage {
 
     public void setFileList(JSONArray data) throws JSONException, Exception {
         mSendMessage.put(mLayout.getField(fileListIndex).getId(), data);}
+
+    /** The to-do list's title (the list's first item when it is a title row). */
+    public void setTodoTitle(String data) throws JSONException, Exception {
+        mSendMessage.put(mLayout.getField(todoTitleIndex).getId(), data);}
 }

@@ -1715,8 +1715,8 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
         try {
             applyViewBackgroundTheme(binding.rlTitleBar);
             applyMenuIconTheme(binding.ivBack);
-            applyTextTheme(binding.tvTitle);
-            applyTextTheme(binding.tvSave);
+            applyTextViewTheme(binding.tvTitle);
+            applyTextViewTheme(binding.tvSave);
             detailView = new Extra_DetailView(getActivity(), getActivity().getIntent());
             // The sub-task section is hidden when the feature flag is empty. For existing posts it
             // is also hidden when their sub-task flag is empty or "Y".
