@@ -566,7 +566,8 @@ final class Chat {
             all++;
             boolean hasRead = Long.parseLong(m.optString("READ_SRNO", "0")) >= srno(msg);
             if (hasRead) read++;
-            if (hasRead == "R".equals(r.str("GB"))) rec.put(memberRecord(st, room, id));
+            // The app reads these rows as participant records (TX_COLABO2_SENDIENCE_R101_RES_REC1).
+            if (hasRead == "R".equals(r.str("GB"))) rec.put(Posts.person(st, id));
         }
         return State.rec("ROOM_SRNO", room.getString("ROOM_SRNO"), "SENDIENCE_CNT", String.valueOf(all), "READ_CNT", String.valueOf(read),
                 "NEXT_YN", "N", "SENDIENCE_REC", rec);

@@ -58,6 +58,7 @@ final class Posts {
         s.register("FLOW_FILE_SAVE_R001", Posts::fileSaveRestriction);
         s.register("COLABO2_GET_JOIN_STATE", Posts::joinState);
         s.register("FLOW_TASK_WORKER_U002", Posts::taskWorkers);
+        s.register("COLABO2_COMMT_READ_R001", Posts::readers);
     }
 
     /** The base64 X.509 public key the app encrypts replies with (its stored encrypt key). */
@@ -536,5 +537,37 @@ final class Posts {
             }
         }
         throw new StubServer.Fail("9008", "The task has been deleted.");
+    }
+
+    /**
+     * COLABO2_COMMT_READ_R001: who of the post's project has read it (GB "R") or not (otherwise), its writer left
+     * out; READ_CNT of SENDIENCE_CNT have read it.
+     */
+    static Object readers(StubServer.Req r) throws Exception {
+        JSONObject u = user(r, r.data);
+        State st = r.state();
+        JSONObject p = post(st, r.need("COLABO_COMMT_SRNO"));
+        String srno = p.optString("COLABO_COMMT_SRNO");
+        Projects.needMember(st, p.optString("COLABO_SRNO"), u.optString("USER_ID"));
+        JSONArray rec = new JSONArray();
+        int read = 0, all = 0;
+        for (JSONObject m : Projects.membersOf(st, p.optString("COLABO_SRNO"))) {
+            String id = m.optString("USER_ID");
+            if (id.equals(p.optString("RGSR_ID"))) continue;
+            all++;
+            boolean hasRead = st.table("postReads").containsKey(srno + ":" + id);
+            if (hasRead) read++;
+            if (hasRead == "R".equals(r.str("GB"))) rec.put(person(st, id));
+        }
+        return State.rec("READ_CNT", String.valueOf(read), "SENDIENCE_CNT", String.valueOf(all), "NEXT_YN", "N", "SENDIENCE_REC", rec);
+    }
+
+    /** A user as a participant record (TX_COLABO2_SENDIENCE_R101_RES_REC1's fields). */
+    static JSONObject person(State st, String id) throws Exception {
+        JSONObject p = st.users.get(id);
+        if (p == null) return State.rec("USER_ID", id, "USER_NAME", id, "TARGET_TYPE", "U");
+        return State.rec("USER_ID", id, "USER_NAME", p.optString("USER_NM"), "COMPANY_NAME", p.optString("BSNN_NM"),
+                "DEPARTMENT_NAME", p.optString("DVSN_NM"), "POSITION", p.optString("JBCL_NM"), "PROFILE_IMAGE_URL", p.optString("PRFL_PHTG"),
+                "EMAIL", p.optString("EML"), "PHONE_NUMBER", p.optString("CLPH_NO"), "STATUS_MESSAGE", "", "TARGET_TYPE", "U");
     }
 }

@@ -263,12 +263,31 @@ final class Tasks {
         return State.rec("SUB_TASK_SRNO", added.optString("SUBTASK_SRNO"), "COLABO_COMMT_SRNO", post.optString("COLABO_COMMT_SRNO"));
     }
 
-    /** FLOW_SUBTASK_U001: the post's sub-task list (COMMENT_SRNO) replaced by SUB_TASK_LIST. */
+    /**
+     * FLOW_SUBTASK_U001: the post's sub-task list (COMMENT_SRNO) replaced by SUB_TASK_LIST, or, when the list holds
+     * order entries (OTPT_SQNC, TASK_SRNO), its sub-tasks put in that order.
+     */
     static Object updateSubTasks(StubServer.Req r) throws Exception {
         r.user();
         State st = r.state();
         JSONObject post = Posts.post(st, first(r.data, "COMMENT_SRNO", "COLABO_COMMT_SRNO"));
         JSONArray sent = arr(r.data.opt("SUB_TASK_LIST"));
+        if (sent.length() > 0 && sent.getJSONObject(0).has("OTPT_SQNC")) {
+            JSONArray subs = arr(post.opt("SUBTASK_REC"));
+            JSONArray ordered = new JSONArray();
+            java.util.Set<String> placed = new java.util.HashSet<>();
+            for (int i = 0; i < sent.length(); i++) {
+                String srno = sent.getJSONObject(i).optString("TASK_SRNO");
+                for (int k = 0; k < subs.length(); k++) {
+                    if (srno.equals(subs.getJSONObject(k).optString("TASK_SRNO")) && placed.add(srno)) ordered.put(subs.getJSONObject(k));
+                }
+            }
+            for (int k = 0; k < subs.length(); k++) {
+                if (!placed.contains(subs.getJSONObject(k).optString("TASK_SRNO"))) ordered.put(subs.getJSONObject(k));
+            }
+            post.put("SUBTASK_REC", ordered);
+            return null;
+        }
         JSONArray out = new JSONArray();
         for (int i = 0; i < sent.length(); i++) {
             JSONObject s = sent.getJSONObject(i);

@@ -27,6 +27,8 @@ public class SubTaskItem extends TaskItem {
     private boolean newItem;
     private boolean edit;
     private boolean completed;
+    /** "Y" when the viewer may delete the sub-task (DELETE_AUTH_YN; anyone may unless the server says "N"). */
+    private String deleteAuthYn = "Y";
 
     public SubTaskItem(JSONObject json) {
         super(json);
@@ -39,6 +41,7 @@ public class SubTaskItem extends TaskItem {
         tempKey = json.optString("TEMP_KEY", UUID.randomUUID().toString());
         newItem = TextUtils.isEmpty(subTaskSrno);
         completed = "Y".equals(completeYn);
+        deleteAuthYn = json.optString("DELETE_AUTH_YN", "Y");
     }
 
     public long getId() {
@@ -129,6 +132,10 @@ public class SubTaskItem extends TaskItem {
         this.completed = completed;
     }
 
+    public String getDeleteAuthYn() {
+        return deleteAuthYn;
+    }
+
     protected SubTaskItem(Parcel in) {
         super(in);
         id = in.readLong();
@@ -143,6 +150,7 @@ public class SubTaskItem extends TaskItem {
         newItem = in.readByte() != 0;
         edit = in.readByte() != 0;
         completed = in.readByte() != 0;
+        deleteAuthYn = in.readString();
     }
 
     @Override
@@ -160,6 +168,7 @@ public class SubTaskItem extends TaskItem {
         dest.writeByte((byte) (newItem ? 1 : 0));
         dest.writeByte((byte) (edit ? 1 : 0));
         dest.writeByte((byte) (completed ? 1 : 0));
+        dest.writeString(deleteAuthYn);
     }
 
     public static final Creator<SubTaskItem> CREATOR = new Creator<SubTaskItem>() {

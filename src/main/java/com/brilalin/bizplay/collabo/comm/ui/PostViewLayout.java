@@ -2488,10 +2488,10 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
      */
     final void showSubTaskDatePicker(final PostViewHolder holder, final boolean isStartDate, final boolean isMySubTask, final int position, final SubTaskListAdapter adapter, final SubTaskDataProvider subTaskDataProvider) {
         // 날짜 설정을 위한, 현재 날짜 세팅
-        final String yyyymmddhhmm = (isStartDate) ? subTaskDataProvider.getItem(position).getStartDt() : subTaskDataProvider.getItem(position).getEndDt();
+        final String yyyymmddhhmm = (isStartDate) ? subTaskDataProvider.getItem(position).getStartDate() : subTaskDataProvider.getItem(position).getEndDate();
 
-        PrintLog.printSingleLog("sds", "showSubTaskDatePickerDialog // getSTART_DT >> " + subTaskDataProvider.getItem(position).getStartDt()
-                + " // getEND_DT >> " + subTaskDataProvider.getItem(position).getEndDt());
+        PrintLog.printSingleLog("sds", "showSubTaskDatePickerDialog // getSTART_DT >> " + subTaskDataProvider.getItem(position).getStartDate()
+                + " // getEND_DT >> " + subTaskDataProvider.getItem(position).getEndDate());
         PrintLog.printSingleLog("sds", "showSubTaskDatePickerDialog // isStartDate >> " + isStartDate + " // yyyymmddhhmm >> " + yyyymmddhhmm);
 
         // An empty value, or one shorter than 8 characters, falls back to the first 8 characters
@@ -2519,13 +2519,13 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         }
                         // The check runs before the item is changed, so a start after the end
                         // leaves the old value in place. With no end date, any start is accepted.
-                        if (!TextUtils.isEmpty(subTaskDataProvider.getItem(position).getEndDt()) && isStartAfterEnd(startDate, subTaskDataProvider.getItem(position).getEndDt())) {
+                        if (!TextUtils.isEmpty(subTaskDataProvider.getItem(position).getEndDate()) && isStartAfterEnd(startDate, subTaskDataProvider.getItem(position).getEndDate())) {
                             UIUtils.showMessage(activity, activity.getString(R.string.POSTDETAIL_A_058));
                             return;
                         }
 
                         if (position > -1) {
-                            subTaskDataProvider.getItem(position).setStartDt(startDate);
+                            subTaskDataProvider.getItem(position).setStartDate(startDate);
                             adapter.notifyItemChanged(position);
                             // Every change is shown in the list, but only the user's own subtasks
                             // are sent on through updateTask.
@@ -2541,18 +2541,18 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                             endDate = String.format("%04d%02d%02d", calendarYyyyMMDD.get(Calendar.YEAR), calendarYyyyMMDD.get(Calendar.MONTH) + 1, calendarYyyyMMDD.get(Calendar.DATE));
                         }
 
-                        PrintLog.printSingleLog("sds", "showSubTaskDatePickerDialog // endDate >> " + endDate + " // getEND_DT >> " + subTaskDataProvider.getItem(position).getEndDt());
-                        PrintLog.printSingleLog("sds", "showSubTaskDatePickerDialog // isStartTimeLargerThanEndTime >> " + isStartAfterEnd(subTaskDataProvider.getItem(position).getStartDt(), endDate));
+                        PrintLog.printSingleLog("sds", "showSubTaskDatePickerDialog // endDate >> " + endDate + " // getEND_DT >> " + subTaskDataProvider.getItem(position).getEndDate());
+                        PrintLog.printSingleLog("sds", "showSubTaskDatePickerDialog // isStartTimeLargerThanEndTime >> " + isStartAfterEnd(subTaskDataProvider.getItem(position).getStartDate(), endDate));
 
                         // Same rule for the end date. It is checked against the current start, and
                         // an empty start accepts any end.
-                        if (!TextUtils.isEmpty(subTaskDataProvider.getItem(position).getStartDt()) && isStartAfterEnd(subTaskDataProvider.getItem(position).getStartDt(), endDate)) {
+                        if (!TextUtils.isEmpty(subTaskDataProvider.getItem(position).getStartDate()) && isStartAfterEnd(subTaskDataProvider.getItem(position).getStartDate(), endDate)) {
                             UIUtils.showMessage(activity, activity.getString(R.string.POSTDETAIL_A_059));
                             return;
                         }
 
                         if (position > -1) {
-                            subTaskDataProvider.getItem(position).setEndDt(endDate);
+                            subTaskDataProvider.getItem(position).setEndDate(endDate);
                             adapter.notifyItemChanged(position);
                             if (isMySubTask)
                                 updateTask(subTaskDataProvider.getItem(position), "END_DT", endDate);
@@ -2882,7 +2882,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
                 // Only items whose type is "0" get a swipe menu. Any other type shows no menu
                 // items.
-                if ("0".equals(dataProvider.getItem(viewType).getItemType())) {
+                if ("0".equals(dataProvider.getItem(viewType).getViewType())) {
 
                     // Right: set due date
                     SwipeMenuItem editDueDate = new SwipeMenuItem(getContext())
@@ -3303,7 +3303,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 			com.setColaboSrno(postItem.getColaboSrno());
 			com.setCommentSrno(postItem.getCommentSrno());
 			// The whole subtask list is sent in one request, built from the given provider.
-			com.setSubTaskList(subTasksToJson(data));
+			com.setSubTaskList(buildSubTaskOrderArray(data));
 
 			new ComTran(activity, new BizInterfaceAdapter() {
 				@Override
@@ -5531,7 +5531,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
      * Both flags passed as false, plus the caller's isDetailView.
      */
     public void showPostDetailed(PostViewItem item, FragmentManager fragmentManager, SubTaskDataProvider subTaskDataProvider, boolean isDetailView ){
-        bindPostDetailView(item, false, false, fragmentManager, subTaskDataProvider, isDetailView );
+        bind(item, false, false, fragmentManager, subTaskDataProvider, isDetailView );
     }
 
     public String descendantFocusabilityName(int focusability) {

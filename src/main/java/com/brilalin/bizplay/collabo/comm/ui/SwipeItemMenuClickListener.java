@@ -45,7 +45,7 @@ class SwipeItemMenuClickListener implements OnItemMenuClickListener {
         int menuPosition = bridge.getPosition();
         // isSave is true when the sub-task is not new. Every branch passes it on so later steps
         // can tell a saved sub-task from an unsaved one.
-        final boolean isSave = !provider.getItem(position).isNew();
+        final boolean isSave = !provider.getItem(position).isNewItem();
 
         // Only direction -1 is handled. Any other direction or menu position does nothing.
         if(direction == -1){
@@ -64,7 +64,7 @@ class SwipeItemMenuClickListener implements OnItemMenuClickListener {
                     intent.putExtra("SUB_TASK_ITEM_POSITION", position);
                     intent.putExtra("IS_SAVE", isSave);
                     intent.putExtras(view.getBundle());
-                    intent.putParcelableArrayListExtra(WriteTaskActivity.class.getSimpleName(), layout.toChargerItems(provider.getItem(position).getChargers()));
+                    intent.putParcelableArrayListExtra(WriteTaskActivity.class.getSimpleName(), layout.toParticipants2(provider.getItem(position).getWorkers()));
                     // Request code 6004 must match the code checked where this activity's result
                     // is handled.
                     layout.activity.startActivityForResult(intent, 6004);

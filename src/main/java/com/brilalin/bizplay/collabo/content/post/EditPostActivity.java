@@ -2069,7 +2069,7 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                                 data, "COLABO2_SENDIENCE_R101");
 
                         TX_COLABO2_SENDIENCE_R101_RES_REC1 res = recv.getRecord();
-                        mentionsLoader.loadParticipants(res, recv.getMentionYn().equals("Y"));
+                        mentionsLoader.setData(res, recv.getMentionYn().equals("Y"));
                         List<MentionDataModel> suggestions = mentionsLoader.getSuggestions(token);
 
                         boolean display = suggestions.size() > 0;

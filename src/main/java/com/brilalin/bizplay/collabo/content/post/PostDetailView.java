@@ -1068,7 +1068,7 @@ public class PostDetailView extends BaseActivity
             // Subtask data is cleared so the refreshed post rebuilds it. The reply list reloads
             // after the post response arrives.
             getCollabo().setCurrentPost(postDetailExtra.params.getColaboSrno(), postDetailExtra.params.getColaboCommtSrno());
-            subTaskProvider.clearData();
+            subTaskProvider.clearItems();
             refreshPostFromServer();
         } catch (Exception e) {
             ErrorUtils.showError(this, "오류가 발생하였습니다", e);
@@ -1798,7 +1798,7 @@ public class PostDetailView extends BaseActivity
                 if ("Y".equals(this.postItem.getLinkTaskType()) && code.equals("COLABO2_COMMT_D101")) {
                     finish();
                 } else if ("Y".equals(this.postItem.getLinkTaskType()) && code.equals("COLABO2_COMMT_U101")) {
-                    subTaskProvider.clearData();
+                    subTaskProvider.clearItems();
                     refreshPostFromServer();
                 }
                 return;

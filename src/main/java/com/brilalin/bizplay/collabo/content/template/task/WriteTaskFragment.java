@@ -1853,8 +1853,8 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
             if(!TextUtils.isEmpty(binding.mentionEditor.getText().toString())) return true;
             if(photoItems.size() > 0) return true;
             if(fileItems.size() > 0) return true;
-            if (getSubTaskDataProvider().getCount() > 2 ||
-                    getSubTaskDataProvider().getCount() > 1 && !TextUtils.isEmpty(getSubTaskDataProvider().getItem(1).getTaskName())){
+            if (getSubTaskDataProvider().getItemCount() > 2 ||
+                    getSubTaskDataProvider().getItemCount() > 1 && !TextUtils.isEmpty(getSubTaskDataProvider().getItem(1).getTaskName())){
                 return true;
             }
             return false;
