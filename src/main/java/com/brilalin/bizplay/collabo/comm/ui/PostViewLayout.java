@@ -2081,7 +2081,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
         subTaskEventListener.onSubTaskChanged();
         WriteTaskSettingDialog dialog = new WriteTaskSettingDialog(WriteTaskSettingType.STATE, (PostDetailView) activity);
-        dialog.setState(WriteTaskStateType.Companion.fromCode(taskItem.getStatus()));
+        dialog.setTaskStatus(WriteTaskStateType.Companion.fromValue(taskItem.getStatus()));
         dialog.show(fragmentManager, dialog.getTag());
 
         GAUtils.sendEvent(activity, GAEventsConstants.POST_DETAIL.TASK_STATE);
@@ -3290,7 +3290,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 		// This cast requires the host to be PostDetailView. Any other activity throws
 		// ClassCastException here.
 		WriteTaskSettingDialog writeTaskSettingDialog = new WriteTaskSettingDialog(WriteTaskSettingType.PROGRESS, (PostDetailView) activity);
-		writeTaskSettingDialog.setProgressType(WriteTaskProgressType.Companion.fromValue(progressValue));
+		writeTaskSettingDialog.setTaskProgress(WriteTaskProgressType.Companion.fromValue(progressValue));
 		writeTaskSettingDialog.show(fragmentManager, writeTaskSettingDialog.getTag());
 		GAUtils.sendEvent(activity, GAEventsConstants.POST_DETAIL.TASK_PROGRESS);
 	}
@@ -3446,7 +3446,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 		// This cast requires the host to be PostDetailView. Any other activity throws
 		// ClassCastException here.
 		WriteTaskSettingDialog writeTaskSettingDialog = new WriteTaskSettingDialog(WriteTaskSettingType.PRIORITY, (PostDetailView) activity);
-		writeTaskSettingDialog.setPriorityType(WriteTaskPriorityType.Companion.fromValue(priority));
+		writeTaskSettingDialog.setTaskPriority(WriteTaskPriorityType.Companion.fromValue(priority));
 		writeTaskSettingDialog.show(fragmentManager, writeTaskSettingDialog.getTag());
 		GAUtils.sendEvent(activity, GAEventsConstants.POST_DETAIL.TASK_PRIORITY);
 	}
@@ -4814,7 +4814,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         }
                 }, position);
 
-                writeTaskSettingDialog.setSelectedStateType(WriteTaskStateType.Companion.fromValue(subTaskProvider.getItem(position).getStatus()));
+                writeTaskSettingDialog.setTaskStatus(WriteTaskStateType.Companion.fromValue(subTaskProvider.getItem(position).getStatus()));
 
                 writeTaskSettingDialog.show(fragmentManager, writeTaskSettingDialog.getTag());
         }
@@ -4876,14 +4876,14 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 final SubTaskItem item = provider.getItem(position);
 
                 // Picking the current status changes nothing, and subTaskType must be non-null.
-                // With isMessageDisplayed the status changes only inside applySubTaskStatus, run
+                // With isMessageDisplayed the status changes only inside onSubTaskStatusSelected, run
                 // from the dialog's callback. Otherwise it is set at once and the whole list is
                 // redrawn.
                 if (!subTaskType.equals(item.getStatus())) {
                         if (isMessageDisplayed) {
                                 new MaterialDialog.Builder(activity).content(String.format(activity.getString(R.string.POSTDETAIL_A_052), activity.getString(R.string.POSTDETAIL_A_057)))
                                         .positiveText(R.string.ANOT_A_001)
-                                        .onPositive((dialog, which) -> applySubTaskStatus(provider, position, subTaskType, subTaskListAdapter, isMessageDisplayed, item, dialog, which))
+                                        .onPositive((dialog, which) -> onSubTaskStatusSelected(provider, position, subTaskType, subTaskListAdapter, isMessageDisplayed, item, dialog, which))
                                         .negativeText(R.string.ANOT_A_002)
                                         .show();
                         } else {

@@ -3152,7 +3152,6 @@ public class PostDetailView extends BaseActivity
         }
     }
 
-    @Override
     public void releaseEditorFocus() {
         // Posted so that focus is cleared after the current event has finished.
         new Handler().post(this::clearEditorFocus);

@@ -488,7 +488,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                     }
                 } else {
                     photoDialog.show(getChildFragmentManager(), photoDialog.getTag());
-                    photoDialog.setPhotoList(photoItems);
+                    photoDialog.setPhotoItems(photoItems);
                 }
             }
         }else if(actionMode == ACTION_FILE) {
@@ -496,7 +496,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 if (fileItems.size() == 0) {
                     openFileChooser();
                 } else {
-                    fileDialog.setFileList(fileItems);
+                    fileDialog.setFileItems(fileItems);
                     fileDialog.show(getChildFragmentManager(), fileDialog.getTag());
                     actionEnabled = true;
                 }
@@ -846,7 +846,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                             item.setLocal(true);
                             fileItems.add(item);
 
-                            fileDialog.setFileList(fileItems);
+                            fileDialog.setFileItems(fileItems);
                             // The file list dialog is brought forward after each add, and the
                             // photo dialog is closed first, so only one attachment dialog is shown
                             // at a time.
@@ -890,7 +890,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 item.setLocal(true);
                 fileItems.add(item);
 
-                fileDialog.setFileList(fileItems);
+                fileDialog.setFileItems(fileItems);
                 if(!fileDialog.isVisible()) {
                     if(photoDialog.isVisible()) {
                         photoDialog.dismiss();
@@ -954,7 +954,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
 
     /**
      * Request codes 1 to 4 match those passed to requestPermission in openAttachMenu,
-     * openFileChooser and onAddPhotoClick. A grant resumes the action that asked for it; a denial
+     * openFileChooser and onPhotoPickRequested. A grant resumes the action that asked for it; a denial
      * is stored in BizPref.
      */
     private void registerPermissionCallback() {
@@ -2084,29 +2084,29 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
     }
 
     @Override
-    public void onSubTaskStatusClick(int position) {
+    public void onDeleteClick(int position) {
         hideKeyboard();
         WriteTaskSettingDialog sttsDialog = new WriteTaskSettingDialog(WriteTaskSettingType.STATE, new WriteTaskSettingDialog.SubTaskSettingCallback() {
             @Override
-            public void onSubTaskStatusSelected(String stts, int position) {
+            public void onSubStatusSelected(String stts, int position) {
                 getSubTaskDataProvider().getItem(position).setStatus(stts);
                 subTaskAdapter.notifyDataSetChanged();
             }
         }, position);
-        sttsDialog.setSelectedState(toStateType(
+        sttsDialog.setTaskStatus(toStateType(
                 getSubTaskDataProvider().getItem(position).getStatus()));
         sttsDialog.show(getChildFragmentManager(), sttsDialog.getTag());
     }
 
     @Override
-    public void onFileListChanged(ArrayList<AttachFileItem> newItems) {
+    public void onFilesChanged(ArrayList<AttachFileItem> newItems) {
         fileItems.clear();
         fileItems.addAll(newItems);
         updateAttachCounts();
     }
 
     @Override
-    public void onPhotoListChanged(ArrayList<PhotoFileItem> newItems) {
+    public void onPhotosChanged(ArrayList<PhotoFileItem> newItems) {
         photoItems.clear();
         photoItems.addAll(newItems);
         updateAttachCounts();
@@ -2134,7 +2134,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
      * 20.
      */
     @Override
-    public void onAddPhotoClick() {
+    public void onPhotoPickRequested() {
         if(!TextUtils.isEmpty(funcDeployList.getUPLOAD_PREVENT())) {
             UIUtils.CollaboToast.makeText(getActivity(), R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
             return;
@@ -2193,7 +2193,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
      * photos.
      */
     @Override
-    public void onAddFileClick() {
+    public void onFilePickRequested() {
         if(!TextUtils.isEmpty(funcDeployList.getUPLOAD_PREVENT())) {
             UIUtils.CollaboToast.makeText(getActivity(), R.string.POSTDETAIL_A_125, Toast.LENGTH_SHORT).show();
             return;
@@ -2326,7 +2326,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
     }
 
     @Override
-    public void onSubTaskEditTextFocus(int position, EditText editText) {
+    public void onItemFocused(int position, EditText editText) {
         // The keyboard is shown 100 ms after focus reaches the sub-task field.
         Handler handler = new Handler();
         Runnable r = new Runnable() {
@@ -2339,11 +2339,11 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
     }
 
     @Override
-    public void onSubTaskClick(int position) {
+    public void onItemClick(int position) {
     }
 
     @Override
-    public void onSubTaskChanged() {
+    public void onInputIncomplete() {
     }
 
     /**
@@ -2352,7 +2352,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
      * item.
      */
     @Override
-    public void onPhotoClick(final PhotoFileItem item, int position) {
+    public void onPhotoItemSelected(final PhotoFileItem item, int position) {
         try {
             if(item.getExpiredYn().equals("Y")) {
                 openRestriction(getString(R.string.UPGRADE_A_006), UIUtils.makeHighlightText(getActivity().getString(R.string.UPGRADE_A_007), getActivity().getString(R.string.UPGRADE_A_008),"#216DD9"));
@@ -2676,7 +2676,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                                 fileItems.add(item);
                             }
 
-                            fileDialog.setFileList(fileItems);
+                            fileDialog.setFileItems(fileItems);
                             if (!fileDialog.isVisible()) {
                                 if (photoDialog.isVisible()) {
                                     photoDialog.dismiss();
@@ -2750,7 +2750,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                                 item.setRandKey("");
                                 photoItems.add(item);
 
-                                photoDialog.setPhotoList(photoItems);
+                                photoDialog.setPhotoItems(photoItems);
                                 if(!photoDialog.isVisible()) {
                                     if(fileDialog.isVisible()) {
                                         fileDialog.dismiss();
@@ -2804,7 +2804,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                                     photoItems.add(item);
                                 }
 
-                                photoDialog.setPhotoList(photoItems);
+                                photoDialog.setPhotoItems(photoItems);
                                 // A batch made only of videos adds no photos, so the photo dialog
                                 // stays closed.
                                 if (!photoDialog.isVisible() && photoItems.size() > 0) {
@@ -2870,7 +2870,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
         switch(v.getId()) {
             case R.id.ll_SelectTaskStatusItem: {
                 WriteTaskSettingDialog sttsDialog = new WriteTaskSettingDialog(WriteTaskSettingType.STATE, this);
-                sttsDialog.setSelectedState(toStateType(stateCode));
+                sttsDialog.setTaskStatus(toStateType(stateCode));
                 sttsDialog.show(getChildFragmentManager(), sttsDialog.getTag());
                 GAUtils.sendEvent(getActivity(), GAEventsConstants.TASK_WRITE.STATUS);
             }
@@ -2889,14 +2889,14 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
             break;
             case R.id.ll_SelectTaskProgressStatusItem:{
                 WriteTaskSettingDialog progressDialog = new WriteTaskSettingDialog(WriteTaskSettingType.PROGRESS, this);
-                progressDialog.setSelectedProgress(toProgressType(progressValue));
+                progressDialog.setTaskProgress(toProgressType(progressValue));
                 progressDialog.show(getChildFragmentManager(), progressDialog.getTag());
                 GAUtils.sendEvent(getActivity(), GAEventsConstants.TASK_WRITE.PROGRESS);
             }
             break;
             case R.id.ll_SelectTaskPriorityItem:{
                 WriteTaskSettingDialog priorityDialog = new WriteTaskSettingDialog(WriteTaskSettingType.PRIORITY, this);
-                priorityDialog.setSelectedPriority(toPriorityType(priorityCode));
+                priorityDialog.setTaskPriority(toPriorityType(priorityCode));
                 priorityDialog.show(getChildFragmentManager(), priorityDialog.getTag());
                 GAUtils.sendEvent(getActivity(), GAEventsConstants.TASK_WRITE.PRIORITY);
             }
@@ -3044,7 +3044,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
     }
 
     @Override
-    public void performActionClick() {
+    public void onCameraRequested() {
         binding.actionButton.performClick();
     }
 
@@ -3069,7 +3069,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
     }
 
     @Override
-    public void onSubTaskAdded(SubTaskItem dataItem) {
+    public void onItemCompleted(SubTaskItem dataItem) {
         if (isEdit){
             sendSubTaskComplete(dataItem);
         }
@@ -3098,7 +3098,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
     }
 
     @Override
-    public void showUpgradeNotice() {
+    public void onAddLimitReached() {
         UIUtils.showUpgradeDialog(getActivity(), getActivity().getString(R.string.UPGRADE_A_082), getActivity().getString(R.string.UPGRADE_A_083));
     }
 }
