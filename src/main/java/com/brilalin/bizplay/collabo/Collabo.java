@@ -216,4 +216,15 @@ public class Collabo extends Application implements Application.ActivityLifecycl
     @Override public void onActivityPaused(Activity activity) { if (resumedActivity == activity) resumedActivity = null; }
     @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
     @Override public void onActivityDestroyed(Activity activity) { }
+
+    // An invite link or partner scheme that opened the app, kept until the chat list handles it ("" when none).
+    private String inviteCode = "";
+    private String elandUserId = "";
+    private String elandMessage = "";
+    public String getInviteCode() { return inviteCode; }
+    public void setInviteCode(String code) { inviteCode = code == null ? "" : code; }
+    public String getElandUserId() { return elandUserId; }
+    public void setElandUserId(String userId) { elandUserId = userId == null ? "" : userId; }
+    public String getElandMessage() { return elandMessage; }
+    public void setElandMessage(String message) { elandMessage = message == null ? "" : message; }
 }

@@ -62,6 +62,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
     private final Context context;
     private final Callback callback;
     private final ArrayList<ChatMessageItem> items = new ArrayList<>();
+    /** Upload percent of the sending messages, by ROOM_CHAT_SRNO. */
+    private final java.util.HashMap<String, Integer> uploadProgress = new java.util.HashMap<>();
     private final boolean searchMode;
     private final boolean chatBotMode;
 
@@ -196,6 +198,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
 
     /** Time of the message and, while someone has not read it, the count of readers left. */
     private String infoText(ChatMessageItem item) {
+        Integer uploaded = uploadProgress.get(item.getROOM_CHAT_SRNO());
+        if (uploaded != null) return uploaded + "%";
         String time = item.getCONVT_DTTM() != null ? item.getCONVT_DTTM() : item.getRGSN_DTTM();
         String unread = item.getNOT_READ_CNT();
         boolean showUnread = !TextUtils.isEmpty(unread) && !"0".equals(unread);
@@ -290,6 +294,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
             }
         }
         addSendingMessage(item);
+    }
+
+    /** How far the upload of the sending message roomChatSrno has come (percent); its row shows it until 100. */
+    public void updateProgress(String roomChatSrno, int progress) {
+        if (progress >= 100) uploadProgress.remove(roomChatSrno);
+        else uploadProgress.put(roomChatSrno, progress);
+        notifyItemBySrno(roomChatSrno);
     }
 
     public void notifyItemBySrno(String roomChatSrno) {

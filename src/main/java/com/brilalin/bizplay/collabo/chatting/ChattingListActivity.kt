@@ -1607,7 +1607,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
             )
         }
 
-        val orgActivity = collaboApp
+        val orgActivity = collabo
         var strInviteCode = orgActivity.inviteCode
 
         // Eland 계열
@@ -1729,4 +1729,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
     }
 
 
+    private val roomHelper by lazy { ChatRoomHelper(this) }
+
+    private fun getChatRoomHelper() = roomHelper
 }

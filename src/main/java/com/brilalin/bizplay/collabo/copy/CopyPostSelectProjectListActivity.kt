@@ -171,7 +171,7 @@ class CopyPostSelectProjectListActivity : BaseActivity() {
         })
 
         // Mirrors visibleState onto the progress overlay.
-        viewModel.visibleState.observe(this, Observer {
+        viewModel.getVisibleState().observe(this, Observer {
             findViewById<FrameLayout>(R.id.flProgressBar).setVisibility(if (it) View.VISIBLE else View.GONE )
         })
         // Keeps the soft keyboard hidden when the screen opens.

@@ -272,7 +272,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
                 for(i in chatList){
                     i.setIS_CLICK(selectedChatList.contains(i))
                 }
-                copySelectChattingListAdapter.setChattingList(chatList)
+                copySelectChattingListAdapter.chattingList = chatList
                 copySelectChattingListAdapter.notifyDataSetChanged()
             }
         })
@@ -355,7 +355,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
         return selectedChatList.size > 0
     }
 
-    public fun handleBackPress() {
+    public fun confirmExit() {
         // Back press does nothing while sends are in flight. With a selection, the user must
         // confirm before the screen closes.
         if (shareRequestCount <= 0) {
@@ -363,7 +363,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
                 MaterialDialog.Builder(requireContext())
                     .title(R.string.COPY_A_011)
                     .positiveText(R.string.COMM_A_040)
-                    .Q0 { _, _ ->
+                    .onPositive { _, _ ->
                         activity?.finish()
                     }
                     .negativeText(R.string.COMM_A_041)
@@ -629,7 +629,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
                     // Outside delivery mode one blocked extension or DBFI file aborts the whole
                     // share. The count is zeroed and the progress is hidden, but messages already
                     // sent stay sent.
-                    if(UIUtils.isBlockedExtension(FilenameUtils.l(fileOrigin.name), fileExtensionBlock)) {
+                    if(UIUtils.isBlockedExtension(FilenameUtils.getExtension(fileOrigin.name), fileExtensionBlock)) {
                         copySearchListViewModel.setVisibleState(false)
                         shareRequestCount = 0
                         UIUtils.CollaboToast.makeText(requireContext(), getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show()
@@ -663,7 +663,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
                 if(!isDelivery) {
                     var it          = image.value.get(0)
                     var imageOrigin = File(it.getImageStatus())
-                    if(UIUtils.isBlockedExtension(FilenameUtils.l(imageOrigin.name), fileExtensionBlock)) {
+                    if(UIUtils.isBlockedExtension(FilenameUtils.getExtension(imageOrigin.name), fileExtensionBlock)) {
                         copySearchListViewModel.setVisibleState(false)
                         shareRequestCount = 0
                         UIUtils.CollaboToast.makeText(requireContext(), getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show()
@@ -717,15 +717,15 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
         try {
             val client = HttpsUtils.getInstance().getOkHttpClient()
             val opts = IO.Options()
-            opts.k = client
-            opts.j = client
+            opts.webSocketFactory = client
+            opts.callFactory = client
             // Restricts the client to the websocket transport when the config flag is set.
             if (Conf.USE_WEBSOCKET_ONLY) {
                 opts.transports = arrayOf("websocket")
             }
             socket = IO.socket(BizPref.Config.getChattingSocketUrl(activity), opts)
-            socket?.g("connected", connectedListener)
-            socket?.A()
+            socket?.on("connected", connectedListener)
+            socket?.connect()
         } catch (e: URISyntaxException) {
             PrintLog.printException(CopySearchChattingListFragment::class.java.canonicalName, e)
         }
@@ -736,8 +736,8 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
         try {
             PrintLog.printSingleLog("uvw", "Socket OFF")
             socket?.let { sock ->
-                sock.f("connected", connectedListener)
-                sock.D()
+                sock.off("connected", connectedListener)
+                sock.disconnect()
                 // Cleared so the next initSocket builds a fresh connection.
                 socket = null
             }
@@ -798,7 +798,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
             reqChatSendience.setUserId(BizPref.Config.getUserId(requireActivity()))
             reqChatSendience.setCurrentTime(BizPref.Config.getRgsnDttm(requireActivity()))
             reqChatSendience.setRoomSrno(item.getROOM_SRNO())
-            reqChatSendience.setSendienceIndex(sendienceIndex)
+            reqChatSendience.setPgNo(sendienceIndex)
             reqChatSendience.setPageSize("50")
 
             ComTran(requireActivity(), object : BizInterfaceAdapter() {

@@ -425,7 +425,7 @@ class CopySearchProjectListFragment : Fragment(), CopyPostSelectProjectListAdapt
         })
 
         // 안드로이드 파일공유
-        viewModel.fileExtensionBlockResult.observe(viewLifecycleOwner, Observer { res ->
+        viewModel.getFileExtensionBlockResult().observe(viewLifecycleOwner, Observer { res ->
             try {
                 // Extensions accumulate space-separated, for example "exe bat ", and each result
                 // appends to what is already there.
@@ -439,7 +439,7 @@ class CopySearchProjectListFragment : Fragment(), CopyPostSelectProjectListAdapt
         })
 
         // 안드로이드 용량제한 조회
-        viewModel.fileSizeConfResult.observe(viewLifecycleOwner, Observer { res ->
+        viewModel.getFileSizeConfResult().observe(viewLifecycleOwner, Observer { res ->
             try {
                 maxFileSize = java.lang.Long.parseLong(res.MB_CHAT_SIZE)
             } catch (e: Exception) {

@@ -50,6 +50,7 @@ public abstract class ChattingListMainBinding extends ViewDataBinding {
         this.rvChattingList = rvChattingList;
         this.swipeRefreshLayout = swipeRefreshLayout;
         this.contentLayout = contentLayout;
+        this.badgeView = _root.findViewById(com.brilalin.bizplay.collabo.R.id.badgeView);
     }
     // variables
     @Bindable
@@ -82,6 +83,8 @@ public abstract class ChattingListMainBinding extends ViewDataBinding {
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeRefreshLayout;
     @NonNull
     public final android.widget.LinearLayout contentLayout;
+    @NonNull
+    public final com.brilalin.bizplay.collabo.chatting.ChattingBadgeView badgeView;
     /**
      * Inflates with no parent and uses the component from DataBindingUtil.getDefaultComponent().
      */

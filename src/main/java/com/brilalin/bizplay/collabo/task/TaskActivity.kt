@@ -218,7 +218,7 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
             viewModel.loadColabo2Set(this)
         }
         overridePendingTransition(0, 0)
-        binding.bottomMenuBar.refresh()
+        binding.bottomMenuBar.refreshMenuState()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -273,7 +273,7 @@ class TaskActivity : BaseActivity(), PopupMenu.OnMenuItemClickListener, BaseActi
             // one. This activity is not finished.
             intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
             startActivity(intent)
-            collabo.setCurrentMainTab(0)
+            collabo.setBottomMenuIndex(0)
 
         }
     }

@@ -524,4 +524,14 @@ public class UIUtils {
         if (!base.endsWith("/")) base += "/";
         return pathOrId.startsWith("/") ? base + pathOrId.substring(1) : base + "files/" + pathOrId;
     }
+
+    /** The user's theme on a screen's content: its text fields take the theme colour. */
+    public static void applyTheme(Context context, View view) {
+        String theme = com.brilalin.sws.comm.pref.Pref.getString(context, "CONFIG", "THEME", "Default");
+        if (view instanceof EditText) applyEditTextTheme((EditText) view, theme);
+        else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) applyTheme(context, group.getChildAt(i));
+        }
+    }
 }

@@ -50,7 +50,7 @@ class CopySearchListViewModel : BaseViewModel() {
 
     fun getVisibleState(): LiveData<Boolean> = visibleState
 
-    fun requestFileExtention(context: Context) {
+    fun requestFileExtension(context: Context) {
         FlowApiUtils.requestFlowApiRx(context, REQUEST_COLABO2_FILE_EXTENSION_BLOCK_R001(BizPref.Config.getUserId(context), BizPref.Config.getRgsnDttm(context)))
             .subscribeWith(FlowDisposableSingleObserverCallback(object : FlowDisposableSingleObserverListener {
 
@@ -124,7 +124,7 @@ class CopySearchListViewModel : BaseViewModel() {
             .also { addDisposable(it) }
     }
 
-    fun requestcolabo2BuyR001(context: Context) {
+    fun requestColabo2Buy(context: Context) {
         val item = REQUEST_COLABO2_BUY_R001(BizPref.Config.getUserId(context), BizPref.Config.getRgsnDttm(context))
         FlowApiUtils.requestFlowApiRx(context, item)
                 .subscribeWith(FlowDisposableSingleObserverCallback(object : FlowDisposableSingleObserverListener{

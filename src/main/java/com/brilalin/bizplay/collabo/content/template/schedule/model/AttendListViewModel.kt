@@ -81,7 +81,7 @@ class AttendListViewModel(private val callback: Callback)
                     FlowDisposableSingleObserverCallback(
                         object: FlowDisposableSingleObserverListener {
                             override fun onResponse(response: String) {
-                                val responseType: ArrayList<RESPONSE_FLOW_SCHD_ATD_R02> = getGson(
+                                val responseType: ArrayList<RESPONSE_FLOW_SCHD_ATD_R02> = getGsonBuilder(
                                     RESPONSE_FLOW_SCHD_ATD_R02::class.java).fromJson(
                                     response, object : TypeToken<ArrayList<RESPONSE_FLOW_SCHD_ATD_R02>>() {}.type)
                                 // The body is a JSON array and only its first element is used; an
