@@ -1130,7 +1130,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             }
             // Runs after the unread-count check, for every response that gets this far, even when
             // no range was sent.
-            chattingViewModel.P(this, extraChat.params.getRoomSrno(), lastReadSrno);
+            chattingViewModel.requestChatMessage(this, extraChat.params.getRoomSrno(), lastReadSrno);
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
         }
@@ -1981,7 +1981,6 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         return new ArrayList<>();
     }
     private HashMap<String, ArrayList<ChatMessageItem>> sendingMessageMap;
-    private ChatUploadObject uploadHelper;
     /**
      * Counts items added above the old top while an older page is prepended.
      */
@@ -2420,7 +2419,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             if ( item.getMSG_GB().equals("I") ) {
                 // The sending flags are set before the request starts.
                 isFileMessageSending = true;
-                uploadHelper.getUploader().upload(tx_colabo2_chat_msg_c001_req, item, uploadHelper.getUploadListener());
+                uploadObject.getUploadTask().upload(tx_colabo2_chat_msg_c001_req, item, uploadObject.getProgressListener());
             } else if ( item.getMSG_GB().equals("F") ) {
                 isFileMessageSending = true;
                 if ( item.getFILE_CLOUD_REC() != null ) {
@@ -2429,7 +2428,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                                     "COLABO2_CHAT_MSG_C001",
                                     tx_colabo2_chat_msg_c001_req.getSendMessage(), Boolean.FALSE);
                 } else {
-                    uploadHelper.getUploader().upload(tx_colabo2_chat_msg_c001_req, item, uploadHelper.getUploadListener());
+                    uploadObject.getUploadTask().upload(tx_colabo2_chat_msg_c001_req, item, uploadObject.getProgressListener());
                 }
             } else {
                 isTextMessageSending = true;
@@ -4110,7 +4109,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 // The whole query string is AES-encrypted and appended after "?", so the server
                 // receives the parameters only in encrypted form.
                 enTemp = AES256Util.encrypt(enTemp, BizPref.Config.getAesKey());
-                intent.putExtra("KEY_URL", BizPref.Config.getServerUrl(this) + "/flow_create_video_conference.act?" + enTemp);
+                intent.putExtra("KEY_URL", BizPref.Config.getServerUrl() + "/flow_create_video_conference.act?" + enTemp);
                 // Request code 200 identifies this result in onActivityResult.
                 startActivityForResult(intent, 200);
             } else {
@@ -5112,7 +5111,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         chattingViewModel = new ChattingListViewModel();
         // The request is issued before the result observer is attached.
         chattingViewModel.requestBuy(this);
-        chattingViewModel.getBuyResult().i(this, response -> applyBuyResponse2(response));
+        chattingViewModel.getBuyResult().observe(this, response -> applyBuyResponse2(response));
     }
 
     private void requestChatSearch() {
@@ -5163,7 +5162,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 temp.setFileName(fileRec.getFileName());
                 temp.setFileSize(fileRec.getFileSize());
                 temp.setFileExtension(fileRec.getFileExtension());
-                temp.setFilePath(UIUtils.getRealPath(ChatActivity.this, fileRec.getFilePath()));
+                temp.setFilePath(UIUtils.getDownloadUrl(ChatActivity.this, fileRec.getFilePath()));
                 temp.setFileThumbnail(fileRec.getFileThumbnail());
                 temp.setFileMime(fileRec.getFileMime());
                 temp.setFileDate(fileRec.getFileDate());
@@ -5275,7 +5274,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                 item.setFileSize(rec.getFILE_SIZE());
                 // List records have their attachment URL resolved through UIUtils.getRealPath. The
                 // JSON variant below stores ATCH_URL as received.
-                item.setAtchUrl(UIUtils.getRealPath(this, rec.getATCH_URL()));
+                item.setAtchUrl(UIUtils.getDownloadUrl(this, rec.getATCH_URL()));
                 item.setCloudYn(rec.getCLOUD_YN());
                 item.setExpryYn(rec.getEXPRY_YN());
                 item.setDrmYn(rec.getDRM_YN());
@@ -5413,20 +5412,20 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         ChatUploadObject uploadObject = this.uploadObject;
         // The local copy is only read for the null check; the rest of the method works on the
         // field.
-        if (uploadObject != null && uploadObject.getItems().size() != 0) {
-            if (this.uploadObject.getItems().size() > 0) {
+        if (uploadObject != null && uploadObject.getMessages().size() != 0) {
+            if (this.uploadObject.getMessages().size() > 0) {
                 isUploadingFileMessage = true;
                 // Uploads still in progress go back into the sending list, so the next rebuild
                 // shows them after the completed messages.
-                chatSendingList.addAll(this.uploadObject.getItems());
+                chatSendingList.addAll(this.uploadObject.getMessages());
                 // The upload object may outlive this screen, so its adapter and its upload
                 // listener are pointed at this activity again.
                 this.uploadObject.setChatAdapter(chatAdapter);
-                this.uploadObject.getUploadTran().setListener(this, this);
+                this.uploadObject.getUploadTask().setListener(this, this);
             }
         } else {
             // With no pending upload, a fresh upload object is created for this chatting room.
-            uploadUtil.init(extraChat.params.getRoomSrno(), chatAdapter, uploadTran);
+            uploadUtil.bindUpload(extraChat.params.getRoomSrno(), chatAdapter, uploadTran);
             this.uploadObject = uploadUtil.getUploadObject(extraChat.params.getRoomSrno());
         }
     }

@@ -27,10 +27,16 @@ import java.util.ArrayList;
  */
 public class UploadTranChatFile {
 
-    private final Activity activity;
-    private final BizInterface listener;
+    private Activity activity;
+    private BizInterface listener;
 
     public UploadTranChatFile(Activity activity, BizInterface listener) {
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    /** Points a running upload at the screen that shows the room now (the one that started it may be gone). */
+    public void setListener(Activity activity, BizInterface listener) {
         this.activity = activity;
         this.listener = listener;
     }
@@ -38,10 +44,12 @@ public class UploadTranChatFile {
     public void upload(TX_COLABO2_CHAT_MSG_C001_REQ req, ChatMessageItem item, Progress progress) {
         ArrayList<String[]> parts = new ArrayList<>();
         if (item.getIMG_REC() != null) {
-            for (ChatMessageImageItem img : item.getIMG_REC()) parts.add(new String[]{img.getImageUri(), img.getImageMime(), "Y", img.getImageName()});
+            // A picture being sent keeps its "file://" URL in imageStatus (ChatMessageImageItem.setImageUrl).
+            for (ChatMessageImageItem img : item.getIMG_REC()) parts.add(new String[]{img.getImageStatus(), null, "Y", null});
         }
         if (item.getFILE_REC() != null) {
-            for (ChatMessageFileItem file : item.getFILE_REC()) parts.add(new String[]{String.valueOf(file.getFileUri()), file.getFileMime(), "N", file.getFileName()});
+            // A file being sent: its content URI, its MIME type in fileStatus and its name in fileSize (as the chat screen fills them).
+            for (ChatMessageFileItem file : item.getFILE_REC()) parts.add(new String[]{String.valueOf(file.getFileUri()), file.getFileStatus(), "N", file.getFileSize()});
         }
         next(req, item, progress, parts, 0, new JSONArray(), new JSONArray());
     }

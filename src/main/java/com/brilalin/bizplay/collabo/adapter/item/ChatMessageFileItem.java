@@ -116,4 +116,24 @@ public class ChatMessageFileItem implements Serializable {
     public void setFileOrigin(String fileOrigin) {
         this.fileOrigin = fileOrigin;
     }
+
+    // The server record's ATCH_URL is kept in filePath, CLOUD_YN in fileThumbnail and EXPRY_YN in
+    // fileMime (as the chat screen reads them back), a downloaded copy's path in fileOrigin.
+    private String atchSrno;
+    private String drmYn;
+    private String drmMsg;
+    private String sharedYn;
+    private String downloadedYn;
+
+    public void setAtchSrno(String atchSrno) { this.atchSrno = atchSrno; }
+    public void setAtchUrl(String atchUrl) { this.filePath = atchUrl; }
+    public void setCloudYn(String cloudYn) { this.fileThumbnail = cloudYn; }
+    public void setExpryYn(String expryYn) { this.fileMime = expryYn; }
+    /** Whether the file is DRM-protected ("Y"), and the server's note about it. */
+    public void setDrmYn(String drmYn) { this.drmYn = drmYn; }
+    public void setDrmMsg(String drmMsg) { this.drmMsg = drmMsg; }
+    public void setLocalPath(String localPath) { this.fileOrigin = localPath; }
+    /** A file shared into the room from another app ("Y"), and whether it has been saved locally yet. */
+    public void setSharedYn(String sharedYn) { this.sharedYn = sharedYn; }
+    public void setDownloadedYn(String downloadedYn) { this.downloadedYn = downloadedYn; }
 }

@@ -130,4 +130,32 @@ public class ChatMessageImageItem implements Serializable {
     public void setImageThumbnail(String imageThumbnail) {
         this.imageThumbnail = imageThumbnail;
     }
+
+    // The server record's keys kept in the fields above (as parseImageItem fills them): ATCH_SRNO in
+    // imageName, ATCH_URL in imageSize, OTPT_SQNC in imageExtension, FILE_SIZE in imageHeight,
+    // THUM_IMG_PATH in imageThumbnail, CLOUD_YN in imageMime, ORCP_FILE_NM in imageOrigin, WIDTH in
+    // imageDate, HEIGHT in imageOwner, EXPRY_YN in imageUri; a local image's "file://" URL in
+    // imageStatus and its path in imageHash.
+    private String chatRoomType;
+    private String uploadId;
+    private String uploadedYn;
+
+    public void setAtchSrno(String atchSrno) { this.imageName = atchSrno; }
+    public void setAtchUrl(String atchUrl) { this.imageSize = atchUrl; }
+    public void setOtptSqnc(String otptSqnc) { this.imageExtension = otptSqnc; }
+    public void setFileSize(String fileSize) { this.imageHeight = fileSize; }
+    public void setThumImgPath(String thumImgPath) { this.imageThumbnail = thumImgPath; }
+    public void setCloudYn(String cloudYn) { this.imageMime = cloudYn; }
+    public void setOrcpFileNm(String orcpFileNm) { this.imageOrigin = orcpFileNm; }
+    public void setWidth(String width) { this.imageDate = width; }
+    public void setHeight(String height) { this.imageOwner = height; }
+    public void setExpryYn(String expryYn) { this.imageUri = expryYn; }
+    public void setImageUrl(String imageUrl) { this.imageStatus = imageUrl; }
+    /** The local file of the image ("" for one on the server). */
+    public void setImagePath(String imagePath) { this.imageHash = imagePath; }
+    public void setFilePath(String filePath) { this.imageHash = filePath; }
+    public void setChatRoomType(String chatRoomType) { this.chatRoomType = chatRoomType; }
+    /** The number the screen gave a picture it is sending, and whether its upload is done ("Y"/"N"). */
+    public void setUploadId(String uploadId) { this.uploadId = uploadId; }
+    public void setUploadedYn(String uploadedYn) { this.uploadedYn = uploadedYn; }
 }

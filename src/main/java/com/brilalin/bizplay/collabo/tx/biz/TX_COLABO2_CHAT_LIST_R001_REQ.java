@@ -48,4 +48,8 @@ public class TX_COLABO2_CHAT_LIST_R001_REQ extends TxMessage {
 
     public void setStartKey(String data) throws JSONException, Exception {
         mSendMessage.put(mLayout.getField(startKeyIndex).getId(), data);}
+
+    /** The project whose chat room is asked for, when the room number is not known. */
+    public void setColaboSrno(String data) throws JSONException, Exception {
+        mSendMessage.put("COLABO_SRNO", data);}
 }

@@ -71,4 +71,8 @@ public class TX_COLABO2_CHAT_LIST_R001_RES_REC extends TxMessage {
 
     public String getBombTimer() throws JSONException, Exception {
         return getString(mLayout.getField(bombTimerIndex).getId());}
+
+    /** How many people are in the room (SENDIENCE_CNT). */
+    public String getParticipantCount() throws JSONException, Exception {
+        return getString("SENDIENCE_CNT");}
 }

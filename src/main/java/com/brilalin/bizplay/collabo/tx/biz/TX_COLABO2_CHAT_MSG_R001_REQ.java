@@ -63,4 +63,8 @@ public class TX_COLABO2_CHAT_MSG_R001_REQ extends TxMessage {
 
     public void setRgsrNm(String data) throws JSONException, Exception {
         mSendMessage.put(mLayout.getField(rgsrNmIndex).getId(), data);}
+
+    /** The user's company (team, USE_INTT_ID). */
+    public void setCompSrno(String data) throws JSONException, Exception {
+        mSendMessage.put("USE_INTT_ID", data);}
 }

@@ -56,4 +56,8 @@ public class TX_COLABO2_CHAT_R001_RES extends TxMessage {
 
     public String getPushAlarmYn() throws JSONException, Exception {
         return getString(mLayout.getField(pushAlarmYnIndex).getId());}
+
+    /** How many people are in the room (SENDIENCE_CNT). */
+    public String getParticipantCount() throws JSONException, Exception {
+        return getString("SENDIENCE_CNT");}
 }
