@@ -9,6 +9,7 @@ import android.text.TextUtils;
 
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.content.gallery.model.ProjectFileData;
+import com.google.firebase.FirebaseApp;
 
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
@@ -52,6 +53,8 @@ public class Collabo extends Application implements Application.ActivityLifecycl
     public void onCreate() {
         super.onCreate();
         instance = this;
+        // What the library's FirebaseInitProvider does at start (library manifests are not merged here).
+        FirebaseApp.initializeApp(this);
         deviceId = BizPref.Device.getDeviceId(this);
         registerActivityLifecycleCallbacks(this);
     }
