@@ -58,6 +58,7 @@ final class Posts {
         s.register("FLOW_FILE_SAVE_R001", Posts::fileSaveRestriction);
         s.register("COLABO2_GET_JOIN_STATE", Posts::joinState);
         s.register("FLOW_TASK_WORKER_U002", Posts::taskWorkers);
+        s.register("COLABO2_COMMT_READ_R001", Posts::readers);
     }
 
     /** The base64 X.509 public key the app encrypts replies with (its stored encrypt key). */
@@ -133,6 +134,7 @@ final class Posts {
                 .put("SUBTASK_REC", list(f.opt("SUB_TASK_REC"))).put("SCHD_REC", list(f.opt("SCHEDULE_REC")));
         if (f.has("IMAGE_LIST")) p.put("IMG_ATCH_REC", list(f.opt("IMAGE_LIST")));
         if (f.has("FILE_LIST")) p.put("ATCH_REC", list(f.opt("FILE_LIST")));
+        if (f.has("TODO_TTL")) p.put("TODO_TTL", f.optString("TODO_TTL"));
     }
 
     /** COLABO2_COMMT_C101: a new post in the project; an empty one is refused. */
@@ -227,6 +229,12 @@ final class Posts {
         for (int i = Math.max(0, replies.size() - 2); i < replies.size(); i++) latest.put(replyFor(st, replies.get(i), viewer));
         int reads = 0;
         for (String k : st.table("postReads").keySet()) if (k.startsWith(srno + ":")) reads++;
+        JSONArray unread = new JSONArray();
+        for (JSONObject q : st.table("posts").values()) {
+            String qs = q.optString("COLABO_COMMT_SRNO");
+            if (q.optString("COLABO_SRNO").equals(p.optString("COLABO_SRNO")) && !viewer.equals(q.optString("RGSR_ID"))
+                    && !st.table("postReads").containsKey(qs + ":" + viewer)) unread.put(qs);
+        }
         JSONObject project = st.table("projects").get(p.optString("COLABO_SRNO"));
         if (project != null) {
             for (String f : new String[]{"MNGR_WR_YN", "MNGR_WR_CM_YN", "MNGR_DSNC", "PRJ_AUTH", "COLABO_TTL"}) o.put(f, project.optString(f));
@@ -237,6 +245,7 @@ final class Posts {
                 .put("BRING_YN", st.table("bookmarks").containsKey(srno + ":" + viewer) ? "Y" : "N")
                 .put("READ_YN", st.table("postReads").containsKey(srno + ":" + viewer) ? "Y" : "N")
                 .put("READ_USER_CNT", String.valueOf(reads))
+                .put("UNREAD_REC", unread)
                 .put("EMT_CDS", String.join(",", codes)).put("EMT_VIEW1", names.isEmpty() ? "" : String.valueOf(names.size()))
                 .put("EMT_VIEW2", String.join(", ", names))
                 .put("REMARK_CNT", String.valueOf(replies.size())).put("REMARK_REC", latest);
@@ -528,5 +537,37 @@ final class Posts {
             }
         }
         throw new StubServer.Fail("9008", "The task has been deleted.");
+    }
+
+    /**
+     * COLABO2_COMMT_READ_R001: who of the post's project has read it (GB "R") or not (otherwise), its writer left
+     * out; READ_CNT of SENDIENCE_CNT have read it.
+     */
+    static Object readers(StubServer.Req r) throws Exception {
+        JSONObject u = user(r, r.data);
+        State st = r.state();
+        JSONObject p = post(st, r.need("COLABO_COMMT_SRNO"));
+        String srno = p.optString("COLABO_COMMT_SRNO");
+        Projects.needMember(st, p.optString("COLABO_SRNO"), u.optString("USER_ID"));
+        JSONArray rec = new JSONArray();
+        int read = 0, all = 0;
+        for (JSONObject m : Projects.membersOf(st, p.optString("COLABO_SRNO"))) {
+            String id = m.optString("USER_ID");
+            if (id.equals(p.optString("RGSR_ID"))) continue;
+            all++;
+            boolean hasRead = st.table("postReads").containsKey(srno + ":" + id);
+            if (hasRead) read++;
+            if (hasRead == "R".equals(r.str("GB"))) rec.put(person(st, id));
+        }
+        return State.rec("READ_CNT", String.valueOf(read), "SENDIENCE_CNT", String.valueOf(all), "NEXT_YN", "N", "SENDIENCE_REC", rec);
+    }
+
+    /** A user as a participant record (TX_COLABO2_SENDIENCE_R101_RES_REC1's fields). */
+    static JSONObject person(State st, String id) throws Exception {
+        JSONObject p = st.users.get(id);
+        if (p == null) return State.rec("USER_ID", id, "USER_NAME", id, "TARGET_TYPE", "U");
+        return State.rec("USER_ID", id, "USER_NAME", p.optString("USER_NM"), "COMPANY_NAME", p.optString("BSNN_NM"),
+                "DEPARTMENT_NAME", p.optString("DVSN_NM"), "POSITION", p.optString("JBCL_NM"), "PROFILE_IMAGE_URL", p.optString("PRFL_PHTG"),
+                "EMAIL", p.optString("EML"), "PHONE_NUMBER", p.optString("CLPH_NO"), "STATUS_MESSAGE", "", "TARGET_TYPE", "U");
     }
 }
