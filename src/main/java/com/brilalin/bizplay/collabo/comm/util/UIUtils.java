@@ -592,6 +592,16 @@ public class UIUtils {
         return pathOrId.startsWith("/") ? base + pathOrId.substring(1) : base + "files/" + pathOrId;
     }
 
+    /** The user's theme on a screen's content: its text fields take the theme colour. */
+    public static void applyTheme(Context context, View view) {
+        String theme = com.brilalin.sws.comm.pref.Pref.getString(context, "CONFIG", "THEME", "Default");
+        if (view instanceof EditText) applyEditTextTheme((EditText) view, theme);
+        else if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) applyTheme(context, group.getChildAt(i));
+        }
+    }
+
     /**
      * Lists a post's attached files in layout, one row each (icon, name, size); a row carries its
      * AttachFileItem as tag (and the post, a PostViewItem, under R.id.ll_AttachFileItem) and reports taps to listener.
