@@ -490,7 +490,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     private boolean isLoadComplete = true;
 
     private final int requestCodeFirst = 10002;
-    private final int requestCodeSecond;
+    private int requestCodeSecond;
     private final int requestCodeThird;
     private final int requestCodeFourth;
     private final int requestCodeFifth;
