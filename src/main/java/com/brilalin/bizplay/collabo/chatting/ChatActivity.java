@@ -491,20 +491,20 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
     private final int requestCodeFirst = 10002;
     private int requestCodeSecond;
-    private final int requestCodeThird;
-    private final int requestCodeFourth;
-    private final int requestCodeFifth;
-    private final int requestCodeSixth;
-    private final int requestCodeSeventh;
+    private int requestCodeThird;
+    private int requestCodeFourth;
+    private int requestCodeFifth;
+    private int requestCodeSixth;
+    private int requestCodeSeventh;
     private final int requestCodeEighth = 25;
-    private final int requestCodeNinth;
-    private final int requestCodeTenth;
-    private final int requestCodeEleventh;
-    private final int requestCodeTwelfth;
-    private final int requestCodeThirteenth;
+    private int requestCodeNinth;
+    private int requestCodeTenth;
+    private int requestCodeEleventh;
+    private int requestCodeTwelfth;
+    private int requestCodeThirteenth;
     private final int requestCodeFourteenth = 1;
     private final int requestCodeFifteenth = 2;
-    private final int requestCodeSixteenth;
+    private int requestCodeSixteenth;
     private final int requestCodeSeventeenth = 4;
     private final int requestCodeEighteenth = 2000;
     private final int requestCodeNineteenth = 3;
@@ -1985,7 +1985,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
      * Counts items added above the old top while an older page is prepended.
      */
     private int prependedItemCount;
-    private final int loadThreshold;
+    private int loadThreshold;
     private boolean messageListInit;
     private boolean scrollToLastPosition;
     private ArrayList<ChatMessageItem> chatSendingErrList;
@@ -4268,7 +4268,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         PrintLog.printSingleLog("sds", "sendSocketChatBotMessage // removeChatBotLoadingItemInSendingList call after 20 sec");
         replaceChatBotLoadingItem(item);
     }
-    private final int pageLimit;
+    private int pageLimit;
     private int[] offsets;
     private Emitter.Listener socketListener;
     private boolean isInitialized;
@@ -5644,7 +5644,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     // 페이징
     private Pagination chatPagination;
     private int page;
-    private final int size;
+    private int size;
     private int[] searchIndex;
     /**
      * Index counted back from the list end by newMessageCount. The divider is inserted just after
@@ -7148,9 +7148,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
         return CommonUtil.getUriForPath(getApplicationContext(), cameraImageUrl);
     }
-    private final int                  firstFixedValue;
-    private final int                  secondFixedValue;
-    private final int                  thirdFixedValue;
+    private int                  firstFixedValue;
+    private int                  secondFixedValue;
+    private int                  thirdFixedValue;
 
     @Override
     public void onMessageSelected(ChatMessageItem item) {
@@ -8173,10 +8173,10 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         }
         GAUtils.sendEvent(this, GAEventsConstants.CHAT_ROOM_MORE.eventName);
     }
-	private final int secondMode;
-	private final int thirdMode;
-	private final int fourthMode;
-	private final int fifthMode;
+	private int secondMode;
+	private int thirdMode;
+	private int fourthMode;
+	private int fifthMode;
 	
 	/**
 	 * 전문 수신 결과를 처리한다.
@@ -8603,8 +8603,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     private ArrayList<ChatMessageItem> chatMessageList;
     private HashMap<String, String> valueMap;
     private int imageUploadId;
-    private final int primaryCode;
-    private final int secondaryCode;
+    private int primaryCode;
+    private int secondaryCode;
     private int[] codeArray;
     private String roomSettingValue;
     private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;  //  PASS - 전체 파일 업로드 가능, ONLY_PDF - PDF, IMAGE만 업로드 가능, ONLY_IMAGE - IMAGE만 업로드 가능
@@ -9337,9 +9337,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         super.onStop();
         initialLoad = false;
     }
-    private final int pageCount;
-    private final int maxCount;
-    private final String screenName;
+    private int pageCount;
+    private int maxCount;
+    private String screenName;
     private String pendingText;
     private ArrayList<ChatMessageItem> chatMessages;
     private ArrayList<ChatMessageItem> displayMessages;

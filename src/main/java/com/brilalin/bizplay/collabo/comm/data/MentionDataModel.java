@@ -1,5 +1,7 @@
 package com.brilalin.bizplay.collabo.comm.data;
 
+import com.brilalin.sws.comm.debug.PrintLog;
+
 import android.os.Parcel;
 
 import androidx.annotation.NonNull;
@@ -169,10 +171,18 @@ public class MentionDataModel implements Suggestible {
         private boolean moreOnServer;
 
         /** Replaces the members with those of the answer. */
-        public void setData(TX_COLABO2_SENDIENCE_R101_RES_REC1 rec, boolean moreOnServer) throws Exception {
+        public void setData(TX_COLABO2_SENDIENCE_R101_RES_REC1 rec, boolean moreOnServer) {
             users.clear();
             this.moreOnServer = moreOnServer;
             if (rec == null) return;
+            try {
+                readUsers(rec);
+            } catch (Exception e) {
+                PrintLog.printException(MentionsLoader.class.getCanonicalName(), e);
+            }
+        }
+
+        private void readUsers(TX_COLABO2_SENDIENCE_R101_RES_REC1 rec) throws Exception {
             for (rec.moveFirst(); !rec.isEOR(); rec.moveNext()) {
                 MentionDataModel user = new MentionDataModel(TYPE_USER);
                 user.id = rec.getUserId();
@@ -187,9 +197,17 @@ public class MentionDataModel implements Suggestible {
         }
 
         /** Replaces the tags with those of the answer. */
-        public void loadTags(TX_FLOW_TAG_R001_RES_TAG_REC rec, boolean moreOnServer) throws Exception {
+        public void loadTags(TX_FLOW_TAG_R001_RES_TAG_REC rec, boolean moreOnServer) {
             tags.clear();
             if (rec == null) return;
+            try {
+                readTags(rec);
+            } catch (Exception e) {
+                PrintLog.printException(MentionsLoader.class.getCanonicalName(), e);
+            }
+        }
+
+        private void readTags(TX_FLOW_TAG_R001_RES_TAG_REC rec) throws Exception {
             for (rec.moveFirst(); !rec.isEOR(); rec.moveNext()) {
                 MentionDataModel tag = new MentionDataModel(TYPE_TAG);
                 tag.id = rec.getString("TAG_SRNO");
