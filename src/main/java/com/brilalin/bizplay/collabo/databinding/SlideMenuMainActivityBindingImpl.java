@@ -304,7 +304,7 @@ public class SlideMenuMainActivityBindingImpl extends SlideMenuMainActivityBindi
         }
         if ((dirtyFlags & 0x28L) != 0) {
 
-            this.layoutNotiBar.setChattingListViewModel(chattingListViewModel);
+            this.layoutNotiBar.setViewModel(chattingListViewModel);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 

@@ -20,8 +20,8 @@ public class ReceiveJsonObject {
     /**
      * Takes the first record of a received record list (RESP_DATA); an empty list gives no record.
      */
-    public ReceiveJsonObject(JSONArray records) throws Exception {
-        mJson = records.length() > 0 ? records.getJSONObject(0) : null;
+    public ReceiveJsonObject(JSONArray records) {
+        mJson = records.length() > 0 ? records.optJSONObject(0) : null;
     }
 
     /**
@@ -33,16 +33,16 @@ public class ReceiveJsonObject {
     /**
      * The record's value under key as text; "" when the key or the record is absent.
      */
-    public String getString(String key) throws Exception {
+    public String getString(String key) {
         if (mJson == null || mJson.isNull(key)) return "";
-        return String.valueOf(mJson.get(key));
+        return String.valueOf(mJson.opt(key));
     }
 
     /**
      * The record's nested record list under key; an empty list when absent.
      */
-    public JSONArray getJSONArray(String key) throws Exception {
-        if (mJson == null || mJson.isNull(key)) return new JSONArray();
-        return mJson.getJSONArray(key);
+    public JSONArray getJSONArray(String key) {
+        JSONArray list = mJson == null ? null : mJson.optJSONArray(key);
+        return list == null ? new JSONArray() : list;
     }
 }
