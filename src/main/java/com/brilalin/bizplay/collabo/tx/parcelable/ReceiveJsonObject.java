@@ -21,7 +21,7 @@ public class ReceiveJsonObject {
      * Takes the first record of a received record list (RESP_DATA); an empty list gives no record.
      */
     public ReceiveJsonObject(JSONArray records) {
-        mJson = records.length() > 0 ? records.optJSONObject(0) : null;
+        mJson = records.optJSONObject(0);
     }
 
     /**
@@ -41,8 +41,8 @@ public class ReceiveJsonObject {
     /**
      * The record's nested record list under key; an empty list when absent.
      */
-    public JSONArray getJSONArray(String key) {
-        JSONArray list = mJson == null ? null : mJson.optJSONArray(key);
-        return list == null ? new JSONArray() : list;
+    public JSONArray getJSONArray(String key) throws Exception {
+        if (mJson == null || mJson.isNull(key)) return new JSONArray();
+        return mJson.getJSONArray(key);
     }
 }
