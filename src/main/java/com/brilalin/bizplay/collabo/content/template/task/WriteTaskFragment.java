@@ -1717,6 +1717,8 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
             applyMenuIconTheme(binding.ivBack);
             applyTextViewTheme(binding.tvTitle);
             applyTextViewTheme(binding.tvSave);
+            // The attach dialog's camera request (onCameraRequested) goes the camera button's way.
+            binding.actionButton.setOnClickListener(v -> onViewClick(binding.flCamera));
             detailView = new Extra_DetailView(getActivity(), getActivity().getIntent());
             // The sub-task section is hidden when the feature flag is empty. For existing posts it
             // is also hidden when their sub-task flag is empty or "Y".
