@@ -61,7 +61,12 @@ public class LaunchApp {
         }
         print(activity);
 
-        // The screen the start opened next, if any.
+        // A dialog the start shows (the device check's alert, say), then the screen it opened next, if any.
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            System.out.println("Dialog shown over " + activity.getClass().getSimpleName());
+            dump(dialog.getWindow().getDecorView(), "  ");
+        }
         Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
         if (next != null) {
             Activity opened = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
