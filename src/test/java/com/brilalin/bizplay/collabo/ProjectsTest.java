@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import android.widget.EditText;
+
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.create.CreateProjectActivity;
 import com.brilalin.bizplay.collabo.project.CollaboListFragment;
 
 import java.io.OutputStream;
@@ -13,6 +16,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -23,7 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.State;
@@ -34,6 +39,7 @@ import stubserver.StubServer;
 public class ProjectsTest {
 
     StubServer server;
+    final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -43,6 +49,7 @@ public class ProjectsTest {
 
     @After
     public void tearDown() {
+        for (ActivityController<?> c : screens) c.pause().stop().destroy();
         server.stop();
     }
 
@@ -72,6 +79,12 @@ public class ProjectsTest {
         return new JSONObject(java.net.URLDecoder.decode(body, "UTF-8"));
     }
 
+    <T extends Activity> T open(Class<T> screen) {
+        ActivityController<T> c = Robolectric.buildActivity(screen).setup();
+        screens.add(c);
+        return c.get();
+    }
+
     static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
@@ -82,10 +95,37 @@ public class ProjectsTest {
     @Test
     public void mainScreenListsTheServersProjects() throws Exception {
         assertEquals("0000", send(server, "COLABO2_C102", new JSONObject().put("TTL", "Launch plan")).getString("RSLT_CD"));
-        MaterialSlideMenuActivity main = Robolectric.buildActivity(MaterialSlideMenuActivity.class).setup().get();
+        MaterialSlideMenuActivity main = open(MaterialSlideMenuActivity.class);
         CollaboListFragment list = (CollaboListFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_MainContainer);
         await(() -> list.participantAdapter.getItemCount() > 0);
         assertTrue(server.received().stream().anyMatch(r -> "COLABO2_L106".equals(r.apiKey)));
         assertEquals(1, list.participantAdapter.getItemCount());
+    }
+
+    @Test
+    public void createdProjectAppearsInTheMainList() throws Exception {
+        MaterialSlideMenuActivity main = open(MaterialSlideMenuActivity.class);
+        CollaboListFragment list = (CollaboListFragment) main.getSupportFragmentManager().findFragmentById(R.id.fl_MainContainer);
+        await(() -> list.participantAdapter != null && server.received().stream().anyMatch(r -> "COLABO2_L106".equals(r.apiKey)));
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertEquals(0, list.participantAdapter.getItemCount());
+        CreateProjectActivity create = open(CreateProjectActivity.class);
+        ((EditText) create.findViewById(R.id.et_ProjectName)).setText("Spring release");
+        create.findViewById(R.id.fl_CreateProject).performClick();
+        await(() -> create.isFinishing() && list.participantAdapter.getItemCount() > 0);
+        assertTrue(create.isFinishing());
+        assertEquals("Spring release", server.state().table("projects").get("1").getString("TTL"));
+        assertEquals(1, list.participantAdapter.getItemCount());
+    }
+
+    @Test
+    public void emptyProjectNameIsRefused() throws Exception {
+        CreateProjectActivity create = open(CreateProjectActivity.class);
+        create.findViewById(R.id.fl_CreateProject).performClick();
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        assertTrue(!create.isFinishing());
+        assertTrue(server.received().stream().noneMatch(r -> "COLABO2_C102".equals(r.apiKey)));
     }
 }
