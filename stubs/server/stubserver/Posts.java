@@ -142,7 +142,10 @@ final class Posts {
         JSONObject f = fields(r);
         JSONObject u = user(r, f);
         State st = r.state();
-        String colabo = r.need("COLABO_SRNO");
+        // ModifyPost names the project in COLABO_REC [{COLABO_SRNO}] (one post may go to several projects)
+        JSONArray rec = f.optJSONArray("COLABO_REC");
+        String colabo = rec != null && rec.length() > 0 && r.str("COLABO_SRNO").isEmpty()
+                ? rec.getJSONObject(0).optString("COLABO_SRNO") : r.need("COLABO_SRNO");
         Tasks.check(f);
         if (f.optString("CONTENTS", "").trim().isEmpty() && f.optString("TITLE", "").trim().isEmpty()
                 && list(f.opt("TODO_LIST")).toString().equals("[]") && list(f.opt("SCHEDULE_REC")).toString().equals("[]")

@@ -1,0 +1,80 @@
+package com.brilalin.bizplay.collabo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
+import com.brilalin.bizplay.collabo.content.DetailView;
+import com.brilalin.bizplay.collabo.content.post.ModifyPost;
+import com.linkedin.android.spyglass.ui.RichEditorView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.RuntimeEnvironment;
+
+import stubserver.StubServer;
+
+/** A project's feed shows its posts; a post written from the feed reaches the server and the feed. */
+@RunWith(RobolectricTestRunner.class)
+public class PostsTest {
+
+    StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        ProjectsTest.signIn(server);
+        ProjectsTest.send(server, "COLABO2_C102", new JSONObject().put("TTL", "Launch plan"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private DetailView openFeed() {
+        Extra_DetailView extra = new Extra_DetailView(RuntimeEnvironment.getApplication());
+        extra.params.setColaboSrno("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailView.class).putExtras(extra.getBundle());
+        return Robolectric.buildActivity(DetailView.class, intent).setup().get();
+    }
+
+    private static int feedSize(DetailView feed) {
+        return ((RecyclerView) feed.findViewById(R.id.rv_PostList)).getAdapter().getItemCount();
+    }
+
+    @Test
+    public void feedShowsTheProjectsPosts() throws Exception {
+        ProjectsTest.send(server, "COLABO2_COMMT_C101", new JSONObject().put("COLABO_SRNO", "1").put("CONTENTS", "Kick-off on Monday"));
+        DetailView feed = openFeed();
+        ProjectsTest.await(() -> feedSize(feed) > 0);
+        assertEquals(1, feedSize(feed));
+    }
+
+    @Test
+    public void postWrittenFromTheFeedShowsInIt() throws Exception {
+        DetailView feed = openFeed();
+        feed.findViewById(R.id.tv_WritePost).performClick();
+        Intent next = Shadows.shadowOf(feed).getNextStartedActivity();
+        assertEquals(ModifyPost.class.getName(), next.getComponent().getClassName());
+        ModifyPost write = Robolectric.buildActivity(ModifyPost.class, next).setup().get();
+        ((RichEditorView) write.findViewById(R.id.editor)).setText("Agenda attached");
+        write.findViewById(R.id.rl_Save).performClick();
+        ProjectsTest.await(write::isFinishing);
+        assertTrue(write.isFinishing());
+        assertEquals("Agenda attached", server.state().table("posts").get("1").getString("CNTN"));
+        DetailView again = openFeed();
+        ProjectsTest.await(() -> feedSize(again) > 0);
+        assertEquals(1, feedSize(again));
+    }
+}
