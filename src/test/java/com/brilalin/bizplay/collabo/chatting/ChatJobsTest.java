@@ -1,0 +1,80 @@
+package com.brilalin.bizplay.collabo.chatting;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** The chat jobs, signed in as the seeded user the way the log-in stores it (time key, user id, session key). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        Activity host = Robolectric.buildActivity(Activity.class).get();
+        BizPref.Config.setBizUrl(host, server.gatewayUrl());
+        BizPref.Config.setServerUrl(host, server.gatewayUrl());
+        BizPref.Config.setEncryptedCurTime(host);
+        BizPref.Config.setEncryptedUserId(host, State.SEED_USER_ID);
+        BizPref.Config.setRegisterDttm(host, server.state().openSession(State.SEED_USER_ID, "device").rgsnDttm);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** A room of the seeded user and a second member, kept by the server as its chat transactions keep it. */
+    private String room(String name) throws Exception {
+        State st = server.state();
+        synchronized (st) {
+            st.addUser("kim@example.com", "pw123456!", "Kim", State.SEED_TEAM_ID);
+            String srno = st.nextSrno("rooms");
+            JSONObject members = new JSONObject();
+            for (String id : new String[]{State.SEED_USER_ID, "kim@example.com"}) {
+                members.put(id, State.rec("USER_ID", id, "PIN_YN", "N", "PUSH_ALAM_YN", "Y", "OWN_ROOM_NM", "",
+                        "LEAVE_YN", "N", "JOIN_SRNO", "0", "READ_SRNO", "0", "NOTICE_STTS", "D"));
+            }
+            State.put(st.table("rooms"), srno, new JSONObject(), "ROOM_SRNO", srno, "ROOM_NM", name, "ROOM_GB", "1",
+                    "COLABO_SRNO", "", "RGSR_ID", State.SEED_USER_ID, "RGSN_DTTM", State.now(), "ROOM_STATUS", "A",
+                    "CHAT_STATE", "", "NOTICE_CHAT_SRNO", "", "MEMBERS", members);
+            return srno;
+        }
+    }
+
+    static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    @Test
+    public void roomListShowsTheUsersRooms() throws Exception {
+        room("Weekly plan");
+        ChattingListActivity list = Robolectric.buildActivity(ChattingListActivity.class).setup().get();
+        await(() -> !list.chattingListAdapter.getDataList().isEmpty());
+        assertEquals(1, list.chattingListAdapter.getDataList().size());
+        assertEquals("Weekly plan", list.chattingListAdapter.getDataList().get(0).getROOM_NM());
+    }
+}
