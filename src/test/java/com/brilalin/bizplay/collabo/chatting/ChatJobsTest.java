@@ -4,7 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_Chat;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 
 import java.util.concurrent.TimeUnit;
@@ -17,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.State;
@@ -76,5 +85,43 @@ public class ChatJobsTest {
         await(() -> !list.chattingListAdapter.getDataList().isEmpty());
         assertEquals(1, list.chattingListAdapter.getDataList().size());
         assertEquals("Weekly plan", list.chattingListAdapter.getDataList().get(0).getROOM_NM());
+    }
+
+    private String roomName(String srno) {
+        synchronized (server.state()) {
+            return server.state().table("rooms").get(srno).optString("ROOM_NM");
+        }
+    }
+
+    @Test
+    public void roomSettingsRenameTheRoom() throws Exception {
+        String srno = room("Weekly plan");
+        Activity host = Robolectric.buildActivity(Activity.class).get();
+        Extra_Chat extra = new Extra_Chat(host);
+        extra.params.setRoomSrno(srno);
+        extra.params.setRoomNm("Weekly plan");
+        extra.params.setRoomPushYn("Y");
+        Intent intent = new Intent(host, ChatSettingActivity.class).putExtras(extra.getBundle());
+        ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class, intent).setup().get();
+        settings.findViewById(R.id.rl_chatTitle).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        EditText name = findEdit(dialog.getWindow().getDecorView());
+        name.setText("Monthly plan");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        TextView title = settings.findViewById(R.id.tv_chatRoomTitle);
+        await(() -> "Monthly plan".equals(title.getText().toString()));
+        assertEquals("Monthly plan", title.getText().toString());
+        assertEquals("Monthly plan", roomName(srno));
+    }
+
+    static EditText findEdit(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText t = findEdit(((ViewGroup) v).getChildAt(i));
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 }
