@@ -8,6 +8,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -112,6 +114,44 @@ public class ChatJobsTest {
         await(() -> "Monthly plan".equals(title.getText().toString()));
         assertEquals("Monthly plan", title.getText().toString());
         assertEquals("Monthly plan", roomName(srno));
+    }
+
+    @Test
+    public void startARoomWithAPickedContact() throws Exception {
+        room("Weekly plan");
+        ChattingListActivity list = Robolectric.buildActivity(ChattingListActivity.class).setup().get();
+        Intent[] invite = {null};
+        await(() -> {
+            list.findViewById(R.id.AddFloatingButton).performClick();
+            invite[0] = Shadows.shadowOf(list).getNextStartedActivity();
+            return invite[0] != null;
+        });
+        assertEquals(ChattingInviteActivity.class.getName(), invite[0].getComponent().getClassName());
+        ChattingInviteActivity picker = Robolectric.buildActivity(ChattingInviteActivity.class, invite[0]).setup().get();
+        CheckBox[] kim = {null};
+        await(() -> (kim[0] = findCheck(picker.getWindow().getDecorView(), "Kim")) != null);
+        kim[0].performClick();
+        picker.findViewById(R.id.btn_InviteCnpl).performClick();
+        Shadows.shadowOf(list).receiveResult(invite[0], Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        Intent[] opened = {null};
+        await(() -> (opened[0] = Shadows.shadowOf(list).getNextStartedActivity()) != null);
+        assertEquals(ChatActivity.class.getName(), opened[0].getComponent().getClassName());
+        String srno = new Extra_Chat(list, opened[0]).params.getRoomSrno();
+        synchronized (server.state()) {
+            JSONObject members = server.state().table("rooms").get(srno).getJSONObject("MEMBERS");
+            assertTrue(members.has("kim@example.com") && members.has(State.SEED_USER_ID));
+        }
+    }
+
+    static CheckBox findCheck(View v, String text) {
+        if (v instanceof CheckBox && ((CheckBox) v).getText().toString().startsWith(text)) return (CheckBox) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                CheckBox t = findCheck(((ViewGroup) v).getChildAt(i), text);
+                if (t != null) return t;
+            }
+        }
+        return null;
     }
 
     static EditText findEdit(View v) {
