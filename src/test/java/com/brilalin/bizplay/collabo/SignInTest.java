@@ -1,0 +1,94 @@
+package com.brilalin.bizplay.collabo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.Supplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.State;
+import stubserver.StubServer;
+
+/** Job 1: sign-in from the log-in screen with domain, ID and password, through LoginApi. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start();
+        BizPref.Config.setBizUrl(RuntimeEnvironment.getApplication(), server.gatewayUrl());
+        BizPref.Config.setServerUrl(RuntimeEnvironment.getApplication(), server.gatewayUrl());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    static <T> T await(Supplier<T> check) throws InterruptedException {
+        T found = null;
+        for (int i = 0; i < 300 && found == null; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            found = check.get();
+        }
+        return found;
+    }
+
+    private LoginByAll typeAndSignIn(String password) {
+        LoginByAll screen = Robolectric.buildActivity(LoginByAll.class).setup().get();
+        // the first start asks for permissions first
+        assertEquals(PermissionActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        ((EditText) screen.findViewById(R.id.inc_edittext_enter_domain).findViewById(R.id.editText)).setText(State.SEED_SUBDOMAIN);
+        ((EditText) screen.findViewById(R.id.inc_edittext_enter_id).findViewById(R.id.editText)).setText(State.SEED_USER_ID);
+        ((EditText) screen.findViewById(R.id.inc_edittext_enter_pwd).findViewById(R.id.editText)).setText(password);
+        assertTrue(screen.findViewById(R.id.btn_Enterlogin).isEnabled());
+        screen.findViewById(R.id.btn_Enterlogin).performClick();
+        return screen;
+    }
+
+    @Test
+    public void signInReachesTheMainScreen() throws Exception {
+        LoginByAll screen = typeAndSignIn(State.SEED_PASSWORD);
+        Intent next = await(() -> Shadows.shadowOf(screen).getNextStartedActivity());
+        assertNotNull(next);
+        String target = next.getComponent().getClassName();
+        assertTrue(target, target.equals(MaterialSlideMenuActivity.class.getName())
+                || target.equals(com.brilalin.bizplay.collabo.chatting.ChattingListActivity.class.getName()));
+        for (String code : new String[]{"FLOW_SUB_DOM_R001", "COLABO2_LOGIN_R003", "COLABO2_BUY_R001"}) {
+            assertTrue(code, server.received().stream().anyMatch(r -> code.equals(r.apiKey)));
+        }
+        assertEquals(State.SEED_USER_ID, BizPref.Config.getUserId(screen));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersError() throws Exception {
+        LoginByAll screen = typeAndSignIn("wrong-password1");
+        String shown = await(() -> ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof MaterialDialog && ((MaterialDialog) d).getContentView() != null)
+                .map(d -> ((MaterialDialog) d).getContentView().getText().toString())
+                .filter(t -> !t.isEmpty()).findFirst().orElse(null));
+        assertEquals("The ID or password is incorrect.", shown);
+        assertEquals(null, Shadows.shadowOf(screen).getNextStartedActivity());
+    }
+}
