@@ -55,7 +55,7 @@ public class SignInTest {
         return found;
     }
 
-    private LoginByAll typeAndSignIn(String password) {
+    static LoginByAll typeAndSignIn(String password) {
         LoginByAll screen = Robolectric.buildActivity(LoginByAll.class).setup().get();
         // the first start asks for permissions first
         assertEquals(PermissionActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
