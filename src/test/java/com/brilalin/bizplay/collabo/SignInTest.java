@@ -56,14 +56,17 @@ public class SignInTest {
     }
 
     static LoginByAll typeAndSignIn(String password) {
+        return typeAndSignIn(State.SEED_SUBDOMAIN, State.SEED_USER_ID, password);
+    }
+
+    static LoginByAll typeAndSignIn(String domain, String id, String password) {
         LoginByAll screen = Robolectric.buildActivity(LoginByAll.class).setup().get();
         // the first start asks for permissions first
         assertEquals(PermissionActivity.class.getName(), Shadows.shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        ((EditText) screen.findViewById(R.id.inc_edittext_enter_domain).findViewById(R.id.editText)).setText(State.SEED_SUBDOMAIN);
-        ((EditText) screen.findViewById(R.id.inc_edittext_enter_id).findViewById(R.id.editText)).setText(State.SEED_USER_ID);
+        ((EditText) screen.findViewById(R.id.inc_edittext_enter_domain).findViewById(R.id.editText)).setText(domain);
+        ((EditText) screen.findViewById(R.id.inc_edittext_enter_id).findViewById(R.id.editText)).setText(id);
         ((EditText) screen.findViewById(R.id.inc_edittext_enter_pwd).findViewById(R.id.editText)).setText(password);
-        assertTrue(screen.findViewById(R.id.btn_Enterlogin).isEnabled());
-        screen.findViewById(R.id.btn_Enterlogin).performClick();
+        if (screen.findViewById(R.id.btn_Enterlogin).isEnabled()) screen.findViewById(R.id.btn_Enterlogin).performClick();
         return screen;
     }
 
@@ -81,14 +84,32 @@ public class SignInTest {
         assertEquals(State.SEED_USER_ID, BizPref.Config.getUserId(screen));
     }
 
-    @Test
-    public void wrongPasswordShowsTheServersError() throws Exception {
-        LoginByAll screen = typeAndSignIn("wrong-password1");
-        String shown = await(() -> ShadowDialog.getShownDialogs().stream()
+    private static String shownMessage() throws InterruptedException {
+        return await(() -> ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof MaterialDialog && ((MaterialDialog) d).getContentView() != null)
                 .map(d -> ((MaterialDialog) d).getContentView().getText().toString())
                 .filter(t -> !t.isEmpty()).findFirst().orElse(null));
-        assertEquals("The ID or password is incorrect.", shown);
+    }
+
+    @Test
+    public void unknownDomainShowsTheServersError() throws Exception {
+        LoginByAll screen = typeAndSignIn("nosuchteam", State.SEED_USER_ID, State.SEED_PASSWORD);
+        assertEquals("There is no team with this domain.", shownMessage());
+        assertEquals(null, Shadows.shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void emptyIdIsRefusedBeforeSending() throws Exception {
+        LoginByAll screen = typeAndSignIn(State.SEED_SUBDOMAIN, "", State.SEED_PASSWORD);
+        assertTrue(!screen.findViewById(R.id.btn_Enterlogin).isEnabled());
+        Thread.sleep(200);
+        assertTrue(server.received().stream().noneMatch(r -> "COLABO2_LOGIN_R003".equals(r.apiKey)));
+    }
+
+    @Test
+    public void wrongPasswordShowsTheServersError() throws Exception {
+        LoginByAll screen = typeAndSignIn("wrong-password1");
+        assertEquals("The ID or password is incorrect.", shownMessage());
         assertEquals(null, Shadows.shadowOf(screen).getNextStartedActivity());
     }
 }
