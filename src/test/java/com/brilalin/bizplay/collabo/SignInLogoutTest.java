@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Job 9: log-out from the settings, and the forced log-out on the server's S0002 answer. */
+/** Job 9: log-out from the settings, the forced log-out on the server's S0002 answer, and an expired session (0001). */
 @RunWith(RobolectricTestRunner.class)
 public class SignInLogoutTest {
 
@@ -76,5 +76,14 @@ public class SignInLogoutTest {
         assertEquals("S0002", Shadows.shadowOf(alert).getTitle().toString());
         alert.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         assertBackAtTheStart(settings);
+    }
+
+    @Test
+    public void expiredSessionAnswerLeadsBackToLogIn() throws Exception {
+        server.state().closeSessions(State.SEED_USER_ID);
+        ConfigSetting settings = Robolectric.buildActivity(ConfigSetting.class).setup().get();
+        Intent next = SignInTest.await(() -> Shadows.shadowOf(settings).getNextStartedActivity());
+        assertEquals(LoginByAll.class.getName(), next.getComponent().getClassName());
+        assertTrue(settings.isFinishing());
     }
 }
