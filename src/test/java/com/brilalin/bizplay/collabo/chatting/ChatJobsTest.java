@@ -89,6 +89,19 @@ public class ChatJobsTest {
         assertEquals("Weekly plan", list.chattingListAdapter.getDataList().get(0).getROOM_NM());
     }
 
+    @Test
+    public void pinnedRoomsComeFirstInTheList() throws Exception {
+        room("Weekly plan");
+        String pinned = room("Pinned talk");
+        synchronized (server.state()) {
+            server.state().table("rooms").get(pinned).getJSONObject("MEMBERS").getJSONObject(State.SEED_USER_ID).put("PIN_YN", "Y");
+        }
+        room("Newest");
+        ChattingListActivity list = Robolectric.buildActivity(ChattingListActivity.class).setup().get();
+        await(() -> list.chattingListAdapter.getDataList().size() == 3);
+        assertEquals("Pinned talk", list.chattingListAdapter.getDataList().get(0).getROOM_NM());
+    }
+
     private String roomName(String srno) {
         synchronized (server.state()) {
             return server.state().table("rooms").get(srno).optString("ROOM_NM");
