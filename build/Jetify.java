@@ -15,8 +15,8 @@ import org.objectweb.asm.commons.Remapper;
 
 /**
  * Build step (what the Android Gradle plugin's Jetifier does): rewrites the references to the old
- * support library in the classes of two AARs built before AndroidX (material-dialogs 0.9.6.0 and
- * materialprogressbar 1.4.2) to the AndroidX classes the app ships.
+ * support library in the classes of the AARs built before AndroidX (material-dialogs 0.9.6.0,
+ * materialprogressbar 1.4.2, slidinguppanel 3.4.0) to the AndroidX classes the app ships.
  * Usage: java -cp asm.jar:asm-commons.jar build/Jetify.java CLASSES_DIR PACKAGE_DIR...
  */
 public class Jetify {
@@ -32,6 +32,7 @@ public class Jetify {
     static {
         CLASSES.put("android/support/v7/widget/AppCompatEditText", "androidx/appcompat/widget/AppCompatEditText");
         CLASSES.put("android/support/v7/widget/TintTypedArray", "androidx/appcompat/widget/TintTypedArray");
+        CLASSES.put("android/support/v4/widget/ScrollerCompat", "androidx/core/widget/ScrollerCompat");
         CLASSES.put("android/support/v7/widget/GridLayoutManager", "androidx/recyclerview/widget/GridLayoutManager");
         CLASSES.put("android/support/v7/widget/LinearLayoutManager", "androidx/recyclerview/widget/LinearLayoutManager");
         CLASSES.put("android/support/v7/widget/RecyclerView", "androidx/recyclerview/widget/RecyclerView");
