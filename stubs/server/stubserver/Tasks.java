@@ -204,8 +204,9 @@ final class Tasks {
         String colabo = r.str("COLABO_SRNO");
         String gb = r.str("TASK_GB");
         String word = r.str("SRCH_WORD").toLowerCase();
-        String from = r.str("START_DT");
-        String to = r.str("END_DT");
+        // "0" is the app's default filter (BizPref.AllFilter/ProjectFilter): no period bound
+        String from = r.str("START_DT").equals("0") ? "" : r.str("START_DT");
+        String to = r.str("END_DT").equals("0") ? "" : r.str("END_DT");
         List<JSONObject> found = new ArrayList<>();
         for (JSONObject p : st.table("posts").values()) {
             JSONArray tasks = p.optJSONArray("TASK_REC");
