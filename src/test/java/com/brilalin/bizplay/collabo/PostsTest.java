@@ -9,7 +9,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.content.DetailView;
+import com.brilalin.bizplay.collabo.comm.ui.PostViewLayout;
 import com.brilalin.bizplay.collabo.content.post.ModifyPost;
+import com.brilalin.bizplay.collabo.content.post.PostDetailView;
 import com.linkedin.android.spyglass.ui.RichEditorView;
 
 import org.json.JSONObject;
@@ -76,5 +78,24 @@ public class PostsTest {
         DetailView again = openFeed();
         ProjectsTest.await(() -> feedSize(again) > 0);
         assertEquals(1, feedSize(again));
+    }
+
+    @Test
+    public void replyWrittenInThePostDetailIsKept() throws Exception {
+        ProjectsTest.send(server, "COLABO2_COMMT_C101", new JSONObject().put("COLABO_SRNO", "1").put("CONTENTS", "Kick-off on Monday"));
+        DetailView feed = openFeed();
+        ProjectsTest.await(() -> feedSize(feed) > 0);
+        RecyclerView list = feed.findViewById(R.id.rv_PostList);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 5000);
+        ((PostViewLayout) list.getChildAt(0)).openPostDetailSimple(false);
+        Intent next = Shadows.shadowOf(feed).getNextStartedActivity();
+        assertEquals(PostDetailView.class.getName(), next.getComponent().getClassName());
+        PostDetailView detail = Robolectric.buildActivity(PostDetailView.class, next).setup().get();
+        ProjectsTest.await(() -> server.received().stream().anyMatch(r -> "COLABO2_REMARK_R101".equals(r.apiKey)));
+        ((RichEditorView) detail.findViewById(R.id.editor)).setText("I'll be there");
+        detail.findViewById(R.id.btn_Send).performClick();
+        ProjectsTest.await(() -> !server.state().table("replies").isEmpty());
+        assertEquals("I'll be there", server.state().table("replies").values().iterator().next().getString("CNTN"));
     }
 }
