@@ -98,4 +98,17 @@ public class PostsTest {
         ProjectsTest.await(() -> !server.state().table("replies").isEmpty());
         assertEquals("I'll be there", server.state().table("replies").values().iterator().next().getString("CNTN"));
     }
+
+    @Test
+    public void blankPostIsRefused() throws Exception {
+        DetailView feed = openFeed();
+        feed.findViewById(R.id.tv_WritePost).performClick();
+        ModifyPost write = Robolectric.buildActivity(ModifyPost.class, Shadows.shadowOf(feed).getNextStartedActivity()).setup().get();
+        ((RichEditorView) write.findViewById(R.id.editor)).setText("   ");
+        write.findViewById(R.id.rl_Save).performClick();
+        Thread.sleep(300);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        assertTrue(!write.isFinishing());
+        assertTrue(server.received().stream().noneMatch(r -> "COLABO2_COMMT_C101".equals(r.apiKey)));
+    }
 }
