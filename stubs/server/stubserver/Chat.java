@@ -50,7 +50,6 @@ final class Chat {
         s.register("COLABO2_EMOTI_R001", Chat::emoticons);
         s.register("FLOW_CHAT_SRCH_MSG_R001", Chat::search);
         s.register("FLOW_CHAT_LOST_CHECK_R001", Chat::lostCheck);
-        s.register("EMAIL_EXPORT_C001", Chat::emailExport);
         s.register("COLABO2_VIDEO_CONFERENCE_R001", Chat::videoConference);
         s.register("COLABO2_VIDEO_CONFERENCE_C002", Chat::startVideoConference);
         s.register("FLOW_CHATBOT_INFO_R001", Chat::chatbotInfo);
@@ -750,7 +749,7 @@ final class Chat {
         return State.rec("ROOM_CHAT_SRNO_REC", rec);
     }
 
-    /** EMAIL_EXPORT_C001: the room's conversation is queued for mailing to the user's address. */
+    /** EMAIL_EXPORT_C001 with ROOM_SRNO (Posts.export serves both kinds): the room's conversation is queued for mailing to the user's address. */
     static Object emailExport(StubServer.Req r) throws Exception {
         State st = r.state();
         JSONObject me = r.user();

@@ -135,6 +135,14 @@ final class Posts {
         if (f.has("IMAGE_LIST")) p.put("IMG_ATCH_REC", list(f.opt("IMAGE_LIST")));
         if (f.has("FILE_LIST")) p.put("ATCH_REC", list(f.opt("FILE_LIST")));
         if (f.has("TODO_TTL")) p.put("TODO_TTL", f.optString("TODO_TTL"));
+        if (!f.optString("COMMT_TYPE").isEmpty()) p.put("SCRN_NO", f.optString("COMMT_TYPE"));
+        // a block-editor post (CONTENTS {"COMPS":[...]}) carries its hashtags in its TEXT components
+        JSONArray comps = contents.startsWith("{") ? new JSONObject(contents).optJSONArray("COMPS") : null;
+        for (int i = 0; comps != null && i < comps.length(); i++) {
+            JSONArray tags = comps.getJSONObject(i).optJSONObject("COMP_DETAIL") == null ? null
+                    : comps.getJSONObject(i).getJSONObject("COMP_DETAIL").optJSONArray("HASHTAGS");
+            for (int j = 0; tags != null && j < tags.length(); j++) p.getJSONArray("HASH_TAG_LIST").put(tags.get(j));
+        }
     }
 
     /** COLABO2_COMMT_C101: a new post in the project; an empty one is refused. */
@@ -256,7 +264,8 @@ final class Posts {
 
     /**
      * COLABO2_R104: one post (COLABO_COMMT_SRNO), or the project's posts newest first by PG_NO/PG_PER_CNT,
-     * narrowed to those mentioning MENTION_USER_ID, or (BRING_YN "Y", any project) to the viewer's bookmarks.
+     * narrowed to those mentioning MENTION_USER_ID, or (BRING_YN "Y", any project) to the viewer's bookmarks;
+     * no posts: an answer without RESP_DATA (the app reads an empty RESP_DATA array as a broken answer).
      */
     static Object read(StubServer.Req r) throws Exception {
         JSONObject u = user(r, r.data);
@@ -282,7 +291,7 @@ final class Posts {
         int per = r.str("PG_PER_CNT").isEmpty() ? 20 : Integer.parseInt(r.str("PG_PER_CNT"));
         int page = r.str("PG_NO").isEmpty() ? 1 : Integer.parseInt(r.str("PG_NO"));
         for (int i = (page - 1) * per; i < Math.min(all.size(), page * per); i++) out.put(postFor(st, all.get(i), viewer));
-        return out;
+        return out.length() == 0 ? JSONObject.NULL : out;
     }
 
     /** COLABO2_R103: the project's record. */
@@ -378,6 +387,8 @@ final class Posts {
         String key = p.optString("COLABO_COMMT_SRNO") + ":" + u.optString("USER_ID");
         String code = r.str("EMOTION_CODE");
         JSONObject had = st.table("postEmotions").get(key);
+        // "0" is a tap on the like button: it takes back the viewer's reaction, or gives the plain like ("1")
+        if ("0".equals(code)) code = had == null ? "1" : "";
         if (code.isEmpty() || (had != null && code.equals(had.optString("EMT_CD")))) st.table("postEmotions").remove(key);
         else State.put(st.table("postEmotions"), key, new JSONObject(), "USER_ID", u.optString("USER_ID"), "EMT_CD", code);
         JSONObject view = postFor(st, p, u.optString("USER_ID"));
@@ -438,10 +449,18 @@ final class Posts {
         return null;
     }
 
-    /** EMAIL_EXPORT_C001: keeps the export and answers where it can be fetched on this server. */
+    /**
+     * EMAIL_EXPORT_C001: a chat room's conversation (ROOM_SRNO, kept by Chat) or a post (EXPORT_GB 1-5, the
+     * project and post serials in EMAIL_TYPE and SUBJECT as PostViewLayout sends them); answers where it can be fetched.
+     */
     static Object export(StubServer.Req r) throws Exception {
+        if (!r.str("ROOM_SRNO").isEmpty()) {
+            JSONObject chat = (JSONObject) Chat.emailExport(r);
+            return chat.put("EXPORT_URL", r.server.baseUrl().replaceAll("/+$", "") + "/export/room/" + chat.optString("EXPORT_SRNO"));
+        }
         JSONObject u = user(r, r.data);
         State st = r.state();
+        post(st, r.need("SUBJECT"));
         String srno = st.nextSrno("exports");
         State.put(st.table("exports"), srno, new JSONObject(), "USER_ID", u.optString("USER_ID"), "EML", u.optString("EML"),
                 "EXPORT_GB", r.str("EXPORT_GB"), "EMAIL_TYPE", r.str("EMAIL_TYPE"), "SUBJECT", r.str("SUBJECT"),

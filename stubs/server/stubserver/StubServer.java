@@ -257,6 +257,7 @@ public final class StubServer {
             synchronized (state) {
                 result = h.handle(req);
             }
+            if (result == JSONObject.NULL) return envelope("0000", "", null).toString();
             JSONArray resp = result instanceof JSONArray ? (JSONArray) result
                     : new JSONArray().put(result == null ? new JSONObject() : result);
             return envelope("0000", "", resp).toString();

@@ -362,11 +362,11 @@ final class Tasks {
 
     /**
      * COLABO2_TASK_U001: one field (SUB_STATUS: STTS, PROGRESS, PRIORITY, START_DT or END_DT) of the task
-     * or sub-task the request names (REGISTRANT_ID, matched to TASK_SRNO) set to REASON.
+     * or sub-task TASK_SRNO set to REASON.
      */
     static Object updateTask(StubServer.Req r) throws Exception {
         r.user();
-        String id = r.need("REGISTRANT_ID");
+        String id = r.need("TASK_SRNO");
         String field = r.need("SUB_STATUS");
         if (!java.util.Arrays.asList("STTS", "PROGRESS", "PRIORITY", "START_DT", "END_DT").contains(field)) {
             throw new StubServer.Fail("9999", "SUB_STATUS " + field + " cannot be changed");

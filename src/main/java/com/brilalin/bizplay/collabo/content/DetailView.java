@@ -38,7 +38,7 @@ import java.util.HashMap;
  * shown by a PostViewLayout. From here the user writes a post, task, schedule or to-do and opens the
  * project's settings (ProjectInfo).
  */
-public class DetailView extends BaseActivity implements BaseActivity.CollaboDataChangedListener {
+public class DetailView extends BaseActivity implements BaseActivity.CollaboDataChangedListener, BaseActivity.PostDataChangedListener {
 
     private static final int REQUEST_SETTINGS = 100;
 
@@ -82,6 +82,7 @@ public class DetailView extends BaseActivity implements BaseActivity.CollaboData
         findViewById(R.id.tv_WriteTodo).setOnClickListener(v -> write(WriteToDoActivity.class));
 
         setCollaboDataChangedListener(this);
+        setPostDataChangedListener(this);
         loadDetail();
         reload();
     }
@@ -165,6 +166,12 @@ public class DetailView extends BaseActivity implements BaseActivity.CollaboData
         if (!colaboSrno.equals(srno)) return;
         if ("COLABO_D101".equals(tranCd)) finish();
         else loadDetail();
+    }
+
+    /** A post of this project was written, changed or deleted (here or on another screen): the feed is read again. */
+    @Override
+    public void onPostDataChanged(String tranCd, PostViewItem pvi, String colaboSrno, String postSrno, boolean isReloadList) {
+        if (this.colaboSrno.equals(colaboSrno)) reload();
     }
 
     private class PostAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {

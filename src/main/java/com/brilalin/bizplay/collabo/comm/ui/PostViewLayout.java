@@ -3460,6 +3460,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 			com.setUserId(BizPref.Config.getUserId(activity));
 			com.setSessionKey(BizPref.Config.getRgsnDttm(activity));
 			com.setRegistrantId(item.getRegistrantId());
+			com.setTaskSrno(item.getTaskSrno());
 			com.setSubStatus(subStatus);
 			com.setReason(reason);
 

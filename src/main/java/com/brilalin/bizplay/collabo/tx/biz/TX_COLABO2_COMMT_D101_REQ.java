@@ -23,7 +23,7 @@ public class TX_COLABO2_COMMT_D101_REQ extends TxMessage {
         mTxNo = TX_CODE;
         mLayout = new TxRecord();
 
-        userKeyIndex = mLayout.addField(new TxField("RGSN_DTTM", "등록일시"));
+        userKeyIndex = mLayout.addField(new TxField("USER_ID", "사용자 아이디"));
         colaboSrnoIndex = mLayout.addField(new TxField("COLABO_SRNO", "프로젝트 일련번호"));
         colaboCommtSrnoIndex = mLayout.addField(new TxField("COLABO_COMMT_SRNO", "게시물 일련번호"));
 

@@ -17,6 +17,7 @@ public class TX_COLABO2_TASK_U001_REQ extends TxMessage {
     private int registrantIdIndex;
     private int subStatusIndex;
     private int reasonIndex;
+    private int taskSrnoIndex;
 
     public TX_COLABO2_TASK_U001_REQ(Activity context, String id) throws Exception {
         mTxNo = "COLABO2_TASK_U001";
@@ -26,6 +27,7 @@ public class TX_COLABO2_TASK_U001_REQ extends TxMessage {
         registrantIdIndex = mLayout.addField(new TxField("REGISTRANT_ID", "REGISTRANT_ID"));
         subStatusIndex = mLayout.addField(new TxField("SUB_STATUS", "SUB_STATUS"));
         reasonIndex = mLayout.addField(new TxField("REASON", "REASON"));
+        taskSrnoIndex = mLayout.addField(new TxField("TASK_SRNO", "TASK_SRNO"));
 
         super.initSendMessage(context, id);
     }
@@ -48,5 +50,9 @@ public class TX_COLABO2_TASK_U001_REQ extends TxMessage {
 
     public void setReason(String reason) throws JSONException, Exception {
         mSendMessage.put(mLayout.getField(reasonIndex).getId(), reason);
+    }
+
+    public void setTaskSrno(String taskSrno) throws JSONException, Exception {
+        mSendMessage.put(mLayout.getField(taskSrnoIndex).getId(), taskSrno);
     }
 }
