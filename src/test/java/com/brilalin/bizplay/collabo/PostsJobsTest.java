@@ -28,6 +28,9 @@ import com.brilalin.bizplay.collabo.content.DetailView;
 import com.brilalin.bizplay.collabo.content.post.EditPostActivity;
 import com.brilalin.bizplay.collabo.content.post.ModifyPost;
 import com.brilalin.bizplay.collabo.content.post.PostDetailView;
+import com.brilalin.bizplay.collabo.copy.CopyPostSelectProjectListActivity;
+import com.brilalin.bizplay.collabo.participant.Participant;
+import com.brilalin.bizplay.collabo.participant.TaskChargerSelectActivity;
 import com.linkedin.android.spyglass.ui.RichEditorView;
 import com.sun.net.httpserver.HttpServer;
 
@@ -151,11 +154,14 @@ public class PostsJobsTest {
         return write;
     }
 
-    // job 1: a post edited from its menu in the feed opens the plain writer, whose change (COMMT_U101) the server keeps
+    // job 1 and 4: a post's menu in the feed opens the copy screen or the plain writer, whose change (COMMT_U101) the server keeps
     @Test
     public void postEditedFromTheFeedIsKept() throws Exception {
         post(new JSONObject().put("CONTENTS", "Kick-off on Monday"));
         DetailView feed = openFeed();
+        firstPost(feed).findViewById(R.id.ll_MyButtonGroup).performClick();
+        choose(R.string.POSTDETAIL_A_016);
+        assertEquals(CopyPostSelectProjectListActivity.class.getName(), Shadows.shadowOf(feed).getNextStartedActivity().getComponent().getClassName());
         firstPost(feed).findViewById(R.id.ll_MyButtonGroup).performClick();
         choose(R.string.POSTDETAIL_A_021);
         Intent next = Shadows.shadowOf(feed).getNextStartedActivity();
@@ -416,6 +422,29 @@ public class PostsJobsTest {
         assertEquals("2", task.getString("STTS"));
         StubServer.Req sentTask = server.received().stream().filter(r -> "COLABO2_TASK_U001".equals(r.apiKey)).findFirst().get();
         assertEquals("1", sentTask.str("TASK_SRNO"));
+    }
+
+    // job 5: workers picked for a post's task (TaskChargerSelectActivity) are sent with FLOW_TASK_WORKER_U002 and kept on the task
+    @Test
+    public void taskWorkersPickedInThePostAreKept() throws Exception {
+        post(new JSONObject().put("TITLE", "Ship it").put("TASK_REC", new JSONArray().put(new JSONObject()
+                .put("TASK_NM", "Ship it").put("STTS", "0").put("PRIORITY", "").put("PROGRESS", "0"))));
+        PostDetailView detail = openDetail(openFeed());
+        detail.findViewById(R.id.ll_AddTaskChargerItem).performClick();
+        Intent pick = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(TaskChargerSelectActivity.class.getName(), pick.getComponent().getClassName());
+        Participant demo = new Participant();
+        demo.setUserId(State.SEED_USER_ID);
+        demo.setUserName(State.SEED_USER_NAME);
+        ArrayList<Participant> chosen = new ArrayList<>();
+        chosen.add(demo);
+        Shadows.shadowOf(detail).receiveResult(pick, Activity.RESULT_OK,
+                new Intent().putParcelableArrayListExtra(TaskChargerSelectActivity.class.getSimpleName(), chosen));
+        confirm();
+        ProjectsTest.await(() -> server.state().table("posts").get("1").optJSONArray("TASK_REC").optJSONObject(0).optJSONArray("WORKER_REC").length() > 0);
+        JSONArray workers = server.state().table("posts").get("1").getJSONArray("TASK_REC").getJSONObject(0).getJSONArray("WORKER_REC");
+        assertEquals(1, workers.length());
+        assertEquals(State.SEED_USER_ID, workers.getJSONObject(0).getString("WORKER_ID"));
     }
 
     // job 6: with the team's extension block and size limit on, a blocked or too large file is refused and a small one taken
