@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.brilalin.bizplay.collabo.adapter.item.SubTaskItem;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_ModifyPost;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
@@ -445,6 +446,29 @@ public class PostsJobsTest {
         JSONArray workers = server.state().table("posts").get("1").getJSONArray("TASK_REC").getJSONObject(0).getJSONArray("WORKER_REC");
         assertEquals(1, workers.length());
         assertEquals(State.SEED_USER_ID, workers.getJSONObject(0).getString("WORKER_ID"));
+    }
+
+    // job 5: a subtask finished in the post's subtask list is added with FLOW_SUBTASK_C001 and kept on the post
+    @Test
+    public void subtaskAddedInThePostIsKept() throws Exception {
+        post(new JSONObject().put("TITLE", "Ship it").put("TASK_REC", new JSONArray().put(new JSONObject()
+                .put("TASK_NM", "Ship it").put("STTS", "0").put("PRIORITY", "").put("PROGRESS", "0"))));
+        PostDetailView detail = openDetail(openFeed());
+        PostViewLayout header = postView(detail.getWindow().getDecorView());
+        header.onItemCompleted(new SubTaskItem(new JSONObject().put("TASK_NM", "Write notes").put("STTS", "0")));
+        ProjectsTest.await(() -> server.state().table("posts").get("1").optJSONArray("SUBTASK_REC").length() > 0);
+        JSONArray subs = server.state().table("posts").get("1").getJSONArray("SUBTASK_REC");
+        assertEquals(1, subs.length());
+        assertEquals("Write notes", subs.getJSONObject(0).getString("TASK_NM"));
+    }
+
+    private static PostViewLayout postView(View v) {
+        if (v instanceof PostViewLayout) return (PostViewLayout) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            PostViewLayout found = postView(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     // job 6: with the team's extension block and size limit on, a blocked or too large file is refused and a small one taken
