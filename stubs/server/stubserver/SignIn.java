@@ -56,8 +56,18 @@ final class SignIn {
                 "COMPANY_PHONE_COUNTRY_CODE", u.optString("CMPN_NTNL_CD"), "CMPN_TLPH_NO", u.optString("CMPN_TLPH_NO"),
                 "EXTENSION_NUMBER", u.optString("CMPN_EXT_NO"), "CMNM_CD", u.optString("CMNM_CD"),
                 "PROFILE_PHOTO", u.optString("PRFL_PHTG"), "PROFILE_SUB_INFO", "", "PROFILE_EXTRA_INFO", "",
-                "PROFILE_ETC_INFO", "", "SLOGAN", u.optString("SLOGAN"), "LEAVE_YN", "N",
-                "EDIT_AUTHORITY", own ? "Y" : "N", "EDIT_AUTHORITY_MESSAGE", "");
+                "PROFILE_ETC_INFO", "", "SLOGAN", u.optString("SLOGAN"), "LEAVE_YN", own ? "Y" : "N",
+                "EDIT_AUTHORITY", own ? "Y" : "N", "EDIT_AUTHORITY_MESSAGE", "",
+                // The same profile under the names the Retrofit class (UserInfoViewModel) reads.
+                "FLNM", u.optString("USER_NM"), "EML", u.optString("EML"), "USE_INTT_ID", u.optString("USE_INTT_ID"),
+                "CMNM", u.optString("BSNN_NM"), "DOMAIN_URL", domainOf(r.state(), u), "DVSN_NM", u.optString("DVSN_NM"),
+                "JBCL_NM", u.optString("JBCL_NM"));
+    }
+
+    /** The sign-in domain of the user's team ("" without a team). */
+    private static String domainOf(State st, JSONObject u) {
+        JSONObject team = st.teams.get(u.optString("USE_INTT_ID"));
+        return team == null ? "" : team.optString("SUB_DOM");
     }
 
     /**
