@@ -11,6 +11,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.config.ConfigRegistedDeviceSetting;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -19,11 +20,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.State;
 import stubserver.StubServer;
 
-/** Registered devices: FLOW_DEVICE_ACCESS_R001 lists this device and another; removing the other (D001) signs it out and drops its row. */
+/** Registered devices: FLOW_DEVICE_ACCESS_R001 lists this device and another; removing the other (D001) signs it out (LOGOUT0001 to the user's socket room) and drops its row. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsDevicesTest {
 
@@ -38,6 +40,7 @@ public class SettingsDevicesTest {
 
     @After
     public void tearDown() {
+        ShadowLooper.idleMainLooper();
         server.stop();
     }
 
@@ -54,6 +57,10 @@ public class SettingsDevicesTest {
         TasksListTest.await(() -> rows.getChildCount() == 0);
         assertEquals(0, rows.getChildCount());
         assertTrue(other.forcedOut);
+        TasksListTest.await(() -> server.chat().relayed().stream().anyMatch(e -> "LOGOUT0001".equals(e.optString("CHAT_CODE"))));
+        JSONObject logout = server.chat().relayed().stream().filter(e -> "LOGOUT0001".equals(e.optString("CHAT_CODE"))).findFirst().get();
+        assertEquals("Tablet_X", logout.optString("DUID"));
+        assertEquals(State.SEED_USER_ID, logout.optString("ROOM_SRNO"));
         assertFalse(server.state().table("devices").containsKey(State.SEED_USER_ID + ":Tablet_X"));
     }
 }
