@@ -60,7 +60,7 @@ public class SettingsNotificationTest {
         CompoundButton chat = screen.findViewById(R.id.swChannelChatting);
         assertFalse(flow.isChecked());
         assertTrue(chat.isChecked());
-        chat.performClick();
+        SettingsScreensTest.click(chat);
         JSONObject kept = server.state().table("settings").get(State.SEED_USER_ID);
         TasksListTest.await(() -> "N".equals(kept.optString("PUSH_CHAT_YN")));
         assertEquals("N", kept.optString("PUSH_CHAT_YN"));
@@ -79,7 +79,7 @@ public class SettingsNotificationTest {
         String[][] clicks = {{"5", "1,3,5"}, {"1", "3,5"}, {"3", "5"}, {"5", "N"}};
         int[] days = {R.id.tvSunday, R.id.tvMonday, R.id.tvTuesday, R.id.tvWednesday, R.id.tvThursday, R.id.tvFriday, R.id.tvSaturday};
         for (String[] click : clicks) {
-            screen.findViewById(days[Integer.parseInt(click[0])]).performClick();
+            SettingsScreensTest.click(screen.findViewById(days[Integer.parseInt(click[0])]));
             TasksListTest.await(() -> click[1].equals(kept.optString("PUSH_NOT_DISTURB_DAY")));
             assertEquals(click[1], kept.optString("PUSH_NOT_DISTURB_DAY"));
         }

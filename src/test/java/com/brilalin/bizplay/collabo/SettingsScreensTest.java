@@ -180,8 +180,13 @@ public class SettingsScreensTest {
         assertEquals(7, list.getAdapter().getItemCount());
         Menu menu = new RoboMenu(home);
         home.onCreateOptionsMenu(menu);
-        home.onOptionsItemSelected(menu.findItem(R.id.action_edit));
         HomeScreenAdapter adapter = (HomeScreenAdapter) list.getAdapter();
+        home.onOptionsItemSelected(menu.findItem(R.id.action_edit));
+        assertTrue(adapter.moveItem(1, 2));
+        home.onBackPressed(); // drops the drag, stays open
+        assertFalse(home.isFinishing());
+        assertFalse(adapter.moveItem(1, 2));
+        home.onOptionsItemSelected(menu.findItem(R.id.action_edit));
         assertFalse(adapter.moveItem(0, 1));
         assertTrue(adapter.moveItem(1, 3));
         home.onOptionsItemSelected(menu.findItem(R.id.action_edit));
