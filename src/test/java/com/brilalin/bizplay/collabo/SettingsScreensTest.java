@@ -42,7 +42,6 @@ import com.brilalin.bizplay.collabo.test.MainTestActivity;
 import com.brilalin.bizplay.collabo.test.TestInAppUpdateActivity;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
