@@ -11,7 +11,7 @@ import java.util.List;
  * A post's TASK_REC, SUBTASK_REC, SCHD_REC and TODO_REC (table "posts") hold its task, sub-tasks,
  * schedule and to-do items under the names the app reads (TaskItem, SubTaskItem, ScheduleData,
  * ToDoItemData). attach() turns what COLABO2_COMMT_C101/U101 sent into those records; the task and
- * the schedule take their post's serial, sub-tasks their own ("subtasks").
+ * the schedule take their post's serial, sub-tasks one of the posts' serials too.
  */
 final class Tasks {
 
@@ -73,9 +73,11 @@ final class Tasks {
 
     private static JSONObject subTask(State st, JSONObject sent, JSONObject post) throws Exception {
         String srno = first(sent, "SUBTASK_SRNO", "TASK_SRNO");
-        if (srno.isEmpty()) srno = st.nextSrno("subtasks");
+        // from the posts' serials, as a task takes its post's: task and sub-task serials never meet
+        if (srno.isEmpty()) srno = st.nextSrno("posts");
         JSONObject t = task(st, sent, srno, "", post);
-        return t.put("SUBTASK_SRNO", srno).put("LEVEL", "1").put("DELETE_FLAG", "N")
+        // as SubTaskItem reads them: level "0" a task's own sub-task, DELETE_FLAG "0" not deleted
+        return t.put("SUBTASK_SRNO", srno).put("LEVEL", "0").put("DELETE_FLAG", "0")
                 .put("COMPLETE_YN", "2".equals(t.optString("STTS")) ? "Y" : "N");
     }
 
@@ -113,7 +115,7 @@ final class Tasks {
         JSONArray subOut = new JSONArray();
         for (int i = 0; i < subs.length(); i++) {
             JSONObject s = subs.getJSONObject(i);
-            if (!"Y".equals(s.optString("DELETE_FLAG"))) subOut.put(subTask(st, s, post));
+            if ("0".equals(s.optString("DELETE_FLAG", "0"))) subOut.put(subTask(st, s, post));
         }
         post.put("SUBTASK_REC", subOut).put("SUBTASK_YN", "N");
         JSONArray schedules = arr(post.opt("SCHD_REC"));
@@ -127,7 +129,8 @@ final class Tasks {
             t.put("WORKER_NM", u == null ? "" : u.optString("USER_NM")).put("PRFL_PHTG", u == null ? "" : u.optString("PRFL_PHTG"));
             if (t.optString("COMPLETE_YN", "").isEmpty()) t.put("COMPLETE_YN", "N");
         }
-        if (todos.length() > 0) post.put("TODO_TTL", post.optString("COMMT_TTL"));
+        // a to-do post (TMPL_YN "Y" with its items) is what PostViewLayout shows as one: TODO_YN "Y"
+        if (todos.length() > 0) post.put("TODO_TTL", post.optString("COMMT_TTL")).put("TODO_YN", "Y");
     }
 
     /**
@@ -292,7 +295,7 @@ final class Tasks {
         JSONArray out = new JSONArray();
         for (int i = 0; i < sent.length(); i++) {
             JSONObject s = sent.getJSONObject(i);
-            if (!"Y".equals(s.optString("DELETE_FLAG"))) out.put(subTask(st, s, post));
+            if ("0".equals(s.optString("DELETE_FLAG", "0"))) out.put(subTask(st, s, post));
         }
         post.put("SUBTASK_REC", out);
         return null;

@@ -124,8 +124,8 @@ public class SwipeRecyclerView extends RecyclerView {
                 downX = e.getX();
                 downY = e.getY();
                 swiping = false;
-                View under = findChildViewUnder(downX, downY);
-                if (menuChild != null && under != menuChild) {
+                // A touch on the open row's band (its slid-off part or its shown buttons) keeps the menu
+                if (menuChild != null && (downY < menuChild.getTop() || downY > menuChild.getBottom())) {
                     smoothCloseMenu();
                 }
                 break;

@@ -1719,6 +1719,9 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
             applyTextViewTheme(binding.tvSave);
             // The attach dialog's camera request (onCameraRequested) goes the camera button's way.
             binding.actionButton.setOnClickListener(v -> onViewClick(binding.flCamera));
+            // A long press opens the full status and priority screens; onActivityResult takes their codes.
+            binding.llSelectTaskStatusItem.setOnLongClickListener(v -> openPicker(TaskStatusSelectActivity.class, stateCode, REQUEST_TASK_STATUS));
+            binding.llSelectTaskPriorityItem.setOnLongClickListener(v -> openPicker(TaskPrioritySelectActivity.class, priorityCode, REQUEST_TASK_PRIORITY));
             detailView = new Extra_DetailView(getActivity(), getActivity().getIntent());
             // The sub-task section is hidden when the feature flag is empty. For existing posts it
             // is also hidden when their sub-task flag is empty or "Y".
@@ -2445,9 +2448,9 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                 // For a sub-task post, the change notice targets the room and project of its first
                 // up-link task. Otherwise it targets the post's own room and project.
                 if ("Y".equals(postViewItem.getSubtaskYn()) && postViewItem.getUpLinkTasks().size() > 0){
-                    ((BaseActivity) getActivity()).sendDataChangedPostFull(getActivity(), TXCODE, postViewItem.getUpLinkTasks().get(0).getColaboCommtSrno(), postViewItem.getUpLinkTasks().get(0).getColaboSrno(), true);
+                    ((BaseActivity) getActivity()).sendDataChangedPostFull(getActivity(), TXCODE, postViewItem.getUpLinkTasks().get(0).getColaboSrno(), postViewItem.getUpLinkTasks().get(0).getColaboCommtSrno(), true);
                 }else{
-                    ((BaseActivity) getActivity()).sendDataChangedPostFull(getActivity(), TXCODE, postViewItem.getCommentSrno(), postViewItem.getColaboSrno(), true);
+                    ((BaseActivity) getActivity()).sendDataChangedPostFull(getActivity(), TXCODE, postViewItem.getColaboSrno(), postViewItem.getCommentSrno(), true);
                 }
                 ((BaseActivity) getActivity()).sendTaskListUpdate(getActivity(), false);
                 getActivity().finish();
@@ -2638,6 +2641,14 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
     @Override
     public void showMessage(int msgContentId) {
         UIUtils.CollaboToast.makeText(getActivity(), msgContentId, Toast.LENGTH_SHORT).show();
+    }
+
+    private boolean openPicker(Class<?> screen, String current, int requestCode) {
+        Intent intent = new Intent(getActivity(), screen);
+        intent.putExtra("TYPE", "TASK_WRITE");
+        intent.putExtra(screen.getSimpleName(), current);
+        getActivity().startActivityForResult(intent, requestCode);
+        return true;
     }
 
     /** A message the host activity hands over, shown as showMessage shows one. */
