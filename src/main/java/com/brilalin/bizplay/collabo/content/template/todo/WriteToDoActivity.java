@@ -28,9 +28,16 @@ public class WriteToDoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG) == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(new WriteToDoFragment(), FRAGMENT_TAG)
+                    .add(fragmentFor(getIntent()), FRAGMENT_TAG)
                     .commitNow();
         }
+    }
+
+    /** The fragment reads its project (Extra_DetailView) from its arguments: the writer's extras. */
+    private static WriteToDoFragment fragmentFor(Intent intent) {
+        WriteToDoFragment fragment = new WriteToDoFragment();
+        fragment.setArguments(intent.getExtras() == null ? new Bundle() : intent.getExtras());
+        return fragment;
     }
 
     private WriteToDoFragment fragment() {

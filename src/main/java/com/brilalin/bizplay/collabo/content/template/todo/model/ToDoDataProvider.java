@@ -27,8 +27,10 @@ public class ToDoDataProvider {
         return items.get(position);
     }
 
+    /** A new row goes before the add row (view type 1), which the editor keeps last. */
     public void add(ToDoItemData item) {
-        items.add(item);
+        int last = items.size() - 1;
+        items.add(last >= 0 && items.get(last).getViewType() == 1 ? last : items.size(), item);
     }
 
     public void insert(int position, ToDoItemData item) {
