@@ -107,6 +107,8 @@ public class ActivityAttendListBindingImpl extends ActivityAttendListBinding {
     java.lang.Integer countValue = count == null ? null : count.getValue();
     this.mboundView1.setText(this.mboundView1.getResources().getString(R.string.WSCHD_A_042)
         + (countValue == null ? "" : " " + countValue));
+    // android:onClick="@{() -> viewModel.invokeCallback()}": the edit row opens the attendee picker
+    this.mboundView1.setOnClickListener(viewModel == null ? null : v -> viewModel.invokeCallback());
   }
 
   // dirty flags: one bit a variable, then the bit invalidateAll sets

@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.brilalin.bizplay.collabo.R
 import com.brilalin.bizplay.collabo.comm.ui.BaseActivity
 import com.brilalin.bizplay.collabo.comm.util.Pagination
@@ -44,6 +46,17 @@ class AttendList : BaseActivity(), Callback {
         adapter = AttendListAdapter(viewModel)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.setHasFixedSize(true)
+        // the layout names no layout manager: the rows go in a vertical list
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        // The end of the list asks for the page the observer moved on to while NEXT_YN was "Y"
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (dy > 0 && !recyclerView.canScrollVertically(1) && viewModel.responseLiveData.value?.NEXT_YN == "Y" && !pagination.isLoading) {
+                    pagination.setLoading(true)
+                    viewModel.requestFLOW_SCHD_ATD_R02(this@AttendList, colaboSrno, commtSrno, pagination.pageNo, pagination.pageSize)
+                }
+            }
+        })
     }
 
     private fun initToolbar(){
@@ -78,6 +91,7 @@ class AttendList : BaseActivity(), Callback {
                 }
             })
             adapter.setParticipantList(attendList)
+            pagination.setLoading(false)
             // The page number advances only while the server reports more pages.
             if(it.NEXT_YN == "Y")
                 pagination.nextPage()
