@@ -4,10 +4,18 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.comm.util.CommonUtil;
+import com.brilalin.bizplay.collabo.floatingstatusview.FloatingStatusBarService;
 import com.brilalin.bizplay.collabo.content.gallery.model.ProjectFileData;
 import com.google.firebase.FirebaseApp;
 
@@ -206,12 +214,22 @@ public class Collabo extends Application implements Application.ActivityLifecycl
 
     @Override public void onActivityStarted(Activity activity) {
         if (startedActivities == 0 && wentToBackground) lockRequired = true;
+        if (startedActivities == 0) showServerBar();
         startedActivities++;
     }
 
     @Override public void onActivityStopped(Activity activity) {
         startedActivities = Math.max(0, startedActivities - 1);
         if (startedActivities == 0) wentToBackground = true;
+        if (startedActivities == 0) LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(FloatingStatusBarService.ACTION_APP_BACKGROUNDED));
+    }
+
+    /** Where the server can be changed (CHANGE_SERVER) and overlays are allowed, a bar over the app names the server in use. */
+    private void showServerBar() {
+        if (Build.VERSION.SDK_INT < 23 || !Settings.canDrawOverlays(this)
+                || TextUtils.isEmpty(CommonUtil.parseDeployList(BizPref.Config.getFuncDeployList(this)).CHANGE_SERVER)) return;
+        startService(new Intent(this, FloatingStatusBarService.class)
+                .putExtra(FloatingStatusBarService.ExtraName.EXTRA_STATUS, Uri.parse(BizPref.Config.getGatewayUrl(this)).getHost()));
     }
 
     @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }

@@ -35,8 +35,8 @@ public class IncomingCallReceiver extends BroadcastReceiver {
             CollaboPhoneStateListener collaboPhoneStateListener = new CollaboPhoneStateListener(context);
             TelephonyManager telephonyManager
                     = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-            telephonyManager.listen(collaboPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
-            telephonyManager.listen(collaboPhoneStateListener, PhoneStateListener.LISTEN_SERVICE_STATE);
+            // One call with both events: a second listen() call replaces the first one's events.
+            telephonyManager.listen(collaboPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE | PhoneStateListener.LISTEN_SERVICE_STATE);
 
         }else{
             PrintLog. printSingleLog(logTag, "ServiceReceiver-> READ_PHONE_STATE >> no");
