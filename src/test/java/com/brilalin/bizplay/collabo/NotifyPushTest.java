@@ -16,6 +16,7 @@ import android.os.PowerManager;
 import android.service.notification.StatusBarNotification;
 
 import com.brilalin.bizplay.collabo.chatting.ChatActivity;
+import com.brilalin.bizplay.collabo.chatting.ChattingListActivity;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_PostDetailView;
 import com.brilalin.bizplay.collabo.comm.fcm.CollaboFirebaseMessagingService;
 import com.brilalin.bizplay.collabo.comm.fcm.PushEmptyActivity;
@@ -102,7 +103,7 @@ public class NotifyPushTest {
         assertEquals("N", BizPref.Push.getLastMessageYn(app));
     }
 
-    /** Counts go to the app and out in the broadcast (icon badge = both); zero counts clear the notifications; a bad count posts nothing. */
+    /** Counts go to the app and out in the broadcast (icon badge = both); zero counts clear the notifications; a bad count posts nothing; the open chat list keeps its own chat count. */
     @Test
     public void badgeCountsUpdatedAndBroadcast() {
         push("POST_DTL|4|1", "1", "_badge", "3", "_chat_badge", "2");
@@ -120,6 +121,9 @@ public class NotifyPushTest {
         assertEquals(0, nm.getActiveNotifications().length);
         push("POST_DTL|5|1", "3", "_badge", "x");
         assertNull(posted(5));
+        task(ChattingListActivity.class);
+        push("CHAT_DTL|8|1", "4", "_room_srno", "8", "_chat_badge", "7");
+        assertEquals("0", ((Collabo) app).getChatBadgeCount());
     }
 
     /** The settings' pop-up type: on this Android the screen is woken while off, type "2" leaves it off; "0" makes the channel loud. */

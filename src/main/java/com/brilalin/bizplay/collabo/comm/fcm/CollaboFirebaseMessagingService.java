@@ -324,7 +324,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // On O and later no popup or toast is started; the screen is only woken when it is off
             // or the popup is on top.
-            if (!((PowerManager) getSystemService(POWER_SERVICE)).isInteractive() || getTopActivityName().equals(PushPopupActivity.class.getName())) {
+            if (!((PowerManager) getSystemService(POWER_SERVICE)).isInteractive() || getTopActivityName().equals(PushPopupActivity.class.getSimpleName())) {
                 PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
                 @SuppressLint("InvalidWakeLockTag") PowerManager.WakeLock wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_BRIGHT_WAKE_LOCK |
                         PowerManager.ACQUIRE_CAUSES_WAKEUP | PowerManager.ON_AFTER_RELEASE, "team.flow.ktflow:WAKELOCK");
@@ -336,7 +336,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
             }
         } else {
             PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
-            if (powerManager.isScreenOn() && !getTopActivityName().equals(PushPopupActivity.class.getName())) {
+            if (powerManager.isScreenOn() && !getTopActivityName().equals(PushPopupActivity.class.getSimpleName())) {
                 if (BizPref.Push.getPushScreenOn(this).equals("1")) {
                     return;
                 }
@@ -372,7 +372,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
         String notificationTag = (Conf.IS_FLOW) ? "TAG_NOTI_FLOW" : "TAG_NOTI_FLOW_ENTER";
 
         ((Collabo) getApplication()).setNotificationBadgeCount(notificationCount);
-        if(!getTopActivityName().equals(ChattingListActivity.class.getName())){
+        if(!getTopActivityName().equals(ChattingListActivity.class.getSimpleName())){
             ((Collabo) getApplication()).setChatBadgeCount(chatting);
             // The count used from here on is the value the application holds, not the raw payload
             // value.
