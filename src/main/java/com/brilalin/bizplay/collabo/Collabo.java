@@ -13,6 +13,7 @@ import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.brilalin.bizplay.collabo.comm.conf.Conf;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.util.CommonUtil;
 import com.brilalin.bizplay.collabo.floatingstatusview.FloatingStatusBarService;
@@ -185,7 +186,9 @@ public class Collabo extends Application implements Application.ActivityLifecycl
         NotificationManager manager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         for (String code : codes) {
             Integer id = notificationId(code);
-            if (manager != null && id != null) manager.cancel(id);
+            if (manager == null || id == null) continue;
+            manager.cancel(id); // posted without a tag before Android O
+            manager.cancel(Conf.IS_ENTERPRISE ? "TAG_NOTI_FLOW_ENTER" : "TAG_NOTI_FLOW", id);
         }
         codes.clear();
     }

@@ -21,7 +21,10 @@ import com.brilalin.bizplay.collabo.comm.extras.Extra_PostDetailView;
 import com.brilalin.bizplay.collabo.comm.fcm.CollaboFirebaseMessagingService;
 import com.brilalin.bizplay.collabo.comm.fcm.PushEmptyActivity;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.content.DetailView;
+import com.brilalin.bizplay.collabo.content.join.JoinListActivity;
 import com.brilalin.bizplay.collabo.content.post.PostDetailView;
+import com.brilalin.bizplay.collabo.invitation.InvitationActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Arrays;
@@ -81,10 +84,15 @@ public class NotifyPushTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(t));
     }
 
+    /** Dropped when the relation key is another user's, or no one is signed in. */
     @Test
     public void pushPostsANotification() {
         push("POST_DTL|3|1", "20261215230000", "_relation_key", "someone@example.com");
         assertEquals(0, nm.getActiveNotifications().length);
+        BizPref.Config.setLoginType(app, "");
+        push("POST_DTL|3|1", "20261215230000");
+        assertEquals(0, nm.getActiveNotifications().length);
+        BizPref.Config.setLoginType(app, "1");
         push("POST_DTL|3|1", "20261215230001");
         assertEquals("Demo User wrote a post", posted(3).extras.getString(Notification.EXTRA_TEXT));
         assertEquals(BizPref.Config.getPostChannelId(app), posted(3).getChannelId());
@@ -103,7 +111,7 @@ public class NotifyPushTest {
         assertEquals("N", BizPref.Push.getLastMessageYn(app));
     }
 
-    /** Counts go to the app and out in the broadcast (icon badge = both); zero counts clear the notifications; a bad count posts nothing; the open chat list keeps its own chat count. */
+    /** Counts go to the app and out in the broadcast (icon badge = both); a zero count clears its kind of notifications; a bad count posts nothing; the open chat list keeps its own chat count. */
     @Test
     public void badgeCountsUpdatedAndBroadcast() {
         push("POST_DTL|4|1", "1", "_badge", "3", "_chat_badge", "2");
@@ -117,6 +125,8 @@ public class NotifyPushTest {
         assertEquals("3", changed.getStringExtra("notification_badge_cnt"));
         assertEquals(5, icon.getIntExtra("badge_count", -1));
         assertNotNull(posted(4));
+        push("POST_DTL|4|1", "2", "_badge", "0", "_chat_badge", "3", "_show_yn", "N");
+        assertNull(posted(4));
         push("POST_DTL|4|1", "2", "_badge", "0", "_chat_badge", "0", "_show_yn", "N");
         assertEquals(0, nm.getActiveNotifications().length);
         push("POST_DTL|5|1", "3", "_badge", "x");
@@ -168,6 +178,18 @@ public class NotifyPushTest {
         push("CHAT_DTL|9|1", "2", "_room_srno", "9");
         Robolectric.buildActivity(PushEmptyActivity.class, shadowOf(posted(9).contentIntent).getSavedIntent()).create();
         assertEquals(ChatActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The push code's type picks the screen; a code not of three parts opens the main screen. */
+    @Test
+    public void tapRoutesByPushCode() {
+        task(MaterialSlideMenuActivity.class);
+        String[][] routes = {{"COLABO_DTL|5|1", DetailView.class.getName()}, {"JOIN_DTL|5|1", JoinListActivity.class.getName()},
+                {"INVT_DTL|5|1", InvitationActivity.class.getName()}, {"POST_DTL|5|", MaterialSlideMenuActivity.class.getName()}};
+        for (String[] r : routes) {
+            Robolectric.buildActivity(PushEmptyActivity.class, new Intent(app, PushEmptyActivity.class).putExtra("_c", r[0])).create();
+            assertEquals(r[0], r[1], shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 
     /** A tap that starts the app (the task's base is the push screen), or with no one signed in, goes through the splash. */

@@ -3,6 +3,7 @@ package com.brilalin.bizplay.collabo;
 import static com.brilalin.bizplay.collabo.TasksListTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +14,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.view.View;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
@@ -53,17 +53,21 @@ public class NotifyServicesTest {
         }
     }
 
-    /** Ringing from a team member's number shows the name card (COLABO2_CHAT_CNPL_R001); an unknown number shows nothing. */
+    /** With the name-card setting on, ringing from a team member's number shows the name card (COLABO2_CHAT_CNPL_R001); an unknown number shows nothing. */
     @Test
     public void ringingShowsTheCallersNameCard() throws Exception {
         StubServer server = TasksListTest.signedIn();
         try {
             server.state().addUser("kim@example.com", "pw123456!", "Kim", State.SEED_TEAM_ID).put("CLPH_NO", "010-1234-5678");
-            BizPref.Config.setIncomingCallViewYn(app, "Y");
+            ShadowTelephonyManager phone = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
             shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+            BizPref.Config.setIncomingCallViewYn(app, "N");
             app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
             ShadowLooper.idleMainLooper();
-            ShadowTelephonyManager phone = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
+            assertNull(phone.getListener());
+            BizPref.Config.setIncomingCallViewYn(app, "Y");
+            app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
+            ShadowLooper.idleMainLooper();
             int before = overlays().size();
             phone.setCallState(TelephonyManager.CALL_STATE_RINGING, "01055556666");
             await(() -> server.received().stream().anyMatch(r -> "COLABO2_CHAT_CNPL_R001".equals(r.apiKey)));
