@@ -392,7 +392,7 @@ final class Chat {
 
     /**
      * COLABO2_CHAT_MSG_R001: a page of 20 messages. MSG_GB / CHAT_SRCH_GB "P" = older than ROOM_CHAT_SRNO,
-     * "N" = newer than it, "E" = it and newer, "CL" = the messages carrying a link, "IC" = the picture messages
+     * "N" = newer than it, "E" = it and newer, CHAT_SRCH_GB "I" = the first load (up to 20 through it, and all newer), "CL" = the messages carrying a link, "IC" = the picture messages
      * before, at and after it (the picture viewer's window); "I" / "F": the latest picture / file messages;
      * otherwise the latest page.
      * Messages whose self-delete time has passed are gone.
@@ -402,7 +402,8 @@ final class Chat {
         String me = r.user().getString("USER_ID");
         JSONObject room = myRoom(r, r.need("ROOM_SRNO"));
         expire(st, room);
-        String gb = r.str("CHAT_SRCH_GB").isEmpty() ? r.str("MSG_GB") : r.str("CHAT_SRCH_GB");
+        // CHAT_SRCH_GB "I" (the room's first load, "IN" here): the page up to the last read message and what follows it.
+        String gb = r.str("CHAT_SRCH_GB").isEmpty() ? r.str("MSG_GB") : "I".equals(r.str("CHAT_SRCH_GB")) ? "IN" : r.str("CHAT_SRCH_GB");
         long at = parse(r.str("ROOM_CHAT_SRNO"), 0);
         long joined = Long.parseLong(member(me, room).optString("JOIN_SRNO", "0"));
         List<JSONObject> all = new ArrayList<>();
@@ -427,6 +428,9 @@ final class Chat {
         } else if ("IC".equals(gb)) {
             from = Math.max(0, idx - 1);
             to = Math.min(all.size(), idx + 2);
+        } else if ("IN".equals(gb)) {
+            from = Math.max(0, Math.min(idx + 1, all.size()) - size);
+            to = all.size();
         } else if ("E".equals(gb)) {
             from = idx;
             to = Math.min(all.size(), from + size);
@@ -468,7 +472,8 @@ final class Chat {
 
     /**
      * COLABO2_CHAT_MSG_READ_C002: the user has read the room to its end (or to ROOM_CHAT_SRNO). Answers the range
-     * newly read and, for it, runs of messages with the same new unread count.
+     * newly read and, for it, runs of messages with the same new unread count; a range's START is the serial just
+     * before it (the app takes START < serial <= END).
      */
     static Object readAll(StubServer.Req r) throws Exception {
         State st = r.state();
@@ -482,18 +487,20 @@ final class Chat {
         if (upTo > before) {
             m.put("READ_SRNO", String.valueOf(upTo));
             JSONObject run = null;
+            String prev = String.valueOf(before);
             for (JSONObject msg : roomMessages(st, room.getString("ROOM_SRNO"))) {
                 long s = srno(msg);
                 if (s <= before || s > upTo) continue;
-                if (start.isEmpty()) start = msg.getString("ROOM_CHAT_SRNO");
+                if (start.isEmpty()) start = prev;
                 end = msg.getString("ROOM_CHAT_SRNO");
                 String cnt = String.valueOf(unread(room, msg));
                 if (run == null || !run.getString("NOT_READ_CNT").equals(cnt)) {
-                    run = State.rec("START_ROOM_CHAT_SRNO", end, "END_ROOM_CHAT_SRNO", end, "NOT_READ_CNT", cnt, "RGSN_DTTM", msg.optString("RGSN_DTTM"));
+                    run = State.rec("START_ROOM_CHAT_SRNO", prev, "END_ROOM_CHAT_SRNO", end, "NOT_READ_CNT", cnt, "RGSN_DTTM", msg.optString("RGSN_DTTM"));
                     runs.put(run);
                 } else {
                     run.put("END_ROOM_CHAT_SRNO", end);
                 }
+                prev = end;
             }
         }
         String dup = start.isEmpty() ? "Y" : "N";

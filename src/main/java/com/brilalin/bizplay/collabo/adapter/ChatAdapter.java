@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.adapter;
 
+import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.Spannable;
@@ -18,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.adapter.item.ChatMessageItem;
 import com.brilalin.bizplay.collabo.retrofit.flow.data.EMOTICON_RECORD;
 import com.brilalin.bizplay.collabo.retrofit.flow.data.FUNC_DEPLOY_LIST;
@@ -57,6 +59,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
         void showMessage(String message);
         void requestGuestChatInfo(String nRecverUserId);
         void onTextEvent(String text);
+        void addSentMessage(ChatMessageItem item);
+        void removeChatMessage(ChatMessageItem item);
     }
 
     private final Context context;
@@ -147,7 +151,8 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
         holder.tvMessage.setBackgroundColor(centre ? Color.TRANSPARENT : mine ? Color.rgb(255, 236, 153) : Color.WHITE);
         holder.tvMessage.setText(messageText(item, msgGb));
         holder.tvMessage.setOnClickListener(v -> {
-            if ("F".equals(msgGb)) callback.onFileItemClick(item);
+            if (item.getFAIL_VISIBILITY()) showFailedMenu(item);
+            else if ("F".equals(msgGb)) callback.onFileItemClick(item);
             else callback.onChatMessageClick(item);
         });
         holder.tvMessage.setOnLongClickListener(v -> {
@@ -196,8 +201,18 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
         return null;
     }
 
+    /** A message that could not be sent: send it again, or drop it. */
+    private void showFailedMenu(ChatMessageItem item) {
+        CharSequence[] actions = {context.getString(R.string.chat_resend), context.getString(R.string.chat_delete_unsent)};
+        new AlertDialog.Builder(context).setItems(actions, (dialog, which) -> {
+            if (which == 0) callback.addSentMessage(item);
+            else callback.removeChatMessage(item);
+        }).show();
+    }
+
     /** Time of the message and, while someone has not read it, the count of readers left. */
     private String infoText(ChatMessageItem item) {
+        if (item.getFAIL_VISIBILITY()) return context.getString(R.string.chat_not_sent);
         Integer uploaded = uploadProgress.get(item.getROOM_CHAT_SRNO());
         if (uploaded != null) return uploaded + "%";
         String time = item.getCONVT_DTTM() != null ? item.getCONVT_DTTM() : item.getRGSN_DTTM();

@@ -1988,7 +1988,6 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     private int loadThreshold;
     private boolean messageListInit;
     private boolean scrollToLastPosition;
-    private ArrayList<ChatMessageItem> chatSendingErrList;
 
     /**
      * Loads the notice message with search mode "E". On reply it updates the notice bar, appends
@@ -2306,7 +2305,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
         // Counts back past the pending and failed items so the source is the last settled message.
         // Example: 10 items, 2 sending and 1 failed gives index 6.
-        int targetIndex = messageList.size() - 1 - chatSendingList.size() - chatSendingErrList.size();
+        int targetIndex = messageList.size() - 1 - chatSendingList.size() - failedMessages.size();
 
         // With no settled message the item comes back blank, with only the defaults set in its
         // constructor.
@@ -4932,7 +4931,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             }
             // The adapter is refreshed only when some participant was actually found.
             if (isChanged) {
-                PrintLog.printSingleLog("jsh", "chatParticipantList >>> update");
+                PrintLog.printSingleLog("jsh", "participantList >>> update");
                 participantAdapter.setParticipants(participantList, extraChat.params.getRoomMasterId());
             }
         }
@@ -5181,8 +5180,6 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
     private boolean isUploadingFileMessage;
 
-    private ArrayList<ChatParticipantItem> chatParticipantList;
-    private ArrayList<String> chatParticipantIdList;
 
     // 선택된 폭탄 메세지 시간(10/15/30/60초) 항목만 강조 표시
     private void setBombTimeSelection() {
@@ -5329,12 +5326,12 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                                 object, trcode);
                         ArrayList<ChatParticipantItem> participants = new ArrayList<>();
                         ChatParticipantItem.addRecords(resMsg.getSendienceRec(), participants);
-                        // New participants are appended both to chatParticipantList and, further
+                        // New participants are appended both to participantList and, further
                         // down, to the adapter, so the two stay the same length.
-                        ChatActivity.this.chatParticipantList.addAll(participants);
+                        ChatActivity.this.participantList.addAll(participants);
                         PrintLog.printSingleLog("sds",
-                                "rvParticipant onScrolled // loadMoreParticipant // chatParticipantList size >> "
-                                + ChatActivity.this.chatParticipantList.size() + " // resMsg.getNEXT_YN() >> " + resMsg.getNextYn());
+                                "rvParticipant onScrolled // loadMoreParticipant // participantList size >> "
+                                + ChatActivity.this.participantList.size() + " // resMsg.getNEXT_YN() >> " + resMsg.getNextYn());
                         // NEXT_YN처리
                         if ("Y".equals(resMsg.getNextYn())) {
                             ChatActivity.this.pagination2.setHasNext(true);
@@ -5491,8 +5488,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         // With no item of type "2", insertIndex stays 0 and the menu block goes to the top of the
         // list.
         int insertIndex = 0;
-        for (int index = 0; index < chatParticipantList.size(); index++) {
-            if ("2".equals(chatParticipantList.get(index).getItemType())) {
+        for (int index = 0; index < participantList.size(); index++) {
+            if ("2".equals(participantList.get(index).getItemType())) {
                 insertIndex = index;
                 break;
             }
@@ -5504,20 +5501,20 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             // Every add uses the same index, so later adds land in front of earlier ones. For
             // [A(type 1), B(type 2)] the result is [A, CHAT_A_118(type 2), CHAT_A_115, CHAT_A_116,
             // CHAT_A_117 if shown, B].
-            chatParticipantList.add(insertIndex, item);
+            participantList.add(insertIndex, item);
         }
         ChatParticipantItem item = new ChatParticipantItem();
         item.setItemType("3");
         item.setRcvrUserNm(getString(R.string.CHAT_A_116));
-        chatParticipantList.add(insertIndex, item);
+        participantList.add(insertIndex, item);
         ChatParticipantItem item1 = new ChatParticipantItem();
         item1.setItemType("3");
         item1.setRcvrUserNm(getString(R.string.CHAT_A_115));
-        chatParticipantList.add(insertIndex, item1);
+        participantList.add(insertIndex, item1);
         ChatParticipantItem item2 = new ChatParticipantItem();
         item2.setItemType("2");
         item2.setRcvrUserNm(getString(R.string.CHAT_A_118));
-        chatParticipantList.add(insertIndex, item2);
+        participantList.add(insertIndex, item2);
     }
 
     private void notifyChatData() {
@@ -5596,15 +5593,15 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             item.setRcvrUserNm(jsonObject.getString("RCVR_USER_NM"));
             item.setRcvrCorpNm(jsonObject.getString("RCVR_CORP_NM"));
             item.setRcvrDvsnNm(jsonObject.getString("RCVR_DVSN_NM"));
-            // Users are matched by IN_RCVR_USER_ID. A user already in chatParticipantIdList is
+            // Users are matched by IN_RCVR_USER_ID. A user already in participantIds is
             // skipped, so repeated socket events do not add duplicates.
-            if (!chatParticipantIdList.contains(item.getInRcvrUserId())) {
-                chatParticipantIdList.add(item.getInRcvrUserId());
-                chatParticipantList.add(item);
+            if (!participantIds.contains(item.getInRcvrUserId())) {
+                participantIds.add(item.getInRcvrUserId());
+                participantList.add(item);
             }
         }
         // The adapter gets the whole list once, after the loop.
-        participantAdapter.setItems(chatParticipantList, extraChat.params.getChatState());
+        participantAdapter.setItems(participantList, extraChat.params.getChatState());
     }
 
     private void refreshChatData(boolean notify) {
@@ -5632,17 +5629,10 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         }
     }
     
-    /**
-     * 채팅 초기 메시지 로딩 완료 여부
-     */
-    private boolean initialLoadChatMessagesCompleted;
-    
     // 비활성화 상태 알림 토스트
     private Toast disabledToast;
 
-    private boolean isChatBot;
     // 페이징
-    private Pagination chatPagination;
     private int page;
     private int size;
     private int[] searchIndex;
@@ -5814,7 +5804,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
             // 채팅 시작점 날짜라인 설정 : 데이터 넘버 20개 보다 작으면 아래 설정
             if(("I".equals(isBeforePagination) && txRec.getLength() < 20)
-                    || ("P".equals(isBeforePagination) && !chatPagination.hasNext())
+                    || ("P".equals(isBeforePagination) && !pagination.hasNext())
                     || ("E".equals(isBeforePagination) && chatCompleteList.size() == 1)){
 
                 insertTopDateHeader(isBeforePagination);
@@ -5978,7 +5968,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
             // 새로운 메시지 표시 라인 추가
             if (newMessageCount > 10 && !lastInputText.equals(chatCompleteList.get(chatCompleteList.size() - 1).getROOM_CHAT_SRNO())) {
-                PrintLog.printSingleLog("jsh", "chatPagination.hasNext() >>> " + chatPagination.hasNext());
+                PrintLog.printSingleLog("jsh", "pagination.hasNext() >>> " + pagination.hasNext());
 
                 newItem = new ChatMessageItem();
                 newItem.setCNTN(getString(R.string.CHAT_A_027));
@@ -6052,8 +6042,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
      * 메시지 전송 가능 여부 확인
      */
     private boolean canSendMessage() {
-        PrintLog.printSingleLog("sds","addMessage // ivSend click !! // isEnableSendButton >> "+initialLoadChatMessagesCompleted);
-        if (isChatBot && !initialLoadChatMessagesCompleted) {
+        PrintLog.printSingleLog("sds","addMessage // ivSend click !! // isEnableSendButton >> "+initialLoadDone);
+        if (chatbotEnabled && !initialLoadDone) {
             // The previous toast is cancelled so repeated taps replace it instead of queueing more
             // toasts.
             if (disabledToast != null) {
@@ -6066,7 +6056,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
         // 일반 채팅: 텍스트 또는 이모지 필수 확인
         // 공통 : 채팅 메시지 데이터 Loading 후 입력 Enable
-        return (isChatBot || !TextUtils.isEmpty(chatSendEditor.getText().toString().trim()) || selectedEmoticon != null) && initialLoadChatMessagesCompleted;
+        return (chatbotEnabled || !TextUtils.isEmpty(chatSendEditor.getText().toString().trim()) || selectedEmoticon != null) && initialLoadDone;
     
 
     }
@@ -6732,7 +6722,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         txCollabo2ChatMessageReadC002Req.setUserId(BizPref.Config.getUserId(this));
         txCollabo2ChatMessageReadC002Req.setRegDttm(BizPref.Config.getRgsnDttm(this));
         txCollabo2ChatMessageReadC002Req.setColaboSrno(extraChat.params.getColaboSrno());
-        txCollabo2ChatMessageReadC002Req.setRoomSrno(roomChatSrno);
+        txCollabo2ChatMessageReadC002Req.setRoomSrno(extraChat.params.getRoomSrno());
+        txCollabo2ChatMessageReadC002Req.setRoomChatSrno(roomChatSrno);
 
         new ComTran(this, new BizInterfaceAdapter(){
             @Override
@@ -8606,7 +8597,6 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     private int primaryCode;
     private int secondaryCode;
     private int[] codeArray;
-    private String roomSettingValue;
     private ViewTreeObserver.OnGlobalLayoutListener globalLayoutListener;  //  PASS - 전체 파일 업로드 가능, ONLY_PDF - PDF, IMAGE만 업로드 가능, ONLY_IMAGE - IMAGE만 업로드 가능
 
     /**
@@ -8720,9 +8710,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                     req.setUserId(BizPref.Config.getUserId(this));
                     req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
                     req.setRoomSrno(extraChat.params.getRoomSrno());
-                    // roomSettingValue is sent as it stands, so it must be assigned before this
+                    // noticeState is sent as it stands, so it must be assigned before this
                     // code is triggered.
-                    req.setNoticeStts(roomSettingValue);
+                    req.setNoticeStts(noticeState);
                     comTran.requestWithCommonUrl(trcode, req.getSendMessage(), false);
                     break;
                 }
@@ -9341,8 +9331,6 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
     private int maxCount;
     private String screenName;
     private String pendingText;
-    private ArrayList<ChatMessageItem> chatMessages;
-    private ArrayList<ChatMessageItem> displayMessages;
 
     // A short tap on the chat list closes the keyboard and the input panels.
     @OnTouch(R.id.rvChat)
@@ -9802,15 +9790,15 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         try {
             // Each list is scanned from the end and stops at the first match, so only one item per
             // list is updated.
-            for (int i = displayMessages.size() - 1; i >= 0; i--) {
-                if (item.getROOM_CHAT_SRNO().equals(displayMessages.get(i).getROOM_CHAT_SRNO())) {
-                    displayMessages.get(i).setBOMB_TIMER(item.getBOMB_TIMER());
+            for (int i = messageList.size() - 1; i >= 0; i--) {
+                if (item.getROOM_CHAT_SRNO().equals(messageList.get(i).getROOM_CHAT_SRNO())) {
+                    messageList.get(i).setBOMB_TIMER(item.getBOMB_TIMER());
                     break;
                 }
             }
-            for (int i = chatMessages.size() - 1; i >= 0; i--) {
-                if (item.getROOM_CHAT_SRNO().equals(chatMessages.get(i).getROOM_CHAT_SRNO())) {
-                    chatMessages.get(i).setBOMB_TIMER(item.getBOMB_TIMER());
+            for (int i = chatCompleteList.size() - 1; i >= 0; i--) {
+                if (item.getROOM_CHAT_SRNO().equals(chatCompleteList.get(i).getROOM_CHAT_SRNO())) {
+                    chatCompleteList.get(i).setBOMB_TIMER(item.getBOMB_TIMER());
                     break;
                 }
             }
