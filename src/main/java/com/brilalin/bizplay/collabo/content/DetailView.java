@@ -48,6 +48,7 @@ public class DetailView extends BaseActivity implements BaseActivity.CollaboData
     private final ArrayList<PostViewItem> posts = new ArrayList<>();
     private final Pagination pagination = new Pagination();
     private PostAdapter adapter;
+    private int generation;
     private SwipeRefreshLayout refresh;
     private TextView title;
 
@@ -97,6 +98,7 @@ public class DetailView extends BaseActivity implements BaseActivity.CollaboData
     }
 
     private void reload() {
+        generation++;
         posts.clear();
         adapter.notifyDataSetChanged();
         pagination.initialize();
@@ -104,6 +106,7 @@ public class DetailView extends BaseActivity implements BaseActivity.CollaboData
     }
 
     private void loadPosts() {
+        final int asked = generation;
         pagination.setLoading(true);
         HashMap<String, Object> data = ProjectManager.request(this);
         data.put("COLABO_SRNO", colaboSrno);
@@ -111,6 +114,7 @@ public class DetailView extends BaseActivity implements BaseActivity.CollaboData
         data.put("PG_NO", pagination.getPageNo());
         data.put("PG_PER_CNT", pagination.getPageSize());
         ProjectManager.send(this, "COLABO2_R104", data, false, recv -> {
+            if (asked != generation) return; // a page asked before the feed was read again
             refresh.setRefreshing(false);
             ArrayList<PostViewItem> page = new COLABO2_R104_RES(recv instanceof JSONArray ? (JSONArray) recv : new JSONArray()).getPostList();
             posts.addAll(page);
