@@ -221,6 +221,7 @@ final class Chat {
         String me = r.user().getString("USER_ID");
         Object raw = r.data.opt("RECEIVER_LIST");
         JSONArray list = raw instanceof JSONArray ? (JSONArray) raw : new JSONArray(raw == null || raw.toString().isEmpty() ? "[]" : raw.toString());
+        if (!r.str("COLABO_SRNO").isEmpty() && list.length() == 1 && list.getJSONObject(0).optString("IN_RCVR_USER_ID").isEmpty()) return Projects.projectRoom(r);
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < list.length(); i++) {
             String id = list.getJSONObject(i).optString("IN_RCVR_USER_ID");

@@ -19,8 +19,8 @@ import java.util.List;
  * flags, VIEW_TYPE, CATG_LIST), "projectInvites" (invite code -> {COLABO_SRNO, INVITER_ID, INVITE_TARGET,
  * INVITE_NAME}; an empty target is a link anyone may use, as COLABO2_INVT_C001 makes them), "joinRequests" (COLABO_SRNO:USER_ID),
  * "categories" (the users' own folders), "contentCategories" (open projects' categories),
- * "coverImages", "notices" and "noticeReads", "reviews". The bottom bar's counts read "alarms"
- * (records with RCVR_USER_ID and READ_YN) and "rooms" (NOT_READ_CNT: USER_ID -> count).
+ * "coverImages", "notices" and "noticeReads", "reviews". The bottom bar's alarm count reads "alarms"
+ * (records with RCVR_USER_ID and READ_YN); the project's chat room is kept with Chat's "rooms".
  */
 final class Projects {
 
@@ -72,10 +72,10 @@ final class Projects {
         s.register("COLABO2_ADM_R002", Projects::notice);
         s.register("COLABO2_ADM_U002", Projects::noticeRead);
         s.register("COLABO2_ALAM_R101", Projects::alarmCount);
-        s.register("COLABO2_CHAT_NOT_READ_R001", Projects::chatUnreadCount);
         s.register("COLABO2_REVIEW_R002", Projects::reviews);
         s.register("COLABO2_REVIEW_C001", Projects::writeReview);
         s.context("/cover/", Projects::serveCover);
+        s.context("/GW_NEWPOST_L001", ex -> groupwarePosts(s, ex));
     }
 
     /** The open-project categories and default covers the server offers. */
@@ -96,6 +96,38 @@ final class Projects {
         ex.sendResponseHeaders(200, COVER_PNG.length);
         try (OutputStream os = ex.getResponseBody()) {
             os.write(COVER_PNG);
+        }
+    }
+
+    /**
+     * GW_NEWPOST_L001 (the groupware build's main screen, JSON {userId, password} in): the recent posts of
+     * "groupwarePosts" (records {BOARD, createDate, ...}), board by board, as {ERRCODE, tables:[{posts}]}.
+     */
+    private static void groupwarePosts(StubServer s, HttpExchange ex) throws IOException {
+        String answer;
+        int status = 200;
+        try {
+            JSONObject req = new JSONObject(new String(People.readAll(ex.getRequestBody()), java.nio.charset.StandardCharsets.UTF_8));
+            State st = s.state();
+            synchronized (st) {
+                if (!st.users.containsKey(req.optString("userId"))) throw new IllegalArgumentException("unknown user");
+                java.util.Map<String, JSONArray> boards = new java.util.LinkedHashMap<>();
+                for (JSONObject post : st.table("groupwarePosts").values()) {
+                    boards.computeIfAbsent(post.optString("BOARD"), b -> new JSONArray()).put(post);
+                }
+                JSONArray tables = new JSONArray();
+                for (JSONArray posts : boards.values()) tables.put(new JSONObject().put("posts", posts));
+                answer = new JSONObject().put("ERRCODE", "0000").put("tables", tables).toString();
+            }
+        } catch (Exception e) {
+            status = 400;
+            answer = JSONObject.quote(String.valueOf(e.getMessage()));
+        }
+        byte[] out = answer.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=UTF-8");
+        ex.sendResponseHeaders(status, out.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(out);
         }
     }
 
@@ -427,6 +459,26 @@ final class Projects {
         return State.rec("COLABO_SRNO", srno);
     }
 
+    /**
+     * COLABO2_CHAT_C001 with COLABO_SRNO and an empty receiver (the project's settings): the project's
+     * chat room, made with all its members the first time, joined by those who came since.
+     */
+    static Object projectRoom(StubServer.Req r) throws Exception {
+        JSONObject u = r.user();
+        State st = r.state();
+        String srno = r.str("COLABO_SRNO");
+        JSONObject p = project(st, srno);
+        needMember(st, srno, u.optString("USER_ID"));
+        List<String> ids = new ArrayList<>();
+        for (JSONObject m : membersOf(st, srno)) ids.add(m.optString("USER_ID"));
+        JSONObject room = null;
+        for (JSONObject c : st.table("rooms").values()) if (srno.equals(c.optString("COLABO_SRNO"))) room = c;
+        if (room == null) room = Chat.newRoom(st, u.optString("USER_ID"), p.optString("TTL"), "2", srno, ids);
+        for (String id : ids) if (!room.getJSONObject("MEMBERS").has(id)) Chat.addMember(st, room, id);
+        return State.rec("ROOM_SRNO", room.getString("ROOM_SRNO"), "ROOM_CHAT_SRNO", String.valueOf(Chat.lastSrno(st, room.getString("ROOM_SRNO"))),
+                "ROOM_NM", Chat.roomName(st, room, u.optString("USER_ID")), "ROOM_GB", room.optString("ROOM_GB"));
+    }
+
     // ---- invitations and join requests ----
 
     /** A pending invitation of the project meant for the user (by ID or e-mail), or null. */
@@ -647,17 +699,6 @@ final class Projects {
     static Object alarmCount(StubServer.Req r) throws Exception {
         String n = String.valueOf(Alarms.unread(r.state(), r.user().optString("USER_ID")));
         return State.rec("NEW_ALAM_CNT", n, "UNREAD_COUNT", n);
-    }
-
-    /** COLABO2_CHAT_NOT_READ_R001: the user's unread chat messages over all rooms (CNT). */
-    static Object chatUnreadCount(StubServer.Req r) throws Exception {
-        JSONObject u = r.user();
-        int n = 0;
-        for (JSONObject room : r.state().table("rooms").values()) {
-            JSONObject counts = room.optJSONObject("NOT_READ_CNT");
-            if (counts != null) n += counts.optInt(u.optString("USER_ID"), 0);
-        }
-        return State.rec("CNT", String.valueOf(n));
     }
 
     /** COLABO2_REVIEW_R002: the recommendations written about the user. */

@@ -30,6 +30,7 @@ import com.brilalin.bizplay.collabo.otto.EventProvider;
 import com.brilalin.bizplay.collabo.otto.event.ProjectEvent;
 import com.brilalin.bizplay.collabo.project.CollaboListFragment;
 import com.brilalin.bizplay.collabo.project.OpenProjectSearchActivity;
+import com.brilalin.bizplay.collabo.review.ReviewListActivity;
 
 import com.squareup.otto.Subscribe;
 
@@ -37,7 +38,7 @@ import java.util.ArrayList;
 
 /**
  * The main screen: the project list (CollaboListFragment) under the bottom menu bar, a side menu with
- * the user and the project categories, the open-project search, and the floating menu that starts a project or a chat. Changes
+ * the user (opening their reviews) and the project categories, the open-project search, and the floating menu that starts a project or a chat. Changes
  * made in other screens (project settings, posts, replies) reach the list through BaseActivity's
  * broadcasts.
  */
@@ -68,6 +69,8 @@ public class MaterialSlideMenuActivity extends BaseActivity implements BaseActiv
 
         binding.tvUserName.setText(BizPref.Config.getUserName(this));
         binding.tvCompanyName.setText(BizPref.Config.getBsnnNm(this));
+        // The user's card at the top of the side menu opens the recommendations written about them.
+        binding.rlCategoryHeader.setOnClickListener(v -> startActivity(new Intent(this, ReviewListActivity.class)));
 
         categoryAdapter = new CategoryAdapter();
         binding.rvCategory.setLayoutManager(new LinearLayoutManager(this));

@@ -90,8 +90,25 @@ public class DetailView extends BaseActivity implements BaseActivity.CollaboData
         HashMap<String, Object> data = ProjectManager.request(this);
         data.put("COLABO_SRNO", colaboSrno);
         ProjectManager.send(this, "COLABO2_R103", data, false, recv -> {
-            detail = CollaboDetailViewItem.from(new TX_COLABO2_R103_RES(this, recv, "COLABO2_R103"));
+            TX_COLABO2_R103_RES res = new TX_COLABO2_R103_RES(this, recv, "COLABO2_R103");
+            detail = CollaboDetailViewItem.from(res);
             title.setText(detail.getTitle());
+            // The settings screen hands these extras on to the project's editor and view mode screen.
+            extras.params.setColaboName(detail.getTitle());
+            extras.params.setContents(detail.getContent());
+            extras.params.setCoverImgUrl(res.getString("COVER_IMG_URL"));
+            extras.params.setOpenYn(res.getString("OPEN_YN"));
+            extras.params.setJnngAthzYn(res.getString("JNNG_ATHZ_YN"));
+            extras.params.setCmnmYn(res.getString("CMNM_YN"));
+            extras.params.setPrjAuth(res.getString("PRJ_AUTH"));
+            extras.params.setMngrWrYn(res.getString("MNGR_WR_YN"));
+            extras.params.setMngrWrCmYn(res.getString("MNGR_WR_CM_YN"));
+            extras.params.setReadAuthYn(res.getString("READ_AUTH_YN"));
+            extras.params.setCntsCatgSrno(res.getString("CNTS_CATG_SRNO"));
+            extras.params.setCntsCatgName(res.getString("CNTS_CATG_NAME"));
+            extras.params.setNoticeType(res.getString("NOTICE_TYPE"));
+            extras.params.setAlamGb(res.getString("ALAM_GB"));
+            extras.params.setViewType(res.getString("VIEW_TYPE"));
         });
     }
 
