@@ -172,6 +172,18 @@ public class ProjectsJobsTest {
         throw new AssertionError("no menu item " + label);
     }
 
+    /**
+     * A tap on a view ButterKnife binds: its DebouncingOnClickListener drops a tap until the main looper
+     * has run once since the last one, as a person's taps are always that far apart.
+     */
+    static void tap(View v) throws Exception {
+        ShadowLooper.idleMainLooper();
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        v.performClick();
+    }
+
     static void confirm() {
         ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
     }
@@ -293,7 +305,7 @@ public class ProjectsJobsTest {
         as(KIM, "COLABO2_INVT_U001", "COLABO_SRNO", "1");
         ProjectInfo info = openSettings("1");
         ProjectsTest.await(() -> info.findViewById(R.id.ll_JoinParticipant).getVisibility() == View.VISIBLE);
-        info.findViewById(R.id.ll_JoinParticipant).performClick();
+        tap(info.findViewById(R.id.ll_JoinParticipant));
         JoinListActivity joins = next(info, JoinListActivity.class);
         RecyclerView rv = joins.findViewById(R.id.rv_InviteList);
         ProjectsTest.await(() -> rv.getAdapter().getItemCount() == 1);
@@ -411,13 +423,13 @@ public class ProjectsJobsTest {
     public void projectIsEditedFromItsSettings() throws Exception {
         as(ME, "COLABO2_C102", "TTL", "Launch plan");
         ProjectInfo info = openSettings("1");
-        info.findViewById(R.id.ll_ProjectEdit).performClick();
+        tap(info.findViewById(R.id.ll_ProjectEdit));
         Intent asked = Shadows.shadowOf(info).peekNextStartedActivityForResult().intent;
         CreateProjectActivity edit = next(info, CreateProjectActivity.class);
         EditText name = edit.findViewById(R.id.et_ProjectName);
         assertEquals("Launch plan", name.getText().toString());
         name.setText("Launch plan v2");
-        edit.findViewById(R.id.fl_CreateProject).performClick();
+        tap(edit.findViewById(R.id.fl_CreateProject));
         ProjectsTest.await(edit::isFinishing);
         assertEquals("Launch plan v2", server.state().table("projects").get("1").getString("TTL"));
         Shadows.shadowOf(info).receiveResult(asked, Activity.RESULT_OK, Shadows.shadowOf(edit).getResultIntent());
@@ -429,18 +441,18 @@ public class ProjectsJobsTest {
         BizPref.Config.setFuncDeployList(org.robolectric.RuntimeEnvironment.getApplication(), "{\"POST_VIEW_SELECT\":\"Y\"}");
         as(ME, "COLABO2_C102", "TTL", "Launch plan");
         ProjectInfo info = openSettings("1");
-        info.findViewById(R.id.ll_ProjectAuthorSetting).performClick();
+        tap(info.findViewById(R.id.ll_ProjectAuthorSetting));
         MaterialDialog authors = (MaterialDialog) ShadowDialog.getLatestDialog();
         row(authors.getRecyclerView(), 1).performClick();
         ProjectsTest.await(() -> "Y".equals(server.state().table("projects").get("1").optString("PRJ_AUTH")));
         assertEquals("Y", server.state().table("projects").get("1").getString("PRJ_AUTH"));
 
-        info.findViewById(R.id.ll_ProjectHide).performClick();
+        tap(info.findViewById(R.id.ll_ProjectHide));
         confirm();
         ProjectsTest.await(() -> "Y".equals(member("1", ME).optString("HIDE_YN")));
         assertEquals("Y", member("1", ME).getString("HIDE_YN"));
 
-        info.findViewById(R.id.ll_viewModeSetting).performClick();
+        tap(info.findViewById(R.id.ll_viewModeSetting));
         DetailViewModeSelect mode = next(info, DetailViewModeSelect.class);
         ((ViewGroup) ((ViewGroup) mode.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(2).performClick();
         ProjectsTest.await(() -> "L".equals(member("1", ME).optString("VIEW_TYPE")));
@@ -451,11 +463,11 @@ public class ProjectsJobsTest {
     public void settingsOpenTheProjectChatAndDeleteTheProject() throws Exception {
         as(ME, "COLABO2_C102", "TTL", "Launch plan");
         ProjectInfo info = openSettings("1");
-        info.findViewById(R.id.ll_MenuProjectChatting).performClick();
+        tap(info.findViewById(R.id.ll_MenuProjectChatting));
         ProjectsTest.await(() -> sent("COLABO2_CHAT_C001") > 0 && Shadows.shadowOf(info).peekNextStartedActivity() != null);
         assertEquals(ChatActivity.class.getName(), Shadows.shadowOf(info).getNextStartedActivity().getComponent().getClassName());
 
-        info.findViewById(R.id.ll_ProjectDelete).performClick();
+        tap(info.findViewById(R.id.ll_ProjectDelete));
         confirm();
         ProjectsTest.await(info::isFinishing);
         assertTrue(info.isFinishing());
@@ -463,11 +475,15 @@ public class ProjectsJobsTest {
     }
 
     @Test
-    public void memberLeavesFromTheSettings() throws Exception {
+    public void memberCannotEditButLeavesFromTheSettings() throws Exception {
         as(KIM, "COLABO2_C102", "TTL", "Kim's", "CMNM_YN", "Y");
         as(ME, "COLABO2_INVT_U001", "COLABO_SRNO", "1");
         ProjectInfo info = openSettings("1");
-        info.findViewById(R.id.ll_ProjectExit).performClick();
+        // Only a manager opens the project's editor.
+        tap(info.findViewById(R.id.ll_ProjectEdit));
+        idle();
+        assertNull(Shadows.shadowOf(info).getNextStartedActivity());
+        tap(info.findViewById(R.id.ll_ProjectExit));
         confirm();
         ProjectsTest.await(info::isFinishing);
         assertNull(member("1", ME));
@@ -480,14 +496,14 @@ public class ProjectsJobsTest {
         as(ME, "COLABO2_C102", "TTL", "Launch plan");
         ProjectInfo info = openSettings("1");
         assertEquals(View.VISIBLE, info.findViewById(R.id.ll_MenuProjectVideoMeeting).getVisibility());
-        info.findViewById(R.id.ll_MenuProjectVideoMeeting).performClick();
+        tap(info.findViewById(R.id.ll_MenuProjectVideoMeeting));
         Intent gate = Shadows.shadowOf(info).getNextStartedActivity();
         assertEquals(RestrictionActivity.class.getName(), gate.getComponent().getClassName());
         assertTrue(gate.getBooleanExtra("IS_VIDEO_MEET", false));
 
         idle();
         BizPref.Config.setBusinessBuyYn(info, "Y");
-        info.findViewById(R.id.ll_MenuProjectVideoMeeting).performClick();
+        tap(info.findViewById(R.id.ll_MenuProjectVideoMeeting));
         idle();
         Intent after = Shadows.shadowOf(info).getNextStartedActivity();
         assertTrue(after == null || !RestrictionActivity.class.getName().equals(after.getComponent().getClassName()));
@@ -502,7 +518,7 @@ public class ProjectsJobsTest {
         State.put(server.state().table("projectInvites"), "C1", new JSONObject(), "COLABO_SRNO", "1", "INVITER_ID", ME,
                 "INVITE_TARGET", "park@example.com", "INVITE_NAME", "Park");
         ProjectInfo info = openSettings("1");
-        info.findViewById(R.id.ll_ProjectParticipant).performClick();
+        tap(info.findViewById(R.id.ll_ProjectParticipant));
         ParticipantList people = next(info, ParticipantList.class);
         ListView lv = people.findViewById(R.id.lv_Participant);
         DetailViewParticipantListAdapter adapter = (DetailViewParticipantListAdapter) lv.getAdapter();
@@ -565,12 +581,12 @@ public class ProjectsJobsTest {
         ListView lv = reviews.findViewById(R.id.reviewList);
         ProjectsTest.await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 1);
         assertEquals(1, lv.getAdapter().getCount());
-        reviews.findViewById(R.id.btnWriteReview).performClick();
+        tap(reviews.findViewById(R.id.btnWriteReview));
         android.app.AlertDialog write = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         write.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(1, server.state().table("reviews").size());
-        reviews.findViewById(R.id.btnWriteReview).performClick();
+        tap(reviews.findViewById(R.id.btnWriteReview));
         write = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
         ((EditText) write.findViewById(R.id.et_Memo)).setText("Thanks for the help");
         write.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
