@@ -172,15 +172,9 @@ public class ProjectsJobsTest {
         throw new AssertionError("no menu item " + label);
     }
 
-    /**
-     * A tap on a view ButterKnife binds: its DebouncingOnClickListener drops a tap until the main looper
-     * has run once since the last one, as a person's taps are always that far apart.
-     */
-    static void tap(View v) throws Exception {
+    /** A tap on a view ButterKnife binds: its debouncer takes a tap once the main looper has run since the last. */
+    static void tap(View v) {
         ShadowLooper.idleMainLooper();
-        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
         v.performClick();
     }
 
