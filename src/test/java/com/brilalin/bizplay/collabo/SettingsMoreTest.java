@@ -25,6 +25,7 @@ import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.config.ConfigChannelNotificationOffActivity;
 import com.brilalin.bizplay.collabo.config.ConfigNotificationSetting;
 import com.brilalin.bizplay.collabo.config.ConfigProfileSetting;
+import com.brilalin.bizplay.collabo.config.profile.MyProfileActivity;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
 
@@ -151,6 +152,26 @@ public class SettingsMoreTest {
         TasksListTest.await(() -> me.optString("PRFL_PHTG").isEmpty() && BizPref.Config.getProfilePhoto(again).isEmpty());
         assertEquals("", me.optString("PRFL_PHTG"));
         assertEquals("", BizPref.Config.getProfilePhoto(again));
+    }
+
+    @Test
+    public void myProfilePhotoFromTheGalleryIsCroppedSentAndShown() throws Exception {
+        MyProfileActivity me = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        View dropOut = me.findViewById(R.id.tvDropOutFlow);
+        TasksListTest.await(() -> dropOut.getVisibility() == View.VISIBLE);
+        SettingsScreensTest.click(me.findViewById(R.id.ivEditPhoto));
+        ShadowActivity.IntentForResult pick = shadowOf(me).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        Uri picked = Uri.fromFile(png(new File(me.getCacheDir(), "picked.png"), 20, 50));
+        shadowOf(me).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        ShadowActivity.IntentForResult crop = shadowOf(me).getNextStartedActivityForResult();
+        UCropActivity cropper = Robolectric.buildActivity(UCropActivity.class, crop.intent).setup().get();
+        shadowOf(me).receiveResult(crop.intent, shadowOf(cropper).getResultCode(), shadowOf(cropper).getResultIntent());
+        JSONObject user = server.state().users.get(State.SEED_USER_ID);
+        TasksListTest.await(() -> !user.optString("PRFL_PHTG").isEmpty() && user.optString("PRFL_PHTG").equals(BizPref.Config.getProfilePhoto(me)));
+        assertEquals(user.optString("PRFL_PHTG"), BizPref.Config.getProfilePhoto(me));
+        JSONObject file = new JSONArray(sent("COLABO2_USER_PRFL_U002").data.get("FILE_LIST").toString()).getJSONObject(0);
+        assertTrue(Base64.getDecoder().decode(file.getString("SAVE_FILE_NM")).length > 0);
     }
 
     @Test
