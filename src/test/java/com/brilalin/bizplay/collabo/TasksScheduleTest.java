@@ -87,6 +87,29 @@ public class TasksScheduleTest {
         return write;
     }
 
+    @Test
+    public void scheduleEditedFromItsPost() throws Exception {
+        ProjectsTest.send(server, "COLABO2_COMMT_C101", new JSONObject().put("COLABO_SRNO", "1").put("SCHEDULE_REC", new JSONArray()
+                .put(new JSONObject().put("TITLE", "Kick-off").put("PLACE", "Room 1")
+                        .put("START_DATE_TIME", "20270105100000").put("END_DATE_TIME", "20270105110000"))));
+        Intent next = TasksWriteTest.postMenu(TasksWriteTest.openFeed(), 0);
+        assertEquals(WriteSchedule.class.getName(), next.getComponent().getClassName());
+        WriteSchedule edit = Robolectric.buildActivity(WriteSchedule.class, next).setup().get();
+        ShadowLooper.idleMainLooper();
+        EditText name = edit.findViewById(R.id.et_ScheduleName);
+        assertEquals("Kick-off", name.getText().toString());
+        assertEquals("Room 1", ((EditText) edit.findViewById(R.id.et_PlaceName)).getText().toString());
+        name.setText("Kick-off, moved");
+        tap(edit, R.id.rl_Save);
+        TasksListTest.await(() -> last("COLABO2_COMMT_U101") != null);
+        TasksListTest.await(() -> "Kick-off, moved".equals(server.state().table("posts").get("1").optJSONArray("SCHD_REC").optJSONObject(0).optString("TTL")));
+        JSONObject schedule = server.state().table("posts").get("1").getJSONArray("SCHD_REC").getJSONObject(0);
+        assertEquals("Kick-off, moved", schedule.getString("TTL"));
+        assertEquals("20270105100000", schedule.getString("STTG_DTTM"));
+        assertEquals("20270105110000", schedule.getString("FNSH_DTTM"));
+        assertEquals(1, schedule.getJSONArray("ATTENDENCE_REC").length());
+    }
+
     /** The repeat screen's choice comes back to the writer, which shows it. */
     private ScheduleRepeatSettingActivity openRepeat(WriteSchedule write) {
         tap(write, R.id.ll_Repeat);

@@ -81,4 +81,25 @@ public class TasksTodoTest {
         assertEquals("N", items.getJSONObject(1).getString("COMPLETE_YN"));
         ShadowLooper.idleMainLooper();
     }
+
+    @Test
+    public void todoEditedFromItsPost() throws Exception {
+        ProjectsTest.send(server, "COLABO2_COMMT_C101", new org.json.JSONObject().put("COLABO_SRNO", "1").put("TMPL_YN", "Y").put("TITLE", "Launch checklist")
+                .put("TODO_LIST", new JSONArray().put(new org.json.JSONObject().put("CNTN", "Book the room")).put(new org.json.JSONObject().put("CNTN", "Send invites"))));
+        android.content.Intent next = TasksWriteTest.postMenu(TasksWriteTest.openFeed(), 0);
+        assertEquals(WriteToDoActivity.class.getName(), next.getComponent().getClassName());
+        WriteToDoActivity edit = Robolectric.buildActivity(WriteToDoActivity.class, next).setup().get();
+        RecyclerView list = TasksWriteTest.laidOut(edit.findViewById(R.id.recyclerView));
+        assertEquals("Launch checklist", ((EditText) list.getChildAt(0).findViewById(R.id.editText)).getText().toString());
+        assertEquals("Book the room", ((EditText) list.getChildAt(1).findViewById(R.id.et_ToDo)).getText().toString());
+        type(list, 1, "Book the big room");
+        edit.findViewById(R.id.rl_Save).performClick();
+        TasksListTest.await(() -> sent("COLABO2_COMMT_U101"));
+        TasksListTest.await(edit::isFinishing);
+        JSONArray items = server.state().table("posts").get("1").getJSONArray("TODO_REC");
+        assertEquals(2, items.length());
+        assertEquals("Book the big room", items.getJSONObject(0).getString("CNTN"));
+        assertEquals("Send invites", items.getJSONObject(1).getString("CNTN"));
+        assertEquals("Launch checklist", server.state().table("posts").get("1").getString("COMMT_TTL"));
+    }
 }
