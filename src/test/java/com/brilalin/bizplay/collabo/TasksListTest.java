@@ -139,6 +139,12 @@ public class TasksListTest {
         assertEquals(TaskFilterActivity.class.getName(), pick.getComponent().getClassName());
         TaskFilterActivity filter = Robolectric.buildActivity(TaskFilterActivity.class, pick).setup().get();
         filter.findViewById(R.id.btn_task_filter_reset).performClick();
+        ((EditText) filter.findViewById(R.id.et_task_filter_start)).setText("20270201");
+        ((EditText) filter.findViewById(R.id.et_task_filter_end)).setText("20270101");
+        filter.findViewById(R.id.btn_task_filter_apply).performClick();
+        assertTrue(!filter.isFinishing());
+        ((EditText) filter.findViewById(R.id.et_task_filter_end)).setText("");
+        ((EditText) filter.findViewById(R.id.et_task_filter_start)).setText("");
         ((CheckBox) filter.findViewById(R.id.cb_task_stts_complete)).setChecked(true);
         ((CheckBox) filter.findViewById(R.id.cb_task_priority_urgent)).setChecked(true);
         filter.findViewById(R.id.btn_task_filter_apply).performClick();

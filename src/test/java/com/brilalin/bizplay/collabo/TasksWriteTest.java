@@ -253,4 +253,33 @@ public class TasksWriteTest {
         assertEquals("2", task.getString("STATUS"));
         assertEquals("3", task.getString("PRIORITY"));
     }
+
+    private static void pickDate(WriteTaskActivity write, int item, int year, int month, int day) {
+        write.findViewById(item).performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month - 1, day);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A due date before the start is refused (the earlier one stays unset); the dates kept go out in TASK_REC. */
+    @Test
+    public void taskDatesKeepTheirOrder() throws Exception {
+        project(server);
+        Extra_ModifyPost extra = new Extra_ModifyPost(RuntimeEnvironment.getApplication());
+        extra.params.setCollaboSrno("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WriteTaskActivity.class).putExtras(extra.getBundle());
+        WriteTaskActivity write = Robolectric.buildActivity(WriteTaskActivity.class, intent).setup().get();
+        ((EditText) write.findViewById(R.id.et_TaskTitle)).setText("Quarter plan");
+        pickDate(write, R.id.ll_SelectStartDateItem, 2027, 3, 10);
+        pickDate(write, R.id.ll_SelectFinishDateItem, 2027, 3, 5);
+        assertEquals(null, write.findViewById(R.id.tv_FinishDate).getTag(R.id.dates));
+        pickDate(write, R.id.ll_SelectFinishDateItem, 2027, 3, 20);
+        write.findViewById(R.id.rl_Save).performClick();
+        TasksListTest.await(() -> last("COLABO2_COMMT_C101") != null);
+        JSONObject task = arr(last("COLABO2_COMMT_C101").data.opt("TASK_REC")).getJSONObject(0);
+        assertEquals("20270310", task.getString("START_DATE"));
+        assertEquals("20270320", task.getString("END_DATE"));
+        assertEquals("20270320", server.state().table("posts").get("1").getJSONArray("TASK_REC").getJSONObject(0).getString("END_DT"));
+    }
 }
