@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.content.post.PostDetailView;
+import com.brilalin.bizplay.collabo.content.template.task.WriteTaskActivity;
 import com.brilalin.bizplay.collabo.task.TaskActivity;
 import com.brilalin.bizplay.collabo.task.TaskFilterActivity;
 import com.brilalin.bizplay.collabo.task.TaskSearchActivity;
@@ -176,5 +177,25 @@ public class TasksListTest {
         await(() -> found.getAdapter().getItemCount() > 0);
         assertEquals("task 1", last("FLOW_TASK_R001").str("SRCH_WORD"));
         assertEquals(4, found.getAdapter().getItemCount());
+    }
+
+    /** A task opened from the list and edited from its post: the list fetches that task again (TASK_SRNO) into its row. */
+    @Test
+    public void editedTaskIsFetchedAgainIntoItsRow() throws Exception {
+        TasksWriteTest.project(server);
+        ProjectsTest.send(server, "COLABO2_COMMT_C101", new JSONObject().put("COLABO_SRNO", "1").put("TASK_REC", new JSONArray()
+                .put(new JSONObject().put("TASK_NAME", "Budget review").put("STATUS", "0")
+                        .put("WORKER_REC", new JSONArray().put(new JSONObject().put("WORKER_ID", State.SEED_USER_ID))))));
+        TaskActivity screen = Robolectric.buildActivity(TaskActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.rv_task);
+        await(() -> list.getAdapter().getItemCount() > 0);
+        laidOut(list, 400).getChildAt(0).performClick();
+        WriteTaskActivity edit = Robolectric.buildActivity(WriteTaskActivity.class, TasksWriteTest.postMenu(TasksWriteTest.openFeed(), 0)).setup().get();
+        ShadowLooper.idleMainLooper();
+        ((EditText) edit.findViewById(R.id.et_TaskTitle)).setText("Budget review, final");
+        edit.findViewById(R.id.rl_Save).performClick();
+        await(() -> TasksWriteTest.shows(laidOut(list, 400), "Budget review, final"));
+        assertEquals("1", last("FLOW_TASK_R001").str("TASK_SRNO"));
+        assertTrue(TasksWriteTest.shows(laidOut(list, 400), "Budget review, final"));
     }
 }
