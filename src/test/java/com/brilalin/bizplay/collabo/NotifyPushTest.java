@@ -84,7 +84,7 @@ public class NotifyPushTest {
         shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Arrays.asList(t));
     }
 
-    /** Dropped when the relation key is another user's, or no one is signed in. */
+    /** Posted on the post channel with the pushed sound; dropped when the relation key is another user's, or no one is signed in. */
     @Test
     public void pushPostsANotification() {
         push("POST_DTL|3|1", "20261215230000", "_relation_key", "someone@example.com");
@@ -93,9 +93,10 @@ public class NotifyPushTest {
         push("POST_DTL|3|1", "20261215230000");
         assertEquals(0, nm.getActiveNotifications().length);
         BizPref.Config.setLoginType(app, "1");
-        push("POST_DTL|3|1", "20261215230001");
+        push("POST_DTL|3|1", "20261215230001", "_sound", "noti3.mp3");
         assertEquals("Demo User wrote a post", posted(3).extras.getString(Notification.EXTRA_TEXT));
         assertEquals(BizPref.Config.getPostChannelId(app), posted(3).getChannelId());
+        assertEquals("android.resource://" + app.getPackageName() + "/" + R.raw.noti3, nm.getNotificationChannel(posted(3).getChannelId()).getSound().toString());
     }
 
     /** After a network change (LAST_YN "Y") a burst of pushes is grouped: only the last sent one is shown. */
