@@ -7,8 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.provider.Settings;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.text.TextUtils;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;

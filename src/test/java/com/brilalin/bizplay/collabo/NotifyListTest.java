@@ -10,9 +10,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.brilalin.bizplay.collabo.comm.fcm.CollaboFirebaseMessagingService;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.content.post.PostDetailView;
 import com.google.android.material.tabs.TabLayout;
 import com.brilalin.bizplay.collabo.notification.NotificationActivity;
+import com.brilalin.bizplay.collabo.task.TaskActivity;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -20,6 +24,7 @@ import java.net.URL;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -29,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.State;
 import stubserver.StubServer;
@@ -109,6 +115,24 @@ public class NotifyListTest {
         await(() -> unreadOnServer() == 0);
         assertEquals(0, unreadOnServer());
         assertEquals(0, unread.getAdapter().getItemCount());
+    }
+
+    /** A push's badge broadcast makes the open screen take the unread count from the server (COLABO2_ALAM_R101), not from the push. */
+    @Test
+    public void pushedBadgeCountRefreshedFromTheServer() throws Exception {
+        send(KIM, "COLABO2_REMARK_C101", State.rec("COLABO_COMMT_SRNO", post, "CONTENTS", "Looks good"));
+        Robolectric.buildActivity(TaskActivity.class).setup();
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        long asked = server.received().stream().filter(r -> "COLABO2_ALAM_R101".equals(r.apiKey)).count();
+        BizPref.Config.setLoginType(RuntimeEnvironment.getApplication(), "1");
+        Robolectric.buildService(CollaboFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage.Builder("app@fcm")
+                .addData("_relation_key", State.SEED_USER_ID).addData("_c", "POST_DTL|" + project + "|" + post).addData("_badge", "5").build());
+        Collabo app = (Collabo) RuntimeEnvironment.getApplication();
+        await(() -> "1".equals(app.getNotificationBadgeCount()) && server.received().stream().filter(r -> "COLABO2_ALAM_R101".equals(r.apiKey)).count() > asked);
+        assertEquals("1", app.getNotificationBadgeCount());
     }
 
     /** Pages of 20 (the next one when scrolled near the end); mark-all-read empties the unread list and the count. */
