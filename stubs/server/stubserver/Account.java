@@ -87,9 +87,13 @@ final class Account {
         State.Session session = st.openSession(id, r.str("DEVICE_ID"));
         if (joinKey != null) State.put(st.table("sessionJoins"), session.rgsnDttm, new JSONObject(), "JOIN_KEY", joinKey);
         if (guest) State.put(st.table("sessionGuests"), session.rgsnDttm, new JSONObject(), "USE_INTT_ID", team.optString("USE_INTT_ID"));
+        // A team with a security pledge (WRITTEN_AGREEMENT_CNTN) has it shown and agreed to at each sign-in.
+        JSONObject own = st.teams.get(user.optString("USE_INTT_ID"));
+        String pledge = own == null ? "" : own.optString("WRITTEN_AGREEMENT_CNTN");
+        String pledgeYn = pledge.isEmpty() ? "N" : "Y";
         JSONObject rec = State.put(null, null, new JSONObject(user.toString()), "RSLT_CD", "0000", "RSLT_MSG", "",
                 "RGSN_DTTM", session.rgsnDttm, "LOGIN_ID", id, "CUR_DTTM", State.now(), "CERT_YN", "Y", "ENC_KEY", "",
-                "URL", "", "NEED_PLEDGE_YN", "N", "WRITTEN_AGREEMENT_YN", "N", "WRITTEN_AGREEMENT_CNTN", "",
+                "URL", "", "NEED_PLEDGE_YN", pledgeYn, "WRITTEN_AGREEMENT_YN", pledgeYn, "WRITTEN_AGREEMENT_CNTN", pledge,
                 "ENT_GUEST_INIT_YN", "N", "GUEST_INPUT_REQUIRED_YN", "N");
         return rec;
     }

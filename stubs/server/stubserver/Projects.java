@@ -444,6 +444,8 @@ final class Projects {
 
     /** COLABO2_INVT_R001: the invitation behind INVITE_KEY (or the project COLABO_SRNO): who invites to what. */
     static Object invitation(StubServer.Req r) throws Exception {
+        // Not a project's invitation: a team's (or an unknown key), asked before sign-in.
+        if (r.str("COLABO_SRNO").isEmpty() && !r.state().table("projectInvites").containsKey(r.str("INVITE_KEY"))) return Start.invite(r);
         r.user();
         State st = r.state();
         JSONObject i = st.table("projectInvites").get(r.str("INVITE_KEY"));

@@ -228,9 +228,9 @@ public class SecurityPledgeActivity extends BaseActivity {
         public void onScrollChange(ScrollView scrollView, int x, int y, int oldx, int oldy)
         {
             // The Agree button is enabled only when the scroll offset plus the ScrollView height
-            // equals the WebView height exactly, e.g. y 1400 + height 600 against 2000. Nothing
+            // equals the scrolled content's height exactly, e.g. y 1400 + height 600 against 2000. Nothing
             // here disables it again afterwards.
-            if( y + scrollView.getHeight() == Wv_securityPledge.getHeight() ){
+            if( y + scrollView.getHeight() == scrollView.getChildAt(0).getHeight() ){
                 btn_Agree.setEnabled( true );
             }
         }
