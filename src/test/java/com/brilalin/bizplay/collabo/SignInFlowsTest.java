@@ -276,14 +276,16 @@ public class SignInFlowsTest {
         BizPref.Config.setTeamDomain(app, "https://team.example");
         UpgradeCompleteActivity done = Robolectric.buildActivity(UpgradeCompleteActivity.class).setup().get();
         done.findViewById(R.id.tvShareUrl).performClick();
-        View sheet = ShadowDialog.getLatestDialog().findViewById(R.id.rlShareEmail).getRootView();
-        sheet.findViewById(R.id.rlShareEmail).performClick();
+        // Each row closes the sheet (ButterKnife's click guard is let go on the looper, while the sheet is shown).
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlShareEmail).performClick();
+        ShadowLooper.idleMainLooper();
         Intent mail = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals("com.android.email", mail.getPackage());
         assertEquals("https://team.example/login.act#in" + done.getString(R.string.MORE_A_054), mail.getStringExtra(Intent.EXTRA_TEXT));
         assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains(State.SEED_USER_NAME));
+        done.findViewById(R.id.tvShareUrl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlShareMessage).performClick();
         ShadowLooper.idleMainLooper();
-        sheet.findViewById(R.id.rlShareMessage).performClick();
         Intent sms = Shadows.shadowOf(app).getNextStartedActivity();
         assertEquals("com.android.mms", sms.getPackage());
         assertTrue(sms.getStringExtra(Intent.EXTRA_TEXT), Arrays.stream(new String[]{State.SEED_USER_NAME, State.SEED_SUBDOMAIN,
