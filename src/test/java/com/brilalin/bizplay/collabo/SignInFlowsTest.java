@@ -130,6 +130,10 @@ public class SignInFlowsTest {
         Intent shown = awaitStart(SecurityPledgeActivity.class);
         assertEquals("1", shown.getStringExtra("GUBUN"));
         assertEquals("", BizPref.Config.getLoginType(app));
+        SecurityPledgeActivity declined = Robolectric.buildActivity(SecurityPledgeActivity.class, shown).setup().get();
+        declined.findViewById(R.id.btn_Degree).performClick();
+        assertTrue(declined.isFinishing());
+        assertEquals(1, sent("COLABO2_LOGIN_R003"));
         SecurityPledgeActivity screen = Robolectric.buildActivity(SecurityPledgeActivity.class, shown).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View agree = screen.findViewById(R.id.btn_Agree);
