@@ -3,6 +3,7 @@ package com.brilalin.bizplay.collabo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
@@ -11,14 +12,25 @@ import android.net.NetworkInfo;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.brilalin.bizplay.collabo.adapter.ChatAdapter;
 import com.brilalin.bizplay.collabo.adapter.item.ChatMessageItem;
 import com.brilalin.bizplay.collabo.chatting.ChatActivity;
+import com.brilalin.bizplay.collabo.chatting.ChatSettingActivity;
+import com.brilalin.bizplay.collabo.chatting.ChattingListActivity;
+import com.brilalin.bizplay.collabo.chatting.TaskRemoveService;
+import com.brilalin.bizplay.collabo.chatting.linklist.LinkListActivity;
+import com.brilalin.bizplay.collabo.chatting.linklist.adapter.LinkListAdapter;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_Chat;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.retrofit.flow.data.CHAT_LIST_ITEM;
+
+import net.melvivio.droidx3.manager.library.DroidXLibraryManager;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -43,6 +55,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.State;
@@ -222,5 +235,129 @@ public class ChatRoomTest {
         assertEquals("resent", 1, stored(srno, State.SEED_USER_ID, "Are you there?"));
         assertEquals(1, shown(again, "Are you there?"));
         assertTrue(!message(again, "Are you there?").getFAIL_VISIBILITY());
+    }
+
+    private String member(String roomSrno, String key) throws Exception {
+        synchronized (server.state()) {
+            return server.state().table("rooms").get(roomSrno).getJSONObject("MEMBERS").getJSONObject(State.SEED_USER_ID).optString(key);
+        }
+    }
+
+    /** Picks entry `which` of the room menu of the list's first row. */
+    private static void roomMenu(ChattingListActivity list, int which) throws InterruptedException {
+        ShadowAlertDialog.reset();
+        TasksListTest.await(() -> {
+            list.onItemLongClick(list.getWindow().getDecorView(), 0);
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
+    }
+
+    @Test
+    public void roomListUpdatesLiveAndItsMenuActsOnTheRoom() throws Exception {
+        synchronized (server.state()) {
+            server.state().teams.get(State.SEED_TEAM_ID).put("CHAT_DEPLOY_YN", "Y");
+        }
+        String srno = room();
+        kimSays(srno, "One");
+        kimSays(srno, "Two");
+        ChattingListActivity list = Robolectric.buildActivity(ChattingListActivity.class).setup().get();
+        TasksListTest.await(() -> !list.chattingListAdapter.getDataList().isEmpty());
+        CHAT_LIST_ITEM[] row = {list.chattingListAdapter.getDataList().get(0)};
+        assertEquals("2", row[0].getNOT_READ_CNT());
+
+        Socket kim = IO.socket(server.socketUrl());
+        kim.connect();
+        TasksListTest.await(() -> kim.connected() && server.chat().members(State.SEED_USER_ID) > 0);
+        JSONObject said = kimSays(srno, "Three");
+        kim.emit("sendMessage", State.rec("CHAT_CODE", "USER0001", "ROOM_SRNO", State.SEED_USER_ID, "CHATTING_ROOM_SRNO", srno,
+                "MSG_REC", new JSONArray(said.getString("MSG_REC"))));
+        TasksListTest.await(() -> "Three".equals((row[0] = list.chattingListAdapter.getDataList().get(0)).getCNTN()));
+        kim.disconnect();
+        assertEquals("the row shows the new message live", "Three", row[0].getCNTN());
+        assertEquals("3", row[0].getNOT_READ_CNT());
+
+        roomMenu(list, 2);
+        TasksListTest.await(() -> {
+            try {
+                return "3".equals(member(srno, "READ_SRNO"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals("all read", "3", member(srno, "READ_SRNO"));
+        assertEquals("0", list.chattingListAdapter.getDataList().get(0).getNOT_READ_CNT());
+
+        roomMenu(list, 3);
+        TasksListTest.await(() -> {
+            try {
+                return "N".equals(member(srno, "PUSH_ALAM_YN"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals("alarm off", "N", member(srno, "PUSH_ALAM_YN"));
+
+        roomMenu(list, 4);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        TasksListTest.await(() -> list.chattingListAdapter.getDataList().isEmpty());
+        assertEquals("left", "Y", member(srno, "LEAVE_YN"));
+        assertTrue(list.chattingListAdapter.getDataList().isEmpty());
+    }
+
+    @Test
+    public void roomSettingsTurnPushOffAndLeave() throws Exception {
+        String srno = room();
+        Extra_Chat extra = new Extra_Chat(RuntimeEnvironment.getApplication());
+        extra.params.setRoomSrno(srno);
+        extra.params.setRoomNm("Weekly plan");
+        extra.params.setRoomPushYn("Y");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatSettingActivity.class).putExtras(extra.getBundle());
+        ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class, intent).setup().get();
+        ToggleButton push = settings.findViewById(R.id.tbtn_Alarm);
+        assertTrue(push.isChecked());
+        push.performClick();
+        TasksListTest.await(() -> {
+            try {
+                return "N".equals(member(srno, "PUSH_ALAM_YN"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals("push off for this room", "N", member(srno, "PUSH_ALAM_YN"));
+
+        settings.findViewById(R.id.rl_chatExit).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        TasksListTest.await(settings::isFinishing);
+        assertEquals("left", "Y", member(srno, "LEAVE_YN"));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(settings).getResultCode());
+        TasksListTest.await(() -> relayed("USER0004") != null);
+        assertEquals(srno, relayed("USER0004").getString("CHATTING_ROOM_SRNO"));
+    }
+
+    @Test
+    public void linksSharedInTheRoomAreListed() throws Exception {
+        String srno = room();
+        kimSays(srno, "Agenda at https://example.org/agenda");
+        kimSays(srno, "No link here");
+        kimSays(srno, "Minutes: http://example.org/minutes");
+        Extra_Chat extra = new Extra_Chat(RuntimeEnvironment.getApplication());
+        extra.params.setRoomSrno(srno);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkListActivity.class).putExtras(extra.getBundle());
+        LinkListActivity links = Robolectric.buildActivity(LinkListActivity.class, intent).setup().get();
+        LinkListAdapter adapter = (LinkListAdapter) ((RecyclerView) links.findViewById(R.id.rv_LinkList)).getAdapter();
+        TasksListTest.await(() -> adapter.getItemCount() == 2);
+        assertEquals(2, adapter.getItemCount());
+        assertEquals("newest first", "Minutes: http://example.org/minutes", adapter.getItems().get(0).getCNTN());
+    }
+
+    @Test
+    public void removingTheTaskStopsDroidXAndTheService() {
+        DroidXLibraryManager engine = DroidXLibraryManager.o(RuntimeEnvironment.getApplication());
+        engine.K();
+        TaskRemoveService service = Robolectric.buildService(TaskRemoveService.class).create().get();
+        service.onTaskRemoved(new Intent());
+        assertTrue("engine stopped", !engine.h() && DroidXLibraryManager.n() == null);
+        assertTrue(Shadows.shadowOf(service).isStoppedBySelf());
     }
 }

@@ -36,7 +36,7 @@ public class ChattingListAdapter extends RecyclerView.Adapter<ChattingListAdapte
     private final Context context;
     private final ChattingListCallback callback;
     private final boolean selectMode;
-    private final ArrayList<CHAT_LIST_ITEM> dataList = new ArrayList<>();
+    private ArrayList<CHAT_LIST_ITEM> dataList = new ArrayList<>();
     private View emptyView;
     private boolean chatDeployed;
 
@@ -51,12 +51,9 @@ public class ChattingListAdapter extends RecyclerView.Adapter<ChattingListAdapte
         return dataList;
     }
 
-    /** Shows exactly these rooms; the empty view shows when there are none. */
+    /** Shows this list itself (the screen edits it and then notifies); the empty view shows when there are none. */
     public void setItemList(List<CHAT_LIST_ITEM> list) {
-        if (list != dataList) {
-            dataList.clear();
-            if (list != null) dataList.addAll(list);
-        }
+        dataList = list instanceof ArrayList ? (ArrayList<CHAT_LIST_ITEM>) list : new ArrayList<>(list == null ? new ArrayList<>() : list);
         if (emptyView != null) emptyView.setVisibility(dataList.isEmpty() ? View.VISIBLE : View.GONE);
         notifyDataSetChanged();
     }

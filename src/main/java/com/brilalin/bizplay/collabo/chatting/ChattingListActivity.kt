@@ -709,23 +709,9 @@ class ChattingListActivity : BaseActivity() , BizInterface,
     }
 
 
-    // Socket callbacks arrive off the UI thread, so the room lookup is posted to runOnUiThread.
-    // Only ROOM_SRNO is read from the payload, and an empty value is ignored. The row is rebuilt
-    // from a fresh server response, not from the pushed message.
-    private val receiveMessageListener = object : Emitter.Listener {
-        override fun call(vararg args: Any?) {
-            try {
-                if (args.isEmpty()) return
-                val message = JSONObject(args[0].toString())
-                val roomSrno = message.optString("ROOM_SRNO")
-                if (roomSrno.isNotEmpty()) {
-                    runOnUiThread { requestRoomInfo(roomSrno) }
-                }
-            } catch (e: Exception) {
-                PrintLog.printException(ChattingListActivity::class.java.canonicalName, e)
-            }
-        }
-    }
+    // Socket callbacks arrive off the UI thread; ReceiveMessageListener posts the USER0001-USER0008
+    // events of this user's channel to the UI thread and applies them to the list.
+    private val receiveMessageListener: Emitter.Listener = ReceiveMessageListener(this)
 
     // Listeners are removed before disconnect() because disconnecting fires EVENT_DISCONNECT, and
     // disconnectListener would then call reconnectSocket() and open a new socket during teardown.
