@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
@@ -23,6 +24,8 @@ import com.brilalin.bizplay.collabo.adapter.item.ChatMessageItem;
 import com.brilalin.bizplay.collabo.chatting.ChatActivity;
 import com.brilalin.bizplay.collabo.chatting.ChatSettingActivity;
 import com.brilalin.bizplay.collabo.chatting.ChattingListActivity;
+import com.brilalin.bizplay.collabo.chatting.ChattingSearchListActivity;
+import com.brilalin.bizplay.collabo.copy.CopyPostSelectProjectListActivity;
 import com.brilalin.bizplay.collabo.chatting.TaskRemoveService;
 import com.brilalin.bizplay.collabo.chatting.linklist.LinkListActivity;
 import com.brilalin.bizplay.collabo.chatting.linklist.adapter.LinkListAdapter;
@@ -359,5 +362,40 @@ public class ChatRoomTest {
         service.onTaskRemoved(new Intent());
         assertTrue("engine stopped", !engine.h() && DroidXLibraryManager.n() == null);
         assertTrue(Shadows.shadowOf(service).isStoppedBySelf());
+    }
+
+    /** Kim opens a group room with the seeded user and Lee; its serial. */
+    private String groupRoom(String name) throws Exception {
+        server.state().addUser("lee@example.com", "pw123456!", "Lee", State.SEED_TEAM_ID);
+        JSONArray to = new JSONArray().put(State.rec("IN_RCVR_USER_ID", State.SEED_USER_ID)).put(State.rec("IN_RCVR_USER_ID", "lee@example.com"));
+        return asKim("COLABO2_CHAT_C001", "ROOM_NM", name, "RECEIVER_LIST", to).getString("ROOM_SRNO");
+    }
+
+    @Test
+    public void searchFindsRoomsByNameAndShowsMoreOnRequest() throws Exception {
+        for (String name : new String[]{"Plan A", "Plan B", "Lunch", "Plan C", "Plan D"}) groupRoom(name);
+        ChattingSearchListActivity search = Robolectric.buildActivity(ChattingSearchListActivity.class).setup().get();
+        RecyclerView found = search.findViewById(R.id.rv_ChattingRoomList);
+        EditText word = search.findViewById(R.id.etSearch);
+        word.setText("plan");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TasksListTest.await(() -> found.getAdapter().getItemCount() == 3);
+        assertEquals("the first three", 3, found.getAdapter().getItemCount());
+        search.findViewById(R.id.tv_ChattingMoreView).performClick();
+        assertEquals("all four plan rooms", 4, found.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void textSharedFromAnotherAppIsSentIntoAPickedRoom() throws Exception {
+        String srno = room();
+        Intent share = new Intent(RuntimeEnvironment.getApplication(), CopyPostSelectProjectListActivity.class)
+                .putExtra("type", "text/plain").putExtra(Intent.EXTRA_TEXT, "Look at this");
+        CopyPostSelectProjectListActivity copy = Robolectric.buildActivity(CopyPostSelectProjectListActivity.class, share).setup().get();
+        RecyclerView rooms = copy.findViewById(R.id.rvSearchChattingList);
+        TasksListTest.await(() -> rooms != null && rooms.getChildCount() == 1);
+        rooms.getChildAt(0).findViewById(R.id.llChattingItem).performClick();
+        copy.findViewById(R.id.tvSelectChattingList).performClick();
+        TasksListTest.await(() -> stored(srno, State.SEED_USER_ID, "Look at this") == 1);
+        assertEquals("sent into the room", 1, stored(srno, State.SEED_USER_ID, "Look at this"));
     }
 }
