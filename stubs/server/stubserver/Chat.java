@@ -14,7 +14,8 @@ import org.json.JSONObject;
  * State tables: "rooms" (ROOM_SRNO -> room with MEMBERS {USER_ID -> member}), "messages" (ROOM_CHAT_SRNO ->
  * message; serials grow over all rooms), "emoticonPacks" and "emoticons" (seeded once), "emailExports",
  * "videoConferences" (VC_SRNO -> meeting). A member keeps READ_SRNO (the last message read), JOIN_SRNO (the last message before they
- * came in), PIN_YN, PUSH_ALAM_YN, LEAVE_YN, its own room name and the notice's fold/seen state. A message's
+ * came in), PIN_YN, PUSH_ALAM_YN, LEAVE_YN, its own room name and the notice's fold state and whether it
+ * still shows (NOTICE_SEE_YN "Y" until the member asks not to see it again). A message's
  * unread count is the members present when it was sent who have not read that far, its sender excluded.
  * Field names follow the app's TX getters and retrofit data classes.
  */
@@ -39,7 +40,7 @@ final class Chat {
         s.register("COLABO2_CHAT_SENDIENCE_U004", Chat::bombMode);
         s.register("COLABO2_CHAT_SENDIENCE_U005", Chat::pin);
         s.register("COLABO2_CHAT_SENDIENCE_U007", r -> memberSet(r, "NOTICE_STTS", r.str("NOTICE_STTS")));
-        s.register("COLABO2_CHAT_SENDIENCE_SEE_U001", r -> memberSet(r, "NOTICE_SEE_YN", "Y"));
+        s.register("COLABO2_CHAT_SENDIENCE_SEE_U001", r -> memberSet(r, "NOTICE_SEE_YN", "N"));
         s.register("COLABO2_CHAT_SENDIENCE_U008", Chat::removeNotice);
         s.register("COLABO2_CHAT_SENDIENCE_D001", Chat::leave);
         s.register("COLABO2_CHAT_SOCKET_ID_LIST_R001", Chat::socketIds);
@@ -87,7 +88,7 @@ final class Chat {
         String last = String.valueOf(lastSrno(st, room.getString("ROOM_SRNO")));
         if (m == null) {
             m = State.rec("USER_ID", userId, "PIN_YN", "N", "PUSH_ALAM_YN", "Y", "OWN_ROOM_NM", "",
-                    "NOTICE_STTS", "D", "NOTICE_SEE_YN", "N", "BOMB_MODE_YN", "N", "SET_BOMB_TIMER", "10");
+                    "NOTICE_STTS", "D", "NOTICE_SEE_YN", "Y", "BOMB_MODE_YN", "N", "SET_BOMB_TIMER", "10");
             members.put(userId, m);
         }
         m.put("LEAVE_YN", "N").put("JOIN_SRNO", last).put("READ_SRNO", last).put("RCVR_RGSN_DTTM", State.now());
@@ -672,7 +673,7 @@ final class Chat {
         if (msg == null || !room.getString("ROOM_SRNO").equals(msg.optString("ROOM_SRNO"))) throw new StubServer.Fail("9999", "No such message.");
         room.put("NOTICE_CHAT_SRNO", msg.getString("ROOM_CHAT_SRNO"));
         JSONObject members = room.getJSONObject("MEMBERS");
-        for (String id : present(room)) members.getJSONObject(id).put("NOTICE_SEE_YN", "N").put("NOTICE_STTS", "D");
+        for (String id : present(room)) members.getJSONObject(id).put("NOTICE_SEE_YN", "Y").put("NOTICE_STTS", "D");
         return noticeRecord(st, room, r.user().getString("USER_ID"));
     }
 

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -397,5 +398,31 @@ public class ChatRoomTest {
         copy.findViewById(R.id.tvSelectChattingList).performClick();
         TasksListTest.await(() -> stored(srno, State.SEED_USER_ID, "Look at this") == 1);
         assertEquals("sent into the room", 1, stored(srno, State.SEED_USER_ID, "Look at this"));
+    }
+
+    @Test
+    public void aMessageMadeTheRoomNoticeShowsAboveTheRoom() throws Exception {
+        synchronized (server.state()) {
+            server.state().teams.get(State.SEED_TEAM_ID).put("CHAT_DEPLOY_YN", "Y").put("FUNC_DEPLOY_LIST", "{\"CHAT_NOTICE\":\"Y\"}");
+        }
+        String srno = room();
+        kimSays(srno, "Meeting at ten");
+        ChatActivity room = open(srno);
+        TasksListTest.await(() -> shows(room, "Meeting at ten"));
+        tap(room, "Meeting at ten");
+        TextView notice = room.findViewById(R.id.tv_chat_notice_cntn);
+        TasksListTest.await(() -> "Meeting at ten".equals(notice.getText().toString()));
+        assertEquals("Meeting at ten", notice.getText().toString());
+        assertEquals(View.VISIBLE, room.findViewById(R.id.ll_chat_notice).getVisibility());
+        synchronized (server.state()) {
+            assertEquals("kept by the server", message(room, "Meeting at ten").getROOM_CHAT_SRNO(),
+                    server.state().table("rooms").get(srno).getString("NOTICE_CHAT_SRNO"));
+        }
+        screen.pause().stop().destroy();
+
+        ChatActivity again = open(srno);
+        TextView shown = again.findViewById(R.id.tv_chat_notice_cntn);
+        TasksListTest.await(() -> "Meeting at ten".equals(shown.getText().toString()));
+        assertEquals("shown again on opening the room", "Meeting at ten", shown.getText().toString());
     }
 }
