@@ -51,7 +51,6 @@ final class Chat {
         s.register("COLABO2_EMOTI_R001", Chat::emoticons);
         s.register("FLOW_CHAT_SRCH_MSG_R001", Chat::search);
         s.register("FLOW_CHAT_LOST_CHECK_R001", Chat::lostCheck);
-        s.register("EMAIL_EXPORT_C001", Chat::emailExport);
         s.register("COLABO2_VIDEO_CONFERENCE_R001", Chat::videoConference);
         s.register("COLABO2_VIDEO_CONFERENCE_C002", Chat::startVideoConference);
         s.register("FLOW_CHATBOT_INFO_R001", Chat::chatbotInfo);
@@ -222,6 +221,7 @@ final class Chat {
         String me = r.user().getString("USER_ID");
         Object raw = r.data.opt("RECEIVER_LIST");
         JSONArray list = raw instanceof JSONArray ? (JSONArray) raw : new JSONArray(raw == null || raw.toString().isEmpty() ? "[]" : raw.toString());
+        if (!r.str("COLABO_SRNO").isEmpty() && list.length() == 1 && list.getJSONObject(0).optString("IN_RCVR_USER_ID").isEmpty()) return Projects.projectRoom(r);
         List<String> ids = new ArrayList<>();
         for (int i = 0; i < list.length(); i++) {
             String id = list.getJSONObject(i).optString("IN_RCVR_USER_ID");
@@ -758,7 +758,7 @@ final class Chat {
         return State.rec("ROOM_CHAT_SRNO_REC", rec);
     }
 
-    /** EMAIL_EXPORT_C001: the room's conversation is queued for mailing to the user's address. */
+    /** EMAIL_EXPORT_C001 with ROOM_SRNO (Posts.export serves both kinds): the room's conversation is queued for mailing to the user's address. */
     static Object emailExport(StubServer.Req r) throws Exception {
         State st = r.state();
         JSONObject me = r.user();
