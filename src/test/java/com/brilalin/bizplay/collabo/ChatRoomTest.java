@@ -21,8 +21,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brilalin.bizplay.collabo.adapter.ChatAdapter;
+import com.brilalin.bizplay.collabo.adapter.ChattingSearchAdapter;
 import com.brilalin.bizplay.collabo.adapter.item.ChatMessageItem;
 import com.brilalin.bizplay.collabo.chatting.ChatActivity;
+import com.brilalin.bizplay.collabo.chatting.ChatAttachMenuAdapter;
+import com.brilalin.bizplay.collabo.chatting.ChattingSearchActivity;
+import com.brilalin.bizplay.collabo.config.adapter.item.MenuItem;
 import com.brilalin.bizplay.collabo.chatting.ChatSettingActivity;
 import com.brilalin.bizplay.collabo.chatting.ChattingListActivity;
 import com.brilalin.bizplay.collabo.chatting.ChattingSearchListActivity;
@@ -424,5 +428,52 @@ public class ChatRoomTest {
         TextView shown = again.findViewById(R.id.tv_chat_notice_cntn);
         TasksListTest.await(() -> "Meeting at ten".equals(shown.getText().toString()));
         assertEquals("shown again on opening the room", "Meeting at ten", shown.getText().toString());
+    }
+
+    @Test
+    public void searchInTheRoomListsTheMatchingMessagesNewestFirst() throws Exception {
+        String srno = room();
+        kimSays(srno, "Budget draft attached");
+        kimSays(srno, "Lunch?");
+        kimSays(srno, "Final budget agreed");
+        Extra_Chat extra = new Extra_Chat(RuntimeEnvironment.getApplication());
+        extra.params.setRoomSrno(srno);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChattingSearchActivity.class).putExtras(extra.getBundle());
+        ChattingSearchActivity search = Robolectric.buildActivity(ChattingSearchActivity.class, intent).setup().get();
+        EditText word = search.findViewById(R.id.etSearch);
+        word.setText("budget");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.rvSearchList);
+        TasksListTest.await(() -> found.getAdapter().getItemCount() == 2);
+        assertEquals(2, found.getAdapter().getItemCount());
+        assertEquals("newest first", "Final budget agreed", ((ChattingSearchAdapter) found.getAdapter()).getSearchItems().get(0).getCNTN());
+    }
+
+    private static boolean offers(ChatActivity room, String menu) {
+        RecyclerView.Adapter<?> a = ((RecyclerView) room.findViewById(R.id.rv_attach)).getAdapter();
+        if (!(a instanceof ChatAttachMenuAdapter)) return false;
+        for (MenuItem item : ((ChatAttachMenuAdapter) a).getMenuItems()) if (menu.equals(item.getTitle())) return true;
+        return false;
+    }
+
+    @Test
+    public void theVideoMeetingIsOfferedOnlyWhenTheTeamHasIt() throws Exception {
+        String srno = room();
+        synchronized (server.state()) {
+            server.state().teams.get(State.SEED_TEAM_ID).put("CHAT_DEPLOY_YN", "Y").put("FUNC_DEPLOY_LIST", "{\"CHAT_NOTICE\":\"Y\"}");
+        }
+        ChatActivity plain = open(srno);
+        String meeting = plain.getString(R.string.CHAT_A_127);
+        TasksListTest.await(() -> offers(plain, plain.getString(R.string.CHAT_A_023)));
+        assertTrue("the attach menu is there", offers(plain, plain.getString(R.string.CHAT_A_023)));
+        assertTrue("no meeting without the feature", !offers(plain, meeting));
+        screen.pause().stop().destroy();
+
+        synchronized (server.state()) {
+            server.state().teams.get(State.SEED_TEAM_ID).put("FUNC_DEPLOY_LIST", "{\"VIDEO_CONFERENCE\":\"Y\"}");
+        }
+        ChatActivity withMeetings = open(srno);
+        TasksListTest.await(() -> offers(withMeetings, meeting));
+        assertTrue("offered with the feature", offers(withMeetings, meeting));
     }
 }
