@@ -119,6 +119,9 @@ public final class ChatSocket {
                         "generic", menu, "quickReplies", quick);
                 JSONObject msg = Chat.store(st, room, "chatbot", "MSG_GB", "", "CNTN", answer.toString());
                 JSONObject record = Chat.record(st, room, msg, req.optString("USER_ID"));
+                // a live message carries picture and file records only when it has them (the app reads the first one)
+                record.remove("IMG_REC");
+                record.remove("FILE_REC");
                 event = State.rec("CHAT_CODE", "CHAT0001", "ROOM_SRNO", roomSrno, "MSG_REC", new JSONArray().put(record));
             }
             emit(event);

@@ -476,4 +476,28 @@ public class ChatRoomTest {
         TasksListTest.await(() -> offers(withMeetings, meeting));
         assertTrue("offered with the feature", offers(withMeetings, meeting));
     }
+
+    @Test
+    public void theChatbotWelcomesTheUserWithItsMenu() throws Exception {
+        String srno = room();
+        kimSays(srno, "Earlier talk");
+        Extra_Chat extra = new Extra_Chat(RuntimeEnvironment.getApplication());
+        extra.params.setRoomSrno(srno);
+        extra.params.setRoomNm("Team bot");
+        extra.params.setChatState("T");
+        extra.params.setChatbotId("chatbot");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(extra.getBundle());
+        ChatActivity bot = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        String[] welcome = {null};
+        TasksListTest.await(() -> {
+            ChatAdapter a = messages(bot);
+            for (int i = 0; a != null && i < a.getItemCount(); i++) {
+                String text = a.getItem(i).getCNTN();
+                if (text != null && text.contains("I am the team's chatbot")) welcome[0] = text;
+            }
+            return welcome[0] != null;
+        });
+        assertTrue("the stand-in's bot answered the room's entry", welcome[0] != null);
+        assertTrue("with its menu", welcome[0].contains("Help"));
+    }
 }
