@@ -3,22 +3,42 @@ package com.brilalin.bizplay.collabo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.ToggleButton;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.brilalin.bizplay.collabo.adapter.ChatAdapter;
+import com.brilalin.bizplay.collabo.adapter.ChattingSearchAdapter;
 import com.brilalin.bizplay.collabo.adapter.item.ChatMessageItem;
 import com.brilalin.bizplay.collabo.chatting.ChatActivity;
+import com.brilalin.bizplay.collabo.chatting.ChatAttachMenuAdapter;
+import com.brilalin.bizplay.collabo.chatting.ChattingSearchActivity;
+import com.brilalin.bizplay.collabo.config.adapter.item.MenuItem;
+import com.brilalin.bizplay.collabo.chatting.ChatSettingActivity;
+import com.brilalin.bizplay.collabo.chatting.ChattingListActivity;
+import com.brilalin.bizplay.collabo.chatting.ChattingSearchListActivity;
+import com.brilalin.bizplay.collabo.copy.CopyPostSelectProjectListActivity;
+import com.brilalin.bizplay.collabo.chatting.TaskRemoveService;
+import com.brilalin.bizplay.collabo.chatting.linklist.LinkListActivity;
+import com.brilalin.bizplay.collabo.chatting.linklist.adapter.LinkListAdapter;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_Chat;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.retrofit.flow.data.CHAT_LIST_ITEM;
+
+import net.melvivio.droidx3.manager.library.DroidXLibraryManager;
 
 import io.socket.client.IO;
 import io.socket.client.Socket;
@@ -43,6 +63,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.State;
@@ -222,5 +243,261 @@ public class ChatRoomTest {
         assertEquals("resent", 1, stored(srno, State.SEED_USER_ID, "Are you there?"));
         assertEquals(1, shown(again, "Are you there?"));
         assertTrue(!message(again, "Are you there?").getFAIL_VISIBILITY());
+    }
+
+    private String member(String roomSrno, String key) throws Exception {
+        synchronized (server.state()) {
+            return server.state().table("rooms").get(roomSrno).getJSONObject("MEMBERS").getJSONObject(State.SEED_USER_ID).optString(key);
+        }
+    }
+
+    /** Picks entry `which` of the room menu of the list's first row. */
+    private static void roomMenu(ChattingListActivity list, int which) throws InterruptedException {
+        ShadowAlertDialog.reset();
+        TasksListTest.await(() -> {
+            list.onItemLongClick(list.getWindow().getDecorView(), 0);
+            return ShadowAlertDialog.getLatestAlertDialog() != null;
+        });
+        Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(which);
+    }
+
+    @Test
+    public void roomListUpdatesLiveAndItsMenuActsOnTheRoom() throws Exception {
+        synchronized (server.state()) {
+            server.state().teams.get(State.SEED_TEAM_ID).put("CHAT_DEPLOY_YN", "Y");
+        }
+        String srno = room();
+        kimSays(srno, "One");
+        kimSays(srno, "Two");
+        ChattingListActivity list = Robolectric.buildActivity(ChattingListActivity.class).setup().get();
+        TasksListTest.await(() -> !list.chattingListAdapter.getDataList().isEmpty());
+        CHAT_LIST_ITEM[] row = {list.chattingListAdapter.getDataList().get(0)};
+        assertEquals("2", row[0].getNOT_READ_CNT());
+
+        Socket kim = IO.socket(server.socketUrl());
+        kim.connect();
+        TasksListTest.await(() -> kim.connected() && server.chat().members(State.SEED_USER_ID) > 0);
+        JSONObject said = kimSays(srno, "Three");
+        kim.emit("sendMessage", State.rec("CHAT_CODE", "USER0001", "ROOM_SRNO", State.SEED_USER_ID, "CHATTING_ROOM_SRNO", srno,
+                "MSG_REC", new JSONArray(said.getString("MSG_REC"))));
+        TasksListTest.await(() -> "Three".equals((row[0] = list.chattingListAdapter.getDataList().get(0)).getCNTN()));
+        kim.disconnect();
+        assertEquals("the row shows the new message live", "Three", row[0].getCNTN());
+        assertEquals("3", row[0].getNOT_READ_CNT());
+
+        roomMenu(list, 2);
+        TasksListTest.await(() -> {
+            try {
+                return "3".equals(member(srno, "READ_SRNO"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals("all read", "3", member(srno, "READ_SRNO"));
+        assertEquals("0", list.chattingListAdapter.getDataList().get(0).getNOT_READ_CNT());
+
+        roomMenu(list, 3);
+        TasksListTest.await(() -> {
+            try {
+                return "N".equals(member(srno, "PUSH_ALAM_YN"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals("alarm off", "N", member(srno, "PUSH_ALAM_YN"));
+
+        roomMenu(list, 4);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        TasksListTest.await(() -> list.chattingListAdapter.getDataList().isEmpty());
+        assertEquals("left", "Y", member(srno, "LEAVE_YN"));
+        assertTrue(list.chattingListAdapter.getDataList().isEmpty());
+    }
+
+    @Test
+    public void roomSettingsTurnPushOffAndLeave() throws Exception {
+        String srno = room();
+        Extra_Chat extra = new Extra_Chat(RuntimeEnvironment.getApplication());
+        extra.params.setRoomSrno(srno);
+        extra.params.setRoomNm("Weekly plan");
+        extra.params.setRoomPushYn("Y");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatSettingActivity.class).putExtras(extra.getBundle());
+        ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class, intent).setup().get();
+        ToggleButton push = settings.findViewById(R.id.tbtn_Alarm);
+        assertTrue(push.isChecked());
+        push.performClick();
+        TasksListTest.await(() -> {
+            try {
+                return "N".equals(member(srno, "PUSH_ALAM_YN"));
+            } catch (Exception e) {
+                return false;
+            }
+        });
+        assertEquals("push off for this room", "N", member(srno, "PUSH_ALAM_YN"));
+
+        settings.findViewById(R.id.rl_chatExit).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        TasksListTest.await(settings::isFinishing);
+        assertEquals("left", "Y", member(srno, "LEAVE_YN"));
+        assertEquals(Activity.RESULT_OK, Shadows.shadowOf(settings).getResultCode());
+        TasksListTest.await(() -> relayed("USER0004") != null);
+        assertEquals(srno, relayed("USER0004").getString("CHATTING_ROOM_SRNO"));
+    }
+
+    @Test
+    public void linksSharedInTheRoomAreListed() throws Exception {
+        String srno = room();
+        kimSays(srno, "Agenda at https://example.org/agenda");
+        kimSays(srno, "No link here");
+        kimSays(srno, "Minutes: http://example.org/minutes");
+        Extra_Chat extra = new Extra_Chat(RuntimeEnvironment.getApplication());
+        extra.params.setRoomSrno(srno);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkListActivity.class).putExtras(extra.getBundle());
+        LinkListActivity links = Robolectric.buildActivity(LinkListActivity.class, intent).setup().get();
+        LinkListAdapter adapter = (LinkListAdapter) ((RecyclerView) links.findViewById(R.id.rv_LinkList)).getAdapter();
+        TasksListTest.await(() -> adapter.getItemCount() == 2);
+        assertEquals(2, adapter.getItemCount());
+        assertEquals("newest first", "Minutes: http://example.org/minutes", adapter.getItems().get(0).getCNTN());
+    }
+
+    @Test
+    public void removingTheTaskStopsDroidXAndTheService() {
+        DroidXLibraryManager engine = DroidXLibraryManager.o(RuntimeEnvironment.getApplication());
+        engine.K();
+        TaskRemoveService service = Robolectric.buildService(TaskRemoveService.class).create().get();
+        service.onTaskRemoved(new Intent());
+        assertTrue("engine stopped", !engine.h() && DroidXLibraryManager.n() == null);
+        assertTrue(Shadows.shadowOf(service).isStoppedBySelf());
+    }
+
+    /** Kim opens a group room with the seeded user and Lee; its serial. */
+    private String groupRoom(String name) throws Exception {
+        server.state().addUser("lee@example.com", "pw123456!", "Lee", State.SEED_TEAM_ID);
+        JSONArray to = new JSONArray().put(State.rec("IN_RCVR_USER_ID", State.SEED_USER_ID)).put(State.rec("IN_RCVR_USER_ID", "lee@example.com"));
+        return asKim("COLABO2_CHAT_C001", "ROOM_NM", name, "RECEIVER_LIST", to).getString("ROOM_SRNO");
+    }
+
+    @Test
+    public void searchFindsRoomsByNameAndShowsMoreOnRequest() throws Exception {
+        for (String name : new String[]{"Plan A", "Plan B", "Lunch", "Plan C", "Plan D"}) groupRoom(name);
+        ChattingSearchListActivity search = Robolectric.buildActivity(ChattingSearchListActivity.class).setup().get();
+        RecyclerView found = search.findViewById(R.id.rv_ChattingRoomList);
+        EditText word = search.findViewById(R.id.etSearch);
+        word.setText("plan");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TasksListTest.await(() -> found.getAdapter().getItemCount() == 3);
+        assertEquals("the first three", 3, found.getAdapter().getItemCount());
+        search.findViewById(R.id.tv_ChattingMoreView).performClick();
+        assertEquals("all four plan rooms", 4, found.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void textSharedFromAnotherAppIsSentIntoAPickedRoom() throws Exception {
+        String srno = room();
+        Intent share = new Intent(RuntimeEnvironment.getApplication(), CopyPostSelectProjectListActivity.class)
+                .putExtra("type", "text/plain").putExtra(Intent.EXTRA_TEXT, "Look at this");
+        CopyPostSelectProjectListActivity copy = Robolectric.buildActivity(CopyPostSelectProjectListActivity.class, share).setup().get();
+        RecyclerView rooms = copy.findViewById(R.id.rvSearchChattingList);
+        TasksListTest.await(() -> rooms != null && rooms.getChildCount() == 1);
+        rooms.getChildAt(0).findViewById(R.id.llChattingItem).performClick();
+        copy.findViewById(R.id.tvSelectChattingList).performClick();
+        TasksListTest.await(() -> stored(srno, State.SEED_USER_ID, "Look at this") == 1);
+        assertEquals("sent into the room", 1, stored(srno, State.SEED_USER_ID, "Look at this"));
+    }
+
+    @Test
+    public void aMessageMadeTheRoomNoticeShowsAboveTheRoom() throws Exception {
+        synchronized (server.state()) {
+            server.state().teams.get(State.SEED_TEAM_ID).put("CHAT_DEPLOY_YN", "Y").put("FUNC_DEPLOY_LIST", "{\"CHAT_NOTICE\":\"Y\"}");
+        }
+        String srno = room();
+        kimSays(srno, "Meeting at ten");
+        ChatActivity room = open(srno);
+        TasksListTest.await(() -> shows(room, "Meeting at ten"));
+        tap(room, "Meeting at ten");
+        TextView notice = room.findViewById(R.id.tv_chat_notice_cntn);
+        TasksListTest.await(() -> "Meeting at ten".equals(notice.getText().toString()));
+        assertEquals("Meeting at ten", notice.getText().toString());
+        assertEquals(View.VISIBLE, room.findViewById(R.id.ll_chat_notice).getVisibility());
+        synchronized (server.state()) {
+            assertEquals("kept by the server", message(room, "Meeting at ten").getROOM_CHAT_SRNO(),
+                    server.state().table("rooms").get(srno).getString("NOTICE_CHAT_SRNO"));
+        }
+        screen.pause().stop().destroy();
+
+        ChatActivity again = open(srno);
+        TextView shown = again.findViewById(R.id.tv_chat_notice_cntn);
+        TasksListTest.await(() -> "Meeting at ten".equals(shown.getText().toString()));
+        assertEquals("shown again on opening the room", "Meeting at ten", shown.getText().toString());
+    }
+
+    @Test
+    public void searchInTheRoomListsTheMatchingMessagesNewestFirst() throws Exception {
+        String srno = room();
+        kimSays(srno, "Budget draft attached");
+        kimSays(srno, "Lunch?");
+        kimSays(srno, "Final budget agreed");
+        Extra_Chat extra = new Extra_Chat(RuntimeEnvironment.getApplication());
+        extra.params.setRoomSrno(srno);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChattingSearchActivity.class).putExtras(extra.getBundle());
+        ChattingSearchActivity search = Robolectric.buildActivity(ChattingSearchActivity.class, intent).setup().get();
+        EditText word = search.findViewById(R.id.etSearch);
+        word.setText("budget");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = search.findViewById(R.id.rvSearchList);
+        TasksListTest.await(() -> found.getAdapter().getItemCount() == 2);
+        assertEquals(2, found.getAdapter().getItemCount());
+        assertEquals("newest first", "Final budget agreed", ((ChattingSearchAdapter) found.getAdapter()).getSearchItems().get(0).getCNTN());
+    }
+
+    private static boolean offers(ChatActivity room, String menu) {
+        RecyclerView.Adapter<?> a = ((RecyclerView) room.findViewById(R.id.rv_attach)).getAdapter();
+        if (!(a instanceof ChatAttachMenuAdapter)) return false;
+        for (MenuItem item : ((ChatAttachMenuAdapter) a).getMenuItems()) if (menu.equals(item.getTitle())) return true;
+        return false;
+    }
+
+    @Test
+    public void theVideoMeetingIsOfferedOnlyWhenTheTeamHasIt() throws Exception {
+        String srno = room();
+        synchronized (server.state()) {
+            server.state().teams.get(State.SEED_TEAM_ID).put("CHAT_DEPLOY_YN", "Y").put("FUNC_DEPLOY_LIST", "{\"CHAT_NOTICE\":\"Y\"}");
+        }
+        ChatActivity plain = open(srno);
+        String meeting = plain.getString(R.string.CHAT_A_127);
+        TasksListTest.await(() -> offers(plain, plain.getString(R.string.CHAT_A_023)));
+        assertTrue("the attach menu is there", offers(plain, plain.getString(R.string.CHAT_A_023)));
+        assertTrue("no meeting without the feature", !offers(plain, meeting));
+        screen.pause().stop().destroy();
+
+        synchronized (server.state()) {
+            server.state().teams.get(State.SEED_TEAM_ID).put("FUNC_DEPLOY_LIST", "{\"VIDEO_CONFERENCE\":\"Y\"}");
+        }
+        ChatActivity withMeetings = open(srno);
+        TasksListTest.await(() -> offers(withMeetings, meeting));
+        assertTrue("offered with the feature", offers(withMeetings, meeting));
+    }
+
+    @Test
+    public void theChatbotWelcomesTheUserWithItsMenu() throws Exception {
+        String srno = room();
+        kimSays(srno, "Earlier talk");
+        Extra_Chat extra = new Extra_Chat(RuntimeEnvironment.getApplication());
+        extra.params.setRoomSrno(srno);
+        extra.params.setRoomNm("Team bot");
+        extra.params.setChatState("T");
+        extra.params.setChatbotId("chatbot");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(extra.getBundle());
+        ChatActivity bot = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+        String[] welcome = {null};
+        TasksListTest.await(() -> {
+            ChatAdapter a = messages(bot);
+            for (int i = 0; a != null && i < a.getItemCount(); i++) {
+                String text = a.getItem(i).getCNTN();
+                if (text != null && text.contains("I am the team's chatbot")) welcome[0] = text;
+            }
+            return welcome[0] != null;
+        });
+        assertTrue("the stand-in's bot answered the room's entry", welcome[0] != null);
+        assertTrue("with its menu", welcome[0].contains("Help"));
     }
 }
