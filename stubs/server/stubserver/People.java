@@ -266,11 +266,11 @@ final class People {
         return 1;
     }
 
-    /** COLABO2_INVT_R002: the invite links made for PROJECT_SRNO (COLABO2_INVT_C001), newest last. */
+    /** COLABO2_INVT_R002: the invite links made for COLABO_SRNO (COLABO2_INVT_C001), newest last. */
     static Object inviteLinks(StubServer.Req r) throws Exception {
-        r.state().sessionUser(r.str("USER_ID"), r.str("SESSION_KEY"));
+        r.state().sessionUser(r.str("USER_ID"), r.str("RGSN_DTTM"));
         State st = r.state();
-        String srno = r.need("PROJECT_SRNO");
+        String srno = r.need("COLABO_SRNO");
         JSONArray recs = new JSONArray();
         for (Map.Entry<String, JSONObject> e : st.table("projectInvites").entrySet()) {
             JSONObject i = e.getValue();

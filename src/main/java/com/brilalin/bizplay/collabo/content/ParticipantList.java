@@ -8,16 +8,24 @@ import android.widget.TextView;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.adapter.DetailViewParticipantListAdapter;
 import com.brilalin.bizplay.collabo.adapter.item.ParticipantListItem;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_ParticipantList;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
+import com.brilalin.bizplay.collabo.comm.ui.InviteDialog;
+import com.brilalin.bizplay.collabo.participant.ParticipantInviteActivity;
+import com.brilalin.bizplay.collabo.participant.ParticipantSelectActivity;
 import com.brilalin.bizplay.collabo.project.ProjectManager;
+import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_SEND_USER;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
+
+import org.parceler.Parcels;
 
 /**
  * A project's participants (from its settings): managers, members and pending invitations
@@ -25,6 +33,9 @@ import java.util.HashMap;
  * through DetailViewParticipantListAdapter; anyone may leave the project from their own row.
  */
 public class ParticipantList extends BaseActivity {
+
+    private static final int REQUEST_INVITE = 1100;
+    private static final int REQUEST_INVITE_USERS = 1101;
 
     private Extra_ParticipantList extra;
     private final ArrayList<ParticipantListItem> items = new ArrayList<>();
@@ -40,6 +51,35 @@ public class ParticipantList extends BaseActivity {
         adapter.setColaboSrno(extra.params.getColaboSrno());
         ((ListView) findViewById(R.id.lv_Participant)).setAdapter(adapter);
         refreshParticipantList();
+        // Inviting: the project's invite screen, the address book (contact groups), and the sheet of
+        // the org chart, mail contacts and phone contacts whose picks (INVITE_USERS) are invited here.
+        findViewById(R.id.tv_InviteProject).setOnClickListener(v -> {
+            Extra_DetailView detail = new Extra_DetailView(this);
+            detail.params.setColaboSrno(extra.params.getColaboSrno());
+            startActivityForResult(new Intent(this, ParticipantInviteActivity.class).putExtras(detail.getBundle()), REQUEST_INVITE);
+        });
+        findViewById(R.id.tv_InviteContacts).setOnClickListener(v -> startActivityForResult(
+                new Intent(this, ParticipantSelectActivity.class).putExtra("COLABO_SRNO", extra.params.getColaboSrno()), REQUEST_INVITE));
+        findViewById(R.id.tv_InvitePeople).setOnClickListener(v -> new InviteDialog(this).showInviteForResult(this, null, REQUEST_INVITE_USERS));
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_INVITE) refreshParticipantList();
+        if (requestCode != REQUEST_INVITE_USERS || resultCode != RESULT_OK || data == null) return;
+        List<EWS_SEND_USER> users = Parcels.unwrap(data.getParcelableExtra("INVITE_USERS"));
+        if (users == null || users.isEmpty()) return;
+        JSONArray receivers = new JSONArray();
+        try {
+            for (EWS_SEND_USER u : users) receivers.put(new JSONObject().put("RCVR_ID", u.EMAIL).put("RCVR_NM", u.NAME).put("RCVR_GB", "E"));
+        } catch (Exception e) {
+            return;
+        }
+        HashMap<String, Object> req = ProjectManager.request(this);
+        req.put("SESSION_KEY", extra.params.getColaboSrno());
+        req.put("RECEIVER_LIST", receivers);
+        ProjectManager.send(this, "COLABO2_SENDIENCE_C001", req, true, recv -> refreshParticipantList());
     }
 
     /** Reads the participants again (after a change made in this list). */

@@ -263,6 +263,7 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
                             participant.setJobTitle(emplRows.getJobTitle());
                             participant.setCompanyPhoneNumber(emplRows.getCompanyPhoneNumber());
                             participant.setProfileImageUrl(emplRows.getProfileImageUrl());
+                            participant.setUseYn(emplRows.getUseYn());
                             // Each page appends to the list, so employees accumulate across pages
                             // until the next department load clears it.
                             verticalParticipants.add(participant);

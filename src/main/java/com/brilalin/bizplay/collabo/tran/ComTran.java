@@ -1395,7 +1395,7 @@ public class ComTran
 			String jsonObjectString = jsonObject.toString();
 			setCrashlyticsKeys(svc_cd, jsonObjectString);
 
-			sendRequest(url, svc_cd, jsonObjectString, showProgress, tag);
+			sendRequest(BizPref.Config.getServiceUrl(activity, url), svc_cd, jsonObjectString, showProgress, tag);
 
 		}
 		catch (Exception e)

@@ -1818,6 +1818,11 @@ public class BizPref extends Pref {
         }
 
 
+        /** A fixed service-gateway address of the code, its scheme and host given way to the stored SERVER_URL when one is set. */
+        public static String getServiceUrl(final Context context, String fixedUrl) {
+            String stored = Pref.getString(context, configPrefName, serverUrlKey, "");
+            return stored.isEmpty() ? fixedUrl : stored.replaceAll("/+$", "") + fixedUrl.replaceFirst("^[a-z]+://[^/]+", "");
+        }
     }
 
     /**

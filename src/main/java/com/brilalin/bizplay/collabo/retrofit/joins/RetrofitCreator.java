@@ -1,5 +1,8 @@
 package com.brilalin.bizplay.collabo.retrofit.joins;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.brilalin.bizplay.collabo.Collabo;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.retrofit.common.OkHttpClientUtils;
@@ -16,6 +19,7 @@ public class RetrofitCreator {
                     .baseUrl(BizPref.Config.getBaseUrl(Collabo.getGlobalApplicationContext()))
                     .client(OkHttpClientUtils.getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post) // answers reach the screens on the main thread
                     .build()
                     .create(serviceClass);
         }
@@ -28,6 +32,7 @@ public class RetrofitCreator {
                     .baseUrl(BizPref.Config.getBaseUrl(Collabo.getGlobalApplicationContext()))
                     .client(OkHttpClientUtils.getOkHttpClient())
                     .addConverterFactory(GsonConverterFactory.create())
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post) // answers reach the screens on the main thread
                     .build()
                     .create(serviceClass);
         }

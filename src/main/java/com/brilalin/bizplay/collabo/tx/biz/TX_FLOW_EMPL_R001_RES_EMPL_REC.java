@@ -25,6 +25,7 @@ public class TX_FLOW_EMPL_R001_RES_EMPL_REC extends TxMessage {
     private int companyPhoneNumberIndex;
     private int emailIndex;
     private int extensionNumberIndex;
+    private int useYnIndex;
 
     public TX_FLOW_EMPL_R001_RES_EMPL_REC(Context context, Object obj, String id) throws Exception {
         mTxNo = id;
@@ -42,6 +43,7 @@ public class TX_FLOW_EMPL_R001_RES_EMPL_REC extends TxMessage {
         companyPhoneNumberIndex = mLayout.addField(new TxField("COMPANY_PHONE_NUMBER", "COMPANY_PHONE_NUMBER"));
         emailIndex = mLayout.addField(new TxField("EMAIL", "EMAIL"));
         extensionNumberIndex = mLayout.addField(new TxField("EXTENSION_NUMBER", "EXTENSION_NUMBER"));
+        useYnIndex = mLayout.addField(new TxField("USE_YN", "USE_YN"));
 
         super.initRecvMessage(context, obj, id);
     }
@@ -96,5 +98,9 @@ public class TX_FLOW_EMPL_R001_RES_EMPL_REC extends TxMessage {
 
     public String getExtensionNumber() throws JSONException, Exception {
         return getString(mLayout.getField(extensionNumberIndex).getId());
+    }
+
+    public String getUseYn() throws JSONException, Exception {
+        return getString(mLayout.getField(useYnIndex).getId());
     }
 }
