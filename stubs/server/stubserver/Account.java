@@ -110,7 +110,7 @@ final class Account {
         JSONObject rec = State.rec("BUY_YN", yn, "BUSINESS_BUY_YN", yn, "BUY_TYPE", paid == null ? "FREE" : paid,
                 "PLAN_CODE", paid == null ? "FREE" : paid, "EXPIRE_DATE", "", "UPLOAD_TYPE", "", "USER_LIMIT_YN", "N",
                 "USER_LIMIT", "", "STORAGE_LIMIT", "", "FILE_SIZE_LIMIT", "", "RESULT_YN", "Y",
-                "EMPL_YN", team == null || paid == null ? "N" : "Y", "INVITE_YN", team == null ? "N" : "Y",
+                "EMPL_YN", team == null ? "N" : "Y", "INVITE_YN", team == null ? "N" : "Y",
                 "TEAM_JOIN_STATE", joinState(r, team), "GUEST_INPUT_REQUIRED_YN", guestInputRequired(r, user));
         for (String flag : new String[]{"FUNC_DEPLOY_LIST", "CHAT_DEPLOY_YN", "DVSN_TREE_YN", "CHAT_MSG_REV_YN",
                 "CHAT_SCR_REV_YN", "FORCE_PASSWORD_SETTING_YN"}) {

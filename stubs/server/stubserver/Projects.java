@@ -384,12 +384,11 @@ final class Projects {
                         "INVITE_NAME", i.optString("INVITE_NAME")));
             }
         }
-        // Paged by PAGE_NO/PAGE_SIZE; MENTION_YN "N" tells the assignee picker the last page came.
+        // Paged by PAGE_NO/PAGE_SIZE (a page past the end is empty).
         int size = Math.max(1, People.parseInt(r.str("PAGE_SIZE"), 1000)), page = Math.max(1, People.parseInt(r.str("PAGE_NO"), 1));
         JSONArray shown = new JSONArray();
         for (int i = (page - 1) * size; i < Math.min(people.length(), page * size); i++) shown.put(people.get(i));
-        return State.rec("TOTAL_COUNT", String.valueOf(people.length()), "MENTION_YN", people.length() > page * size ? "Y" : "N",
-                "SENDIENCE_REC", shown, "INVT_REC", invites);
+        return State.rec("TOTAL_COUNT", String.valueOf(people.length()), "MENTION_YN", "Y", "SENDIENCE_REC", shown, "INVT_REC", invites);
     }
 
     /** COLABO2_SENDIENCE_D001: the user leaves (RCVR_USER_ID is theirs), or a manager removes someone; the last manager stays. */

@@ -50,9 +50,8 @@ public class PeopleCardsTest {
     private StubServer server;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = TasksListTest.signedIn();
-        PeopleSearchTest.clickGuardOpen();
     }
 
     @After

@@ -52,9 +52,8 @@ public class PeopleInviteTest {
     private StubServer server;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = TasksListTest.signedIn();
-        PeopleSearchTest.clickGuardOpen();
     }
 
     @After

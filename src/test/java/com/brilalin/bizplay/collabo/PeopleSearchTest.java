@@ -30,11 +30,8 @@ import com.brilalin.bizplay.collabo.realm.data.RealmAccount;
 import com.brilalin.bizplay.collabo.retrofit.data.value.EWS_SEND_USER;
 import com.brilalin.bizplay.collabo.search.UserSearchActivity;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import io.realm.Realm;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -64,19 +61,11 @@ public class PeopleSearchTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = TasksListTest.signedIn();
-        clickGuardOpen();
     }
 
-    /** ButterKnife's click guard is static and opened again by a main-looper message, which a past test's looper may have dropped. */
-    static void clickGuardOpen() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
-
-    /** A tap on a ButterKnife-bound view, after the main looper has opened the guard that the last tap closed. */
+    /** A tap on a ButterKnife-bound view, after the main looper has opened the click guard that the last tap closed. */
     static void click(View view) {
         ShadowLooper.idleMainLooper();
         view.performClick();

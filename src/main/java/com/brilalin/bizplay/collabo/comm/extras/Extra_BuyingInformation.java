@@ -23,7 +23,7 @@ public class Extra_BuyingInformation extends Extras {
 		super(context, bundle);
 	}
 
-	/** Keeps the purchase answer's values; useYn is whether the organisation chart may be used (EMPL_YN). */
+	/** Keeps the purchase answer's values; useYn is whether the plan lets the organisation chart be used (BUY_YN: a paid plan). */
 	public void setBuyingData(TX_COLABO2_BUY_R001_RES res) throws Exception {
 		setString(buyYnKey, res.getBuyYn());
 		setString(buyTypeKey, res.getBuyType());
@@ -33,7 +33,7 @@ public class Extra_BuyingInformation extends Extras {
 		setString(fileSizeLimitKey, res.getFileSizeLimit());
 		setString(expireDateKey, res.getExpireDate());
 		setString(uploadTypeKey, res.getUploadType());
-		setString(useYnKey, res.getEmplYn());
+		setString(useYnKey, res.getBuyYn());
 	}
 
 	public _Param params = new _Param();
