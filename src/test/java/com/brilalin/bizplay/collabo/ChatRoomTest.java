@@ -74,7 +74,7 @@ import stubserver.StubServer;
 public class ChatRoomTest {
 
     private static final String KIM = "kim@example.com";
-    private StubServer server;
+    StubServer server;
     private String kimSession;
 
     @Before
@@ -93,7 +93,7 @@ public class ChatRoomTest {
     }
 
     /** A transaction sent to the stand-in server as Kim, the way the app sends it; its first record. */
-    private JSONObject asKim(String apiKey, Object... pairs) throws Exception {
+    JSONObject asKim(String apiKey, Object... pairs) throws Exception {
         JSONObject data = State.rec(pairs).put("USER_ID", KIM).put("RGSN_DTTM", kimSession);
         String body = "JSONData=" + URLEncoder.encode(State.rec("API_KEY", apiKey, "REQ_DATA", data).toString(), "UTF-8");
         HttpURLConnection c = (HttpURLConnection) new URL(server.gatewayUrl()).openConnection();
@@ -106,7 +106,7 @@ public class ChatRoomTest {
     }
 
     /** Kim opens a room with the seeded user; its serial. */
-    private String room() throws Exception {
+    String room() throws Exception {
         JSONArray to = new JSONArray().put(State.rec("IN_RCVR_USER_ID", State.SEED_USER_ID));
         return asKim("COLABO2_CHAT_C001", "ROOM_NM", "Weekly plan", "RECEIVER_LIST", to).getString("ROOM_SRNO");
     }
@@ -122,7 +122,7 @@ public class ChatRoomTest {
 
     private ActivityController<ChatActivity> screen;
 
-    private ChatActivity open(String roomSrno) {
+    ChatActivity open(String roomSrno) {
         Extra_Chat extra = new Extra_Chat(RuntimeEnvironment.getApplication());
         extra.params.setRoomSrno(roomSrno);
         extra.params.setRoomNm("Weekly plan");
@@ -132,7 +132,7 @@ public class ChatRoomTest {
         return screen.get();
     }
 
-    private static ChatMessageItem message(ChatActivity room, String text) {
+    static ChatMessageItem message(ChatActivity room, String text) {
         ChatAdapter a = messages(room);
         for (int i = 0; a != null && i < a.getItemCount(); i++) if (text.equals(a.getItem(i).getCNTN())) return a.getItem(i);
         return null;
@@ -149,7 +149,7 @@ public class ChatRoomTest {
         }
     }
 
-    private static ChatAdapter messages(ChatActivity room) {
+    static ChatAdapter messages(ChatActivity room) {
         return (ChatAdapter) ((RecyclerView) room.findViewById(R.id.rvChat)).getAdapter();
     }
 
@@ -370,7 +370,7 @@ public class ChatRoomTest {
     }
 
     /** Kim opens a group room with the seeded user and Lee; its serial. */
-    private String groupRoom(String name) throws Exception {
+    String groupRoom(String name) throws Exception {
         server.state().addUser("lee@example.com", "pw123456!", "Lee", State.SEED_TEAM_ID);
         JSONArray to = new JSONArray().put(State.rec("IN_RCVR_USER_ID", State.SEED_USER_ID)).put(State.rec("IN_RCVR_USER_ID", "lee@example.com"));
         return asKim("COLABO2_CHAT_C001", "ROOM_NM", name, "RECEIVER_LIST", to).getString("ROOM_SRNO");

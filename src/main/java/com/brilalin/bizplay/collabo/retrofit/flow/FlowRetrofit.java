@@ -1,6 +1,8 @@
 package com.brilalin.bizplay.collabo.retrofit.flow;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
@@ -33,6 +35,7 @@ public class FlowRetrofit {
                 .client(OkHttpClientUtils.getOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())// RxJava 사용시에 필요
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post) // answers reach the screens on the main thread
                 .build()
                 .create(serviceClass);
 

@@ -1,0 +1,150 @@
+package com.brilalin.bizplay.collabo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.MimeTypeMap;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brilalin.bizplay.collabo.adapter.ChatAdapter;
+import com.brilalin.bizplay.collabo.adapter.item.ChatMessageItem;
+import com.brilalin.bizplay.collabo.chatting.ChatActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
+
+import stubserver.State;
+
+/** More in a chat room: a file sent, emoticons, the participants drawer (the room and Kim of ChatRoomTest). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatRoomMoreTest {
+
+    private final ChatRoomTest chat = new ChatRoomTest();
+
+    @Before
+    public void setUp() {
+        chat.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        chat.tearDown();
+    }
+
+    /** The seeded user's stored messages of the room that carry this field. */
+    private JSONObject storedWith(String roomSrno, String key) {
+        synchronized (chat.server.state()) {
+            for (JSONObject m : chat.server.state().table("messages").values()) {
+                Object v = m.opt(key);
+                if (roomSrno.equals(m.optString("ROOM_SRNO")) && State.SEED_USER_ID.equals(m.optString("RGSR_ID"))
+                        && v != null && !"".equals(v.toString()) && !"[]".equals(v.toString())) return m;
+            }
+        }
+        return null;
+    }
+
+    private static ChatMessageItem withFile(ChatActivity room) {
+        ChatAdapter a = ChatRoomTest.messages(room);
+        for (int i = 0; a != null && i < a.getItemCount(); i++) {
+            ChatMessageItem m = a.getItem(i);
+            if (m.getFILE_REC() != null && !m.getFILE_REC().isEmpty() && m.getROOM_CHAT_SRNO().matches("\\d+")) return m;
+        }
+        return null;
+    }
+
+    @Test
+    public void aFileSentInTheRoomIsUploadedKeptAndSeenByTheOtherMember() throws Exception {
+        String srno = chat.room();
+        ChatActivity room = chat.open(srno);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Shadows.shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
+        File pdf = new File(room.getCacheDir(), "plan.pdf");
+        Files.write(pdf.toPath(), "%PDF-1.4 plan".getBytes());
+        TasksListTest.await(() -> {
+            room.onAttachMenuSelected(room.getString(R.string.CHAT_A_023));
+            return Shadows.shadowOf(room).peekNextStartedActivityForResult() != null;
+        });
+        ShadowActivity.IntentForResult picker = Shadows.shadowOf(room).getNextStartedActivityForResult();
+        assertEquals(3, picker.requestCode);
+        Shadows.shadowOf(room).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+
+        TasksListTest.await(() -> storedWith(srno, "FILE_REC") != null && withFile(room) != null);
+        JSONObject file = storedWith(srno, "FILE_REC").getJSONArray("FILE_REC").getJSONObject(0);
+        assertEquals("kept by the server", "plan.pdf", file.getString("ORCP_FILE_NM"));
+        assertEquals("13", file.getString("FILE_SIZE"));
+        assertTrue("shown in the room once sent", withFile(room) != null);
+
+        JSONArray seen = chat.asKim("COLABO2_CHAT_MSG_R001", "ROOM_SRNO", srno).getJSONArray("MSG_REC");
+        JSONObject last = seen.getJSONObject(seen.length() - 1);
+        assertEquals("Kim sees the file", "plan.pdf", last.getJSONArray("FILE_REC").getJSONObject(0).getString("ORCP_FILE_NM"));
+    }
+
+    @Test
+    public void emoticonsLoadAndOneIsSent() throws Exception {
+        String srno = chat.room();
+        ChatActivity room = chat.open(srno);
+        RecyclerView packs = room.findViewById(R.id.rvEmoticonPackageList);
+        RecyclerView emoticons = room.findViewById(R.id.rvEmoticonList);
+        TasksListTest.await(() -> packs.getAdapter().getItemCount() > 0 && emoticons.getAdapter().getItemCount() > 0);
+        assertTrue("packages listed", packs.getAdapter().getItemCount() > 0);
+        assertTrue("the first package's emoticons listed", emoticons.getAdapter().getItemCount() > 0);
+
+        room.findViewById(R.id.ivEmoticon).performClick();
+        assertEquals("the panel opens", android.view.View.VISIBLE, room.findViewById(R.id.llEmoticon).getVisibility());
+        // the second package's emoticons come from the request posted (on a Handler) after the first package's answer
+        TasksListTest.await(() -> {
+            tapRow(packs, 1);
+            return emoticons.getAdapter().getItemCount() == 4;
+        });
+        assertEquals("the second package shown", 4, emoticons.getAdapter().getItemCount());
+        tapRow(emoticons, 0);
+        room.findViewById(R.id.ivSend).performClick();
+        TasksListTest.await(() -> storedWith(srno, "EMOTI_PATH") != null);
+        assertEquals("E", storedWith(srno, "EMOTI_PATH").getString("MSG_GB"));
+        assertTrue(storedWith(srno, "EMOTI_PATH").getString("EMOTI_PATH").endsWith("emoticon/2/1.png"));
+    }
+
+    /** Taps row `position` of a list as its adapter binds it (the stand-in layout leaves the panel's lists no room). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void tapRow(RecyclerView list, int position) {
+        RecyclerView.Adapter a = list.getAdapter();
+        RecyclerView.ViewHolder row = a.createViewHolder(list, a.getItemViewType(position));
+        a.bindViewHolder(row, position);
+        row.itemView.performClick();
+    }
+
+    private static boolean lists(RecyclerView drawer, String name) {
+        for (int i = 0; i < drawer.getChildCount(); i++) {
+            if (((TextView) drawer.getChildAt(i)).getText().toString().startsWith(name)) return true;
+        }
+        return false;
+    }
+
+    @Test
+    public void theParticipantsDrawerListsTheRoomsMembers() throws Exception {
+        String srno = chat.groupRoom("Planning");
+        ChatActivity room = chat.open(srno);
+        room.findViewById(R.id.ivRightMenu).performClick();
+        RecyclerView drawer = room.findViewById(R.id.rvParticipant);
+        TasksListTest.await(() -> lists(drawer, "Kim") && lists(drawer, "Lee"));
+        assertTrue(lists(drawer, "Kim"));
+        assertTrue(lists(drawer, "Lee"));
+    }
+}
