@@ -5,8 +5,13 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
+import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
 
@@ -25,6 +30,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -69,21 +75,53 @@ public class ChatRoomMoreTest {
         return null;
     }
 
+    /** The device's media store with nothing indexed (Robolectric's own refuses a delete that matches nothing, as the upload's clean-up sends). */
+    public static class NoMedia extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+        @Override public String getType(Uri u) { return null; }
+        @Override public Uri insert(Uri u, ContentValues v) { return null; }
+        @Override public int delete(Uri u, String s, String[] a) { return 0; }
+        @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Picks the attach menu's entry and answers the picker it opens with `result`; the picker's request code. */
+    private static int pick(ChatActivity room, int menu, Intent result) throws Exception {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TasksListTest.await(() -> {
+            room.onAttachMenuSelected(room.getString(menu));
+            return Shadows.shadowOf(room).peekNextStartedActivityForResult() != null;
+        });
+        ShadowActivity.IntentForResult picker = Shadows.shadowOf(room).getNextStartedActivityForResult();
+        Shadows.shadowOf(room).receiveResult(picker.intent, Activity.RESULT_OK, result);
+        return picker.requestCode;
+    }
+
+    @Test
+    public void aPhotoPickedFromTheAlbumIsSentAsAPicture() throws Exception {
+        String srno = chat.room();
+        ChatActivity room = chat.open(srno);
+        Robolectric.setupContentProvider(NoMedia.class, MediaStore.AUTHORITY);
+        File photo = new File(room.getCacheDir(), "view.png");
+        try (java.io.OutputStream os = new java.io.FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        assertEquals("the album picker", 9999, pick(room, R.string.CHAT_A_022, new Intent().putExtra("all_path", new String[]{photo.getPath()})));
+        TasksListTest.await(() -> storedWith(srno, "IMG_REC") != null);
+        JSONObject picture = storedWith(srno, "IMG_REC").getJSONArray("IMG_REC").getJSONObject(0);
+        assertTrue("uploaded and kept", chat.server.state().table("files").containsKey(picture.getString("ATCH_SRNO")));
+        JSONArray seen = chat.asKim("COLABO2_CHAT_MSG_R001", "ROOM_SRNO", srno).getJSONArray("MSG_REC");
+        assertEquals("Kim sees the picture", 1, seen.getJSONObject(seen.length() - 1).getJSONArray("IMG_REC").length());
+    }
+
     @Test
     public void aFileSentInTheRoomIsUploadedKeptAndSeenByTheOtherMember() throws Exception {
         String srno = chat.room();
         ChatActivity room = chat.open(srno);
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Shadows.shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
         File pdf = new File(room.getCacheDir(), "plan.pdf");
         Files.write(pdf.toPath(), "%PDF-1.4 plan".getBytes());
-        TasksListTest.await(() -> {
-            room.onAttachMenuSelected(room.getString(R.string.CHAT_A_023));
-            return Shadows.shadowOf(room).peekNextStartedActivityForResult() != null;
-        });
-        ShadowActivity.IntentForResult picker = Shadows.shadowOf(room).getNextStartedActivityForResult();
-        assertEquals(3, picker.requestCode);
-        Shadows.shadowOf(room).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(pdf)));
+        assertEquals("the file picker", 3, pick(room, R.string.CHAT_A_023, new Intent().setData(Uri.fromFile(pdf))));
 
         TasksListTest.await(() -> storedWith(srno, "FILE_REC") != null && withFile(room) != null);
         JSONObject file = storedWith(srno, "FILE_REC").getJSONArray("FILE_REC").getJSONObject(0);
