@@ -1341,6 +1341,17 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
         holder.selectedFinishDateCloseLayout.setOnClickListener(view -> showFinishConfirm(holder, taskItem, view));
         holder.selectTaskProgressStatusItemLayout.setOnClickListener(view -> showProgressDialog(postViewItem, view));
         holder.selectTaskPriorityItemLayout.setOnClickListener(view -> showPriorityDialog(postViewItem, view));
+        // a long press opens the task list's full pickers; their codes come back as 6003 / 6002 (handleActivityResult)
+        holder.taskStatusItemLayout.setOnLongClickListener(view -> openPicker(TaskStatusSelectActivity.class, taskItem.getStatus(), 6003));
+        holder.selectTaskPriorityItemLayout.setOnLongClickListener(view -> openPicker(TaskPrioritySelectActivity.class, priority, 6002));
+    }
+
+    private boolean openPicker(Class<?> screen, String current, int requestCode) {
+        Intent intent = new Intent(activity, screen);
+        intent.putExtra("TYPE", "POST_DETAIL");
+        intent.putExtra(screen.getSimpleName(), current);
+        activity.startActivityForResult(intent, requestCode);
+        return true;
     }
 
     private void parseComponents(PostViewItem postViewItem) {
@@ -1832,7 +1843,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                                                       SubTaskDataProvider provider, PostViewItem item) {
         return new OnItemMoveListener() {
             @Override
-            public boolean onItemMove(RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target, boolean moving) {
+            public boolean onItemMove(RecyclerView.ViewHolder holder, RecyclerView.ViewHolder target, boolean dropped) {
+                boolean moving = !dropped; // SwipeRecyclerView tells a drop (OnItemMoveListener's isDropped)
                 if (holder.getItemViewType() != target.getItemViewType()) {
                     return false;
                 }
@@ -2575,9 +2587,10 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             @Override
             public void onItemClick(SwipeMenuBridge menuBridge, int adapterPosition) {
 
-                // The menu is closed first; only the tapped position is kept for later handling.
+                // The menu is closed first; the tapped position is kept and its menu's action run.
                 menuBridge.closeMenu();
                 selectedIndex = adapterPosition; // 선택된 위치 저장
+                new SwipeItemMenuClickListener(PostViewLayout.this, dataProvider, holder, subTaskAdapter, metaData, postItem).onItemClick(menuBridge, adapterPosition);
             }
         };
     }

@@ -1,0 +1,268 @@
+package com.brilalin.bizplay.collabo;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
+import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.comm.ui.PostViewLayout;
+import com.brilalin.bizplay.collabo.content.DetailView;
+import com.brilalin.bizplay.collabo.content.post.PostDetailView;
+import com.brilalin.bizplay.collabo.content.template.task.TaskPrioritySelectActivity;
+import com.brilalin.bizplay.collabo.content.template.task.TaskStatusSelectActivity;
+import com.brilalin.bizplay.collabo.content.template.task.WriteTaskSettingDialog;
+import com.linkedin.android.spyglass.ui.RichEditorView;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
+
+/** The posts part's remaining jobs: sub-tasks changed from the post, unpinning, a reply with a photo, the task pickers from a post. */
+@RunWith(RobolectricTestRunner.class)
+public class PostsMoreTest {
+
+    private StubServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StubServer.start();
+        ProjectsTest.signIn(server);
+        ProjectsTest.send(server, "COLABO2_C102", new JSONObject().put("TTL", "Launch plan"));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void post(JSONObject fields) throws Exception {
+        ProjectsTest.send(server, "COLABO2_COMMT_C101", fields.put("COLABO_SRNO", "1").put("COMMT_TYPE", "0"));
+    }
+
+    private void taskPost(JSONArray subTasks) throws Exception {
+        post(new JSONObject().put("TITLE", "Ship it").put("SUB_TASK_REC", subTasks).put("TASK_REC", new JSONArray().put(new JSONObject()
+                .put("TASK_NM", "Ship it").put("STTS", "0").put("PRIORITY", "").put("PROGRESS", "0"))));
+    }
+
+    private DetailView openFeed() throws Exception {
+        Extra_DetailView extra = new Extra_DetailView(RuntimeEnvironment.getApplication());
+        extra.params.setColaboSrno("1");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DetailView.class).putExtras(extra.getBundle());
+        DetailView feed = Robolectric.buildActivity(DetailView.class, intent).setup().get();
+        ProjectsTest.await(() -> ((RecyclerView) feed.findViewById(R.id.rv_PostList)).getAdapter().getItemCount() > 0);
+        return feed;
+    }
+
+    private static PostViewLayout firstPost(DetailView feed) {
+        return (PostViewLayout) TasksWriteTest.laidOut(feed.findViewById(R.id.rv_PostList)).getChildAt(0);
+    }
+
+    private PostDetailView openDetail() throws Exception {
+        DetailView feed = openFeed();
+        firstPost(feed).openPostDetailSimple(false);
+        PostDetailView detail = Robolectric.buildActivity(PostDetailView.class, Shadows.shadowOf(feed).getNextStartedActivity()).setup().get();
+        ProjectsTest.await(() -> server.received().stream().anyMatch(r -> "COLABO2_REMARK_R101".equals(r.apiKey)));
+        idle();
+        return detail;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    private static void confirm() {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = find(((ViewGroup) v).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private JSONObject task() {
+        return server.state().table("posts").get("1").optJSONArray("TASK_REC").optJSONObject(0);
+    }
+
+    private JSONArray subTasks() {
+        return server.state().table("posts").get("1").optJSONArray("SUBTASK_REC");
+    }
+
+    private static View row(RecyclerView subs, String name) {
+        for (int i = 0; i < subs.getChildCount(); i++) {
+            TextView text = subs.getChildAt(i).findViewById(R.id.etTaskName);
+            if (text != null && name.equals(text.getText().toString())) return subs.getChildAt(i);
+        }
+        throw new AssertionError("no sub-task row " + name);
+    }
+
+    /** Robolectric has no media store; UploadAsync deletes its resized copy's row there after an upload. */
+    public static class NoMediaStore extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) { return null; }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    // job 5: in the post, a sub-task's status is set through WriteTaskSettingDialog (COLABO2_TASK_U001) and one is deleted from its swipe menu (FLOW_SUBTASK_D001)
+    @Test
+    public void subTaskChangedAndDeletedInThePost() throws Exception {
+        BizPref.Config.setFuncDeployList(RuntimeEnvironment.getApplication(), "{\"SUB_TASK\":\"Y\"}");
+        taskPost(new JSONArray().put(new JSONObject().put("TASK_NM", "Write notes").put("STTS", "0"))
+                .put(new JSONObject().put("TASK_NM", "Print").put("STTS", "0")));
+        PostDetailView detail = openDetail();
+        RecyclerView subs = TasksWriteTest.laidOut(find(detail.getWindow().getDecorView(), PostViewLayout.class).findViewById(R.id.rvSubTaskList));
+        row(subs, "Write notes").findViewById(R.id.btn_Delete).performClick();
+        idle();
+        Fragment dialog = detail.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WriteTaskSettingDialog).findFirst().get();
+        dialog.requireView().findViewById(R.id.cl_TaskStatusComplete).performClick();
+        confirm();
+        ProjectsTest.await(() -> "2".equals(subTasks().optJSONObject(0).optString("STTS")));
+        assertEquals("Y", subTasks().optJSONObject(0).optString("COMPLETE_YN"));
+
+        View row = row(TasksWriteTest.laidOut(subs), "Print");
+        float y = row.getTop() + row.getHeight() / 2f;
+        touch(subs, MotionEvent.ACTION_DOWN, 900, y);
+        touch(subs, MotionEvent.ACTION_MOVE, 500, y);
+        touch(subs, MotionEvent.ACTION_MOVE, 100, y);
+        touch(subs, MotionEvent.ACTION_UP, 100, y);
+        touch(subs, MotionEvent.ACTION_DOWN, 1075, y);
+        touch(subs, MotionEvent.ACTION_UP, 1075, y);
+        confirm();
+        ProjectsTest.await(() -> subTasks().length() == 1);
+        assertEquals(1, subTasks().length());
+        assertEquals("Write notes", subTasks().optJSONObject(0).optString("TASK_NM"));
+    }
+
+    // job 5: a sub-task dragged below the next one in the post is saved in its new place (FLOW_SUBTASK_U001)
+    @Test
+    public void subTaskDraggedInThePostKeepsItsPlace() throws Exception {
+        BizPref.Config.setFuncDeployList(RuntimeEnvironment.getApplication(), "{\"SUB_TASK\":\"Y\"}");
+        taskPost(new JSONArray().put(new JSONObject().put("TASK_NM", "Write notes").put("STTS", "0"))
+                .put(new JSONObject().put("TASK_NM", "Print").put("STTS", "0")));
+        PostDetailView detail = openDetail();
+        RecyclerView subs = TasksWriteTest.laidOut(find(detail.getWindow().getDecorView(), PostViewLayout.class).findViewById(R.id.rvSubTaskList));
+        View row = row(subs, "Write notes");
+        float y = row.getTop() + row.getHeight() / 2f;
+        touch(subs, MotionEvent.ACTION_DOWN, 500, y);
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        touch(subs, MotionEvent.ACTION_MOVE, 500, y + row.getHeight() * 0.6f);
+        touch(subs, MotionEvent.ACTION_MOVE, 500, y + row.getHeight() * 1.3f);
+        touch(subs, MotionEvent.ACTION_UP, 500, y + row.getHeight() * 1.3f);
+        idle();
+        ProjectsTest.await(() -> "Print".equals(subTasks().optJSONObject(0).optString("TASK_NM")));
+        assertEquals("Print", subTasks().optJSONObject(0).optString("TASK_NM"));
+        assertEquals("Write notes", subTasks().optJSONObject(1).optString("TASK_NM"));
+    }
+
+    // job 4: a pinned post's pin is taken off from the feed (COLABO2_PIN_D001)
+    @Test
+    public void pinnedPostIsUnpinned() throws Exception {
+        post(new JSONObject().put("CONTENTS", "Kick-off on Monday"));
+        server.state().table("posts").get("1").put("PIN_YN", "Y");
+        DetailView feed = openFeed();
+        firstPost(feed).findViewById(R.id.iv_UpFix).performClick();
+        confirm();
+        ProjectsTest.await(() -> "N".equals(server.state().table("posts").get("1").optString("PIN_YN")));
+        assertEquals("N", server.state().table("posts").get("1").getString("PIN_YN"));
+    }
+
+    // job 3: a photo picked for a reply is uploaded (FLOW_UPLOAD_C001), sent with REMARK_C101, kept with the reply and shown in it
+    @Test
+    public void replyWithAPhotoIsKeptAndShown() throws Exception {
+        Robolectric.setupContentProvider(NoMediaStore.class, MediaStore.AUTHORITY);
+        post(new JSONObject().put("CONTENTS", "Kick-off on Monday"));
+        PostDetailView detail = openDetail();
+        File photo = new File(detail.getFilesDir(), "board.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Shadows.shadowOf(detail).callOnActivityResult(9999, Activity.RESULT_OK, new Intent().putExtra("all_path", new String[]{photo.getPath()}));
+        ((RichEditorView) detail.findViewById(R.id.editor)).setText("The board");
+        detail.findViewById(R.id.btn_Send).performClick();
+        ProjectsTest.await(() -> !server.state().table("replies").isEmpty());
+        JSONObject reply = server.state().table("replies").values().iterator().next();
+        assertEquals("The board", reply.getString("CNTN"));
+        assertEquals(1, reply.getJSONArray("IMG_ATCH_REC").length());
+        String key = reply.getJSONArray("IMG_ATCH_REC").getJSONObject(0).getString("FILE_KEY");
+        assertEquals(key, server.state().table("files").get("1").getString("FILE_KEY"));
+        RecyclerView replies = detail.findViewById(R.id.rvReplyList);
+        ProjectsTest.await(() -> "The board".equals(((TextView) TasksWriteTest.laidOut(replies).getChildAt(0).findViewById(R.id.tv_ReplyContents)).getText().toString()));
+        assertEquals(1, ((ViewGroup) replies.getChildAt(0).findViewById(R.id.ll_ReplyImages)).getChildCount());
+    }
+
+    // job 5: a long press on the post's task status or priority opens the task list's pickers; the picked code comes back and is kept (COLABO2_TASK_U001)
+    @Test
+    public void pickersOpenedFromThePostReturnTheirCode() throws Exception {
+        taskPost(new JSONArray());
+        PostDetailView detail = openDetail();
+        PostViewLayout header = find(detail.getWindow().getDecorView(), PostViewLayout.class);
+
+        header.findViewById(R.id.ll_TaskStatusItem).performLongClick();
+        Intent pick = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(TaskStatusSelectActivity.class.getName(), pick.getComponent().getClassName());
+        TaskStatusSelectActivity status = Robolectric.buildActivity(TaskStatusSelectActivity.class, pick).setup().get();
+        status.findViewById(R.id.status2_button).performClick();
+        Shadows.shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(status).getResultIntent());
+        confirm();
+        ProjectsTest.await(() -> "2".equals(task().optString("STTS")));
+        assertEquals("2", task().getString("STTS"));
+
+        idle();
+        header.findViewById(R.id.ll_SelectTaskPriorityItem).performLongClick();
+        pick = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(TaskPrioritySelectActivity.class.getName(), pick.getComponent().getClassName());
+        TaskPrioritySelectActivity priority = Robolectric.buildActivity(TaskPrioritySelectActivity.class, pick).setup().get();
+        priority.findViewById(R.id.priority2_button).performClick();
+        Shadows.shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, Shadows.shadowOf(priority).getResultIntent());
+        confirm();
+        ProjectsTest.await(() -> "2".equals(task().optString("PRIORITY")));
+        assertEquals("2", task().getString("PRIORITY"));
+    }
+}
