@@ -28,6 +28,7 @@ import com.brilalin.bizplay.collabo.content.post.PostDetailView;
 import com.brilalin.bizplay.collabo.content.template.task.TaskPrioritySelectActivity;
 import com.brilalin.bizplay.collabo.content.template.task.TaskStatusSelectActivity;
 import com.brilalin.bizplay.collabo.content.template.task.WriteTaskSettingDialog;
+import com.brilalin.bizplay.collabo.participant.TaskChargerSelectActivity;
 import com.linkedin.android.spyglass.ui.RichEditorView;
 
 import org.json.JSONArray;
@@ -178,6 +179,28 @@ public class PostsMoreTest {
         ProjectsTest.await(() -> subTasks().length() == 1);
         assertEquals(1, subTasks().length());
         assertEquals("Write notes", subTasks().optJSONObject(0).optString("TASK_NM"));
+    }
+
+    // job 5 rule: a sub-task the viewer may not delete (DELETE_AUTH_YN N) has no delete in its swipe menu; the last button there picks its workers
+    @Test
+    public void subTaskWithoutDeleteRightOffersItsWorkersInstead() throws Exception {
+        BizPref.Config.setFuncDeployList(RuntimeEnvironment.getApplication(), "{\"SUB_TASK\":\"Y\"}");
+        taskPost(new JSONArray().put(new JSONObject().put("TASK_NM", "Print").put("STTS", "0")));
+        subTasks().getJSONObject(0).put("DELETE_AUTH_YN", "N");
+        PostDetailView detail = openDetail();
+        RecyclerView subs = TasksWriteTest.laidOut(find(detail.getWindow().getDecorView(), PostViewLayout.class).findViewById(R.id.rvSubTaskList));
+        View row = row(subs, "Print");
+        float y = row.getTop() + row.getHeight() / 2f;
+        touch(subs, MotionEvent.ACTION_DOWN, 900, y);
+        touch(subs, MotionEvent.ACTION_MOVE, 500, y);
+        touch(subs, MotionEvent.ACTION_MOVE, 100, y);
+        touch(subs, MotionEvent.ACTION_UP, 100, y);
+        touch(subs, MotionEvent.ACTION_DOWN, 1075, y);
+        touch(subs, MotionEvent.ACTION_UP, 1075, y);
+        Intent pick = Shadows.shadowOf(detail).getNextStartedActivity();
+        assertEquals(TaskChargerSelectActivity.class.getName(), pick.getComponent().getClassName());
+        assertEquals(subs.getChildAdapterPosition(row), pick.getIntExtra("SUB_TASK_ITEM_POSITION", -1));
+        assertEquals(1, subTasks().length());
     }
 
     // job 5: a sub-task dragged below the next one in the post is saved in its new place (FLOW_SUBTASK_U001)
