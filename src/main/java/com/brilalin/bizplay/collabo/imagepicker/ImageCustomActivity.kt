@@ -674,7 +674,7 @@ class ImageCustomActivity : BaseActivity() {
                 }
             }
 
-            val cropFile = File("", originFileName)
+            val cropFile = File(context.cacheDir, originFileName)
             if (cropFile.exists()) {
                 cropFile.delete()
             }

@@ -61,7 +61,18 @@ public class ImageDrawableActivity extends BaseActivity {
                     drawn.compress(Bitmap.CompressFormat.JPEG, 100, os);
                 }
                 SelectImageItem item = item();
-                if (item != null) item.setCaption(out.getAbsolutePath());
+                if (item != null) {
+                    // The drawn copy takes the place of the image (or of its earlier edit) among the picked ones.
+                    ArrayList<String> picked = getCollabo().getCollaboGallerySelectPositionList();
+                    int at = picked.indexOf(item.getCaption().isEmpty() ? item.getPath() : item.getCaption());
+                    if (at < 0) at = picked.indexOf(item.getPath());
+                    item.setCaption(out.getAbsolutePath());
+                    if (at >= 0) picked.set(at, out.getAbsolutePath());
+                    else {
+                        item.setSelected(true);
+                        picked.add(out.getAbsolutePath());
+                    }
+                }
             }
             finish();
         } catch (Exception e) {
@@ -121,9 +132,10 @@ public class ImageDrawableActivity extends BaseActivity {
 
         /** The image area with its strokes, at the view's scale; null without an image. */
         Bitmap render() {
-            if (image == null || dest.isEmpty()) return null;
+            if (image == null || getWidth() == 0 || getHeight() == 0) return null;
             Bitmap full = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-            draw(new Canvas(full));
+            draw(new Canvas(full)); // sets dest, the image's area
+            if (dest.isEmpty()) return null;
             return Bitmap.createBitmap(full, dest.left, dest.top, dest.width(), dest.height());
         }
     }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.brilalin.bizplay.collabo.R;
+import com.brilalin.bizplay.collabo.adapter.item.AttachFileItem;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_Chat;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
@@ -67,7 +68,9 @@ public class ProjectFileList extends BaseActivity {
     private void onFile(ProjectFileData file) {
         if (!uploadMode) {
             try {
-                new FileDownloadManager().download(this, CommonUtil.projectFileToAttach(file));
+                AttachFileItem attach = CommonUtil.projectFileToAttach(file);
+                attach.setDownloadPath(file.getFilePath());
+                new FileDownloadManager().download(this, attach);
             } catch (Exception e) {
                 ErrorUtils.showError(this, "오류가 발생하였습니다", e);
             }
