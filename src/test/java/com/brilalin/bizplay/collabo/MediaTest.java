@@ -456,11 +456,14 @@ public class MediaTest {
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
     }
 
-    // job 6: the browser loads the page it is given; tel: and sms: links go to the dialer and the messaging app; the
+    // job 6: the browser loads the page it is given (one the stand-in serves); tel: and sms: links go to the dialer and the messaging app; the
     // JS bridge's action 2001 calls the page back, 1002 does nothing, another code shows the error and closes
     @Test
     public void browserLoadsThePageHandsOffLinksAndAnswersTheBridge() throws Exception {
-        String page = server.baseUrl() + "files/help";
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        File help = new File(host.getFilesDir(), "help.html");
+        Files.write(help.toPath(), "<html><title>Help</title><a href=\"tel:0212345678\">call</a></html>".getBytes("UTF-8"));
+        String page = upload(host, help, "text/html", false).getString("FILE_PATH");
         BizBrowser browser = Robolectric.buildActivity(BizBrowser.class, new Intent(app, BizBrowser.class).putExtra("URL", page)).setup().get();
         WebView web = browser.findViewById(R.id.webview);
         assertEquals(page, Shadows.shadowOf(web).getLastLoadedUrl());
