@@ -236,7 +236,7 @@ public class ChatRoomTest {
         ChatActivity again = open(srno);
         TasksListTest.await(() -> shows(again, "Good morning") && shows(again, "Are you there?"));
         assertTrue("kept for the room", message(again, "Are you there?").getFAIL_VISIBILITY());
-        tap(again, "Are you there?");
+        TasksListTest.await(() -> { tap(again, "Are you there?"); return ShadowAlertDialog.getLatestAlertDialog() != null; });
         Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         TasksListTest.await(() -> stored(srno, State.SEED_USER_ID, "Are you there?") == 1
                 && message(again, "Are you there?") != null && !message(again, "Are you there?").getFAIL_VISIBILITY());
