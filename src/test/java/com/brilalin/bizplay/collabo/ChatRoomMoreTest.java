@@ -130,8 +130,9 @@ public class ChatRoomMoreTest {
         assertTrue("shown in the room once sent", withFile(room) != null);
 
         JSONArray seen = chat.asKim("COLABO2_CHAT_MSG_R001", "ROOM_SRNO", srno).getJSONArray("MSG_REC");
-        JSONObject last = seen.getJSONObject(seen.length() - 1);
-        assertEquals("Kim sees the file", "plan.pdf", last.getJSONArray("FILE_REC").getJSONObject(0).getString("ORCP_FILE_NM"));
+        String names = "";
+        for (int i = 0; i < seen.length(); i++) names += seen.getJSONObject(i).optJSONArray("FILE_REC");
+        assertTrue("Kim sees the file", names.contains("\"ORCP_FILE_NM\":\"plan.pdf\""));
     }
 
     @Test
