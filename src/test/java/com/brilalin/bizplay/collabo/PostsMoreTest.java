@@ -145,12 +145,6 @@ public class PostsMoreTest {
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
-    private static void touch(View v, int action, float x, float y) {
-        MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
-    }
-
     // job 5: in the post, a sub-task's status is set through WriteTaskSettingDialog (COLABO2_TASK_U001) and one is deleted from its swipe menu (FLOW_SUBTASK_D001)
     @Test
     public void subTaskChangedAndDeletedInThePost() throws Exception {
@@ -169,12 +163,12 @@ public class PostsMoreTest {
 
         View row = row(TasksWriteTest.laidOut(subs), "Print");
         float y = row.getTop() + row.getHeight() / 2f;
-        touch(subs, MotionEvent.ACTION_DOWN, 900, y);
-        touch(subs, MotionEvent.ACTION_MOVE, 500, y);
-        touch(subs, MotionEvent.ACTION_MOVE, 100, y);
-        touch(subs, MotionEvent.ACTION_UP, 100, y);
-        touch(subs, MotionEvent.ACTION_DOWN, 1075, y);
-        touch(subs, MotionEvent.ACTION_UP, 1075, y);
+        TasksWriteTest.touch(subs, MotionEvent.ACTION_DOWN, 900, y);
+        TasksWriteTest.touch(subs, MotionEvent.ACTION_MOVE, 500, y);
+        TasksWriteTest.touch(subs, MotionEvent.ACTION_MOVE, 100, y);
+        TasksWriteTest.touch(subs, MotionEvent.ACTION_UP, 100, y);
+        TasksWriteTest.touch(subs, MotionEvent.ACTION_DOWN, 1075, y);
+        TasksWriteTest.touch(subs, MotionEvent.ACTION_UP, 1075, y);
         confirm();
         ProjectsTest.await(() -> subTasks().length() == 1);
         assertEquals(1, subTasks().length());
@@ -191,12 +185,12 @@ public class PostsMoreTest {
         RecyclerView subs = TasksWriteTest.laidOut(find(detail.getWindow().getDecorView(), PostViewLayout.class).findViewById(R.id.rvSubTaskList));
         View row = row(subs, "Print");
         float y = row.getTop() + row.getHeight() / 2f;
-        touch(subs, MotionEvent.ACTION_DOWN, 900, y);
-        touch(subs, MotionEvent.ACTION_MOVE, 500, y);
-        touch(subs, MotionEvent.ACTION_MOVE, 100, y);
-        touch(subs, MotionEvent.ACTION_UP, 100, y);
-        touch(subs, MotionEvent.ACTION_DOWN, 1075, y);
-        touch(subs, MotionEvent.ACTION_UP, 1075, y);
+        TasksWriteTest.touch(subs, MotionEvent.ACTION_DOWN, 900, y);
+        TasksWriteTest.touch(subs, MotionEvent.ACTION_MOVE, 500, y);
+        TasksWriteTest.touch(subs, MotionEvent.ACTION_MOVE, 100, y);
+        TasksWriteTest.touch(subs, MotionEvent.ACTION_UP, 100, y);
+        TasksWriteTest.touch(subs, MotionEvent.ACTION_DOWN, 1075, y);
+        TasksWriteTest.touch(subs, MotionEvent.ACTION_UP, 1075, y);
         Intent pick = Shadows.shadowOf(detail).getNextStartedActivity();
         assertEquals(TaskChargerSelectActivity.class.getName(), pick.getComponent().getClassName());
         assertEquals(subs.getChildAdapterPosition(row), pick.getIntExtra("SUB_TASK_ITEM_POSITION", -1));
@@ -213,11 +207,11 @@ public class PostsMoreTest {
         RecyclerView subs = TasksWriteTest.laidOut(find(detail.getWindow().getDecorView(), PostViewLayout.class).findViewById(R.id.rvSubTaskList));
         View row = row(subs, "Write notes");
         float y = row.getTop() + row.getHeight() / 2f;
-        touch(subs, MotionEvent.ACTION_DOWN, 500, y);
+        TasksWriteTest.touch(subs, MotionEvent.ACTION_DOWN, 500, y);
         ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
-        touch(subs, MotionEvent.ACTION_MOVE, 500, y + row.getHeight() * 0.6f);
-        touch(subs, MotionEvent.ACTION_MOVE, 500, y + row.getHeight() * 1.3f);
-        touch(subs, MotionEvent.ACTION_UP, 500, y + row.getHeight() * 1.3f);
+        TasksWriteTest.touch(subs, MotionEvent.ACTION_MOVE, 500, y + row.getHeight() * 0.6f);
+        TasksWriteTest.touch(subs, MotionEvent.ACTION_MOVE, 500, y + row.getHeight() * 1.3f);
+        TasksWriteTest.touch(subs, MotionEvent.ACTION_UP, 500, y + row.getHeight() * 1.3f);
         idle();
         ProjectsTest.await(() -> "Print".equals(subTasks().optJSONObject(0).optString("TASK_NM")));
         assertEquals("Print", subTasks().optJSONObject(0).optString("TASK_NM"));

@@ -142,7 +142,7 @@ public class TasksWriteTest {
         return found;
     }
 
-    private static void touch(View v, int action, float x, float y) {
+    static void touch(View v, int action, float x, float y) {
         MotionEvent e = MotionEvent.obtain(0, 0, action, x, y, 0);
         v.dispatchTouchEvent(e);
         e.recycle();
