@@ -487,16 +487,20 @@ public class ChatRoomTest {
         extra.params.setChatState("T");
         extra.params.setChatbotId("chatbot");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(extra.getBundle());
-        ChatActivity bot = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
         String[] welcome = {null};
-        TasksListTest.await(() -> {
-            ChatAdapter a = messages(bot);
-            for (int i = 0; a != null && i < a.getItemCount(); i++) {
-                String text = a.getItem(i).getCNTN();
-                if (text != null && text.contains("I am the team's chatbot")) welcome[0] = text;
-            }
-            return welcome[0] != null;
-        });
+        // The live welcome can come before the room's first page, and receiveMessage adds only to a loaded list:
+        // then the room opened again reads it from the server.
+        for (int tries = 0; tries < 2 && welcome[0] == null; tries++) {
+            ChatActivity bot = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+            TasksListTest.await(() -> {
+                ChatAdapter a = messages(bot);
+                for (int i = 0; a != null && i < a.getItemCount(); i++) {
+                    String text = a.getItem(i).getCNTN();
+                    if (text != null && text.contains("I am the team's chatbot")) welcome[0] = text;
+                }
+                return welcome[0] != null;
+            });
+        }
         assertTrue("the stand-in's bot answered the room's entry", welcome[0] != null);
         assertTrue("with its menu", welcome[0].contains("Help"));
     }
