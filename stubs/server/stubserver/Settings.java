@@ -33,7 +33,7 @@ final class Settings {
 
     /** Country codes COLABO2_NTNL_R001 offers: NTNL_CD, NTNL_NM, NTNL_TLPH_NO. */
     private static final String[][] NATIONS = {
-            {"KR_82", "Korea", "82"}, {"US_1", "United States", "1"}, {"JP_81", "Japan", "81"}, {"GB_44", "United Kingdom", "44"}};
+            {"+82", "Korea", "82"}, {"+1", "United States", "1"}, {"+81", "Japan", "81"}, {"+44", "United Kingdom", "44"}};
 
     static void register(StubServer s) {
         s.register("COLABO2_SET_R101", Settings::notificationSettings);
@@ -178,7 +178,7 @@ final class Settings {
         return name;
     }
 
-    /** FLOW_DEVICE_ACCESS_D001: removes the caller's device DUID; that device's sessions answer S0002 next time. */
+    /** FLOW_DEVICE_ACCESS_D001: removes the caller's device DUID; that device's sessions answer S0002 until the user signs in again. */
     static Object removeDevice(StubServer.Req r) throws StubServer.Fail {
         JSONObject user = r.user();
         String userId = user.optString("USER_ID");

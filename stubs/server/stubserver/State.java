@@ -64,7 +64,7 @@ public final class State {
         public final String userId;
         public final String rgsnDttm;
         public final String deviceId;
-        /** Set by forceLogout: the session's next request is answered S0002. */
+        /** Set by forceLogout: the session's requests are answered S0002 until its user signs in again. */
         public boolean forcedOut;
 
         Session(String userId, String rgsnDttm, String deviceId) {
@@ -115,6 +115,7 @@ public final class State {
     public synchronized Session openSession(String userId, String deviceId) {
         String key = now() + String.format(Locale.ROOT, "%03d", ++clock % 1000);
         Session s = new Session(userId, key, deviceId);
+        sessions.values().removeIf(c -> c.userId.equals(userId) && c.forcedOut);
         sessions.put(key, s);
         return s;
     }
@@ -132,7 +133,6 @@ public final class State {
             throw new StubServer.Fail("0001", "Your session has ended. Please sign in again.");
         }
         if (s.forcedOut) {
-            sessions.remove(s.rgsnDttm);
             throw new StubServer.Fail("S0002", "You were signed out.");
         }
         return users.get(userId);
@@ -142,7 +142,7 @@ public final class State {
         sessions.values().removeIf(s -> s.userId.equals(userId));
     }
 
-    /** The user's sessions answer S0002 on their next request. */
+    /** The user's sessions answer S0002 until the user signs in again. */
     public synchronized void forceLogout(String userId) {
         for (Session s : sessions.values()) if (s.userId.equals(userId)) s.forcedOut = true;
     }

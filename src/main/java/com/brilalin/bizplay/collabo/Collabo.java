@@ -15,6 +15,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.brilalin.bizplay.collabo.comm.conf.Conf;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
 import com.brilalin.bizplay.collabo.comm.util.CommonUtil;
 import com.brilalin.bizplay.collabo.floatingstatusview.FloatingStatusBarService;
 import com.brilalin.bizplay.collabo.content.gallery.model.ProjectFileData;
@@ -224,6 +225,7 @@ public class Collabo extends Application implements Application.ActivityLifecycl
     @Override public void onActivityStopped(Activity activity) {
         startedActivities = Math.max(0, startedActivities - 1);
         if (startedActivities == 0) wentToBackground = true;
+        if (startedActivities == 0) BaseActivity.setBackground(true);
         if (startedActivities == 0) LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(FloatingStatusBarService.ACTION_APP_BACKGROUNDED));
     }
 

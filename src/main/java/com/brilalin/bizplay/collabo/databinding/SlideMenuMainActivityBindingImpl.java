@@ -23,12 +23,12 @@ public class SlideMenuMainActivityBindingImpl extends SlideMenuMainActivityBindi
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     static {
-        // 32 slots in total. Slot 0 is the root, slots 1 to 7 are tagged views and includes, and
-        // slots 8 to 31 are views known only by id.
+        // 32 slots in total. Slot 0 is the root, slots 1 to 7 are tagged views and includes, slot
+        // 19 (clParent) is tagged as well, and the other slots 8 to 31 are views known only by id.
         sIncludes = new ViewDataBinding.IncludedLayouts(32);
-        // The include at slot 6 sits inside slot 1 (the drawer). The include at slot 7 sits inside
-        // slot 2 (llTopContainer).
-        sIncludes.setIncludes(1, new String[] {"slide_menu_toolbar_main"},
+        // The include at slot 6 sits inside slot 19 (clParent, the drawer's content). The include at
+        // slot 7 sits inside slot 2 (llTopContainer).
+        sIncludes.setIncludes(19, new String[] {"slide_menu_toolbar_main"},
             new int[] {6}, new int[] {R.layout.slide_menu_toolbar_main});
         sIncludes.setIncludes(2, new String[] {"common_noti_bar"},
             new int[] {7}, new int[] {R.layout.common_noti_bar});
@@ -44,7 +44,6 @@ public class SlideMenuMainActivityBindingImpl extends SlideMenuMainActivityBindi
         sViewsWithIds.put(R.id.tv_UserName, 16);
         sViewsWithIds.put(R.id.tv_CompanyName, 17);
         sViewsWithIds.put(R.id.rv_category, 18);
-        sViewsWithIds.put(R.id.clParent, 19);
         sViewsWithIds.put(team.flow.ktflow.R.id.btnLogin1, 20);
         sViewsWithIds.put(team.flow.ktflow.R.id.btnLogin2, 21);
         sViewsWithIds.put(team.flow.ktflow.R.id.btnLogin3, 22);
@@ -110,6 +109,7 @@ public class SlideMenuMainActivityBindingImpl extends SlideMenuMainActivityBindi
             );
         this.MainView.setTag(null);
         this.llTopContainer.setTag(null);
+        this.clParent.setTag(null);
         this.drawerLayout.setTag(null);
         this.fabMessage.setTag(null);
         this.fabTask.setTag(null);

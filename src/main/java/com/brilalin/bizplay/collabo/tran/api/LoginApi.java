@@ -512,6 +512,7 @@ public class LoginApi extends BizInterfaceAdapter {
                     try {
                         TX_COLABO2_BUY_R001_RES res = new TX_COLABO2_BUY_R001_RES(hostActivity, objMsg, strMsgId);
                         PrintLog.printSingleLog("sds", "requestBuyR001 // getGUEST_INPUT_REQUIRED_YN >> " + res.getGuestInputRequiredYn());
+                        BizPref.Config.setFuncDeployList(hostActivity, res.getFuncDeployList());
 
                         if ("Y".equals(res.getGuestInputRequiredYn())) {
                             Intent intent = new Intent(hostActivity, MyProfileActivity.class);
@@ -559,6 +560,7 @@ public class LoginApi extends BizInterfaceAdapter {
                 public void msgTrRecv(String strMsgId, Object objMsg) {
                     try {
                         TX_COLABO2_BUY_R001_RES res = new TX_COLABO2_BUY_R001_RES(hostActivity, objMsg, strMsgId);
+                        BizPref.Config.setFuncDeployList(hostActivity, res.getFuncDeployList());
 
                         if(res.getTeamJoinState().equals("0")) {
                             BizPref.Config.setTeamJoinStts(hostActivity, "0");
