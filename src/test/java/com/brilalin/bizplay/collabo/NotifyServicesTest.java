@@ -87,9 +87,11 @@ public class NotifyServicesTest {
 
     /** Where the server can be changed and overlays are allowed, the app in front shows the server's bar; going to the background stops it. */
     @Test
-    public void serverBarShownWhileTheAppIsInFront() {
+    public void serverBarShownWhileTheAppIsInFront() throws Exception {
         ShadowSettings.setCanDrawOverlays(true);
-        BizPref.Config.setFuncDeployList(app, "{\"CHANGE_SERVER\":\"Y\"}");
+        StubServer server = StubServer.start();
+        ProjectsTest.signInWithTeamFunctions(server, "{\"CHANGE_SERVER\":\"Y\"}");
+        server.stop();
         BizPref.Config.setBizUrl(app, "http://127.0.0.1:9/MobileGateway");
         ActivityController<Activity> screen = Robolectric.buildActivity(Activity.class).setup();
         Intent start = shadowOf(app).getNextStartedService();

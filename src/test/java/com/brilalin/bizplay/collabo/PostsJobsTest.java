@@ -346,7 +346,7 @@ public class PostsJobsTest {
     // job 4: bookmark, react, pin, share (COLABO2_INVT_C001 then the chooser) and e-mail export from a post in the feed
     @Test
     public void postActionsInTheFeedReachTheServer() throws Exception {
-        BizPref.Config.setFuncDeployList(RuntimeEnvironment.getApplication(), "{\"EMAIL_EXPORT\":\"Y\"}");
+        ProjectsTest.signInWithTeamFunctions(server, "{\"EMAIL_EXPORT\":\"Y\"}");
         post(new JSONObject().put("CONTENTS", "Kick-off on Monday"));
         DetailView feed = openFeed();
         firstPost(feed).findViewById(R.id.ll_ToStore).performClick();

@@ -148,7 +148,7 @@ public class PostsMoreTest {
     // job 5: in the post, a sub-task's status is set through WriteTaskSettingDialog (COLABO2_TASK_U001) and one is deleted from its swipe menu (FLOW_SUBTASK_D001)
     @Test
     public void subTaskChangedAndDeletedInThePost() throws Exception {
-        BizPref.Config.setFuncDeployList(RuntimeEnvironment.getApplication(), "{\"SUB_TASK\":\"Y\"}");
+        ProjectsTest.signInWithTeamFunctions(server, "{\"SUB_TASK\":\"Y\"}");
         taskPost(new JSONArray().put(new JSONObject().put("TASK_NM", "Write notes").put("STTS", "0"))
                 .put(new JSONObject().put("TASK_NM", "Print").put("STTS", "0")));
         PostDetailView detail = openDetail();
@@ -178,7 +178,7 @@ public class PostsMoreTest {
     // job 5 rule: a sub-task the viewer may not delete (DELETE_AUTH_YN N) has no delete in its swipe menu; the last button there picks its workers
     @Test
     public void subTaskWithoutDeleteRightOffersItsWorkersInstead() throws Exception {
-        BizPref.Config.setFuncDeployList(RuntimeEnvironment.getApplication(), "{\"SUB_TASK\":\"Y\"}");
+        ProjectsTest.signInWithTeamFunctions(server, "{\"SUB_TASK\":\"Y\"}");
         taskPost(new JSONArray().put(new JSONObject().put("TASK_NM", "Print").put("STTS", "0")));
         subTasks().getJSONObject(0).put("DELETE_AUTH_YN", "N");
         PostDetailView detail = openDetail();
@@ -200,7 +200,7 @@ public class PostsMoreTest {
     // job 5: a sub-task dragged below the next one in the post is saved in its new place (FLOW_SUBTASK_U001)
     @Test
     public void subTaskDraggedInThePostKeepsItsPlace() throws Exception {
-        BizPref.Config.setFuncDeployList(RuntimeEnvironment.getApplication(), "{\"SUB_TASK\":\"Y\"}");
+        ProjectsTest.signInWithTeamFunctions(server, "{\"SUB_TASK\":\"Y\"}");
         taskPost(new JSONArray().put(new JSONObject().put("TASK_NM", "Write notes").put("STTS", "0"))
                 .put(new JSONObject().put("TASK_NM", "Print").put("STTS", "0")));
         PostDetailView detail = openDetail();

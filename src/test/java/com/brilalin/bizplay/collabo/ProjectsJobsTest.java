@@ -432,7 +432,7 @@ public class ProjectsJobsTest {
 
     @Test
     public void settingsChangePermissionsHideAndViewMode() throws Exception {
-        BizPref.Config.setFuncDeployList(org.robolectric.RuntimeEnvironment.getApplication(), "{\"POST_VIEW_SELECT\":\"Y\"}");
+        ProjectsTest.signInWithTeamFunctions(server, "{\"POST_VIEW_SELECT\":\"Y\"}");
         as(ME, "COLABO2_C102", "TTL", "Launch plan");
         ProjectInfo info = openSettings("1");
         tap(info.findViewById(R.id.ll_ProjectAuthorSetting));
@@ -486,7 +486,7 @@ public class ProjectsJobsTest {
 
     @Test
     public void freePlanGatesTheVideoMeeting() throws Exception {
-        BizPref.Config.setFuncDeployList(org.robolectric.RuntimeEnvironment.getApplication(), "{\"VIDEO_CONFERENCE\":\"Y\",\"GUEST_LIMIT\":\"Y\"}");
+        ProjectsTest.signInWithTeamFunctions(server, "{\"VIDEO_CONFERENCE\":\"Y\",\"GUEST_LIMIT\":\"Y\"}");
         as(ME, "COLABO2_C102", "TTL", "Launch plan");
         ProjectInfo info = openSettings("1");
         assertEquals(View.VISIBLE, info.findViewById(R.id.ll_MenuProjectVideoMeeting).getVisibility());

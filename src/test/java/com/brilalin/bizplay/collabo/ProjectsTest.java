@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -53,17 +54,30 @@ public class ProjectsTest {
         server.stop();
     }
 
-    /** Stores what the log-in stores (LoginApi.saveLoginInfo) for the seeded user, with a session on the server. */
+    /** Signs the seeded user in through the log-in screen (the app keeps what LoginApi and the team's BUY_R001 answer give); the log-in screen, finished by the app, closes. */
     static void signIn(StubServer server) {
         Activity a = Robolectric.buildActivity(Activity.class).get();
         BizPref.Config.setBizUrl(a, server.gatewayUrl());
         BizPref.Config.setServerUrl(a, server.gatewayUrl());
-        BizPref.Config.setEncryptedCurTime(a);
-        BizPref.Config.setEncryptedUserId(a, State.SEED_USER_ID);
-        BizPref.Config.setEncryptedUserNm(a, State.SEED_USER_NAME);
-        BizPref.Config.setUseInttId(a, State.SEED_TEAM_ID);
-        BizPref.Config.setRegisterDttm(a, server.state().openSession(State.SEED_USER_ID, "test").rgsnDttm);
-        BizPref.Config.setLoginState(a, "complete");
+        ActivityController<LoginByAll> login = Robolectric.buildActivity(LoginByAll.class).setup();
+        ((EditText) login.get().findViewById(R.id.inc_edittext_enter_domain).findViewById(R.id.editText)).setText(State.SEED_SUBDOMAIN);
+        ((EditText) login.get().findViewById(R.id.inc_edittext_enter_id).findViewById(R.id.editText)).setText(State.SEED_USER_ID);
+        ((EditText) login.get().findViewById(R.id.inc_edittext_enter_pwd).findViewById(R.id.editText)).setText(State.SEED_PASSWORD);
+        login.get().findViewById(R.id.btn_Enterlogin).performClick();
+        try {
+            await(() -> login.get().isFinishing());
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue("signed in", login.get().isFinishing());
+        while (Shadows.shadowOf(login.get()).getNextStartedActivity() != null) { }
+        login.pause().stop().destroy();
+    }
+
+    /** The seeded team's functions (its FUNC_DEPLOY_LIST) set on the server, then the user signs in again. */
+    static void signInWithTeamFunctions(StubServer server, String funcDeployList) throws Exception {
+        server.state().teams.get(State.SEED_TEAM_ID).put("FUNC_DEPLOY_LIST", funcDeployList);
+        signIn(server);
     }
 
     /** A transaction sent straight to the server, as another device of the user would (test data). */

@@ -91,7 +91,7 @@ public class TasksWriteTest {
     /** Project 1 with the seeded user in it; sub-tasks on (the team's SUB_TASK flag as the app keeps it). */
     static void project(StubServer server) throws Exception {
         ProjectsTest.send(server, "COLABO2_C102", new JSONObject().put("TTL", "Launch plan"));
-        BizPref.Config.setFuncDeployList(RuntimeEnvironment.getApplication(), "{\"SUB_TASK\":\"Y\",\"VIDEO_CONFERENCE\":\"Y\"}");
+        ProjectsTest.signInWithTeamFunctions(server, "{\"SUB_TASK\":\"Y\",\"VIDEO_CONFERENCE\":\"Y\"}");
     }
 
     static DetailView openFeed() {
