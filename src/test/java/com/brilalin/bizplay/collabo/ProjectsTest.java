@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.create.CreateProjectActivity;
+import com.brilalin.bizplay.collabo.lockscreen.LockScreenActivity;
+import com.brilalin.bizplay.collabo.lockscreen.LockScreenSetActivity;
 import com.brilalin.bizplay.collabo.project.CollaboListFragment;
 
 import java.io.OutputStream;
@@ -131,6 +136,37 @@ public class ProjectsTest {
         assertTrue(create.isFinishing());
         assertEquals("Spring release", server.state().table("projects").get("1").getString("TTL"));
         assertEquals(1, list.participantAdapter.getItemCount());
+    }
+
+    // the main screen's one content shows the toolbar, the list below it, the bottom bar with a word on each button and the floating button
+    @Test
+    public void mainScreenShowsToolbarListBottomBarAndButton() throws Exception {
+        MaterialSlideMenuActivity main = open(MaterialSlideMenuActivity.class);
+        View content = main.findViewById(R.id.clParent), bar = main.findViewById(R.id.appBarLayout);
+        View list = main.findViewById(R.id.fl_MainContainer), bottom = main.findViewById(R.id.bottomMenuBar);
+        assertTrue(bar.getHeight() > 0 && bar.getBottom() <= list.getTop() && list.getHeight() > 0);
+        assertTrue(list.getBottom() <= bottom.getTop() && bottom.getBottom() == content.getHeight());
+        assertTrue(main.findViewById(R.id.AddFloatingMenu).getGlobalVisibleRect(new android.graphics.Rect()));
+        for (int id : new int[]{R.id.tvHome, R.id.tvTask, R.id.tvChat, R.id.tvAlram, R.id.tvMore}) {
+            assertTrue(((TextView) main.findViewById(id)).getText().length() > 0);
+        }
+    }
+
+    // with a PIN set, the app asks for it when a screen shows again after none of its screens was showing
+    @Test
+    public void returnFromTheBackgroundAsksForThePin() throws Exception {
+        ActivityController<MaterialSlideMenuActivity> main = Robolectric.buildActivity(MaterialSlideMenuActivity.class).setup();
+        screens.add(main);
+        ActivityController<LockScreenSetActivity> set = Robolectric.buildActivity(LockScreenSetActivity.class).setup();
+        SignInLockScreenTest.type(set.get(), "1234");
+        SignInLockScreenTest.type(set.get(), "1234");
+        assertTrue(set.get().isFinishing());
+        set.pause().stop().destroy();
+        while (Shadows.shadowOf(main.get()).getNextStartedActivity() != null) { }
+        main.pause().stop();
+        main.start().resume();
+        Intent lock = Shadows.shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(LockScreenActivity.class.getName(), lock.getComponent().getClassName());
     }
 
     @Test

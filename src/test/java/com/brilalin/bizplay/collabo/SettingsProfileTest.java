@@ -89,17 +89,26 @@ public class SettingsProfileTest {
     @Test
     public void phoneNumberGoesWithTheChosenCountryCode() throws Exception {
         Intent intent = new Intent().putExtra("TITLE", RuntimeEnvironment.getApplication().getString(R.string.SETTING_A_034))
-                .putExtra("VALUE", "").putExtra("CODE", "US_1");
+                .putExtra("VALUE", "").putExtra("CODE", "");
         ConfigProfileUpdate screen = Robolectric.buildActivity(ConfigProfileUpdate.class, intent).setup().get();
         Spinner codes = screen.findViewById(R.id.countryCodes);
         TasksListTest.await(() -> codes.getAdapter() != null);
         assertEquals(View.VISIBLE, codes.getVisibility());
-        assertEquals(1, codes.getSelectedItemPosition());
+        codes.setSelection(1);
         complete(screen, "2025550123");
         TasksListTest.await(() -> !server.state().users.get(State.SEED_USER_ID).optString("CLPH_NTNL_CD").isEmpty());
         JSONObject user = server.state().users.get(State.SEED_USER_ID);
         assertEquals("+1", user.optString("CLPH_NTNL_CD"));
         assertEquals("2025550123", user.optString("CLPH_NO").replaceAll("[^0-9]", ""));
+
+        // the kept code is shown again when the number is reopened from the profile settings
+        ConfigProfileSetting settings = Robolectric.buildActivity(ConfigProfileSetting.class).setup().get();
+        TasksListTest.await(() -> "+1".equals(BizPref.Config.getClphNtnlCd(settings)));
+        settings.findViewById(R.id.llCellphone).performClick();
+        ConfigProfileUpdate again = Robolectric.buildActivity(ConfigProfileUpdate.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        Spinner kept = again.findViewById(R.id.countryCodes);
+        TasksListTest.await(() -> kept.getAdapter() != null);
+        assertEquals(1, kept.getSelectedItemPosition());
     }
 
     @Test

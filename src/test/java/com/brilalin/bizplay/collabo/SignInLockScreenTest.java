@@ -57,7 +57,7 @@ public class SignInLockScreenTest {
         server.stop();
     }
 
-    private static void type(Activity screen, String pin) {
+    static void type(Activity screen, String pin) {
         for (char c : pin.toCharArray()) {
             screen.findViewById(PAD[c - '0']).performClick();
             ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);

@@ -78,6 +78,25 @@ public class SignInLogoutTest {
         assertBackAtTheStart(settings);
     }
 
+    // a forced-out session answers S0002 to each request, not only to the first one (a second screen still logs out), until its user signs in again
+    @Test
+    public void forcedOutSessionStaysOutUntilSignedInAgain() throws Exception {
+        server.state().forceLogout(State.SEED_USER_ID);
+        Robolectric.buildActivity(ConfigSetting.class).setup();
+        AlertDialog first = SignInTest.await(ShadowAlertDialog::getLatestAlertDialog);
+        assertNotNull(first);
+        ConfigSetting second = Robolectric.buildActivity(ConfigSetting.class).setup().get();
+        AlertDialog alert = SignInTest.await(() -> ShadowAlertDialog.getLatestAlertDialog() != first ? ShadowAlertDialog.getLatestAlertDialog() : null);
+        assertNotNull(alert);
+        assertEquals("S0002", Shadows.shadowOf(alert).getTitle().toString());
+        assertEquals(null, Shadows.shadowOf(second).getNextStartedActivity());
+        alert.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        assertBackAtTheStart(second);
+        LoginByAll login = SignInTest.typeAndSignIn(State.SEED_PASSWORD);
+        assertNotNull(SignInTest.await(() -> Shadows.shadowOf(login).getNextStartedActivity()));
+        assertTrue(server.state().sessions.values().stream().noneMatch(s -> s.forcedOut));
+    }
+
     @Test
     public void expiredSessionAnswerLeadsBackToLogIn() throws Exception {
         server.state().closeSessions(State.SEED_USER_ID);

@@ -72,6 +72,7 @@ public class SignInTest {
 
     @Test
     public void signInReachesTheMainScreen() throws Exception {
+        server.state().teams.get(State.SEED_TEAM_ID).put("FUNC_DEPLOY_LIST", "{\"SUB_TASK\":\"Y\"}");
         LoginByAll screen = typeAndSignIn(State.SEED_PASSWORD);
         Intent next = await(() -> Shadows.shadowOf(screen).getNextStartedActivity());
         assertNotNull(next);
@@ -82,6 +83,8 @@ public class SignInTest {
             assertTrue(code, server.received().stream().anyMatch(r -> code.equals(r.apiKey)));
         }
         assertEquals(State.SEED_USER_ID, BizPref.Config.getUserId(screen));
+        // the team's functions, as its BUY_R001 answer gives them, are kept
+        assertEquals("{\"SUB_TASK\":\"Y\"}", BizPref.Config.getFuncDeployList(screen));
     }
 
     private static String shownMessage() throws InterruptedException {

@@ -7,7 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.brilalin.bizplay.collabo.comm.conf.Conf;
 
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 
@@ -23,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
@@ -77,6 +82,20 @@ public class StartTest {
         } else {
             assertNotNull(next);
             assertEquals(Walkthroughs.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    // the MDM build's splash binds its views (its logo shows) and asks the MDM agent; the agent not being installed (-100), it asks before going on over mobile data
+    @Test
+    public void mdmBuildsSplashAsksTheMdmAgent() throws Exception {
+        Conf.IS_MDM_DOMAIN = true;
+        try {
+            NewIntroduce splash = Robolectric.buildActivity(NewIntroduce.class).setup().get();
+            assertEquals(View.VISIBLE, splash.findViewById(R.id.cl_enter_splash).getVisibility());
+            MaterialDialog ask = SignInTest.await(() -> (MaterialDialog) ShadowDialog.getLatestDialog());
+            assertEquals(splash.getString(R.string.DBFI_A_005), ask.getContentView().getText().toString());
+        } finally {
+            Conf.IS_MDM_DOMAIN = false;
         }
     }
 
