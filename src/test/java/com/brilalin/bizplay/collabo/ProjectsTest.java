@@ -5,10 +5,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
+import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.create.CreateProjectActivity;
+import com.brilalin.bizplay.collabo.lockscreen.LockScreenActivity;
+import com.brilalin.bizplay.collabo.lockscreen.LockScreenSetActivity;
 import com.brilalin.bizplay.collabo.project.CollaboListFragment;
 
 import java.io.OutputStream;
@@ -28,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -53,17 +59,30 @@ public class ProjectsTest {
         server.stop();
     }
 
-    /** Stores what the log-in stores (LoginApi.saveLoginInfo) for the seeded user, with a session on the server. */
+    /** Signs the seeded user in through the log-in screen (the app keeps what LoginApi and the team's BUY_R001 answer give); the log-in screen, finished by the app, closes. */
     static void signIn(StubServer server) {
         Activity a = Robolectric.buildActivity(Activity.class).get();
         BizPref.Config.setBizUrl(a, server.gatewayUrl());
         BizPref.Config.setServerUrl(a, server.gatewayUrl());
-        BizPref.Config.setEncryptedCurTime(a);
-        BizPref.Config.setEncryptedUserId(a, State.SEED_USER_ID);
-        BizPref.Config.setEncryptedUserNm(a, State.SEED_USER_NAME);
-        BizPref.Config.setUseInttId(a, State.SEED_TEAM_ID);
-        BizPref.Config.setRegisterDttm(a, server.state().openSession(State.SEED_USER_ID, "test").rgsnDttm);
-        BizPref.Config.setLoginState(a, "complete");
+        ActivityController<LoginByAll> login = Robolectric.buildActivity(LoginByAll.class).setup();
+        ((EditText) login.get().findViewById(R.id.inc_edittext_enter_domain).findViewById(R.id.editText)).setText(State.SEED_SUBDOMAIN);
+        ((EditText) login.get().findViewById(R.id.inc_edittext_enter_id).findViewById(R.id.editText)).setText(State.SEED_USER_ID);
+        ((EditText) login.get().findViewById(R.id.inc_edittext_enter_pwd).findViewById(R.id.editText)).setText(State.SEED_PASSWORD);
+        login.get().findViewById(R.id.btn_Enterlogin).performClick();
+        try {
+            await(() -> login.get().isFinishing());
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        assertTrue("signed in", login.get().isFinishing());
+        while (Shadows.shadowOf(login.get()).getNextStartedActivity() != null) { }
+        login.pause().stop().destroy();
+    }
+
+    /** The seeded team's functions (its FUNC_DEPLOY_LIST) set on the server, then the user signs in again. */
+    static void signInWithTeamFunctions(StubServer server, String funcDeployList) throws Exception {
+        server.state().teams.get(State.SEED_TEAM_ID).put("FUNC_DEPLOY_LIST", funcDeployList);
+        signIn(server);
     }
 
     /** A transaction sent straight to the server, as another device of the user would (test data). */
@@ -117,6 +136,37 @@ public class ProjectsTest {
         assertTrue(create.isFinishing());
         assertEquals("Spring release", server.state().table("projects").get("1").getString("TTL"));
         assertEquals(1, list.participantAdapter.getItemCount());
+    }
+
+    // the main screen's one content shows the toolbar, the list below it, the bottom bar with a word on each button and the floating button
+    @Test
+    public void mainScreenShowsToolbarListBottomBarAndButton() throws Exception {
+        MaterialSlideMenuActivity main = open(MaterialSlideMenuActivity.class);
+        View content = main.findViewById(R.id.clParent), bar = main.findViewById(R.id.appBarLayout);
+        View list = main.findViewById(R.id.fl_MainContainer), bottom = main.findViewById(R.id.bottomMenuBar);
+        assertTrue(bar.getHeight() > 0 && bar.getBottom() <= list.getTop() && list.getHeight() > 0);
+        assertTrue(list.getBottom() <= bottom.getTop() && bottom.getBottom() == content.getHeight());
+        assertTrue(main.findViewById(R.id.AddFloatingMenu).getGlobalVisibleRect(new android.graphics.Rect()));
+        for (int id : new int[]{R.id.tvHome, R.id.tvTask, R.id.tvChat, R.id.tvAlram, R.id.tvMore}) {
+            assertTrue(((TextView) main.findViewById(id)).getText().length() > 0);
+        }
+    }
+
+    // with a PIN set, the app asks for it when a screen shows again after none of its screens was showing
+    @Test
+    public void returnFromTheBackgroundAsksForThePin() throws Exception {
+        ActivityController<MaterialSlideMenuActivity> main = Robolectric.buildActivity(MaterialSlideMenuActivity.class).setup();
+        screens.add(main);
+        ActivityController<LockScreenSetActivity> set = Robolectric.buildActivity(LockScreenSetActivity.class).setup();
+        SignInLockScreenTest.type(set.get(), "1234");
+        SignInLockScreenTest.type(set.get(), "1234");
+        assertTrue(set.get().isFinishing());
+        set.pause().stop().destroy();
+        while (Shadows.shadowOf(main.get()).getNextStartedActivity() != null) { }
+        main.pause().stop();
+        main.start().resume();
+        Intent lock = Shadows.shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(LockScreenActivity.class.getName(), lock.getComponent().getClassName());
     }
 
     @Test
