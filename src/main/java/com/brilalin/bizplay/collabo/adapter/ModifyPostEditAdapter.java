@@ -145,31 +145,31 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
     public PostViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         PrintLog.printSingleLog("sds", "onCreateViewHolder // view type >> " + viewType);
         if(viewType == TYPE_HEADER_TITLE){
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.post_header_title_item, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.post_header_title_item, parent, false);
             // The listener is captured when the holder is created, so setTitleChangeListener
             // affects only headers created afterwards.
             return new PostHeaderTitleViewHolder(view, titleChangeListener);
         } else if(viewType == TYPE_EDITOR){
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.post_editor_item, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.post_editor_item, parent, false);
             return new PostEditorViewHolder(view, true);
         } else if(viewType == TYPE_EDITOR_TAIL) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.post_editor_item, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.post_editor_item, parent, false);
             return new PostEditorViewHolder(view, false);
         } else if(viewType == TYPE_IMAGE) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.post_image_item, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.post_image_item, parent, false);
             return new PostImageViewHolder(view);
         } else if(viewType == TYPE_FILE) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.post_file_item, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.post_file_item, parent, false);
             return new PostFileViewHolder(view);
         } else if(viewType == TYPE_PREVIEW_LINK) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.preview_view_layout, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.preview_view_layout, parent, false);
             return new PreviewLinkViewHolder(view);
         } else if(viewType == TYPE_MAP) {
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.post_map_item, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.post_map_item, parent, false);
             return new PostMapViewHolder(view);
         } else {
             // Unknown view types fall back to a tail editor holder.
-            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.post_editor_item, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.post_editor_item, parent, false);
             return new PostEditorViewHolder(view, false);
         }
 

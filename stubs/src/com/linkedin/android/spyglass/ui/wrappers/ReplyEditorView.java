@@ -25,6 +25,11 @@ public class ReplyEditorView extends RichEditorView {
         addView(notice, 0);
         android.widget.LinearLayout attach = new android.widget.LinearLayout(context);
         attach.setId(R.id.ll_Attach);
+        attach.setMinimumHeight((int) (48 * getResources().getDisplayMetrics().density));
+        attach.setGravity(android.view.Gravity.CENTER_VERTICAL);
+        TextView word = new TextView(context);
+        word.setText(R.string.posts_attach_add);
+        attach.addView(word);
         addView(attach);
         send = new Button(context);
         send.setId(R.id.btn_Send);
