@@ -246,8 +246,9 @@ public class UIUtils {
         setToolbarTitle(titleView, titleView.getContext().getString(titleResId), theme);
     }
 
+    /** A text on a themed title bar (its title, subtitle or action word). */
     public static void applyTextViewTheme(TextView textView, String theme) {
-        if (textView != null) textView.setTextColor(getThemeColor(theme));
+        if (textView != null) textView.setTextColor(getTitleTextColor(theme));
     }
 
     public static void applyEditTextTheme(EditText editText, String theme) {
