@@ -247,7 +247,7 @@ public class UIUtils {
     }
 
     public static void applyTextViewTheme(TextView textView, String theme) {
-        if (textView != null) textView.setTextColor(getThemeColor(theme));
+        if (textView != null) textView.setTextColor(getTitleTextColor(theme));
     }
 
     public static void applyEditTextTheme(EditText editText, String theme) {
