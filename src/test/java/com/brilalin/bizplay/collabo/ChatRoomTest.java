@@ -149,6 +149,11 @@ public class ChatRoomTest {
         }
     }
 
+    /** A view a user taps: shown, with a size, inside the window. */
+    static boolean reachable(View v) {
+        return v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && v.getGlobalVisibleRect(new android.graphics.Rect());
+    }
+
     static ChatAdapter messages(ChatActivity room) {
         return (ChatAdapter) ((RecyclerView) room.findViewById(R.id.rvChat)).getAdapter();
     }
@@ -191,6 +196,8 @@ public class ChatRoomTest {
         ChatActivity room = open(srno);
         TasksListTest.await(() -> shows(room, "Good morning"));
         assertTrue("the room's messages are shown", shows(room, "Good morning"));
+        assertTrue("the input box and the send button lie in the window with a size",
+                reachable(room.findViewById(R.id.chatSendEditor)) && reachable(room.findViewById(R.id.ivSend)));
 
         ((EditText) room.findViewById(R.id.chatSendEditor)).setText("Hello Kim");
         room.findViewById(R.id.ivSend).performClick();

@@ -118,6 +118,7 @@ public class ChatJobsTest {
         extra.params.setRoomPushYn("Y");
         Intent intent = new Intent(host, ChatSettingActivity.class).putExtras(extra.getBundle());
         ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class, intent).setup().get();
+        assertTrue("the name's row has a size to tap", settings.findViewById(R.id.rl_chatTitle).getHeight() > 0);
         settings.findViewById(R.id.rl_chatTitle).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         EditText name = findEdit(dialog.getWindow().getDecorView());
