@@ -182,13 +182,13 @@ final class Chat {
                 "NOT_READ_CNT", String.valueOf(unreadFor(st, room, me)), "SENDIENCE_CNT", String.valueOf(ids.size()),
                 "SENDIENCE_PHTG", photos.toString(), "CHATBOT_ID", room.optString("CHATBOT_ID"),
                 "ROOM_CHAT_SRNO", "", "CNTN", "", "MSG_GB", "", "RGSN_DTTM", room.optString("RGSN_DTTM"),
-                "CONVT_DTTM", room.optString("RGSN_DTTM"));
+                "CONVT_DTTM", convt(room.optString("RGSN_DTTM")));
         if (last != null) {
             for (String k : new String[]{"ROOM_CHAT_SRNO", "CNTN", "MSG_GB", "RGSN_DTTM", "RGSR_ID", "PREVIEW_GB",
                     "PREVIEW_TYPE", "PREVIEW_TTL", "PREVIEW_CNTN", "PREVIEW_IMG", "PREVIEW_LINK", "PREVIEW_VIDEO"}) {
                 item.put(k, last.optString(k));
             }
-            item.put("CONVT_DTTM", last.optString("RGSN_DTTM"));
+            item.put("CONVT_DTTM", convt(last.optString("RGSN_DTTM")));
             JSONObject u = st.users.get(last.optString("RGSR_ID"));
             if (u != null) item.put("RGSR_NM", u.optString("USER_NM")).put("RGSR_CORP_NM", u.optString("BSNN_NM"))
                     .put("RGSR_DVSN_NM", u.optString("DVSN_NM")).put("RGSR_USE_INTT_ID", u.optString("USE_INTT_ID"));
@@ -348,7 +348,7 @@ final class Chat {
         out.put("RGSR_NM", u == null ? "" : u.optString("USER_NM")).put("RGSR_CORP_NM", u == null ? "" : u.optString("BSNN_NM"))
                 .put("RGSR_DVSN_NM", u == null ? "" : u.optString("DVSN_NM")).put("JBCL_NM", u == null ? "" : u.optString("JBCL_NM"))
                 .put("PRFL_PHTG", u == null ? "" : u.optString("PRFL_PHTG")).put("RGSR_USE_INTT_ID", u == null ? "" : u.optString("USE_INTT_ID"))
-                .put("NOT_READ_CNT", String.valueOf(unread(room, msg))).put("CONVT_DTTM", msg.optString("RGSN_DTTM"))
+                .put("NOT_READ_CNT", String.valueOf(unread(room, msg))).put("CONVT_DTTM", convt(msg.optString("RGSN_DTTM")))
                 .put("SELF_READ_YN", me.equals(msg.optString("RGSR_ID")) || Long.parseLong(member(me, room).optString("READ_SRNO", "0")) >= srno(msg) ? "Y" : "N");
         for (String k : new String[]{"CNTN", "MSG_GB", "EMOTI_PATH", "OBJ_CNTS_NM", "BOMB_YN", "BOMB_TIMER", "VC_SRNO", "LONG_YN", "CONVT_CNTN"}) {
             if (!out.has(k)) out.put(k, "");
@@ -376,7 +376,10 @@ final class Chat {
         }
         JSONObject m = member(me, room);
         boolean bomb = "Y".equals(r.str("BOMB_YN")) || "Y".equals(m.optString("BOMB_MODE_YN"));
-        JSONObject msg = store(st, room, me, "MSG_GB", r.str("MSG_GB"), "CNTN", r.str("CNTN"), "EMOTI_PATH", r.str("EMOTI_PATH"),
+        // a message with pictures is "I", one with a file "F" (the app sends them without MSG_GB)
+        String gb = !r.str("MSG_GB").isEmpty() ? r.str("MSG_GB") : arrayField(r, "IMG_REC").length() > 0 ? "I"
+                : arrayField(r, "FILE_REC").length() > 0 || arrayField(r, "FILE_CLOUD_REC").length() > 0 ? "F" : "";
+        JSONObject msg = store(st, room, me, "MSG_GB", gb, "CNTN", r.str("CNTN"), "EMOTI_PATH", r.str("EMOTI_PATH"),
                 "VC_SRNO", r.str("VC_SRNO"), "BOMB_YN", bomb ? "Y" : "N",
                 "BOMB_TIMER", bomb ? (r.str("BOMB_TIMER").isEmpty() ? m.optString("SET_BOMB_TIMER") : r.str("BOMB_TIMER")) : "",
                 "CHATBOT_YN", r.str("CHATBOT_YN"), "LONG_YN", r.str("CNTN").length() > 1000 ? "Y" : "N",
@@ -386,13 +389,15 @@ final class Chat {
                 "FILE_CLOUD_REC", arrayField(r, "FILE_CLOUD_REC"), "MSG_NO", r.str("MSG_NO"));
         String srno = msg.getString("ROOM_CHAT_SRNO");
         st.arrived("CHAT", msg);
-        return State.rec("ROOM_SRNO", room.getString("ROOM_SRNO"), "ROOM_CHAT_SRNO", srno, "MESSAGE_SRNO", srno,
-                "MESSAGE_MDFY_KEY", srno, "LAST_READ_SRNO", srno, "REGISTERED_DTTM", msg.getString("RGSN_DTTM"),
+        // MESSAGE_SRNO / MESSAGE_MDFY_KEY: the sender's own key for the message (sent as ROOM_CHAT_SRNO), by which it finds its pending copy
+        String key = r.str("ROOM_CHAT_SRNO").isEmpty() ? srno : r.str("ROOM_CHAT_SRNO");
+        return State.rec("ROOM_SRNO", room.getString("ROOM_SRNO"), "ROOM_CHAT_SRNO", srno, "MESSAGE_SRNO", key,
+                "MESSAGE_MDFY_KEY", key, "LAST_READ_SRNO", srno, "REGISTERED_DTTM", msg.getString("RGSN_DTTM"),
                 "EXTRA_DATA", "", "MSG_REC", new JSONArray().put(record(st, room, msg, me)));
     }
 
     /**
-     * COLABO2_CHAT_MSG_R001: a page of 20 messages. MSG_GB / CHAT_SRCH_GB "P" = older than ROOM_CHAT_SRNO,
+     * COLABO2_CHAT_MSG_R001: a page of 20 messages. MSG_GB / CHAT_SRCH_GB "P" = older than ROOM_CHAT_SRNO (newest first, as the app puts each in front),
      * "N" = newer than it, "E" = it and newer, CHAT_SRCH_GB "I" = the first load (up to 20 through it, and all newer), "CL" = the messages carrying a link, "IC" = the picture messages
      * before, at and after it (the picture viewer's window); "I" / "F": the latest picture / file messages;
      * otherwise the latest page.
@@ -401,7 +406,10 @@ final class Chat {
     static Object messages(StubServer.Req r) throws Exception {
         State st = r.state();
         String me = r.user().getString("USER_ID");
-        JSONObject room = myRoom(r, r.need("ROOM_SRNO"));
+        // "E" with CNTN and no serial: the app relays a line it has just made (its leaving, a share): the user's latest
+        // message, which a member who has just left still reads
+        boolean made = "E".equals(r.str("MSG_GB")) && r.str("ROOM_CHAT_SRNO").isEmpty() && !r.str("CNTN").isEmpty();
+        JSONObject room = made && st.table("rooms").containsKey(r.str("ROOM_SRNO")) ? st.table("rooms").get(r.str("ROOM_SRNO")) : myRoom(r, r.need("ROOM_SRNO"));
         expire(st, room);
         // CHAT_SRCH_GB "I" (the room's first load, "IN" here): the page up to the last read message and what follows it.
         String gb = r.str("CHAT_SRCH_GB").isEmpty() ? r.str("MSG_GB") : "I".equals(r.str("CHAT_SRCH_GB")) ? "IN" : r.str("CHAT_SRCH_GB");
@@ -420,6 +428,7 @@ final class Chat {
         int from, to;
         int idx = 0;
         while (idx < all.size() && srno(all.get(idx)) < at) idx++;
+        for (int i = 0; made && i < all.size(); i++) if (me.equals(all.get(i).optString("RGSR_ID"))) idx = i;
         if ("P".equals(gb) || ("CL".equals(gb) && at > 0)) {
             to = idx;
             from = Math.max(0, to - size);
@@ -434,13 +443,13 @@ final class Chat {
             to = all.size();
         } else if ("E".equals(gb)) {
             from = idx;
-            to = Math.min(all.size(), from + size);
+            to = Math.min(all.size(), from + (made ? 1 : size));
         } else {
             to = all.size();
             from = Math.max(0, to - size);
         }
         JSONArray rec = new JSONArray();
-        if ("CL".equals(gb)) for (int i = to - 1; i >= from; i--) rec.put(record(st, room, all.get(i), me));
+        if ("CL".equals(gb) || "P".equals(gb)) for (int i = to - 1; i >= from; i--) rec.put(record(st, room, all.get(i), me));
         else for (int i = from; i < to; i++) rec.put(record(st, room, all.get(i), me));
         String prev = from > 0 ? "Y" : "N";
         return State.rec("ROOM_SRNO", room.getString("ROOM_SRNO"), "MSG_REC", rec, "PREV_YN", prev,
@@ -600,7 +609,7 @@ final class Chat {
     static Object pin(StubServer.Req r) throws Exception {
         JSONObject room = myRoom(r, r.need("ROOM_SRNO"));
         member(r, room).put("PIN_YN", "Y".equals(r.str("PIN_YN")) ? "Y" : "N");
-        return State.rec("RESULT_CD", "0000", "PIN_YN", member(r, room).getString("PIN_YN"));
+        return State.rec("RESULT_CD", "RUN", "PIN_YN", member(r, room).getString("PIN_YN"));
     }
 
     /** COLABO2_CHAT_SENDIENCE_D001: the user leaves (or, with TARGET_USER_ID, the room's opener puts someone out). */
@@ -805,6 +814,15 @@ final class Chat {
         r.user();
         String msg = "The outside meeting service is not connected.";
         return State.rec("ERROR_YN", "Y", "ERROR_CODE", "9999", "ERROR_MESSAGE", msg, "JOIN_URL", "", "VC_SRNO", "");
+    }
+
+    /** A time as the server shows it (CONVT_DTTM): "a h:mm", the form the app's FormatUtil.convertDateTime makes. */
+    static String convt(String dttm) {
+        try {
+            return new java.text.SimpleDateFormat("a h:mm", Locale.getDefault()).format(new java.text.SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).parse(dttm));
+        } catch (Exception e) {
+            return dttm;
+        }
     }
 
     static int parse(String s, int dflt) {

@@ -6476,7 +6476,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             PrintLog.printSingleLog("devtrace", "setChatMessageItem // chatAdapter.findItem >> " + chatAdapter.getItemPosition(item.getROOM_CHAT_SRNO()));
 
             // 상단 preview
-            if (chatAdapter.getItemPosition(item.getROOM_CHAT_SRNO()) > -1) {
+            if (chatAdapter.getItemPosition(item.getROOM_CHAT_SRNO()) > 0) {
                 if (TextUtils.isEmpty(messageList.get(chatAdapter.getItemPosition(item.getROOM_CHAT_SRNO()) - 1).getCHAT_PREVIEW_LINK())) {
                     int findIndex = chatAdapter.getItemPosition(item.getROOM_CHAT_SRNO());
                     PrintLog.printSingleLog("devtrace", "setChatMessageItem // findIndex >> " + findIndex);
@@ -9396,9 +9396,10 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
     public void onGalleryOptionSelected() {
         // isLoadComplete is cleared before the permission request, so repeated taps cannot open
-        // the picker twice. The analytics event is sent even when the tap is ignored.
+        // the picker twice; it is set again 2 s later. The analytics event is sent even when the tap is ignored.
         if (isLoadComplete) {
             isLoadComplete = false;
+            delayedLoadComplete();
             // The file picker opens only when this call returns 3. The attach menu is reset in
             // every case.
             if (requestPermission(2, 3) == 3) {
@@ -9735,6 +9736,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         // returns 2.
         if (isLoadComplete) {
             isLoadComplete = false;
+            delayedLoadComplete();
             if (requestPermission(6, 2) == 2) {
                 launchMultiPicker();
             }
