@@ -401,7 +401,7 @@ final class Chat {
      * "N" = newer than it, "E" = it and newer, CHAT_SRCH_GB "I" = the first load (up to 20 through it, and all newer), "CL" = the messages carrying a link, "IC" = the picture messages
      * before, at and after it (the picture viewer's window); "I" / "F": the latest picture / file messages;
      * otherwise the latest page.
-     * Messages whose self-delete time has passed are gone.
+     * MORE_YN: more in the direction asked ("P" older, otherwise newer). Messages whose self-delete time has passed are gone.
      */
     static Object messages(StubServer.Req r) throws Exception {
         State st = r.state();
@@ -453,7 +453,7 @@ final class Chat {
         else for (int i = from; i < to; i++) rec.put(record(st, room, all.get(i), me));
         String prev = from > 0 ? "Y" : "N";
         return State.rec("ROOM_SRNO", room.getString("ROOM_SRNO"), "MSG_REC", rec, "PREV_YN", prev,
-                "NEXT_YN", "CL".equals(gb) ? prev : (to < all.size() ? "Y" : "N"), "MORE_YN", prev);
+                "NEXT_YN", "CL".equals(gb) ? prev : (to < all.size() ? "Y" : "N"), "MORE_YN", "P".equals(gb) ? prev : (to < all.size() ? "Y" : "N"));
     }
 
     /** Self-deleting messages go once their timer (seconds) has run from when every reader saw them. */

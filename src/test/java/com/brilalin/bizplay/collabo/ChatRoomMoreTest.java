@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilalin.bizplay.collabo.adapter.ChatAdapter;
 import com.brilalin.bizplay.collabo.adapter.item.ChatMessageItem;
 import com.brilalin.bizplay.collabo.chatting.ChatActivity;
+import com.brilalin.bizplay.collabo.comm.ui.browser.BizBrowser;
+import com.brilalin.bizplay.collabo.content.gallery.ProjectPictureView;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -97,8 +99,86 @@ public class ChatRoomMoreTest {
         return picker.requestCode;
     }
 
+    /** The room's rows showing a sent picture (a server serial, not a pending copy). */
+    private static int pictures(ChatActivity room) {
+        ChatAdapter a = ChatRoomTest.messages(room);
+        int n = 0;
+        for (int i = 0; a != null && i < a.getItemCount(); i++) if (a.getItem(i).getIMG_REC() != null && !a.getItem(i).getIMG_REC().isEmpty()) n++;
+        return n;
+    }
+
+    /** The seeded user's stored messages of the room with this MSG_GB. */
+    private long storedAs(String roomSrno, String msgGb) {
+        synchronized (chat.server.state()) {
+            return chat.server.state().table("messages").values().stream().filter(m -> roomSrno.equals(m.optString("ROOM_SRNO"))
+                    && State.SEED_USER_ID.equals(m.optString("RGSR_ID")) && msgGb.equals(m.optString("MSG_GB"))).count();
+        }
+    }
+
+    /** Taps the view of the first row bound with a view of this kind showing (a picture, or this text). */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static void tapShown(RecyclerView list, java.util.function.Predicate<android.view.View> which) {
+        RecyclerView.Adapter a = list.getAdapter();
+        for (int i = 0; i < a.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = a.createViewHolder(list, a.getItemViewType(i));
+            a.bindViewHolder(row, i);
+            android.view.ViewGroup v = (android.view.ViewGroup) row.itemView;
+            for (int c = 0; c < v.getChildCount(); c++) {
+                if (v.getChildAt(c).getVisibility() == android.view.View.VISIBLE && v.getChildAt(c).hasOnClickListeners() && which.test(v.getChildAt(c))) {
+                    v.getChildAt(c).performClick();
+                    return;
+                }
+            }
+        }
+    }
+
+    /** The next screen the room starts (the pickers it started before passed over). */
+    private static Intent opened(ChatActivity room) throws InterruptedException {
+        Intent[] next = {null};
+        TasksListTest.await(() -> {
+            Intent n = Shadows.shadowOf(room).getNextStartedActivity();
+            if (n != null && n.getComponent() != null) next[0] = n;
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
     @Test
-    public void aPhotoPickedFromTheAlbumIsSentAsAPicture() throws Exception {
+    public void twoPhotosPickedFromTheAlbumAreSentAsPicturesShownOnceAndOpened() throws Exception {
+        String srno = chat.room();
+        ChatActivity room = chat.open(srno);
+        Robolectric.setupContentProvider(NoMedia.class, MediaStore.AUTHORITY);
+        String[] paths = new String[2];
+        for (int i = 0; i < 2; i++) {
+            File photo = new File(room.getCacheDir(), "view" + i + ".png");
+            try (java.io.OutputStream os = new java.io.FileOutputStream(photo)) {
+                Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
+            }
+            paths[i] = photo.getPath();
+        }
+        assertEquals("the album picker", 9999, pick(room, R.string.CHAT_A_022, new Intent().putExtra("all_path", paths)));
+        TasksListTest.await(() -> storedAs(srno, "I") == 2 && pictures(room) == 2);
+        assertEquals("both sent as pictures", 2, storedAs(srno, "I"));
+        assertEquals("each shown once", 2, pictures(room));
+        JSONObject picture = storedWith(srno, "IMG_REC").getJSONArray("IMG_REC").getJSONObject(0);
+        assertTrue("uploaded and kept", chat.server.state().table("files").containsKey(picture.getString("ATCH_SRNO")));
+        JSONArray seen = chat.asKim("COLABO2_CHAT_MSG_R001", "ROOM_SRNO", srno).getJSONArray("MSG_REC");
+        assertEquals("Kim sees the picture", 1, seen.getJSONObject(seen.length() - 1).getJSONArray("IMG_REC").length());
+
+        io.socket.client.Socket kim = io.socket.client.IO.socket(chat.server.socketUrl());
+        kim.connect();
+        TasksListTest.await(kim::connected);
+        kim.emit("sendMessage", chat.kimSays(srno, "Nice photos"));
+        TasksListTest.await(() -> ChatRoomTest.message(room, "Nice photos") != null);
+        kim.disconnect();
+        assertTrue("Kim's answer still arrives live", ChatRoomTest.message(room, "Nice photos") != null);
+
+        tapShown(room.findViewById(R.id.rvChat), v -> v instanceof android.widget.ImageView);
+        assertEquals("the picture opens in the viewer", ProjectPictureView.class.getName(), opened(room).getComponent().getClassName());
+    }
+
+    @Test
+    public void aFileSentInTheRoomIsUploadedKeptAndSeenByTheOtherMember() throws Exception {
         String srno = chat.room();
         ChatActivity room = chat.open(srno);
         Robolectric.setupContentProvider(NoMedia.class, MediaStore.AUTHORITY);
@@ -106,33 +186,28 @@ public class ChatRoomMoreTest {
         try (java.io.OutputStream os = new java.io.FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 6, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, os);
         }
-        assertEquals("the album picker", 9999, pick(room, R.string.CHAT_A_022, new Intent().putExtra("all_path", new String[]{photo.getPath()})));
-        TasksListTest.await(() -> storedWith(srno, "IMG_REC") != null);
-        JSONObject picture = storedWith(srno, "IMG_REC").getJSONArray("IMG_REC").getJSONObject(0);
-        assertTrue("uploaded and kept", chat.server.state().table("files").containsKey(picture.getString("ATCH_SRNO")));
-        JSONArray seen = chat.asKim("COLABO2_CHAT_MSG_R001", "ROOM_SRNO", srno).getJSONArray("MSG_REC");
-        assertEquals("Kim sees the picture", 1, seen.getJSONObject(seen.length() - 1).getJSONArray("IMG_REC").length());
-    }
-
-    @Test
-    public void aFileSentInTheRoomIsUploadedKeptAndSeenByTheOtherMember() throws Exception {
-        String srno = chat.room();
-        ChatActivity room = chat.open(srno);
+        pick(room, R.string.CHAT_A_022, new Intent().putExtra("all_path", new String[]{photo.getPath()}));
         Shadows.shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
         File pdf = new File(room.getCacheDir(), "plan.pdf");
         Files.write(pdf.toPath(), "%PDF-1.4 plan".getBytes());
-        assertEquals("the file picker", 3, pick(room, R.string.CHAT_A_023, new Intent().setData(Uri.fromFile(pdf))));
+        assertEquals("the file picker, after a picture", 3, pick(room, R.string.CHAT_A_023, new Intent().setData(Uri.fromFile(pdf))));
 
         TasksListTest.await(() -> storedWith(srno, "FILE_REC") != null && withFile(room) != null);
         JSONObject file = storedWith(srno, "FILE_REC").getJSONArray("FILE_REC").getJSONObject(0);
         assertEquals("kept by the server", "plan.pdf", file.getString("ORCP_FILE_NM"));
         assertEquals("13", file.getString("FILE_SIZE"));
+        assertEquals("as a file message", "F", storedWith(srno, "FILE_REC").getString("MSG_GB"));
         assertTrue("shown in the room once sent", withFile(room) != null);
 
         JSONArray seen = chat.asKim("COLABO2_CHAT_MSG_R001", "ROOM_SRNO", srno).getJSONArray("MSG_REC");
         String names = "";
         for (int i = 0; i < seen.length(); i++) names += seen.getJSONObject(i).optJSONArray("FILE_REC");
         assertTrue("Kim sees the file", names.contains("\"ORCP_FILE_NM\":\"plan.pdf\""));
+
+        tapShown(room.findViewById(R.id.rvChat), v -> v instanceof TextView && "plan.pdf".equals(((TextView) v).getText().toString()));
+        Intent browser = opened(room);
+        assertEquals("a PDF opens in the browser", BizBrowser.class.getName(), browser.getComponent().getClassName());
+        assertEquals(file.getString("ATCH_URL"), browser.getStringExtra("URL"));
     }
 
     @Test

@@ -36,6 +36,7 @@ import com.brilalin.bizplay.collabo.chatting.linklist.LinkListActivity;
 import com.brilalin.bizplay.collabo.chatting.linklist.adapter.LinkListAdapter;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_Chat;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.comm.util.FormatUtil;
 import com.brilalin.bizplay.collabo.retrofit.flow.data.CHAT_LIST_ITEM;
 
 import net.melvivio.droidx3.manager.library.DroidXLibraryManager;
@@ -62,6 +63,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -112,7 +114,7 @@ public class ChatRoomTest {
     }
 
     /** Kim's message stored by the server (COLABO2_CHAT_MSG_C001); the event her app would send on the socket. */
-    private JSONObject kimSays(String roomSrno, String text) throws Exception {
+    JSONObject kimSays(String roomSrno, String text) throws Exception {
         JSONObject res = asKim("COLABO2_CHAT_MSG_C001", "ROOM_SRNO", roomSrno, "CNTN", text);
         // as her app sends a text message: no picture or file records
         JSONObject msg = res.getJSONArray("MSG_REC").getJSONObject(0).put("IMG_REC", JSONObject.NULL).put("FILE_REC", JSONObject.NULL);
@@ -207,6 +209,8 @@ public class ChatRoomTest {
         TasksListTest.await(() -> shows(room, "See you at ten"));
         kim.disconnect();
         assertTrue("Kim's message arrives live", shows(room, "See you at ten"));
+        assertEquals("its time as the app shows its own", FormatUtil.convertDateTime(room, message(room, "See you at ten").getRGSN_DTTM(), false),
+                message(room, "See you at ten").getCONVT_DTTM());
         String last = new JSONArray(event.getString("MSG_REC")).getJSONObject(0).getString("ROOM_CHAT_SRNO");
         TasksListTest.await(() -> relayed("CHAT0002") != null && relayed("CHAT0002").toString().contains("\"END_ROOM_CHAT_SRNO\":\"" + last));
         assertEquals("read on arrival", last, readSrno(srno, State.SEED_USER_ID));
@@ -285,6 +289,11 @@ public class ChatRoomTest {
         assertEquals("the row shows the new message live", "Three", row[0].getCNTN());
         assertEquals("3", row[0].getNOT_READ_CNT());
 
+        roomMenu(list, 1);
+        TasksListTest.await(() -> "Y".equals(list.chattingListAdapter.getDataList().get(0).getPIN_YN()));
+        assertEquals("pinned", "Y", member(srno, "PIN_YN"));
+        assertEquals("Y", list.chattingListAdapter.getDataList().get(0).getPIN_YN());
+
         roomMenu(list, 2);
         TasksListTest.await(() -> {
             try {
@@ -316,12 +325,12 @@ public class ChatRoomTest {
     @Test
     public void roomSettingsTurnPushOffAndLeave() throws Exception {
         String srno = room();
-        Extra_Chat extra = new Extra_Chat(RuntimeEnvironment.getApplication());
-        extra.params.setRoomSrno(srno);
-        extra.params.setRoomNm("Weekly plan");
-        extra.params.setRoomPushYn("Y");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatSettingActivity.class).putExtras(extra.getBundle());
-        ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class, intent).setup().get();
+        kimSays(srno, "Good morning");
+        ChatActivity room = open(srno);
+        TasksListTest.await(() -> shows(room, "Good morning"));
+        room.findViewById(R.id.rlChatSetting).performClick();
+        ShadowActivity.IntentForResult opened = Shadows.shadowOf(room).getNextStartedActivityForResult();
+        ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class, opened.intent).setup().get();
         ToggleButton push = settings.findViewById(R.id.tbtn_Alarm);
         assertTrue(push.isChecked());
         push.performClick();
@@ -341,6 +350,26 @@ public class ChatRoomTest {
         assertEquals(Activity.RESULT_OK, Shadows.shadowOf(settings).getResultCode());
         TasksListTest.await(() -> relayed("USER0004") != null);
         assertEquals(srno, relayed("USER0004").getString("CHATTING_ROOM_SRNO"));
+
+        Shadows.shadowOf(room).receiveResult(opened.intent, Activity.RESULT_OK, Shadows.shadowOf(settings).getResultIntent());
+        TasksListTest.await(() -> relayed("CHAT0001") != null);
+        assertEquals("the room tells its members of the leaving", "Demo User left.",
+                relayed("CHAT0001").getJSONArray("MSG_REC").getJSONObject(0).getString("CNTN"));
+        assertTrue(room.isFinishing());
+    }
+
+    @Test
+    public void olderMessagesComeInOrderWhenTheRoomIsScrolledUp() throws Exception {
+        String srno = room();
+        for (int i = 1; i <= 45; i++) asKim("COLABO2_CHAT_MSG_C001", "ROOM_SRNO", srno, "CNTN", "Message " + i);
+        ChatActivity room = open(srno);
+        TasksListTest.await(() -> shows(room, "Message 45"));
+        ((RecyclerView) room.findViewById(R.id.rvChat)).scrollToPosition(0);
+        TasksListTest.await(() -> shows(room, "Message 1"));
+        java.util.List<ChatMessageItem> rows = messages(room).getItems();
+        for (int i = 1; i < 5; i++) {
+            assertTrue("Message " + i + " before Message " + (i + 1), rows.indexOf(message(room, "Message " + i)) < rows.indexOf(message(room, "Message " + (i + 1))));
+        }
     }
 
     @Test

@@ -5009,6 +5009,10 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         fileItem.setFileThumbnail(item.getFileThumbnail() != null && item.getFileThumbnail().equals("Y"));
         // Only "Y" passes through. Null and every other value become "N".
         fileItem.setFileMime(item.getFileMime() != null && item.getFileMime().equals("Y") ? "Y" : "N");
+        // The server's ATCH_URL (kept in filePath) is what onFileItemClick opens and openAttachment downloads.
+        fileItem.setFileId(item.getFilePath());
+        fileItem.setFileUrl(item.getFilePath());
+        fileItem.setDownloadPath(item.getFilePath());
         return fileItem;
     }
 
