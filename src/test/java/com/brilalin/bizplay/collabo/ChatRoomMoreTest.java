@@ -88,7 +88,7 @@ public class ChatRoomMoreTest {
     }
 
     /** Picks the attach menu's entry and answers the picker it opens with `result`; the picker's request code. */
-    private static int pick(ChatActivity room, int menu, Intent result) throws Exception {
+    static int pick(ChatActivity room, int menu, Intent result) throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         TasksListTest.await(() -> {
             room.onAttachMenuSelected(room.getString(menu));

@@ -247,6 +247,15 @@ public class ChatRoomTest {
         assertEquals("resent", 1, stored(srno, State.SEED_USER_ID, "Are you there?"));
         assertEquals(1, shown(again, "Are you there?"));
         assertTrue(!message(again, "Are you there?").getFAIL_VISIBILITY());
+
+        Robolectric.setupContentProvider(ChatRoomMoreTest.NoMedia.class, android.provider.MediaStore.AUTHORITY);
+        File photo = new File(again.getCacheDir(), "view.png");
+        try (OutputStream os = new java.io.FileOutputStream(photo)) {
+            android.graphics.Bitmap.createBitmap(8, 6, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, os);
+        }
+        ChatRoomMoreTest.pick(again, R.string.CHAT_A_022, new Intent().putExtra("all_path", new String[]{photo.getPath()}));
+        TasksListTest.await(() -> stored(srno, State.SEED_USER_ID, "") == 1);
+        assertEquals("a picture after the resent text is sent", 1, stored(srno, State.SEED_USER_ID, ""));
     }
 
     private String member(String roomSrno, String key) throws Exception {

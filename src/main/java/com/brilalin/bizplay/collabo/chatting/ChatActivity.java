@@ -7903,7 +7903,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
      * sendChatMessage, so the item is already shown while it is sent.
      */
     public void addSentMessage(ChatMessageItem item) {
-        isFileMessageSending = true;
+        // Only a picture or file holds back the next upload; a text resend must not.
+        if (item.getMSG_GB().equals("I") || item.getMSG_GB().equals("F")) isFileMessageSending = true;
         int index = findMessageIndex(item.getROOM_CHAT_SRNO(), failedMessages);
         if (index > -1) {
             failedMessages.remove(index);
