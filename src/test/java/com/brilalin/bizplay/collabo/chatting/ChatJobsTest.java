@@ -140,6 +140,7 @@ public class ChatJobsTest {
             return invite[0] != null;
         });
         assertEquals(ChattingInviteActivity.class.getName(), invite[0].getComponent().getClassName());
+        assertTrue("the list's plan request reached the server", server.received().stream().anyMatch(r -> "COLABO2_BUY_R001".equals(r.apiKey)));
         ChattingInviteActivity picker = Robolectric.buildActivity(ChattingInviteActivity.class, invite[0]).setup().get();
         CheckBox[] kim = {null};
         await(() -> (kim[0] = findCheck(picker.getWindow().getDecorView(), "Kim")) != null);
