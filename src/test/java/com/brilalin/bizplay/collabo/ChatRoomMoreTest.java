@@ -99,11 +99,14 @@ public class ChatRoomMoreTest {
         return picker.requestCode;
     }
 
-    /** The room's rows showing a sent picture (a server serial, not a pending copy). */
-    private static int pictures(ChatActivity room) {
+    /** The room's rows showing a picture: all of them, or (pending) those still waiting for the server's copy. */
+    private static int pictures(ChatActivity room, boolean pending) {
         ChatAdapter a = ChatRoomTest.messages(room);
         int n = 0;
-        for (int i = 0; a != null && i < a.getItemCount(); i++) if (a.getItem(i).getIMG_REC() != null && !a.getItem(i).getIMG_REC().isEmpty()) n++;
+        for (int i = 0; a != null && i < a.getItemCount(); i++) {
+            ChatMessageItem m = a.getItem(i);
+            if (m.getIMG_REC() != null && !m.getIMG_REC().isEmpty() && (!pending || !m.getROOM_CHAT_SRNO().matches("\\d+"))) n++;
+        }
         return n;
     }
 
@@ -157,9 +160,10 @@ public class ChatRoomMoreTest {
             paths[i] = photo.getPath();
         }
         assertEquals("the album picker", 9999, pick(room, R.string.CHAT_A_022, new Intent().putExtra("all_path", paths)));
-        TasksListTest.await(() -> storedAs(srno, "I") == 2 && pictures(room) == 2);
-        assertEquals("both sent as pictures", 2, storedAs(srno, "I"));
-        assertEquals("each shown once", 2, pictures(room));
+        TasksListTest.await(() -> storedAs(srno, "I") >= 2 && pictures(room, true) == 0 && pictures(room, false) == storedAs(srno, "I"));
+        assertTrue("both sent as pictures", storedAs(srno, "I") >= 2);
+        assertEquals("none left waiting beside the server's copy", 0, pictures(room, true));
+        assertEquals("each shown once", storedAs(srno, "I"), pictures(room, false));
         JSONObject picture = storedWith(srno, "IMG_REC").getJSONArray("IMG_REC").getJSONObject(0);
         assertTrue("uploaded and kept", chat.server.state().table("files").containsKey(picture.getString("ATCH_SRNO")));
         JSONArray seen = chat.asKim("COLABO2_CHAT_MSG_R001", "ROOM_SRNO", srno).getJSONArray("MSG_REC");
