@@ -5009,6 +5009,10 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         fileItem.setFileThumbnail(item.getFileThumbnail() != null && item.getFileThumbnail().equals("Y"));
         // Only "Y" passes through. Null and every other value become "N".
         fileItem.setFileMime(item.getFileMime() != null && item.getFileMime().equals("Y") ? "Y" : "N");
+        // The server's ATCH_URL (kept in filePath) is what onFileItemClick opens and openAttachment downloads.
+        fileItem.setFileId(item.getFilePath());
+        fileItem.setFileUrl(item.getFilePath());
+        fileItem.setDownloadPath(item.getFilePath());
         return fileItem;
     }
 
@@ -6476,7 +6480,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
             PrintLog.printSingleLog("devtrace", "setChatMessageItem // chatAdapter.findItem >> " + chatAdapter.getItemPosition(item.getROOM_CHAT_SRNO()));
 
             // 상단 preview
-            if (chatAdapter.getItemPosition(item.getROOM_CHAT_SRNO()) > -1) {
+            if (chatAdapter.getItemPosition(item.getROOM_CHAT_SRNO()) > 0) {
                 if (TextUtils.isEmpty(messageList.get(chatAdapter.getItemPosition(item.getROOM_CHAT_SRNO()) - 1).getCHAT_PREVIEW_LINK())) {
                     int findIndex = chatAdapter.getItemPosition(item.getROOM_CHAT_SRNO());
                     PrintLog.printSingleLog("devtrace", "setChatMessageItem // findIndex >> " + findIndex);
@@ -7899,7 +7903,8 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
      * sendChatMessage, so the item is already shown while it is sent.
      */
     public void addSentMessage(ChatMessageItem item) {
-        isFileMessageSending = true;
+        // Only a picture or file holds back the next upload; a text resend must not.
+        if (item.getMSG_GB().equals("I") || item.getMSG_GB().equals("F")) isFileMessageSending = true;
         int index = findMessageIndex(item.getROOM_CHAT_SRNO(), failedMessages);
         if (index > -1) {
             failedMessages.remove(index);
@@ -9396,9 +9401,10 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
     public void onGalleryOptionSelected() {
         // isLoadComplete is cleared before the permission request, so repeated taps cannot open
-        // the picker twice. The analytics event is sent even when the tap is ignored.
+        // the picker twice; it is set again 2 s later. The analytics event is sent even when the tap is ignored.
         if (isLoadComplete) {
             isLoadComplete = false;
+            delayedLoadComplete();
             // The file picker opens only when this call returns 3. The attach menu is reset in
             // every case.
             if (requestPermission(2, 3) == 3) {
@@ -9735,6 +9741,7 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
         // returns 2.
         if (isLoadComplete) {
             isLoadComplete = false;
+            delayedLoadComplete();
             if (requestPermission(6, 2) == 2) {
                 launchMultiPicker();
             }
