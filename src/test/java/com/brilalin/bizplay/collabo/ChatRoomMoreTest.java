@@ -90,6 +90,11 @@ public class ChatRoomMoreTest {
     /** Picks the attach menu's entry and answers the picker it opens with `result`; the picker's request code. */
     static int pick(ChatActivity room, int menu, Intent result) throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.lang.reflect.Field functions = ChatActivity.class.getDeclaredField("funcDeployList");
+        functions.setAccessible(true);
+        TasksListTest.await(() -> { // the room's menu reads the team's functions (its COLABO2_BUY_R001 answer)
+            try { return functions.get(room) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); }
+        });
         TasksListTest.await(() -> {
             room.onAttachMenuSelected(room.getString(menu));
             return Shadows.shadowOf(room).peekNextStartedActivityForResult() != null;
