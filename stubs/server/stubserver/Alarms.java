@@ -20,6 +20,7 @@ final class Alarms {
     static void register(StubServer s) {
         s.register("COLABO2_ALAM_L103", Alarms::list);
         s.register("COLABO2_ALAM_U102", Alarms::markAllRead);
+        s.register("COLABO2_ALAM_L104", Alarms::projectUnread);
     }
 
     /** Called through State.arrived when a post (POST), reply (REPLY) or chat message (CHAT) is stored. */
@@ -114,6 +115,15 @@ final class Alarms {
     static Object markAllRead(StubServer.Req r) throws Exception {
         for (JSONObject a : of(r.state(), r.user().optString("USER_ID"))) a.put("READ_YN", "Y");
         return null;
+    }
+
+    /** COLABO2_ALAM_L104: the number of the user's unread alarms of a project (COLABO_SRNO). */
+    static Object projectUnread(StubServer.Req r) throws Exception {
+        int n = 0;
+        for (JSONObject a : of(r.state(), r.user().optString("USER_ID"))) {
+            if (r.str("COLABO_SRNO").equals(a.optString("COLABO_SRNO")) && !"Y".equals(a.optString("READ_YN"))) n++;
+        }
+        return State.rec("ALARM_COUNT", String.valueOf(n));
     }
 
     private static int parse(String s, int dflt) {

@@ -432,7 +432,11 @@ final class Posts {
         return null;
     }
 
-    /** COLABO2_ALAM_U002: the viewer has read the post; its alarms for the viewer are marked read. */
+    /**
+     * COLABO2_ALAM_U002: the viewer has read the post; the alarm named is marked read (by ALAM_SRNO, or as the
+     * notification list names it, by the post and its COLABO_REMARK_SRNO, "-1" for the post's own); with ALAM_SRNO
+     * "-1" and no reply named (PostDetailView), all the post's alarms for the viewer.
+     */
     static Object markRead(StubServer.Req r) throws Exception {
         JSONObject u = user(r, r.data);
         State st = r.state();
@@ -441,9 +445,11 @@ final class Posts {
         if (!srno.isEmpty() && st.table("posts").containsKey(srno)) {
             State.put(st.table("postReads"), srno + ":" + viewer, new JSONObject(), "USER_ID", viewer);
         }
+        String alarm = r.str("ALAM_SRNO"), remark = r.str("COLABO_REMARK_SRNO");
         for (JSONObject a : st.table("alarms").values()) {
-            boolean same = (!r.str("ALAM_SRNO").isEmpty() && r.str("ALAM_SRNO").equals(a.optString("ALAM_SRNO")))
-                    || (!srno.isEmpty() && srno.equals(a.optString("COLABO_COMMT_SRNO")));
+            boolean same = !alarm.isEmpty() && !"-1".equals(alarm) ? alarm.equals(a.optString("ALAM_SRNO"))
+                    : !srno.isEmpty() && srno.equals(a.optString("COLABO_COMMT_SRNO"))
+                    && (remark.isEmpty() || remark.equals(a.optString("COLABO_REMARK_SRNO", "-1")));
             if (same && viewer.equals(a.optString("USER_ID", viewer))) a.put("READ_YN", "Y");
         }
         return null;

@@ -71,7 +71,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Adapter for the post edit list. Each row is a ModifyPostEditItem whose viewType selects the
+ * Adapter for the post edit list. Each row is a ModifyPostEditItem whose type selects the
  * holder. The hosting activity is expected to be an EditPostActivity, and it is cast to one.
  */
 public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemTouchHelperAdapter {
@@ -89,7 +89,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
     private long nextId = 1;
 
     /**
-     * These values are stored in ModifyPostEditItem.viewType and returned as-is by
+     * These values are stored in ModifyPostEditItem.type and returned as-is by
      * getItemViewType.
      */
     public static int TYPE_HEADER_TITLE = 0;
@@ -463,9 +463,9 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                     // picks up the new type the next time this row is bound.
                     if(isFirst) return;
                     if(TextUtils.isEmpty(s.toString())){
-                        items.get(findPositionById(itemId)).setViewType(TYPE_EDITOR_TAIL);
+                        items.get(findPositionById(itemId)).setType(TYPE_EDITOR_TAIL);
                     } else {
-                        items.get(findPositionById(itemId)).setViewType(TYPE_EDITOR);
+                        items.get(findPositionById(itemId)).setType(TYPE_EDITOR);
                     }
                     items.get(findPositionById(itemId)).setText(s.toString());
                 }
@@ -623,7 +623,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
             int position = getAdapterPosition();
             ModifyPostEditItem item = items.get(position);
             this.itemId = item.getId();
-            this.viewType = item.viewType;
+            this.viewType = item.type;
             editor.setText(item.getText());
             editor.setHtmlTagLocationArray(item.getHtmlTagLocationArray());
             editor.setEditTextHint("");
@@ -725,7 +725,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
             }
 
             this.itemId = item.getId();
-            this.viewType = item.viewType;
+            this.viewType = item.type;
             // isBinding must be true around setText so the watchers skip this programmatic change.
             // It must be reset afterwards, or later typing is never saved.
             this.isBinding = true;
@@ -763,7 +763,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
             ModifyPostEditItem item = items.get(position);
 
             this.itemId = item.getId();
-            this.viewType = item.viewType;
+            this.viewType = item.type;
 
             // Requesting focus pulls focus off any editor. Returning false lets the image click
             // still fire.
@@ -1241,7 +1241,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
         }
 
         for(ModifyPostEditItem postEditItem : items){
-            if(postEditItem.viewType == TYPE_PREVIEW_LINK) {
+            if(postEditItem.type == TYPE_PREVIEW_LINK) {
                 if (linkPreviewData.getPreviewLink().contains(postEditItem.linkPreviewData.getPreviewLink())
                         || postEditItem.linkPreviewData.getPreviewLink().contains(linkPreviewData.getPreviewLink())) {
                     return false;
@@ -1261,7 +1261,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
             if(b == true && isNewPreview(linkPreviewData)) {
                 ModifyPostEditItem item = new ModifyPostEditItem();
                 item.id = nextId();
-                item.viewType = TYPE_PREVIEW_LINK;
+                item.type = TYPE_PREVIEW_LINK;
                 item.linkPreviewData = linkPreviewData;
                 items.add(item);
                 notifyDataSetChanged();
@@ -1320,8 +1320,8 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                 ModifyPostEditItem item1 = items.get(i+1);
 
 
-                if(item0.viewType == TYPE_EDITOR || item0.viewType == TYPE_EDITOR_TAIL) {
-                    if(item1.viewType == TYPE_EDITOR || item1.viewType == TYPE_EDITOR_TAIL) {
+                if(item0.type == TYPE_EDITOR || item0.type == TYPE_EDITOR_TAIL) {
+                    if(item1.type == TYPE_EDITOR || item1.type == TYPE_EDITOR_TAIL) {
                         // If both texts are non-empty they are merged. If only the first is empty,
                         // it takes the second's text, spans and tag locations and becomes
                         // TYPE_EDITOR. If the second is empty, whether or not the first is, the
@@ -1331,7 +1331,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                         } else if(TextUtils.isEmpty(item0.text) && !TextUtils.isEmpty(item1.text)) {
                             item0.text = item1.text;
                             item0.setEditable(item1.getEditable());
-                            item0.viewType = TYPE_EDITOR;
+                            item0.type = TYPE_EDITOR;
                             item0.setHtmlTagLocationArray(item1.getHtmlTagLocationArray());
                         }
 
@@ -1349,10 +1349,10 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                         continue;
                     }
                 }
-                if(item0.viewType == TYPE_EDITOR || item0.viewType == TYPE_EDITOR_TAIL) {
+                if(item0.type == TYPE_EDITOR || item0.type == TYPE_EDITOR_TAIL) {
                     continue;
                 }
-                if(item1.viewType == TYPE_EDITOR || item1.viewType == TYPE_EDITOR_TAIL) {
+                if(item1.type == TYPE_EDITOR || item1.type == TYPE_EDITOR_TAIL) {
                     continue;
                 }
 
@@ -1361,7 +1361,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                 // placed between them. This keeps a place to type between two attachments.
                 ModifyPostEditItem tailItem = new ModifyPostEditItem();
                 tailItem.id = nextId();
-                tailItem.viewType = TYPE_EDITOR_TAIL;
+                tailItem.type = TYPE_EDITOR_TAIL;
 
                 items.add(i+1, tailItem);
 
@@ -1377,11 +1377,11 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
         // The list must end with an editor. This append sends no notification, so callers that
         // need the new row on screen notify afterwards.
         if(items.size() > 0) {
-            if (items.get(items.size() - 1).viewType != TYPE_EDITOR
-                    && items.get(items.size() - 1).viewType != TYPE_EDITOR_TAIL) {
+            if (items.get(items.size() - 1).type != TYPE_EDITOR
+                    && items.get(items.size() - 1).type != TYPE_EDITOR_TAIL) {
                 ModifyPostEditItem item = new ModifyPostEditItem();
                 item.id = nextId();
-                item.viewType = TYPE_EDITOR_TAIL;
+                item.type = TYPE_EDITOR_TAIL;
                 items.add(item);
             }
         }
@@ -1423,7 +1423,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         PrintLog.printSingleLog("sds", "onBindViewHolder // position >> " + position + " // getNowCursorPosition >> " + getCursorPosition());
-        int type = items.get(position).viewType;
+        int type = items.get(position).type;
         if(type == TYPE_HEADER_TITLE) {
             ((PostHeaderTitleViewHolder)holder).bind();
         } else if(type == TYPE_EDITOR) {
@@ -1444,7 +1444,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).viewType;
+        return items.get(position).type;
     }
 
     @Override
@@ -1466,11 +1466,11 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
             return;
         }
 
-        if(items.get(from).viewType == TYPE_EDITOR_TAIL) {
+        if(items.get(from).type == TYPE_EDITOR_TAIL) {
             return;
         }
 
-        if(items.get(to).viewType == TYPE_HEADER_TITLE || items.get(from).viewType == TYPE_HEADER_TITLE) {
+        if(items.get(to).type == TYPE_HEADER_TITLE || items.get(from).type == TYPE_HEADER_TITLE) {
             return;
         }
 

@@ -169,6 +169,7 @@ public class DetailView extends BaseActivity implements BaseActivity.CollaboData
 
     /** A post was pinned from its menu: it moves to the top of the feed. */
     public void pinPost(PostViewItem postItem, View anchor) {
+        postItem.setPinYn("Y");
         int index = posts.indexOf(postItem);
         if (index > 0) {
             posts.remove(index);

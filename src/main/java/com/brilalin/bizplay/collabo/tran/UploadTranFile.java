@@ -5,11 +5,14 @@ import android.app.Dialog;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.webkit.MimeTypeMap;
+import android.widget.Toast;
 
+import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.UploadAsync;
 import com.brilalin.bizplay.collabo.adapter.item.AttachFileItem;
 import com.brilalin.bizplay.collabo.adapter.item.PhotoFileItem;
 import com.brilalin.bizplay.collabo.comm.callback.FileUploadCallback;
+import com.brilalin.bizplay.collabo.comm.util.UIUtils;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_COMMT_C101_REQ;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_COMMT_U101_REQ;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_REMARK_C101_REQ;
@@ -28,8 +31,8 @@ import java.util.ArrayList;
  * A post, task or reply with attachments: the local photos, then the files, are uploaded one by one
  * (FLOW_UPLOAD_C001 through UploadAsync); the server's records go into the request as IMAGE_LIST and
  * FILE_LIST, and the request is sent (COLABO2_COMMT_C101 / U101, COLABO2_REMARK_C101 / U101). Items without a
- * local file (already on the server) are not uploaded. A failed upload stops it: the dialog closes and nothing
- * is sent. uploadFiles only uploads, and hands the last answer to its callback.
+ * local file (already on the server) are not uploaded. A failed upload stops it: the dialog closes, nothing
+ * is sent, the user is told, and the transactor's screen hears it as msgTrError("FLOW_UPLOAD_C001"). uploadFiles only uploads, and hands the last answer to its callback.
  */
 public class UploadTranFile {
 
@@ -44,6 +47,7 @@ public class UploadTranFile {
     private final Activity activity;
     private final Dialog dialog;
     private final UploadTranFileListener listener;
+    private ComTran transactor;
 
     public UploadTranFile(Activity activity, UploadTranFileListener listener) {
         this(activity, null, listener);
@@ -100,6 +104,7 @@ public class UploadTranFile {
 
     private void uploadAndSend(final TxMessage req, final String trCode, ArrayList<PhotoFileItem> photos, ArrayList<AttachFileItem> files,
                                final ComTran transactor, final JSONObject kept) {
+        this.transactor = transactor;
         uploadAll(photos, files, 0, kept == null ? new JSONArray() : copy(kept.optJSONArray("IMAGE_LIST")),
                 kept == null ? new JSONArray() : copy(kept.optJSONArray("FILE_LIST")), null, (images, uploaded, last) -> {
                     req.getSendMessage().put("IMAGE_LIST", images);
@@ -128,16 +133,19 @@ public class UploadTranFile {
                 return;
             }
             final boolean image = i < photos.size();
-            final String path = image ? photos.get(i).getFilePath() : files.get(i - photos.size()).getFilePath();
-            if (TextUtils.isEmpty(path) || !new File(path).exists()) {
+            // A photo is read from its path, a file through its URI (file: or content:, as picked).
+            final String path = image ? photos.get(i).getFilePath() : files.get(i - photos.size()).getFileUri();
+            final Uri source = Uri.parse(path);
+            if (TextUtils.isEmpty(path) || !(image ? new File(path).exists()
+                    : "content".equals(source.getScheme()) || new File(String.valueOf(source.getPath())).exists())) {
                 uploadAll(photos, files, i + 1, images, uploaded, last, then);
                 return;
             }
-            String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(path)).toString());
+            String extension = MimeTypeMap.getFileExtensionFromUrl(image ? Uri.fromFile(new File(path)).toString() : path);
             String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension == null ? "" : extension.toLowerCase());
             if (mime == null) mime = image ? "image/jpeg" : "application/octet-stream";
             // UploadAsync reads a picture from the Uri's text as a path, and a file through the Uri.
-            new UploadAsync(activity, image ? Uri.parse(path) : Uri.fromFile(new File(path)), mime, image, new UploadAsync.Callback() {
+            new UploadAsync(activity, source, mime, image, new UploadAsync.Callback() {
                 @Override
                 public void onFailure() {
                     failed(path);
@@ -168,5 +176,11 @@ public class UploadTranFile {
     private void failed(String path) {
         PrintLog.printSingleLog("UploadTranFile", "upload failed: " + path);
         if (dialog != null && dialog.isShowing()) dialog.dismiss();
+        UIUtils.CollaboToast.makeText(activity, R.string.CHAT_A_026, Toast.LENGTH_SHORT).show();
+        try {
+            if (transactor != null && transactor.bizInterface != null) transactor.bizInterface.msgTrError("FLOW_UPLOAD_C001");
+        } catch (Exception e) {
+            PrintLog.printException(getClass().getCanonicalName(), e);
+        }
     }
 }

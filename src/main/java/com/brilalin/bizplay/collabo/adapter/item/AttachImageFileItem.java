@@ -23,7 +23,7 @@ public class AttachImageFileItem implements Parcelable {
     public AttachImageFileItem(JSONObject json) {
         atchSrno = json.optString("ATCH_SRNO", "");
         orcpFileNm = json.optString("ORCP_FILE_NM", "");
-        fileStrgPath = json.optString("IMG_PATH", "");
+        fileStrgPath = json.optString("FILE_STRG_PATH", "");
         thumImgPath = json.optString("THUM_IMG_PATH", "");
         fileSize = json.optString("FILE_SIZE", "");
         fileKey = json.optString("RAND_KEY", "");

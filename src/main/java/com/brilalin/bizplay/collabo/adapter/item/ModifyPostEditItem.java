@@ -10,7 +10,8 @@ import java.util.HashMap;
 
 /**
  * One block of a post in the block editor: a title, text, picture, file, link preview, place or
- * HTML view. type is the block kind (TYPE_*); viewType is the row kind the editor's adapter shows.
+ * HTML view. type is the block kind (TYPE_*), which is also the row kind the editor's adapter shows
+ * (ModifyPostEditAdapter.TYPE_*: an empty editor row is TYPE_ENTER_HOLDER, one with text TYPE_TEXT).
  */
 public class ModifyPostEditItem implements Parcelable {
 
@@ -31,7 +32,6 @@ public class ModifyPostEditItem implements Parcelable {
 
     public long id;
     public int type = TYPE_TEXT;
-    public int viewType;
     public String text = "";
     public LinkPreviewData linkPreviewData;
 
@@ -72,10 +72,6 @@ public class ModifyPostEditItem implements Parcelable {
 
     public void setType(int type) {
         this.type = type;
-    }
-
-    public void setViewType(int viewType) {
-        this.viewType = viewType;
     }
 
     public String getText() {
@@ -223,7 +219,6 @@ public class ModifyPostEditItem implements Parcelable {
     protected ModifyPostEditItem(Parcel in) {
         id = in.readLong();
         type = in.readInt();
-        viewType = in.readInt();
         text = in.readString();
         linkPreviewData = in.readParcelable(LinkPreviewData.class.getClassLoader());
         html = in.readString();
@@ -240,7 +235,6 @@ public class ModifyPostEditItem implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeLong(id);
         dest.writeInt(type);
-        dest.writeInt(viewType);
         dest.writeString(text);
         dest.writeParcelable(linkPreviewData, flags);
         dest.writeString(html);

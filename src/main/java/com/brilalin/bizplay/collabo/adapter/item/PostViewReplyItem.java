@@ -70,16 +70,18 @@ public class PostViewReplyItem implements Parcelable {
 
     /**
      * Merges a page of reply records (COLABO2_REMARK_R101) into the loaded replies: a reply already
-     * loaded is replaced, a new one added at the end. Unread replies' serials are collected so their
+     * loaded is replaced, a new one added after the one before it in the page (an earlier page goes before the
+     * loaded replies). Unread replies' serials are collected so their
      * notifications can be marked read.
      */
     public static void addReplyItems(List<PostViewReplyItem> items, JSONArray records, ArrayList<String> unreadReplyIds) throws Exception {
-        for (int i = 0; i < records.length(); i++) {
+        for (int i = 0, at = 0; i < records.length(); i++) {
             JSONObject record = records.getJSONObject(i);
             PostViewReplyItem reply = new PostViewReplyItem(record);
             int index = items.indexOf(reply);
             if (index >= 0) items.set(index, reply);
-            else items.add(reply);
+            else items.add(index = at, reply);
+            at = index + 1;
             if ("N".equals(record.optString("READ_YN")) && !unreadReplyIds.contains(reply.colaboRemarkSrno)) {
                 unreadReplyIds.add(reply.colaboRemarkSrno);
             }

@@ -179,7 +179,7 @@ import com.brilalin.bizplay.collabo.content.template.todo.layout.ToDoLayout;
 /**
  * Post View Layout
  */
-public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.SubTaskListener {
+public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.SubTaskListener, WriteTaskSettingDialog.TaskSettingCallback {
 
     // "더보기" row shown below the simple sub task list
     public class SubTaskMoreViewHolder {
@@ -881,6 +881,22 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
 
         openPostDetail(true, isEditMode, true);
+    }
+
+    private void applyProgressValue(String progress, MaterialDialog dialog, DialogAction action) {
+        try {
+            holder.selectTaskProgressStatusText.setVisibility(View.GONE);
+            holder.selectTaskProgressStatusLayout.setVisibility(View.VISIBLE);
+            // An empty progress draws 0. A non-numeric value throws NumberFormatException into the
+            // catch after the layouts above have already been switched.
+            updateProgress(holder.taskProgressBar, !TextUtils.isEmpty(progress) ? Integer.parseInt(progress) : 0);
+            for (TaskItem item : postItem.getTasks()) {
+                item.setProgress(progressValue);
+                updateTask(item, "PROGRESS", progressValue);
+            }
+        } catch (Exception e) {
+            PrintLog.printException(getClass().getCanonicalName(), e);
+        }
     }
 
     private void onProgressSelected(String checkedValue, MaterialDialog dialog, DialogAction which) {
@@ -2077,22 +2093,19 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             return;
         }
 
-        subTaskEventListener.onSubTaskChanged();
+        if (subTaskEventListener != null) subTaskEventListener.onSubTaskChanged();
         showDatePicker(holder, true, true);
         GAUtils.sendEvent(activity, GAEventsConstants.POST_DETAIL.TASK_DATE);
     }
 
-    /**
-     * The activity is cast to PostDetailView, so this only works when the layout is hosted there.
-     */
     private void showTaskStateDialog(PostViewItem postItem, TaskItem taskItem, View v) {
         if (postItem.getManagerWriteYn().equals("Y") && !"Y".equals(postItem.getManagerDiscussion())) {
             UIUtils.CollaboToast.makeText(activity, activity.getString(R.string.PRJDETAIL_A_122), Toast.LENGTH_SHORT).show();
             return;
         }
 
-        subTaskEventListener.onSubTaskChanged();
-        WriteTaskSettingDialog dialog = new WriteTaskSettingDialog(WriteTaskSettingType.STATE, (PostDetailView) activity);
+        if (subTaskEventListener != null) subTaskEventListener.onSubTaskChanged();
+        WriteTaskSettingDialog dialog = new WriteTaskSettingDialog(WriteTaskSettingType.STATE, this);
         dialog.setTaskStatus(WriteTaskStateType.Companion.fromValue(taskItem.getStatus()));
         dialog.show(fragmentManager, dialog.getTag());
 
@@ -3066,6 +3079,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
         holder.taskContentLayout.setVisibility(8);
         holder.simpleTaskContentLayout.setVisibility(8);
         holder.contentWebView.setVisibility(8);
+        // displaySimpleTaskView hides the post's own content for a task; another post shows it again.
+        holder.postContentLayout.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -3109,9 +3124,9 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             extraAttach.params.setFileList(postItem.getAttachFiles());
         } else {
             for (ModifyPostEditItem item : editItems) {
-                if(item.viewType == ModifyPostEditItem.TYPE_PHOTO){
+                if(item.type == ModifyPostEditItem.TYPE_PHOTO){
                     postPhotoItems.add(item.getPhotoItem());
-                }else if(item.viewType == ModifyPostEditItem.TYPE_FILE){
+                }else if(item.type == ModifyPostEditItem.TYPE_FILE){
                     // Integer.parseInt throws NumberFormatException on a size text that is empty
                     // or not a plain integer, and nothing in this method catches it, so the editor
                     // is never opened in that case.
@@ -3297,12 +3312,10 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
 		}
 
-		// The listener is notified before the dialog opens.
-		subTaskEventListener.onSubTaskChanged();
+		// The listener (PostDetailView's) is notified before the dialog opens.
+		if (subTaskEventListener != null) subTaskEventListener.onSubTaskChanged();
 
-		// This cast requires the host to be PostDetailView. Any other activity throws
-		// ClassCastException here.
-		WriteTaskSettingDialog writeTaskSettingDialog = new WriteTaskSettingDialog(WriteTaskSettingType.PROGRESS, (PostDetailView) activity);
+		WriteTaskSettingDialog writeTaskSettingDialog = new WriteTaskSettingDialog(WriteTaskSettingType.PROGRESS, this);
 		writeTaskSettingDialog.setTaskProgress(WriteTaskProgressType.Companion.fromValue(progressValue));
 		writeTaskSettingDialog.show(fragmentManager, writeTaskSettingDialog.getTag());
 		GAUtils.sendEvent(activity, GAEventsConstants.POST_DETAIL.TASK_PROGRESS);
@@ -3453,12 +3466,10 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 			}
 		}
 
-		// The listener is notified before the dialog opens.
-		subTaskEventListener.onSubTaskChanged();
+		// The listener (PostDetailView's) is notified before the dialog opens.
+		if (subTaskEventListener != null) subTaskEventListener.onSubTaskChanged();
 
-		// This cast requires the host to be PostDetailView. Any other activity throws
-		// ClassCastException here.
-		WriteTaskSettingDialog writeTaskSettingDialog = new WriteTaskSettingDialog(WriteTaskSettingType.PRIORITY, (PostDetailView) activity);
+		WriteTaskSettingDialog writeTaskSettingDialog = new WriteTaskSettingDialog(WriteTaskSettingType.PRIORITY, this);
 		writeTaskSettingDialog.setTaskPriority(WriteTaskPriorityType.Companion.fromValue(priority));
 		writeTaskSettingDialog.show(fragmentManager, writeTaskSettingDialog.getTag());
 		GAUtils.sendEvent(activity, GAEventsConstants.POST_DETAIL.TASK_PRIORITY);
@@ -5020,12 +5031,27 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         final String currentStatus = message;
                         new MaterialDialog.Builder(activity).content(String.format(activity.getString(R.string.POSTDETAIL_A_052), activity.getString(R.string.POSTDETAIL_A_054)))
                                 .positiveText(R.string.ANOT_A_001)
-                                .onPositive((dialog, which) -> onProgressSelected(currentStatus, dialog, which))
+                                .onPositive((dialog, which) -> applyProgressValue(currentStatus, dialog, which))
                                 .negativeText(R.string.ANOT_A_002)
                                 .show();
                 } catch (Exception e) {
                         PrintLog.printException(getClass().getCanonicalName(), e);
                 }
+        }
+
+        @Override
+        public void onProgressSelected(String progress) {
+                showProgressConfirmDialog(progress);
+        }
+
+        @Override
+        public void onStatusSelected(String status) {
+                onStatusChanged(status);
+        }
+
+        @Override
+        public void onPrioritySelected(String priority) {
+                onPriorityChanged(priority);
         }
 
         public void onStatusChanged(String status) {
@@ -5243,8 +5269,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 holder.replyText.setVisibility(View.VISIBLE);
             }
 
-            if("Y".equals(postItem.getTodoYn())
-                    || postItem.getSchedules().size() > 0
+            // A to-do's title (COMMT_TTL) is shown here: its ToDoLayout lists only the items.
+            if(postItem.getSchedules().size() > 0
                     || postItem.getTasks().size() > 0){
                 holder.titleLayout.setVisibility(View.GONE);
             }else {

@@ -1059,7 +1059,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                                 PhotoFileItem item = new PhotoFileItem();
 
                                 item.setImageUrl("file://" + allPath[i]);
-                                item.setRealPath(allPath[i]);
+                                item.setFilePath(allPath[i]);
                                 item.setLocal(true);
                                 // Ids come from photoIdCounter, so each photo in this session gets
                                 // its own id; initViews numbers loaded items the same way.
@@ -1115,7 +1115,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                         PhotoFileItem item = new PhotoFileItem();
 
                         item.setImageUrl("file://" + cameraImagePath);
-                        item.setRealPath(cameraImagePath);
+                        item.setFilePath(cameraImagePath);
                         item.setLocal(true);
                         item.setId(photoIdCounter.incrementAndGet());
                         item.setFileId("");
@@ -1452,7 +1452,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     PhotoFileItem item = new PhotoFileItem();
 
                     item.setImageUrl("file://" + imageUrl);
-                    item.setRealPath(imageUrl);
+                    item.setFilePath(imageUrl);
                     item.setLocal(true);
                     item.setId(photoIdCounter.incrementAndGet());
                     item.setFileId("");
@@ -1510,7 +1510,7 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 PhotoFileItem item = new PhotoFileItem();
 
                 item.setImageUrl(photoUrl);
-                item.setRealPath(photoUrl);
+                item.setFilePath(photoUrl);
                 item.setLocal(true);
                 item.setId(photoIdCounter.incrementAndGet());
                 item.setFileId("");

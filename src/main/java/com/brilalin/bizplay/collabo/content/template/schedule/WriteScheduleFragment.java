@@ -1273,7 +1273,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
             int accepted = 0, declined = 0, pending = 0;
 
             for (int i = 0; i < attendees.size(); i++) {
-                switch (attendees.get(i).getStatus()) {
+                switch (String.valueOf(attendees.get(i).getStatus())) {
                     case "1":
                         accepted++;
                         break;
