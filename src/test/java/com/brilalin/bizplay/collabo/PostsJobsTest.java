@@ -177,6 +177,35 @@ public class PostsJobsTest {
         assertEquals(1, server.state().table("posts").size());
     }
 
+    // job 1: two photos and a file picked in the writer are uploaded (FLOW_UPLOAD_C001) and kept with the post
+    @Test
+    public void postPhotosAndFileAreUploaded() throws Exception {
+        Robolectric.setupContentProvider(PostsMoreTest.NoMediaStore.class, android.provider.MediaStore.AUTHORITY);
+        ModifyPost write = openWriter(openFeed0());
+        String[] photos = {jpeg(write, "red.jpg").getPath(), jpeg(write, "blue.jpg").getPath()};
+        Shadows.shadowOf(write).callOnActivityResult(9999, Activity.RESULT_OK, new Intent().putExtra("all_path", photos));
+        File notes = new File(write.getFilesDir(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(notes)) {
+            out.write("Grey, two tins".getBytes(StandardCharsets.UTF_8));
+        }
+        Shadows.shadowOf(write).callOnActivityResult(12321, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(notes)));
+        ((RichEditorView) write.findViewById(R.id.editor)).setText("Colours for the doors");
+        write.findViewById(R.id.rl_Save).performClick();
+        ProjectsTest.await(() -> server.state().table("posts").containsKey("1"));
+        JSONObject kept = server.state().table("posts").get("1");
+        assertEquals(2, kept.getJSONArray("IMG_ATCH_REC").length());
+        assertEquals("notes.txt", kept.getJSONArray("ATCH_REC").getJSONObject(0).getString("ORCP_FILE_NM"));
+        assertEquals(3, sent("FLOW_UPLOAD_C001"));
+    }
+
+    private static File jpeg(Activity a, String name) throws Exception {
+        File f = new File(a.getFilesDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f;
+    }
+
     // job 1: leaving a new post unsent keeps it (remainPostList.dat) and the next new post starts from it; sending clears it
     @Test
     public void unsentPostIsKeptAndOfferedBack() throws Exception {
@@ -256,7 +285,7 @@ public class PostsJobsTest {
         }
     }
 
-    // job 2: a block-editor post goes as CONTENTS {"COMPS":[...]} with its title; its hashtag is then offered by FLOW_TAG_R001
+    // job 2: a block-editor post goes as CONTENTS {"COMPS":[...]} with its title and no empty blocks; its hashtag is then offered by FLOW_TAG_R001
     @Test
     public void blockEditorPostIsSentAsComponents() throws Exception {
         Extra_ModifyPost extra = new Extra_ModifyPost(RuntimeEnvironment.getApplication());
@@ -274,7 +303,8 @@ public class PostsJobsTest {
         JSONObject kept = server.state().table("posts").get("1");
         assertEquals("Roadmap", kept.getString("COMMT_TTL"));
         JSONArray comps = new JSONObject(kept.getString("CNTN")).getJSONArray("COMPS");
-        JSONObject comp = comps.getJSONObject(comps.length() - 1);
+        assertEquals(1, comps.length());
+        JSONObject comp = comps.getJSONObject(0);
         assertEquals("TEXT", comp.getString("COMP_TYPE"));
         assertEquals("Plan for #launch", comp.getJSONObject("COMP_DETAIL").getString("CONTENTS"));
 
@@ -322,7 +352,7 @@ public class PostsJobsTest {
         assertTrue(server.state().table("replies").isEmpty());
     }
 
-    // job 3 rules: replies come 20 a page, the rest by "more"; reading the post marks its alarm read (COLABO2_ALAM_U002)
+    // job 3 rules: replies come 20 a page, the earlier ones by "more" above them; reading the post marks its alarm read (COLABO2_ALAM_U002)
     @Test
     public void repliesArePagedAndTheReadPostsAlarmIsMarked() throws Exception {
         post(new JSONObject().put("CONTENTS", "Kick-off on Monday"));
@@ -338,12 +368,15 @@ public class PostsJobsTest {
         detail.findViewById(R.id.tvMoreViewPreReply).performClick();
         ProjectsTest.await(() -> replies.getAdapter().getItemCount() == 25);
         assertEquals(25, replies.getAdapter().getItemCount());
+        replies.measure(0, 0);
+        replies.layout(0, 0, 1080, 3000);
+        assertEquals("Reply 1", ((TextView) replies.getChildAt(0).findViewById(R.id.tv_ReplyContents)).getText().toString());
         assertEquals(View.GONE, detail.findViewById(R.id.tvMoreViewPreReply).getVisibility());
         ProjectsTest.await(() -> "Y".equals(server.state().table("alarms").get("1").optString("READ_YN")));
         assertEquals("Y", server.state().table("alarms").get("1").getString("READ_YN"));
     }
 
-    // job 4: bookmark, react, pin, share (COLABO2_INVT_C001 then the chooser) and e-mail export from a post in the feed
+    // job 4: bookmark, react, pin and unpin, share (COLABO2_INVT_C001 then the chooser) and e-mail export from a post in the feed
     @Test
     public void postActionsInTheFeedReachTheServer() throws Exception {
         BizPref.Config.setFuncDeployList(RuntimeEnvironment.getApplication(), "{\"EMAIL_EXPORT\":\"Y\"}");
@@ -363,6 +396,11 @@ public class PostsJobsTest {
         confirm();
         ProjectsTest.await(() -> "Y".equals(server.state().table("posts").get("1").optString("PIN_YN")));
         assertEquals("Y", server.state().table("posts").get("1").getString("PIN_YN"));
+        idle();
+        firstPost(feed).findViewById(R.id.iv_UpFix).performClick();
+        confirm();
+        ProjectsTest.await(() -> "N".equals(server.state().table("posts").get("1").optString("PIN_YN")));
+        assertEquals("N", server.state().table("posts").get("1").getString("PIN_YN"));
 
         idle();
         firstPost(feed).findViewById(R.id.ll_MyButtonGroup).performClick();

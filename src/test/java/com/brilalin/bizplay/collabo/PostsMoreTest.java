@@ -1,6 +1,7 @@
 package com.brilalin.bizplay.collabo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.ContentProvider;
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,7 +52,7 @@ import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
 
-/** The posts part's remaining jobs: sub-tasks changed from the post, unpinning, a reply with a photo, the task pickers from a post. */
+/** The posts part's remaining jobs: sub-tasks changed from the post, unpinning, a reply with a photo (and one whose upload fails), task status and progress from a feed card, the task pickers from a post. */
 @RunWith(RobolectricTestRunner.class)
 public class PostsMoreTest {
 
@@ -252,6 +254,54 @@ public class PostsMoreTest {
         RecyclerView replies = detail.findViewById(R.id.rvReplyList);
         ProjectsTest.await(() -> "The board".equals(((TextView) TasksWriteTest.laidOut(replies).getChildAt(0).findViewById(R.id.tv_ReplyContents)).getText().toString()));
         assertEquals(1, ((ViewGroup) replies.getChildAt(0).findViewById(R.id.ll_ReplyImages)).getChildCount());
+    }
+
+    // job 3 rule: a reply whose photo fails to upload is told (no reply is sent) and can be sent again
+    @Test
+    public void replyWhosePhotoFailsIsToldAndCanBeSentAgain() throws Exception {
+        Robolectric.setupContentProvider(NoMediaStore.class, MediaStore.AUTHORITY);
+        post(new JSONObject().put("CONTENTS", "Kick-off on Monday"));
+        PostDetailView detail = openDetail();
+        File photo = new File(detail.getFilesDir(), "board.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Shadows.shadowOf(detail).callOnActivityResult(9999, Activity.RESULT_OK, new Intent().putExtra("all_path", new String[]{photo.getPath()}));
+        ((RichEditorView) detail.findViewById(R.id.editor)).setText("The board");
+        server.failHttp("FLOW_UPLOAD_C001", 500, 1);
+        detail.findViewById(R.id.btn_Send).performClick();
+        ProjectsTest.await(() -> detail.getString(R.string.CHAT_A_026).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(detail.getString(R.string.CHAT_A_026), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.state().table("replies").isEmpty());
+        idle();
+        detail.findViewById(R.id.btn_Send).performClick();
+        ProjectsTest.await(() -> !server.state().table("replies").isEmpty());
+        assertEquals(1, server.state().table("replies").values().iterator().next().getJSONArray("IMG_ATCH_REC").length());
+    }
+
+    // job 5: a task's status, then its progress, set from its card in the feed (WriteTaskSettingDialog there); progress is kept as progress
+    @Test
+    public void taskStatusAndProgressSetOnAFeedCard() throws Exception {
+        post(new JSONObject().put("TITLE", "Ship it").put("TASK_REC", new JSONArray().put(new JSONObject()
+                .put("TASK_NM", "Ship it").put("STTS", "1").put("PRIORITY", "2").put("PROGRESS", "20"))));
+        DetailView feed = openFeed();
+        assertEquals("High", ((TextView) firstPost(feed).findViewById(R.id.tv_TaskPriority)).getText().toString());
+        firstPost(feed).findViewById(R.id.ll_TaskStatusItem).performClick();
+        pick(feed, R.id.cl_TaskStatusComplete);
+        ProjectsTest.await(() -> "2".equals(task().optString("STTS")));
+        firstPost(feed).findViewById(R.id.ll_SelectTaskProgressStatusItem).performClick();
+        pick(feed, R.id.cl_sixty);
+        ProjectsTest.await(() -> "60".equals(task().optString("PROGRESS")));
+        assertEquals("60", task().getString("PROGRESS"));
+        assertEquals("2", task().getString("STTS"));
+    }
+
+    private static void pick(DetailView feed, int choice) throws InterruptedException {
+        idle();
+        Fragment sheet = feed.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WriteTaskSettingDialog).findFirst().get();
+        sheet.requireView().findViewById(choice).performClick();
+        idle();
+        confirm();
     }
 
     // job 5: a long press on the post's task status or priority opens the task list's pickers; the picked code comes back and is kept (COLABO2_TASK_U001)

@@ -154,6 +154,22 @@ public class TasksScheduleTest {
         assertTrue(TasksWriteTest.shows(TasksWriteTest.firstPost(TasksWriteTest.openFeed()), "Design review"));
     }
 
+    /** Attendees picked in the writer (TaskChargerSelectActivity, no attendance status yet) are counted there. */
+    @Test
+    public void attendeesPickedInTheWriterAreCounted() throws Exception {
+        WriteSchedule write = openWriter(TasksWriteTest.openFeed());
+        tap(write, R.id.ll_AddAttend);
+        Intent pick = Shadows.shadowOf(write).getNextStartedActivity();
+        TaskChargerSelectActivity picker = Robolectric.buildActivity(TaskChargerSelectActivity.class, pick).setup().get();
+        Participant demo = new Participant();
+        demo.setUserId(State.SEED_USER_ID);
+        demo.setUserName(State.SEED_USER_NAME);
+        picker.toggleParticipant(demo);
+        picker.completeSelection();
+        Shadows.shadowOf(write).receiveResult(pick, Shadows.shadowOf(picker).getResultCode(), Shadows.shadowOf(picker).getResultIntent());
+        assertEquals(String.format(write.getString(R.string.WSCHD_A_040), 1), ((TextView) write.findViewById(R.id.tv_AddAttend)).getText().toString());
+    }
+
     /** An end date before the start: the picker keeps the old end, the repeat screen refuses such an end; what is sent stays in order. */
     @Test
     public void endBeforeStartIsRefused() throws Exception {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -74,6 +75,7 @@ public class TasksTodoTest {
         assertEquals("Book the room", items.getJSONObject(1).getString("CNTN"));
         assertEquals("Send invites", items.getJSONObject(2).getString("CNTN"));
         View post = TasksWriteTest.firstPost(TasksWriteTest.openFeed());
+        assertEquals("Launch checklist", ((TextView) post.findViewById(R.id.tv_Title)).getText().toString());
         post.findViewById(R.id.cb_todo_done).performClick();
         TasksListTest.await(() -> sent("COLABO2_TODO_U101"));
         TasksListTest.await(() -> "Y".equals(server.state().table("posts").get("1").optJSONArray("TODO_REC").optJSONObject(0).optString("COMPLETE_YN")));

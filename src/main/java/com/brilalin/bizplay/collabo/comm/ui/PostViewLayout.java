@@ -3079,8 +3079,6 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
         holder.taskContentLayout.setVisibility(8);
         holder.simpleTaskContentLayout.setVisibility(8);
         holder.contentWebView.setVisibility(8);
-        // displaySimpleTaskView hides the post's own content for a task; another post shows it again.
-        holder.postContentLayout.setVisibility(View.VISIBLE);
     }
 
     /**
