@@ -55,15 +55,19 @@ public class UploadFile {
             return;
         }
         final boolean isImage = i < photos.size();
-        final String path = isImage ? photos.get(i).getFilePath() : files.get(i - photos.size()).getFilePath();
-        if (TextUtils.isEmpty(path) || !new File(path).exists()) {
+        // A photo is read from its path, a file through its URI (file: or content:, as picked).
+        final String path = isImage ? photos.get(i).getFilePath() : files.get(i - photos.size()).getFileUri();
+        final Uri source = Uri.parse(path);
+        if (TextUtils.isEmpty(path) || !(isImage ? new File(path).exists()
+                : "content".equals(source.getScheme()) || new File(String.valueOf(source.getPath())).exists())) {
             uploadNext(photos, files, i + 1, edit);
             return;
         }
-        String extension = MimeTypeMap.getFileExtensionFromUrl(Uri.fromFile(new File(path)).toString());
+        String extension = MimeTypeMap.getFileExtensionFromUrl(isImage ? Uri.fromFile(new File(path)).toString() : path);
         String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension == null ? "" : extension.toLowerCase());
         if (mime == null) mime = isImage ? "image/jpeg" : "application/octet-stream";
-        new UploadAsync(activity, Uri.fromFile(new File(path)), mime, isImage, new UploadAsync.Callback() {
+        // UploadAsync reads a picture from the Uri's text as a path, and a file through the Uri.
+        new UploadAsync(activity, source, mime, isImage, new UploadAsync.Callback() {
             @Override
             public void onFailure() {
                 PrintLog.printSingleLog("UploadFile", "upload failed: " + path);
