@@ -315,6 +315,32 @@ public class PostsJobsTest {
         assertEquals("launch", next.tagResRec.getString("TAG_NM"));
     }
 
+    // job 2: a photo and a file put in a block-editor post are uploaded (FLOW_UPLOAD_C001) and sent as its IMAGE and FILE blocks
+    @Test
+    public void blockEditorPhotoAndFileAreUploaded() throws Exception {
+        Robolectric.setupContentProvider(PostsMoreTest.NoMediaStore.class, android.provider.MediaStore.AUTHORITY);
+        Extra_ModifyPost extra = new Extra_ModifyPost(RuntimeEnvironment.getApplication());
+        extra.params.setCollaboSrno("1");
+        EditPostActivity write = Robolectric.buildActivity(EditPostActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditPostActivity.class).putExtras(extra.getBundle())).setup().get();
+        RecyclerView rows = write.findViewById(R.id.recycerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 3000);
+        editTexts(rows, new ArrayList<>()).get(1).setText("Colours");
+        Shadows.shadowOf(write).callOnActivityResult(9999, Activity.RESULT_OK, new Intent().putExtra("all_path", new String[]{jpeg(write, "red.jpg").getPath()}));
+        File notes = new File(write.getFilesDir(), "notes.txt");
+        try (FileOutputStream out = new FileOutputStream(notes)) {
+            out.write("Grey, two tins".getBytes(StandardCharsets.UTF_8));
+        }
+        Shadows.shadowOf(write).callOnActivityResult(12321, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(notes)));
+        idle();
+        write.findViewById(R.id.rl_Save).performClick();
+        ProjectsTest.await(() -> server.state().table("posts").containsKey("1"));
+        String blocks = server.state().table("posts").get("1").getString("CNTN");
+        assertEquals(2, sent("FLOW_UPLOAD_C001"));
+        assertTrue(blocks, blocks.contains("\"RAND_KEY\":\"FK1\"") && blocks.contains("\"RAND_KEY\":\"FK2\""));
+    }
+
     // job 3: a reply is edited and deleted from its long-press menu (REMARK_U101/D101), liked (REMARK_EMT_U001) and its likers listed
     @Test
     public void replyIsEditedLikedAndDeleted() throws Exception {
