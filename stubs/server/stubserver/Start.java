@@ -33,12 +33,12 @@ final class Start {
                 "SUB_DOM", team.optString("SUB_DOM"));
     }
 
-    /** FLOW_SUB_DOM_R001: a team domain's gateway and chat URLs (this server's), or RESULT_CODE 1000 when unknown. */
+    /** FLOW_SUB_DOM_R001: a team domain's gateway and chat URLs (this server's, its chat side started), or RESULT_CODE 1000 when unknown. */
     static Object subDomain(StubServer.Req r) {
         JSONObject team = r.state().teamBySubDomain(r.str("SUB_DOM"));
         if (team == null) return State.rec("RESULT_CODE", "1000", "RESULT_MESSAGE", "There is no team with this domain.");
         return State.rec("RESULT_CODE", "0000", "RESULT_MESSAGE", "", "BIZ_URL", r.server.gatewayUrl(),
-                "CHATTING_SOCKET_URL", r.server.socketUrl(), "SUB_DOM_NM", team.optString("SUB_DOM_NM"),
+                "CHATTING_SOCKET_URL", r.server.startChat(), "SUB_DOM_NM", team.optString("SUB_DOM_NM"),
                 "SUB_DOM_URL", team.optString("SUB_DOM_URL"), "SUB_DOM_LOGO_URL", team.optString("SUB_DOM_LOGO_URL"),
                 "SUB_DOMAIN", team.optString("SUB_DOM"), "CNTN", "");
     }
