@@ -96,7 +96,7 @@ public class PostsJobsTest {
         return ((RecyclerView) feed.findViewById(R.id.rv_PostList)).getAdapter().getItemCount();
     }
 
-    private static PostViewLayout firstPost(DetailView feed) {
+    static PostViewLayout firstPost(DetailView feed) {
         RecyclerView list = feed.findViewById(R.id.rv_PostList);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 5000);

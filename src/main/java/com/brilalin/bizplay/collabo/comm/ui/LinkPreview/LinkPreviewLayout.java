@@ -83,8 +83,9 @@ public class LinkPreviewLayout extends LinearLayout {
         this.removeListener = listener;
     }
 
-    /** Draws the data set last; with no data the layout hides itself. */
+    /** Draws the data set last; with no data the layout hides itself and its views (the feed shows the layout after a refresh). */
     public void refresh() {
+        for (int i = 0; i < getChildCount(); i++) getChildAt(i).setVisibility(linkPreviewData == null ? GONE : VISIBLE);
         if (linkPreviewData == null) {
             setVisibility(GONE);
             return;
