@@ -22,7 +22,6 @@ class LinkListAdapter(private val onClick: (String) -> Unit) : RecyclerView.Adap
 
     /** The list shown: the pages loaded so far. */
     fun setItems(list: List<CHAT_MSG_REC>) {
-        items.clear()
         items.addAll(list)
         emptyView?.visibility = if (items.isEmpty()) View.VISIBLE else View.GONE
     }
