@@ -33,6 +33,7 @@ final class Projects {
     static void register(StubServer s) {
         seed(s);
         s.register("COLABO2_L106", Projects::list);
+        s.register("COLABO2_L108", Projects::copyTargets);
         s.register("COLABO2_C102", Projects::create);
         s.register("COLABO2_U101", Projects::edit);
         s.register("COLABO2_R103", Projects::detail);
@@ -267,6 +268,36 @@ final class Projects {
         for (int i = (page - 1) * per; i < Math.min(rows.size(), page * per); i++) out.put(rows.get(i));
         return State.rec("TOTAL_COUNT", String.valueOf(rows.size()), "NEXT_YN", page * per < rows.size() ? "Y" : "N",
                 "USER_NAME", u.optString("USER_NM"), "USER_PROFILE_PHOTO", u.optString("PRFL_PHTG"), "LIST_DATA", out);
+    }
+
+    /**
+     * COLABO2_L108: a page (PG_NO, PG_PER_CNT) of the projects the user can post into (COLABO_REC: member of,
+     * not hidden, and not for managers' posts only unless a manager), newest change first; SRCH_WORD matches the title.
+     */
+    static Object copyTargets(StubServer.Req r) throws Exception {
+        State st = r.state();
+        String me = r.user().optString("USER_ID");
+        String word = r.str("SRCH_WORD").toLowerCase();
+        List<JSONObject> rows = new ArrayList<>();
+        for (JSONObject p : st.table("projects").values()) {
+            JSONObject m = member(st, p.optString("COLABO_SRNO"), me);
+            if (m == null || "Y".equals(m.optString("HIDE_YN")) || ("Y".equals(p.optString("MNGR_WR_YN")) && !isManager(m))) continue;
+            if (!word.isEmpty() && !p.optString("TTL").toLowerCase().contains(word)) continue;
+            rows.add(p);
+        }
+        rows.sort((a, b) -> {
+            int byTime = b.optString("UPDATE_DTTM").compareTo(a.optString("UPDATE_DTTM"));
+            return byTime != 0 ? byTime : Integer.compare(b.optInt("COLABO_SRNO"), a.optInt("COLABO_SRNO"));
+        });
+        int per = r.str("PG_PER_CNT").isEmpty() ? 20 : Integer.parseInt(r.str("PG_PER_CNT"));
+        int page = r.str("PG_NO").isEmpty() ? 1 : Integer.parseInt(r.str("PG_NO"));
+        JSONArray out = new JSONArray();
+        for (int i = (page - 1) * per; i < Math.min(rows.size(), page * per); i++) {
+            JSONObject p = rows.get(i);
+            out.put(State.rec("COLABO_SRNO", p.optString("COLABO_SRNO"), "TTL", p.optString("TTL"), "TOP_RGSR_DTTM", p.optString("UPDATE_DTTM"),
+                    "BG_COLOR_CD", p.optString("BG_COLOR_CD"), "COVER_IMG_URL", p.optString("COVER_IMG_URL"), "MNGR_WR_YN", p.optString("MNGR_WR_YN")));
+        }
+        return State.rec("NEXT_YN", page * per < rows.size() ? "Y" : "N", "COLABO_REC", out);
     }
 
     /** COLABO2_C102: a new project, its maker its first manager; a project needs a name. */
