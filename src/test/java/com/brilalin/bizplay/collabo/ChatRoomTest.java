@@ -31,10 +31,12 @@ import com.brilalin.bizplay.collabo.chatting.ChatSettingActivity;
 import com.brilalin.bizplay.collabo.chatting.ChattingListActivity;
 import com.brilalin.bizplay.collabo.chatting.ChattingSearchListActivity;
 import com.brilalin.bizplay.collabo.copy.CopyPostSelectProjectListActivity;
+import com.brilalin.bizplay.collabo.copy.model.CopyPostTypeEnum;
 import com.brilalin.bizplay.collabo.chatting.TaskRemoveService;
 import com.brilalin.bizplay.collabo.chatting.linklist.LinkListActivity;
 import com.brilalin.bizplay.collabo.chatting.linklist.adapter.LinkListAdapter;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_Chat;
+import com.brilalin.bizplay.collabo.content.post.ModifyPost;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.retrofit.flow.data.CHAT_LIST_ITEM;
 
@@ -348,15 +350,20 @@ public class ChatRoomTest {
         String srno = room();
         kimSays(srno, "Agenda at https://example.org/agenda");
         kimSays(srno, "No link here");
-        kimSays(srno, "Minutes: http://example.org/minutes");
+        for (int i = 1; i <= 20; i++) kimSays(srno, "Minutes " + i + ": http://example.org/minutes");
         Extra_Chat extra = new Extra_Chat(RuntimeEnvironment.getApplication());
         extra.params.setRoomSrno(srno);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LinkListActivity.class).putExtras(extra.getBundle());
         LinkListActivity links = Robolectric.buildActivity(LinkListActivity.class, intent).setup().get();
-        LinkListAdapter adapter = (LinkListAdapter) ((RecyclerView) links.findViewById(R.id.rv_LinkList)).getAdapter();
-        TasksListTest.await(() -> adapter.getItemCount() == 2);
-        assertEquals(2, adapter.getItemCount());
-        assertEquals("newest first", "Minutes: http://example.org/minutes", adapter.getItems().get(0).getCNTN());
+        RecyclerView list = links.findViewById(R.id.rv_LinkList);
+        LinkListAdapter adapter = (LinkListAdapter) list.getAdapter();
+        TasksListTest.await(() -> adapter.getItemCount() == 20);
+        assertEquals("newest first", "Minutes 20: http://example.org/minutes", adapter.getItems().get(0).getCNTN());
+        list.scrollToPosition(19);
+        TasksListTest.await(() -> adapter.getItemCount() == 21);
+        assertEquals("the next page follows the first", 21, adapter.getItemCount());
+        assertEquals("Minutes 20: http://example.org/minutes", adapter.getItems().get(0).getCNTN());
+        assertEquals("Agenda at https://example.org/agenda", adapter.getItems().get(20).getCNTN());
     }
 
     @Test
@@ -402,6 +409,23 @@ public class ChatRoomTest {
         copy.findViewById(R.id.tvSelectChattingList).performClick();
         TasksListTest.await(() -> stored(srno, State.SEED_USER_ID, "Look at this") == 1);
         assertEquals("sent into the room", 1, stored(srno, State.SEED_USER_ID, "Look at this"));
+    }
+
+    @Test
+    public void copyingAPostListsTheUsersProjectsToPickFrom() throws Exception {
+        ProjectsTest.send(server, "COLABO2_C102", new JSONObject().put("TTL", "Launch plan"));
+        ProjectsTest.send(server, "COLABO2_C102", new JSONObject().put("TTL", "Hiring"));
+        Intent copyPost = new Intent(RuntimeEnvironment.getApplication(), CopyPostSelectProjectListActivity.class)
+                .putExtra(CopyPostTypeEnum.class.getName(), CopyPostTypeEnum.POST);
+        CopyPostSelectProjectListActivity copy = Robolectric.buildActivity(CopyPostSelectProjectListActivity.class, copyPost).setup().get();
+        RecyclerView projects = copy.findViewById(R.id.rvSearchProjectList);
+        TasksListTest.await(() -> projects.getChildCount() == 2);
+        assertEquals("newest first", "Hiring", ((TextView) projects.getChildAt(0)).getText().toString());
+        projects.getChildAt(1).performClick();
+        copy.findViewById(R.id.tvSelectProjectList).performClick();
+        Intent write = Shadows.shadowOf(copy).getNextStartedActivity();
+        assertEquals(ModifyPost.class.getName(), write.getComponent().getClassName());
+        assertEquals("[1]", write.getStringArrayListExtra("PRJ_COLABO_REC").toString());
     }
 
     @Test
