@@ -17,11 +17,16 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.adapter.ChattingListAdapter;
+import com.brilalin.bizplay.collabo.chatting.viewmodel.ChattingSearchListViewModel;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_NameCard;
+import com.brilalin.bizplay.collabo.comm.ui.ParticipantNameCardPopup;
+import com.brilalin.bizplay.collabo.comm.util.Pagination;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_Chat;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
@@ -32,15 +37,17 @@ import com.brilalin.bizplay.collabo.retrofit.flow.data.REQUEST_COLABO2_CHAT_LIST
 import com.brilalin.bizplay.collabo.retrofit.flow.data.RESPONSE_COLABO2_CHAT_LIST_R001;
 import com.brilalin.sws.comm.debug.PrintLog;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
 import butterknife.ButterKnife;
 
 /**
- * Searches the user's chat rooms by name (COLABO2_CHAT_LIST_R001 with SRCH_WORD): the first rooms
- * found are shown, "more" shows them all, and a tap opens the room. The people part of the screen
- * stays hidden here.
+ * Searches the user's chat rooms by name (COLABO2_CHAT_LIST_R001 with SRCH_WORD) and the team's
+ * people (ChattingSearchListViewModel, FLOW_EMPL_R001): the first of each found are shown, "more"
+ * shows them all; a tap on a room opens it, a tap on a person shows their name card (from which a
+ * chat with them starts).
  */
 public class ChattingSearchListActivity extends BaseActivity {
     private static final int PREVIEW_COUNT = 3;
@@ -61,6 +68,33 @@ public class ChattingSearchListActivity extends BaseActivity {
     private ChattingListAdapter roomAdapter;
     private final ArrayList<CHAT_LIST_ITEM> rooms = new ArrayList<>();
     private boolean showAllRooms;
+    private ChattingSearchListViewModel peopleSearch;
+    private final ArrayList<JsonObject> people = new ArrayList<>();
+    private boolean showAllPeople;
+    private final RecyclerView.Adapter<RecyclerView.ViewHolder> peopleAdapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull android.view.ViewGroup parent, int viewType) {
+            TextView row = new TextView(parent.getContext());
+            int pad = (int) (12 * getResources().getDisplayMetrics().density);
+            row.setPadding(pad, pad, pad, pad);
+            row.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
+            return new RecyclerView.ViewHolder(row) { };
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            JsonObject person = people.get(position);
+            String dept = person.has("DVSN_NM") ? person.get("DVSN_NM").getAsString() : "";
+            ((TextView) holder.itemView).setText(person.get("USER_NAME").getAsString() + (TextUtils.isEmpty(dept) ? "" : "  " + dept));
+            holder.itemView.setOnClickListener(v -> showNameCard(person.get("USER_ID").getAsString()));
+        }
+
+        @Override
+        public int getItemCount() {
+            return showAllPeople ? people.size() : Math.min(PREVIEW_COUNT, people.size());
+        }
+    };
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -88,7 +122,14 @@ public class ChattingSearchListActivity extends BaseActivity {
                 return false;
             }
         });
-        ll_UserList.setVisibility(View.GONE);
+        rv_UserList.setLayoutManager(new LinearLayoutManager(this));
+        rv_UserList.setAdapter(peopleAdapter);
+        peopleSearch = new ViewModelProvider(this).get(ChattingSearchListViewModel.class);
+        peopleSearch.getEmplResponse().observe(this, res -> {
+            people.clear();
+            if (res != null && res.getEMPL_REC() != null) people.addAll(res.getEMPL_REC());
+            showResult();
+        });
         fl_selectUser.setVisibility(View.GONE);
         showResult();
     }
@@ -110,9 +151,13 @@ public class ChattingSearchListActivity extends BaseActivity {
         if (id == R.id.ivClear) {
             etSearch.setText("");
             rooms.clear();
+            people.clear();
             showResult();
         } else if (id == R.id.tv_ChattingMoreView) {
             showAllRooms = true;
+            showResult();
+        } else if (id == R.id.tv_UserMoreView) {
+            showAllPeople = true;
             showResult();
         }
     }
@@ -120,6 +165,8 @@ public class ChattingSearchListActivity extends BaseActivity {
     private void search(String word) {
         if (TextUtils.isEmpty(word)) return;
         showAllRooms = false;
+        showAllPeople = false;
+        peopleSearch.searchEmplList(this, word, new Pagination("100"));
         FlowApiUtils.requestFlowApi(this, new REQUEST_COLABO2_CHAT_LIST_R001(BizPref.Config.getUserId(this),
                 BizPref.Config.getRgsnDttm(this), "", word, "100", "1"), new FlowListener() {
             @Override
@@ -142,7 +189,16 @@ public class ChattingSearchListActivity extends BaseActivity {
         roomAdapter.setItemList(more ? new ArrayList<>(rooms.subList(0, PREVIEW_COUNT)) : rooms);
         ll_ChattingRoomList.setVisibility(rooms.isEmpty() ? View.GONE : View.VISIBLE);
         tv_ChattingMoreView.setVisibility(more ? View.VISIBLE : View.GONE);
-        fl_EmptyView.setVisibility(rooms.isEmpty() && !TextUtils.isEmpty(etSearch.getText()) ? View.VISIBLE : View.GONE);
+        ll_UserList.setVisibility(people.isEmpty() ? View.GONE : View.VISIBLE);
+        tv_UserMoreView.setVisibility(!showAllPeople && people.size() > PREVIEW_COUNT ? View.VISIBLE : View.GONE);
+        peopleAdapter.notifyDataSetChanged();
+        fl_EmptyView.setVisibility(rooms.isEmpty() && people.isEmpty() && !TextUtils.isEmpty(etSearch.getText()) ? View.VISIBLE : View.GONE);
+    }
+
+    private void showNameCard(String userId) {
+        Extra_NameCard nameCard = new Extra_NameCard(this);
+        nameCard.params.setUserId(userId);
+        new ParticipantNameCardPopup(this, nameCard).showPopup(rv_UserList);
     }
 
     private void openRoom(CHAT_LIST_ITEM room) {
