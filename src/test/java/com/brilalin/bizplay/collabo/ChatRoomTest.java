@@ -398,6 +398,23 @@ public class ChatRoomTest {
     }
 
     @Test
+    public void searchFindsPeopleAndShowsTheCardOfOne() throws Exception {
+        server.state().addUser("kimura@example.com", "pw123456!", "Kimura", State.SEED_TEAM_ID);
+        ChattingSearchListActivity search = Robolectric.buildActivity(ChattingSearchListActivity.class).setup().get();
+        RecyclerView found = search.findViewById(R.id.rv_UserList);
+        EditText word = search.findViewById(R.id.etSearch);
+        word.setText("kim");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TasksListTest.await(() -> found.getChildCount() == 2);
+        assertEquals("Kimura", ((TextView) found.getChildAt(1)).getText().toString());
+        found.getChildAt(1).performClick();
+        TasksListTest.await(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        TextView name = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_UserName);
+        TasksListTest.await(() -> "Kimura".equals(name.getText().toString()));
+        assertEquals("the person's card", "Kimura", name.getText().toString());
+    }
+
+    @Test
     public void textSharedFromAnotherAppIsSentIntoAPickedRoom() throws Exception {
         String srno = room();
         Intent share = new Intent(RuntimeEnvironment.getApplication(), CopyPostSelectProjectListActivity.class)
