@@ -407,6 +407,7 @@ final class Chat {
         String gb = r.str("CHAT_SRCH_GB").isEmpty() ? r.str("MSG_GB") : "I".equals(r.str("CHAT_SRCH_GB")) ? "IN" : r.str("CHAT_SRCH_GB");
         long at = parse(r.str("ROOM_CHAT_SRNO"), 0);
         long joined = Long.parseLong(member(me, room).optString("JOIN_SRNO", "0"));
+        JSONArray hidden = member(me, room).optJSONArray("HIDDEN");
         List<JSONObject> all = new ArrayList<>();
         for (JSONObject msg : roomMessages(st, room.getString("ROOM_SRNO"))) {
             long s = srno(msg);
@@ -414,6 +415,7 @@ final class Chat {
             if (("IC".equals(gb) || "I".equals(gb)) && (msg.optJSONArray("IMG_REC") == null || msg.getJSONArray("IMG_REC").length() == 0)) continue;
             if ("F".equals(gb) && (msg.optJSONArray("FILE_REC") == null || msg.getJSONArray("FILE_REC").length() == 0)) continue;
             if (s <= joined && !"1".equals(room.optString("ROOM_GB"))) continue;
+            if (hidden != null && hidden.toString().contains("\"" + msg.optString("ROOM_CHAT_SRNO") + "\"")) continue;
             all.add(msg);
         }
         int size = 20;
@@ -511,15 +513,16 @@ final class Chat {
                 "OVERLAP_YN", dup, "NOT_READ_CNT_REC", runs);
     }
 
-    /** COLABO2_CHAT_MSG_READ_U002: READ_GB "D" marks one message read, "M" marks it (and what follows) unread again. */
+    /** COLABO2_CHAT_MSG_READ_U002: READ_GB "D" deletes the user's own message for everyone (MSG_GB "X"), "M" removes a message from the user's own view (HIDDEN). */
     static Object readOne(StubServer.Req r) throws Exception {
         JSONObject room = myRoom(r, r.need("ROOM_SRNO"));
         JSONObject m = member(r, room);
-        long s = parse(r.need("ROOM_CHAT_SRNO"), 0);
-        long read = Long.parseLong(m.optString("READ_SRNO", "0"));
-        if ("M".equals(r.str("READ_GB"))) m.put("READ_SRNO", String.valueOf(Math.min(read, s - 1)));
-        else m.put("READ_SRNO", String.valueOf(Math.max(read, s)));
-        return State.rec("ROOM_CHAT_SRNO", r.str("ROOM_CHAT_SRNO"), "READ_SRNO", m.optString("READ_SRNO"));
+        JSONObject msg = r.state().table("messages").get(r.need("ROOM_CHAT_SRNO"));
+        if (msg == null || !room.getString("ROOM_SRNO").equals(msg.optString("ROOM_SRNO"))) throw new StubServer.Fail("9999", "No such message.");
+        if ("M".equals(r.str("READ_GB"))) m.put("HIDDEN", (m.has("HIDDEN") ? m.getJSONArray("HIDDEN") : new JSONArray()).put(msg.getString("ROOM_CHAT_SRNO")));
+        else if (r.user().getString("USER_ID").equals(msg.optString("RGSR_ID"))) msg.put("MSG_GB", "X");
+        else throw new StubServer.Fail("9999", "Only your own message can be deleted.");
+        return State.rec("ROOM_CHAT_SRNO", msg.getString("ROOM_CHAT_SRNO"));
     }
 
     /** COLABO2_CHAT_NOT_READ_R001: the user's unread messages over all rooms (the chat tab's badge). */
@@ -784,7 +787,7 @@ final class Chat {
         String srno = r.str("VC_SRNO").isEmpty() ? st.nextSrno("videoConferences") : r.str("VC_SRNO");
         String url = r.server.baseUrl() + "video/" + srno;
         State.put(st.table("videoConferences"), srno, new JSONObject(), "VC_SRNO", srno, "VC_RGSR_ID", user,
-                "VC_TTL", r.str("VC_TTL"), "RESERVATION_ID", "VC" + srno, "START_URL", url, "JOIN_URL", url,
+                "VC_TTL", r.str("VC_TTL"), "RESERVATION_ID", String.format("8%010d", Long.parseLong(srno)), "START_URL", url, "JOIN_URL", url,
                 "VC_START_DTTM", r.str("START_DTTM").isEmpty() ? State.now() : r.str("START_DTTM"));
         return State.rec("VC_SRNO", srno);
     }
