@@ -33,7 +33,9 @@ import java.util.ArrayList;
  * The messages of a chat room. VIEW_TYPE "0" is the user's own message (right), "2" a centred
  * line (date or notice), any other a message from someone else (left, with the sender's name).
  * MSG_GB "I" shows the picture, "E" the emoticon, "F" the file name, "D"/"X" a deleted message.
- * Taps, long presses and pinches go to the screen through Callback.
+ * A long message shows its cut (CONVT_CNTN) with "View all"; a meeting message (VC_SRNO) its card;
+ * a self-deleting one (BOMB_YN) counts its seconds down; a link of the user's own message gets its
+ * preview. Taps, long presses (a menu: e-mail from here, delete) and pinches go to the screen through Callback.
  */
 public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
 
@@ -61,6 +63,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
         void onTextEvent(String text);
         void addSentMessage(ChatMessageItem item);
         void removeChatMessage(ChatMessageItem item);
+        void sendLinkPreview(com.brilalin.bizplay.collabo.comm.data.LinkPreviewData previewData, String roomChatSrno);
     }
 
     private final Context context;
@@ -70,6 +73,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
     private final java.util.HashMap<String, Integer> uploadProgress = new java.util.HashMap<>();
     private final boolean searchMode;
     private final boolean chatBotMode;
+    /** Messages whose link preview has been asked for, by ROOM_CHAT_SRNO. */
+    private final java.util.HashSet<String> previewAsked = new java.util.HashSet<>();
+    private final android.os.Handler ticks = new android.os.Handler(android.os.Looper.getMainLooper());
+    /** Self-deleting messages counting down, by ROOM_CHAT_SRNO. */
+    private final java.util.HashSet<String> counting = new java.util.HashSet<>();
 
     private FUNC_DEPLOY_LIST funcDeployList;
     private String chatDeployYn = "";
@@ -98,14 +106,27 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
         final TextView tvMessage;
         final ImageView ivImage;
         final TextView tvInfo;
+        final TextView tvAll;
+        final TextView tvPreview;
+        final LinearLayout llMeeting;
+        final TextView tvMeetingDate;
+        final TextView tvMeetingId;
+        final TextView tvMeetingTitle;
 
-        Holder(LinearLayout root, TextView tvName, TextView tvMessage, ImageView ivImage, TextView tvInfo) {
+        Holder(LinearLayout root, TextView tvName, TextView tvMessage, ImageView ivImage, TextView tvInfo, TextView tvAll, TextView tvPreview,
+               LinearLayout llMeeting) {
             super(root);
             this.root = root;
             this.tvName = tvName;
             this.tvMessage = tvMessage;
             this.ivImage = ivImage;
             this.tvInfo = tvInfo;
+            this.tvAll = tvAll;
+            this.tvPreview = tvPreview;
+            this.llMeeting = llMeeting;
+            this.tvMeetingDate = (TextView) llMeeting.getChildAt(0);
+            this.tvMeetingId = (TextView) llMeeting.getChildAt(1);
+            this.tvMeetingTitle = (TextView) llMeeting.getChildAt(2);
         }
     }
 
@@ -126,11 +147,30 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
         ivImage.setMaxHeight(dp(c, 160));
         TextView tvInfo = new TextView(c);
         tvInfo.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+        TextView tvAll = new TextView(c);
+        tvAll.setText(R.string.chat_view_all);
+        tvAll.setTextColor(Color.rgb(81, 126, 246));
+        tvAll.setMinHeight(dp(c, 40));
+        tvAll.setGravity(Gravity.CENTER_VERTICAL);
+        tvAll.setPadding(pad, 0, pad, 0);
+        TextView tvPreview = new TextView(c);
+        tvPreview.setPadding(pad, pad / 2, pad, pad / 2);
+        tvPreview.setBackgroundColor(Color.rgb(238, 238, 238));
+        LinearLayout llMeeting = new LinearLayout(c);
+        llMeeting.setOrientation(LinearLayout.VERTICAL);
+        llMeeting.setPadding(pad, pad / 2, pad, pad / 2);
+        llMeeting.setBackgroundColor(Color.WHITE);
+        for (int i = 0; i < 3; i++) llMeeting.addView(new TextView(c));
+        ((TextView) llMeeting.getChildAt(2)).setMinHeight(dp(c, 40));
+        ((TextView) llMeeting.getChildAt(2)).setGravity(Gravity.CENTER_VERTICAL);
         root.addView(tvName, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(tvMessage, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(tvAll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(tvPreview, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        root.addView(llMeeting, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(ivImage, new LinearLayout.LayoutParams(dp(c, 160), ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(tvInfo, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new Holder(root, tvName, tvMessage, ivImage, tvInfo);
+        return new Holder(root, tvName, tvMessage, ivImage, tvInfo, tvAll, tvPreview, llMeeting);
     }
 
     @Override
@@ -156,9 +196,26 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
             else callback.onChatMessageClick(item);
         });
         holder.tvMessage.setOnLongClickListener(v -> {
-            if (!centre) callback.onMessageSelected(item);
+            if (!centre) showMessageMenu(item, mine);
             return !centre;
         });
+
+        boolean cut = item.getALL_VISIBILITY() && !TextUtils.isEmpty(item.getCONVT_CNTN());
+        holder.tvAll.setVisibility(cut ? View.VISIBLE : View.GONE);
+        holder.tvAll.setOnClickListener(v -> callback.openChatAllView(item));
+
+        holder.llMeeting.setVisibility(TextUtils.isEmpty(item.getVC_SRNO()) ? View.GONE : View.VISIBLE);
+        if (!TextUtils.isEmpty(item.getVC_SRNO())) {
+            holder.tvMeetingTitle.setOnClickListener(null);
+            callback.setVideoMeetingData(item, holder.tvMeetingDate, holder.tvMeetingId, holder.tvMeetingTitle);
+        }
+
+        String previewTitle = !TextUtils.isEmpty(item.getCHAT_PREVIEW_TTL()) ? item.getCHAT_PREVIEW_TTL() : item.getPREVIEW_TTL();
+        holder.tvPreview.setVisibility(TextUtils.isEmpty(previewTitle) ? View.GONE : View.VISIBLE);
+        holder.tvPreview.setText(previewTitle);
+        if (mine && TextUtils.isEmpty(previewTitle) && !item.getFAIL_VISIBILITY()) askPreview(item);
+
+        if ("Y".equals(item.getBOMB_YN()) && !"D".equals(msgGb) && !"X".equals(msgGb) && counting.add(item.getROOM_CHAT_SRNO())) countDown(item);
 
         String image = imageUrl(item, msgGb);
         if (TextUtils.isEmpty(image)) {
@@ -174,8 +231,73 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
         holder.tvInfo.setText(infoText(item));
     }
 
+    /** A self-deleting message: its seconds left (BOMB_TIMER) go down each second; at 0 it shows as deleted. */
+    private void countDown(ChatMessageItem item) {
+        ticks.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                int left = 0;
+                try {
+                    left = Integer.parseInt(item.getBOMB_TIMER()) - 1;
+                } catch (NumberFormatException ignored) {
+                }
+                item.setBOMB_TIMER(String.valueOf(Math.max(left, 0)));
+                callback.onBombTimerChanged(item);
+                if (left <= 0) item.setMSG_GB("X");
+                else ticks.postDelayed(this, 1000);
+                notifyItemBySrno(item.getROOM_CHAT_SRNO());
+            }
+        }, 1000);
+    }
+
+    /** The first web address of the user's own message is looked up once; its preview is kept and sent to the others. */
+    private void askPreview(ChatMessageItem item) {
+        java.util.regex.Matcher url = android.util.Patterns.WEB_URL.matcher(item.getCNTN() == null ? "" : item.getCNTN());
+        if (!(context instanceof android.app.Activity) || item.getROOM_CHAT_SRNO() == null || !url.find()
+                || !previewAsked.add(item.getROOM_CHAT_SRNO())) return;
+        new com.brilalin.bizplay.collabo.comm.ui.LinkPreview.GetLinkPreviewDataFromWebProgram((android.app.Activity) context,
+                new com.brilalin.bizplay.collabo.comm.ui.LinkPreview.LinkPreviewCallback() {
+            @Override
+            public void onLinkPreviewLoaded(com.brilalin.bizplay.collabo.comm.data.LinkPreviewData data, boolean hasResult) {
+                if (!hasResult || TextUtils.isEmpty(data.getPreviewLink())) return;
+                item.setCHAT_PREVIEW_VIDEO(data.getPreviewVideo());
+                item.setCHAT_PREVIEW_TYPE(data.getPreviewType());
+                item.setCHAT_PREVIEW_TTL(data.getPreviewTitle());
+                item.setCHAT_PREVIEW_LINK(data.getPreviewLink());
+                item.setCHAT_PREVIEW_IMG(data.getPreviewImage());
+                item.setCHAT_PREVIEW_GB(data.getPreviewGb());
+                item.setCHAT_PREVIEW_CNTN(data.getPreviewContent());
+                callback.updatePreview(item);
+                callback.sendLinkPreview(data, item.getROOM_CHAT_SRNO());
+                notifyItemBySrno(item.getROOM_CHAT_SRNO());
+            }
+
+            @Override
+            public void onLinkPreviewCleared() {
+            }
+        }).execute(url.group());
+    }
+
+    /** A message's menu: e-mail the talk from this message on; delete it for everyone (the user's own) or for the user only. */
+    private void showMessageMenu(ChatMessageItem item, boolean mine) {
+        ArrayList<CharSequence> actions = new ArrayList<>();
+        actions.add(context.getString(R.string.POSTDETAIL_A_126));
+        if (mine) actions.add(context.getString(R.string.chat_delete_for_all));
+        actions.add(context.getString(R.string.chat_delete_for_me));
+        new AlertDialog.Builder(context).setItems(actions.toArray(new CharSequence[0]), (dialog, which) -> {
+            String action = actions.get(which).toString();
+            if (action.equals(context.getString(R.string.POSTDETAIL_A_126))) callback.exportChatByEmail(item);
+            else if (action.equals(context.getString(R.string.chat_delete_for_all))) callback.markMessageRead(item, true);
+            else {
+                callback.markMessageRead(item, false);
+                callback.onMessageSelected(item);
+            }
+        }).show();
+    }
+
     private CharSequence messageText(ChatMessageItem item, String msgGb) {
         if ("D".equals(msgGb) || "X".equals(msgGb)) return "-";
+        if (item.getALL_VISIBILITY() && !TextUtils.isEmpty(item.getCONVT_CNTN())) return item.getCONVT_CNTN();
         if ("F".equals(msgGb) && item.getFILE_REC() != null && !item.getFILE_REC().isEmpty()) {
             return item.getFILE_REC().get(0).getFileName();
         }
@@ -216,6 +338,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
         Integer uploaded = uploadProgress.get(item.getROOM_CHAT_SRNO());
         if (uploaded != null) return uploaded + "%";
         String time = item.getCONVT_DTTM() != null ? item.getCONVT_DTTM() : item.getRGSN_DTTM();
+        if ("Y".equals(item.getBOMB_YN()) && !TextUtils.isEmpty(item.getBOMB_TIMER())) time = item.getBOMB_TIMER() + "s  " + (time == null ? "" : time);
         String unread = item.getNOT_READ_CNT();
         boolean showUnread = !TextUtils.isEmpty(unread) && !"0".equals(unread);
         return (time == null ? "" : time) + (showUnread ? "  " + unread : "");
