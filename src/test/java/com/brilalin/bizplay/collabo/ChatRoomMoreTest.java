@@ -14,12 +14,17 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.webkit.MimeTypeMap;
 import android.widget.TextView;
+import android.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilalin.bizplay.collabo.adapter.ChatAdapter;
 import com.brilalin.bizplay.collabo.adapter.item.ChatMessageItem;
 import com.brilalin.bizplay.collabo.chatting.ChatActivity;
+import com.brilalin.bizplay.collabo.chatting.ChatAllViewActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -35,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import stubserver.State;
 
@@ -185,5 +191,111 @@ public class ChatRoomMoreTest {
         TasksListTest.await(() -> lists(drawer, "Kim") && lists(drawer, "Lee"));
         assertTrue(lists(drawer, "Kim"));
         assertTrue(lists(drawer, "Lee"));
+    }
+
+    /** The row the adapter binds for the message with this text: 0 name, 1 text, 2 "View all", 3 link preview, 4 meeting card, 5 picture, 6 time. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static ViewGroup row(ChatActivity room, String text) throws InterruptedException {
+        TasksListTest.await(() -> ChatRoomTest.message(room, text) != null);
+        RecyclerView list = room.findViewById(R.id.rvChat);
+        RecyclerView.Adapter a = list.getAdapter();
+        RecyclerView.ViewHolder row = a.createViewHolder(list, 0);
+        a.bindViewHolder(row, ChatRoomTest.messages(room).getItems().indexOf(ChatRoomTest.message(room, text)));
+        return (ViewGroup) row.itemView;
+    }
+
+    private static String text(ViewGroup row, int child) {
+        return ((TextView) row.getChildAt(child)).getText().toString();
+    }
+
+    @Test
+    public void aLongMessageShowsItsStartAndOpensWhole() throws Exception {
+        String srno = chat.room();
+        String report = "Quarterly report. ".repeat(30);
+        chat.asKim("COLABO2_CHAT_MSG_C001", "ROOM_SRNO", srno, "CNTN", report);
+        ChatActivity room = chat.open(srno);
+        ViewGroup row = row(room, report);
+        assertTrue("cut", text(row, 1).length() < report.length() && text(row, 1).endsWith("..."));
+        row.getChildAt(2).performClick();
+        Intent all = Shadows.shadowOf(room).getNextStartedActivity();
+        assertEquals(ChatAllViewActivity.class.getName(), all.getComponent().getClassName());
+        assertEquals(report, all.getStringExtra("CNTN"));
+    }
+
+    @Test
+    public void aMeetingMessageShowsItsCardAndJoins() throws Exception {
+        String srno = chat.room();
+        String vc = chat.asKim("COLABO2_VIDEO_CONFERENCE_C002", "VC_TTL", "Design review").getString("VC_SRNO");
+        chat.asKim("COLABO2_CHAT_MSG_C001", "ROOM_SRNO", srno, "CNTN", "Join the meeting", "VC_SRNO", vc);
+        ChatActivity room = chat.open(srno);
+        ViewGroup card = (ViewGroup) row(room, "Join the meeting").getChildAt(4);
+        TasksListTest.await(() -> "Design review".equals(text(card, 2)));
+        assertEquals(View.VISIBLE, card.getVisibility());
+        assertEquals("Design review", text(card, 2));
+        assertTrue(text(card, 1), text(card, 1).contains("800-0000-0001"));
+        card.getChildAt(2).performClick();
+        assertTrue("joins on the meeting's page", Shadows.shadowOf(room).getNextStartedActivity().getDataString().endsWith("video/" + vc));
+    }
+
+    @Test
+    public void aSelfDeletingMessageCountsDownAndGoes() throws Exception {
+        String srno = chat.room();
+        chat.asKim("COLABO2_CHAT_MSG_C001", "ROOM_SRNO", srno, "CNTN", "Door code 4711", "BOMB_YN", "Y", "BOMB_TIMER", "3");
+        ChatActivity room = chat.open(srno);
+        ViewGroup row = row(room, "Door code 4711");
+        assertEquals("Door code 4711", text(row, 1));
+        assertTrue(text(row, 6), text(row, 6).startsWith("3s"));
+        ChatMessageItem item = ChatRoomTest.message(room, "Door code 4711");
+        TasksListTest.await(() -> "X".equals(item.getMSG_GB()));
+        assertEquals("0", item.getBOMB_TIMER());
+        assertEquals("gone", "X", item.getMSG_GB());
+    }
+
+    @Test
+    public void aLinkISendGetsItsPreviewKeptForTheOthers() throws Exception {
+        chat.server.context("/agenda", ex -> {
+            byte[] page = "<html><head><meta property=\"og:title\" content=\"Quarterly agenda\"><meta property=\"og:description\" content=\"Topics\"></head></html>".getBytes();
+            ex.sendResponseHeaders(200, page.length);
+            ex.getResponseBody().write(page);
+            ex.close();
+        });
+        String srno = chat.room();
+        ChatActivity room = chat.open(srno);
+        String text = "Agenda: " + chat.server.baseUrl() + "agenda";
+        ((EditText) room.findViewById(R.id.chatSendEditor)).setText(text);
+        room.findViewById(R.id.ivSend).performClick();
+        TasksListTest.await(() -> storedWith(srno, "CNTN") != null);
+        row(room, text);
+        TasksListTest.await(() -> storedWith(srno, "PREVIEW_TTL") != null);
+        assertEquals("Quarterly agenda", storedWith(srno, "PREVIEW_TTL").getString("PREVIEW_TTL"));
+        assertEquals("Quarterly agenda", text(row(room, text), 3));
+    }
+
+    @Test
+    public void aMessagesMenuMailsTheTalkAndDeletes() throws Exception {
+        String srno = chat.room();
+        chat.asKim("COLABO2_CHAT_MSG_C001", "ROOM_SRNO", srno, "CNTN", "Lunch at noon?");
+        ChatActivity room = chat.open(srno);
+        ((EditText) room.findViewById(R.id.chatSendEditor)).setText("Wrong room, sorry");
+        room.findViewById(R.id.ivSend).performClick();
+        TasksListTest.await(() -> storedWith(srno, "CNTN") != null);
+        row(room, "Wrong room, sorry").getChildAt(1).performLongClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("e-mail, delete for everyone, delete for me", 3, menu.getListView().getCount());
+        Shadows.shadowOf(menu.getListView()).performItemClick(0);
+        TasksListTest.await(() -> chat.server.state().table("emailExports").size() == 1);
+        assertEquals(srno, chat.server.state().table("emailExports").get("1").getString("ROOM_SRNO"));
+
+        row(room, "Wrong room, sorry").getChildAt(1).performLongClick();
+        Shadows.shadowOf(((AlertDialog) ShadowDialog.getLatestDialog()).getListView()).performItemClick(1);
+        TasksListTest.await(() -> "X".equals(storedWith(srno, "CNTN").optString("MSG_GB")));
+        assertEquals("deleted for everyone", "X", storedWith(srno, "CNTN").getString("MSG_GB"));
+
+        row(room, "Lunch at noon?").getChildAt(1).performLongClick();
+        AlertDialog kims = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("another's message: e-mail, delete for me", 2, kims.getListView().getCount());
+        Shadows.shadowOf(kims.getListView()).performItemClick(1);
+        TasksListTest.await(() -> ChatRoomTest.message(room, "Lunch at noon?") == null);
+        assertEquals("gone from the room", null, ChatRoomTest.message(room, "Lunch at noon?"));
     }
 }
