@@ -117,7 +117,7 @@ public final class ChatSocket {
                 JSONObject answer = State.rec("context", welcome ? "welcome" : "answer",
                         "lines", new JSONArray().put(State.rec("cards", new JSONArray().put(card))),
                         "generic", menu, "quickReplies", quick);
-                JSONObject msg = Chat.store(st, room, "chatbot", "MSG_GB", "", "CNTN", answer.toString());
+                JSONObject msg = Chat.store(st, room, "chatbot", "MSG_GB", "T", "CNTN", answer.toString());
                 JSONObject record = Chat.record(st, room, msg, req.optString("USER_ID"));
                 // a live message carries picture and file records only when it has them (the app reads the first one)
                 record.remove("IMG_REC");
