@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * MSG_GB "I" shows the picture, "E" the emoticon, "F" the file name, "D"/"X" a deleted message.
  * A long message shows its cut (CONVT_CNTN) with "View all"; a meeting message (VC_SRNO) its card;
  * a self-deleting one (BOMB_YN) counts its seconds down; a link of the user's own message gets its
- * preview. Taps, long presses (a menu: e-mail from here, delete) and pinches go to the screen through Callback.
+ * preview; a chatbot's message shows its cards' text and its quick replies. Taps, long presses (a menu: e-mail from here, delete) and pinches go to the screen through Callback.
  */
 public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
 
@@ -109,12 +109,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
         final TextView tvAll;
         final TextView tvPreview;
         final LinearLayout llMeeting;
+        final RecyclerView rvQuickReply;
         final TextView tvMeetingDate;
         final TextView tvMeetingId;
         final TextView tvMeetingTitle;
 
         Holder(LinearLayout root, TextView tvName, TextView tvMessage, ImageView ivImage, TextView tvInfo, TextView tvAll, TextView tvPreview,
-               LinearLayout llMeeting) {
+               LinearLayout llMeeting, RecyclerView rvQuickReply) {
             super(root);
             this.root = root;
             this.tvName = tvName;
@@ -124,6 +125,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
             this.tvAll = tvAll;
             this.tvPreview = tvPreview;
             this.llMeeting = llMeeting;
+            this.rvQuickReply = rvQuickReply;
             this.tvMeetingDate = (TextView) llMeeting.getChildAt(0);
             this.tvMeetingId = (TextView) llMeeting.getChildAt(1);
             this.tvMeetingTitle = (TextView) llMeeting.getChildAt(2);
@@ -168,9 +170,12 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
         root.addView(tvAll, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(tvPreview, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(llMeeting, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        RecyclerView rvQuickReply = new RecyclerView(c);
+        rvQuickReply.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(c, RecyclerView.HORIZONTAL, false));
         root.addView(ivImage, new LinearLayout.LayoutParams(dp(c, 160), ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(tvInfo, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new Holder(root, tvName, tvMessage, ivImage, tvInfo, tvAll, tvPreview, llMeeting);
+        root.addView(rvQuickReply, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new Holder(root, tvName, tvMessage, ivImage, tvInfo, tvAll, tvPreview, llMeeting, rvQuickReply);
     }
 
     @Override
@@ -200,7 +205,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
             return !centre;
         });
 
-        boolean cut = item.getALL_VISIBILITY() && !TextUtils.isEmpty(item.getCONVT_CNTN());
+        boolean cut = item.getALL_VISIBILITY() && !TextUtils.isEmpty(item.getCONVT_CNTN()) && item.getCHAT_BOT_MESSAGE_ITEM() == null;
         holder.tvAll.setVisibility(cut ? View.VISIBLE : View.GONE);
         holder.tvAll.setOnClickListener(v -> callback.openChatAllView(item));
 
@@ -229,6 +234,25 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
 
         holder.tvInfo.setVisibility(centre ? View.GONE : View.VISIBLE);
         holder.tvInfo.setText(infoText(item));
+
+        com.brilalin.bizplay.collabo.adapter.item.ChatBotMessageItem bot = item.getCHAT_BOT_MESSAGE_ITEM();
+        boolean replies = bot != null && bot.getQuickReplies() != null && !bot.getQuickReplies().isEmpty()
+                && callback instanceof ChatBotQuickReplyAdapter.ChatBotQuickReplyEventListener;
+        holder.rvQuickReply.setVisibility(replies ? View.VISIBLE : View.GONE);
+        holder.rvQuickReply.setAdapter(replies ? new ChatBotQuickReplyAdapter(bot.getQuickReplies(), (ChatBotQuickReplyAdapter.ChatBotQuickReplyEventListener) callback) : null);
+    }
+
+    /** A chatbot's message: the text of its cards, line by line. */
+    private static String botText(com.brilalin.bizplay.collabo.adapter.item.ChatBotMessageItem bot) {
+        StringBuilder text = new StringBuilder();
+        for (com.brilalin.bizplay.collabo.adapter.item.ChatBotLine line : bot.getLines()) {
+            for (com.brilalin.bizplay.collabo.adapter.item.ChatBotCard card : line.getCards()) {
+                for (com.brilalin.bizplay.collabo.adapter.item.ChatBotContent content : card.getContents()) {
+                    if (!TextUtils.isEmpty(content.getText())) text.append(text.length() > 0 ? "\n" : "").append(content.getText());
+                }
+            }
+        }
+        return text.toString();
     }
 
     /** A self-deleting message: its seconds left (BOMB_TIMER) go down each second; at 0 it shows as deleted. */
@@ -297,6 +321,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
 
     private CharSequence messageText(ChatMessageItem item, String msgGb) {
         if ("D".equals(msgGb) || "X".equals(msgGb)) return "-";
+        if (item.getCHAT_BOT_MESSAGE_ITEM() != null && item.getCHAT_BOT_MESSAGE_ITEM().getLines() != null) return botText(item.getCHAT_BOT_MESSAGE_ITEM());
         if (item.getALL_VISIBILITY() && !TextUtils.isEmpty(item.getCONVT_CNTN())) return item.getCONVT_CNTN();
         if ("F".equals(msgGb) && item.getFILE_REC() != null && !item.getFILE_REC().isEmpty()) {
             return item.getFILE_REC().get(0).getFileName();
