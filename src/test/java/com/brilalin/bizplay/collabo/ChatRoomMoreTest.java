@@ -25,6 +25,7 @@ import com.brilalin.bizplay.collabo.adapter.ChatAdapter;
 import com.brilalin.bizplay.collabo.adapter.item.ChatMessageItem;
 import com.brilalin.bizplay.collabo.chatting.ChatActivity;
 import com.brilalin.bizplay.collabo.chatting.ChatAllViewActivity;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_Chat;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -297,5 +298,35 @@ public class ChatRoomMoreTest {
         Shadows.shadowOf(kims.getListView()).performItemClick(1);
         TasksListTest.await(() -> ChatRoomTest.message(room, "Lunch at noon?") == null);
         assertEquals("gone from the room", null, ChatRoomTest.message(room, "Lunch at noon?"));
+    }
+
+    private static ChatMessageItem botMessage(ChatActivity room) {
+        ChatAdapter a = ChatRoomTest.messages(room);
+        for (int i = 0; a != null && i < a.getItemCount(); i++) if (a.getItem(i).getCHAT_BOT_MESSAGE_ITEM() != null) return a.getItem(i);
+        return null;
+    }
+
+    @Test
+    public void aChatbotsQuickReplyUnderItsMessageIsSent() throws Exception {
+        String srno = chat.room();
+        Extra_Chat extra = new Extra_Chat(RuntimeEnvironment.getApplication());
+        extra.params.setRoomSrno(srno);
+        extra.params.setChatState("T");
+        extra.params.setChatbotId("chatbot");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(extra.getBundle());
+        ChatActivity[] bot = {null};
+        // the live welcome can come before the room's first page: then the room opened again reads it from the server
+        for (int tries = 0; tries < 2 && (bot[0] == null || botMessage(bot[0]) == null); tries++) {
+            bot[0] = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
+            TasksListTest.await(() -> botMessage(bot[0]) != null);
+        }
+        ChatMessageItem welcome = botMessage(bot[0]);
+        ViewGroup row = row(bot[0], welcome.getCNTN());
+        assertTrue(text(row, 1), text(row, 1).startsWith("Hello! I am the team's chatbot."));
+        RecyclerView replies = (RecyclerView) row.getChildAt(7);
+        assertEquals(View.VISIBLE, replies.getVisibility());
+        tapRow(replies, 0);
+        TasksListTest.await(() -> storedWith(srno, "CNTN") != null);
+        assertEquals("help", storedWith(srno, "CNTN").getString("CNTN"));
     }
 }
