@@ -277,7 +277,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
     /** The first web address of the user's own message is looked up once; its preview is kept and sent to the others. */
     private void askPreview(ChatMessageItem item) {
         java.util.regex.Matcher url = android.util.Patterns.WEB_URL.matcher(item.getCNTN() == null ? "" : item.getCNTN());
-        if (!(context instanceof android.app.Activity) || item.getROOM_CHAT_SRNO() == null || !url.find()
+        if (!(context instanceof android.app.Activity) || item.getROOM_CHAT_SRNO() == null || !item.getROOM_CHAT_SRNO().matches("\\d+") || !url.find()
                 || !previewAsked.add(item.getROOM_CHAT_SRNO())) return;
         new com.brilalin.bizplay.collabo.comm.ui.LinkPreview.GetLinkPreviewDataFromWebProgram((android.app.Activity) context,
                 new com.brilalin.bizplay.collabo.comm.ui.LinkPreview.LinkPreviewCallback() {
