@@ -110,12 +110,14 @@ public final class ChatSocket {
                         : "You asked: " + req.optString("CNTN") + ". Pick a menu below for more.";
                 JSONObject content = State.rec("component", "text", "text", text);
                 JSONObject card = State.rec("contents", new JSONArray().put(content));
+                JSONObject guide = State.rec("contents", new JSONArray().put(State.rec("component", "title", "text", "Team handbook"))
+                        .put(State.rec("component", "description", "text", "Rules, holidays and how-tos")));
                 JSONArray menu = new JSONArray()
                         .put(State.rec("text", "Help", "message", "help", "messageCode", "1", "buttonEvent", "message"))
                         .put(State.rec("text", "Contact", "message", "contact", "messageCode", "2", "buttonEvent", "message"));
                 JSONArray quick = new JSONArray().put(State.rec("title", "Help", "message", "help", "messageCode", "1"));
                 JSONObject answer = State.rec("context", welcome ? "welcome" : "answer",
-                        "lines", new JSONArray().put(State.rec("cards", new JSONArray().put(card))),
+                        "lines", new JSONArray().put(State.rec("cards", new JSONArray().put(card))).put(State.rec("cards", new JSONArray().put(guide))),
                         "generic", menu, "quickReplies", quick);
                 JSONObject msg = Chat.store(st, room, "chatbot", "MSG_GB", "T", "CNTN", answer.toString());
                 JSONObject record = Chat.record(st, room, msg, req.optString("USER_ID"));
