@@ -35,7 +35,7 @@ import java.util.ArrayList;
  * MSG_GB "I" shows the picture, "E" the emoticon, "F" the file name, "D"/"X" a deleted message.
  * A long message shows its cut (CONVT_CNTN) with "View all"; a meeting message (VC_SRNO) its card;
  * a self-deleting one (BOMB_YN) counts its seconds down; a link of the user's own message gets its
- * preview; a chatbot's message shows its cards' text and its quick replies. Taps, long presses (a menu: e-mail from here, delete) and pinches go to the screen through Callback.
+ * preview; a chatbot's message shows its cards' text, its titled cards side by side (carousel) and its quick replies. Taps, long presses (a menu: e-mail from here, delete) and pinches go to the screen through Callback.
  */
 public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
 
@@ -110,12 +110,13 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
         final TextView tvPreview;
         final LinearLayout llMeeting;
         final RecyclerView rvQuickReply;
+        final androidx.viewpager.widget.ViewPager vpCards;
         final TextView tvMeetingDate;
         final TextView tvMeetingId;
         final TextView tvMeetingTitle;
 
         Holder(LinearLayout root, TextView tvName, TextView tvMessage, ImageView ivImage, TextView tvInfo, TextView tvAll, TextView tvPreview,
-               LinearLayout llMeeting, RecyclerView rvQuickReply) {
+               LinearLayout llMeeting, RecyclerView rvQuickReply, androidx.viewpager.widget.ViewPager vpCards) {
             super(root);
             this.root = root;
             this.tvName = tvName;
@@ -126,6 +127,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
             this.tvPreview = tvPreview;
             this.llMeeting = llMeeting;
             this.rvQuickReply = rvQuickReply;
+            this.vpCards = vpCards;
             this.tvMeetingDate = (TextView) llMeeting.getChildAt(0);
             this.tvMeetingId = (TextView) llMeeting.getChildAt(1);
             this.tvMeetingTitle = (TextView) llMeeting.getChildAt(2);
@@ -175,7 +177,11 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
         root.addView(ivImage, new LinearLayout.LayoutParams(dp(c, 160), ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(tvInfo, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         root.addView(rvQuickReply, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new Holder(root, tvName, tvMessage, ivImage, tvInfo, tvAll, tvPreview, llMeeting, rvQuickReply);
+        androidx.viewpager.widget.ViewPager vpCards = new androidx.viewpager.widget.ViewPager(c);
+        vpCards.setId(View.generateViewId());
+        vpCards.setBackgroundColor(Color.WHITE);
+        root.addView(vpCards, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dp(c, 96)));
+        return new Holder(root, tvName, tvMessage, ivImage, tvInfo, tvAll, tvPreview, llMeeting, rvQuickReply, vpCards);
     }
 
     @Override
@@ -240,6 +246,15 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
                 && callback instanceof ChatBotQuickReplyAdapter.ChatBotQuickReplyEventListener;
         holder.rvQuickReply.setVisibility(replies ? View.VISIBLE : View.GONE);
         holder.rvQuickReply.setAdapter(replies ? new ChatBotQuickReplyAdapter(bot.getQuickReplies(), (ChatBotQuickReplyAdapter.ChatBotQuickReplyEventListener) callback) : null);
+        ArrayList<com.brilalin.bizplay.collabo.adapter.item.ChatBotCard> cards = new ArrayList<>();
+        for (int i = 0; bot != null && bot.getLines() != null && i < bot.getLines().size(); i++) {
+            for (com.brilalin.bizplay.collabo.adapter.item.ChatBotCard card : bot.getLines().get(i).getCards()) {
+                if (card.getTitle() != null || card.getImage() != null || card.getDescription() != null || card.getButtons() != null) cards.add(card);
+            }
+        }
+        boolean carousel = !cards.isEmpty() && callback instanceof ChatBotCarouselPagerAdapter.ChatBotCarouselEventListener;
+        holder.vpCards.setVisibility(carousel ? View.VISIBLE : View.GONE);
+        holder.vpCards.setAdapter(carousel ? new ChatBotCarouselPagerAdapter(context, cards, (ChatBotCarouselPagerAdapter.ChatBotCarouselEventListener) callback) : null);
     }
 
     /** A chatbot's message: the text of its cards, line by line. */
@@ -248,7 +263,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
         for (com.brilalin.bizplay.collabo.adapter.item.ChatBotLine line : bot.getLines()) {
             for (com.brilalin.bizplay.collabo.adapter.item.ChatBotCard card : line.getCards()) {
                 for (com.brilalin.bizplay.collabo.adapter.item.ChatBotContent content : card.getContents()) {
-                    if (!TextUtils.isEmpty(content.getText())) text.append(text.length() > 0 ? "\n" : "").append(content.getText());
+                    if ("text".equals(content.getComponent()) && !TextUtils.isEmpty(content.getText())) text.append(text.length() > 0 ? "\n" : "").append(content.getText());
                 }
             }
         }
