@@ -194,7 +194,7 @@ public class ChatRoomMoreTest {
         assertTrue(lists(drawer, "Lee"));
     }
 
-    /** The row the adapter binds for the message with this text: 0 name, 1 text, 2 "View all", 3 link preview, 4 meeting card, 5 picture, 6 time. */
+    /** The row the adapter binds for the message with this text: 0 name, 1 text, 2 "View all", 3 link preview, 4 meeting card, 5 picture, 6 time, 7 quick replies, 8 cards. */
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static ViewGroup row(ChatActivity room, String text) throws InterruptedException {
         TasksListTest.await(() -> ChatRoomTest.message(room, text) != null);
@@ -307,7 +307,7 @@ public class ChatRoomMoreTest {
     }
 
     @Test
-    public void aChatbotsQuickReplyUnderItsMessageIsSent() throws Exception {
+    public void aChatbotsMessageShowsItsCardsAndSendsItsQuickReply() throws Exception {
         String srno = chat.room();
         Extra_Chat extra = new Extra_Chat(RuntimeEnvironment.getApplication());
         extra.params.setRoomSrno(srno);
@@ -323,6 +323,13 @@ public class ChatRoomMoreTest {
         ChatMessageItem welcome = botMessage(bot[0]);
         ViewGroup row = row(bot[0], welcome.getCNTN());
         assertTrue(text(row, 1), text(row, 1).startsWith("Hello! I am the team's chatbot."));
+        androidx.viewpager.widget.ViewPager cards = (androidx.viewpager.widget.ViewPager) row.getChildAt(8);
+        assertEquals(View.VISIBLE, cards.getVisibility());
+        ViewGroup card = (ViewGroup) cards.getAdapter().instantiateItem(new android.widget.FrameLayout(bot[0]), 0);
+        card.getChildAt(0).performClick();
+        Intent detail = Shadows.shadowOf(bot[0]).getNextStartedActivity();
+        assertEquals(ChatAllViewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("the card's title opens its text", "Team handbook", detail.getStringExtra("CNTN"));
         RecyclerView replies = (RecyclerView) row.getChildAt(7);
         assertEquals(View.VISIBLE, replies.getVisibility());
         tapRow(replies, 0);
