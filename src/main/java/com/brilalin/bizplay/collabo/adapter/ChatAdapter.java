@@ -330,6 +330,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
             else {
                 callback.markMessageRead(item, false);
                 callback.onMessageSelected(item);
+                removeMessage(item.getROOM_CHAT_SRNO());
             }
         }).show();
     }
