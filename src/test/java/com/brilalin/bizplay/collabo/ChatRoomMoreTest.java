@@ -205,6 +205,12 @@ public class ChatRoomMoreTest {
         return (ViewGroup) row.itemView;
     }
 
+    private org.json.JSONArray hidden(String roomSrno) {
+        synchronized (chat.server.state()) {
+            return chat.server.state().table("rooms").get(roomSrno).optJSONObject("MEMBERS").optJSONObject(State.SEED_USER_ID).optJSONArray("HIDDEN");
+        }
+    }
+
     private static String text(ViewGroup row, int child) {
         return ((TextView) row.getChildAt(child)).getText().toString();
     }
@@ -298,6 +304,8 @@ public class ChatRoomMoreTest {
         Shadows.shadowOf(kims.getListView()).performItemClick(1);
         TasksListTest.await(() -> ChatRoomTest.message(room, "Lunch at noon?") == null);
         assertEquals("gone from the room", null, ChatRoomTest.message(room, "Lunch at noon?"));
+        TasksListTest.await(() -> hidden(srno) != null);
+        assertEquals("kept out of the user's pages", 1, hidden(srno).length());
     }
 
     private static ChatMessageItem botMessage(ChatActivity room) {
