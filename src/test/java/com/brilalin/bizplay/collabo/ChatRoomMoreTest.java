@@ -198,10 +198,15 @@ public class ChatRoomMoreTest {
     @SuppressWarnings({"unchecked", "rawtypes"})
     private static ViewGroup row(ChatActivity room, String text) throws InterruptedException {
         TasksListTest.await(() -> ChatRoomTest.message(room, text) != null);
+        return row(room, ChatRoomTest.message(room, text));
+    }
+
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    private static ViewGroup row(ChatActivity room, ChatMessageItem item) {
         RecyclerView list = room.findViewById(R.id.rvChat);
         RecyclerView.Adapter a = list.getAdapter();
         RecyclerView.ViewHolder row = a.createViewHolder(list, 0);
-        a.bindViewHolder(row, ChatRoomTest.messages(room).getItems().indexOf(ChatRoomTest.message(room, text)));
+        a.bindViewHolder(row, ChatRoomTest.messages(room).getItems().indexOf(item));
         return (ViewGroup) row.itemView;
     }
 
@@ -271,11 +276,16 @@ public class ChatRoomMoreTest {
         String text = "Agenda: " + chat.server.baseUrl() + "agenda";
         ((EditText) room.findViewById(R.id.chatSendEditor)).setText(text);
         room.findViewById(R.id.ivSend).performClick();
-        TasksListTest.await(() -> storedWith(srno, "CNTN") != null);
-        row(room, text);
+        TasksListTest.await(() -> storedWith(srno, "CNTN") != null && ChatRoomTest.message(room, text) != null);
+        for (ChatMessageItem m : new java.util.ArrayList<>(ChatRoomTest.messages(room).getItems())) if (text.equals(m.getCNTN())) row(room, m);
         TasksListTest.await(() -> storedWith(srno, "PREVIEW_TTL") != null);
         assertEquals("Quarterly agenda", storedWith(srno, "PREVIEW_TTL").getString("PREVIEW_TTL"));
-        assertEquals("Quarterly agenda", text(row(room, text), 3));
+        ChatMessageItem[] sent = {null};
+        TasksListTest.await(() -> {
+            for (ChatMessageItem m : ChatRoomTest.messages(room).getItems()) if ("Quarterly agenda".equals(m.getCHAT_PREVIEW_TTL())) sent[0] = m;
+            return sent[0] != null;
+        });
+        assertEquals("shown under the message", "Quarterly agenda", text(row(room, sent[0]), 3));
     }
 
     @Test
