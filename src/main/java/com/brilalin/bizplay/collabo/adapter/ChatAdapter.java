@@ -32,7 +32,7 @@ import java.util.ArrayList;
 /**
  * The messages of a chat room. VIEW_TYPE "0" is the user's own message (right), "2" a centred
  * line (date or notice), any other a message from someone else (left, with the sender's name).
- * MSG_GB "I" shows the picture, "E" the emoticon, "F" the file name, "D"/"X" a deleted message.
+ * MSG_GB "I" shows the picture, "E" the emoticon, "F" the file name, "D" the date header (its CNTN), "X" a deleted message.
  * A long message shows its cut (CONVT_CNTN) with "View all"; a meeting message (VC_SRNO) its card;
  * a self-deleting one (BOMB_YN) counts its seconds down; a link of the user's own message gets its
  * preview; a chatbot's message shows its cards' text, its titled cards side by side (carousel) and its quick replies. Taps, long presses (a menu: e-mail from here, delete) and pinches go to the screen through Callback.
@@ -336,7 +336,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
     }
 
     private CharSequence messageText(ChatMessageItem item, String msgGb) {
-        if ("D".equals(msgGb) || "X".equals(msgGb)) return "-";
+        if ("X".equals(msgGb)) return "-";
         if (item.getCHAT_BOT_MESSAGE_ITEM() != null && item.getCHAT_BOT_MESSAGE_ITEM().getLines() != null) return botText(item.getCHAT_BOT_MESSAGE_ITEM());
         if (item.getALL_VISIBILITY() && !TextUtils.isEmpty(item.getCONVT_CNTN())) return item.getCONVT_CNTN();
         if ("F".equals(msgGb) && item.getFILE_REC() != null && !item.getFILE_REC().isEmpty()) {
