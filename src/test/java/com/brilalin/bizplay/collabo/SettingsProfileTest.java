@@ -96,7 +96,7 @@ public class SettingsProfileTest {
         assertEquals(View.VISIBLE, codes.getVisibility());
         codes.setSelection(1);
         complete(screen, "2025550123");
-        TasksListTest.await(() -> !server.state().users.get(State.SEED_USER_ID).optString("CLPH_NTNL_CD").isEmpty());
+        TasksListTest.await(() -> !server.state().users.get(State.SEED_USER_ID).optString("CLPH_NO").isEmpty());
         JSONObject user = server.state().users.get(State.SEED_USER_ID);
         assertEquals("+1", user.optString("CLPH_NTNL_CD"));
         assertEquals("2025550123", user.optString("CLPH_NO").replaceAll("[^0-9]", ""));
