@@ -239,6 +239,7 @@ final class Chat {
             if (room == null) {
                 ids.add(0, me);
                 room = newRoom(st, me, r.str("ROOM_NM"), ids.size() == 2 ? "1" : "2", r.str("COLABO_SRNO"), ids);
+                systemMessage(st, room, me, r.user().optString("USER_NM") + " invited " + names(st, ids.subList(1, ids.size())) + ".");
             }
         }
         return State.rec("ROOM_SRNO", room.getString("ROOM_SRNO"), "ROOM_CHAT_SRNO", String.valueOf(lastSrno(st, room.getString("ROOM_SRNO"))),
@@ -336,7 +337,7 @@ final class Chat {
         return msg;
     }
 
-    /** A line from the room itself (renames, joins, leaves). */
+    /** A line from the room itself (openings, renames, joins, leaves). */
     static JSONObject systemMessage(State st, JSONObject room, String userId, String text) throws Exception {
         return store(st, room, userId, "MSG_GB", "S", "CNTN", text);
     }
