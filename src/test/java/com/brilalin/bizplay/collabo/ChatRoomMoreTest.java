@@ -230,6 +230,14 @@ public class ChatRoomMoreTest {
     public void emoticonsLoadAndOneIsSent() throws Exception {
         String srno = chat.room();
         ChatActivity room = chat.open(srno);
+        TasksListTest.await(() -> ChatRoomTest.message(room, "Kim invited Demo User.") != null);
+        io.socket.client.Socket kim = io.socket.client.IO.socket(chat.server.socketUrl());
+        kim.connect();
+        TasksListTest.await(kim::connected);
+        kim.emit("sendMessage", chat.kimSays(srno, "Welcome"));
+        TasksListTest.await(() -> ChatRoomTest.message(room, "Welcome") != null);
+        kim.disconnect();
+        assertTrue("the new room shows Kim's first message live", ChatRoomTest.message(room, "Welcome") != null);
         RecyclerView packs = room.findViewById(R.id.rvEmoticonPackageList);
         RecyclerView emoticons = room.findViewById(R.id.rvEmoticonList);
         TasksListTest.await(() -> packs.getAdapter().getItemCount() > 0 && emoticons.getAdapter().getItemCount() > 0);

@@ -294,7 +294,7 @@ public class ChatRoomTest {
         ChattingListActivity list = Robolectric.buildActivity(ChattingListActivity.class).setup().get();
         TasksListTest.await(() -> !list.chattingListAdapter.getDataList().isEmpty());
         CHAT_LIST_ITEM[] row = {list.chattingListAdapter.getDataList().get(0)};
-        assertEquals("2", row[0].getNOT_READ_CNT());
+        assertEquals("the opening line and two", "3", row[0].getNOT_READ_CNT());
 
         Socket kim = IO.socket(server.socketUrl());
         kim.connect();
@@ -305,7 +305,7 @@ public class ChatRoomTest {
         TasksListTest.await(() -> "Three".equals((row[0] = list.chattingListAdapter.getDataList().get(0)).getCNTN()));
         kim.disconnect();
         assertEquals("the row shows the new message live", "Three", row[0].getCNTN());
-        assertEquals("3", row[0].getNOT_READ_CNT());
+        assertEquals("4", row[0].getNOT_READ_CNT());
 
         roomMenu(list, 1);
         TasksListTest.await(() -> "Y".equals(list.chattingListAdapter.getDataList().get(0).getPIN_YN()));
@@ -315,12 +315,12 @@ public class ChatRoomTest {
         roomMenu(list, 2);
         TasksListTest.await(() -> {
             try {
-                return "3".equals(member(srno, "READ_SRNO"));
+                return "4".equals(member(srno, "READ_SRNO"));
             } catch (Exception e) {
                 return false;
             }
         });
-        assertEquals("all read", "3", member(srno, "READ_SRNO"));
+        assertEquals("all read", "4", member(srno, "READ_SRNO"));
         assertEquals("0", list.chattingListAdapter.getDataList().get(0).getNOT_READ_CNT());
 
         roomMenu(list, 3);
