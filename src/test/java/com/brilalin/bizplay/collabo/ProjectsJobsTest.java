@@ -253,8 +253,8 @@ public class ProjectsJobsTest {
         MaterialSlideMenuActivity main = open(MaterialSlideMenuActivity.class, null);
         TextView chat = main.findViewById(R.id.tvChatBadge);
         TextView alarms = main.findViewById(R.id.tvAlramBadge);
-        ProjectsTest.await(() -> "3".equals(chat.getText().toString()) && "2".equals(alarms.getText().toString()));
-        assertEquals("3", chat.getText().toString());
+        ProjectsTest.await(() -> "4".equals(chat.getText().toString()) && "2".equals(alarms.getText().toString()));
+        assertEquals("the opening line and three", "4", chat.getText().toString());
         assertEquals("2", alarms.getText().toString());
 
         Object[][] tabs = {{R.id.clTask_e, TaskActivity.class}, {R.id.clChat_e, ChattingListActivity.class},
