@@ -368,7 +368,8 @@ public class ChatRoomMoreTest {
         String text = "Agenda: " + chat.server.baseUrl() + "agenda";
         ((EditText) room.findViewById(R.id.chatSendEditor)).setText(text);
         room.findViewById(R.id.ivSend).performClick();
-        TasksListTest.await(() -> storedWith(srno, "CNTN") != null && ChatRoomTest.message(room, text) != null);
+        TasksListTest.await(() -> storedWith(srno, "CNTN") != null && ChatRoomTest.messages(room).getItems().stream()
+                .anyMatch(m -> text.equals(m.getCNTN()) && String.valueOf(m.getROOM_CHAT_SRNO()).matches("\\d+"))); // the server's copy listed
         for (ChatMessageItem m : new java.util.ArrayList<>(ChatRoomTest.messages(room).getItems())) if (text.equals(m.getCNTN())) row(room, m);
         TasksListTest.await(() -> storedWith(srno, "PREVIEW_TTL") != null);
         assertEquals("Quarterly agenda", storedWith(srno, "PREVIEW_TTL").getString("PREVIEW_TTL"));
