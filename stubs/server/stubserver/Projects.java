@@ -226,6 +226,12 @@ final class Projects {
         }
     }
 
+    /** Projects (or their rows) by last change, newest first; the later project first on a tie. */
+    private static final java.util.Comparator<JSONObject> NEWEST_CHANGE_FIRST = (a, b) -> {
+        int byTime = b.optString("UPDATE_DTTM").compareTo(a.optString("UPDATE_DTTM"));
+        return byTime != 0 ? byTime : Integer.compare(b.optInt("COLABO_SRNO"), a.optInt("COLABO_SRNO"));
+    };
+
     /**
      * COLABO2_L106: a page (PG_NO, PG_PER_CNT) of the user's projects in a category (CATG_KIND, CATG_SRNO),
      * newest change first; IMPT_YN "Y" only favourites, "N" none of them; SRCH_WORD matches the title;
@@ -258,10 +264,7 @@ final class Projects {
             if ("N".equals(impt) && "Y".equals(m.optString("IMPT_YN"))) continue;
             rows.add(view(st, p, m));
         }
-        rows.sort((a, b) -> {
-            int byTime = b.optString("UPDATE_DTTM").compareTo(a.optString("UPDATE_DTTM"));
-            return byTime != 0 ? byTime : Integer.compare(b.optInt("COLABO_SRNO"), a.optInt("COLABO_SRNO"));
-        });
+        rows.sort(NEWEST_CHANGE_FIRST);
         int per = r.str("PG_PER_CNT").isEmpty() ? 20 : Integer.parseInt(r.str("PG_PER_CNT"));
         int page = r.str("PG_NO").isEmpty() ? 1 : Integer.parseInt(r.str("PG_NO"));
         JSONArray out = new JSONArray();
@@ -285,10 +288,7 @@ final class Projects {
             if (!word.isEmpty() && !p.optString("TTL").toLowerCase().contains(word)) continue;
             rows.add(p);
         }
-        rows.sort((a, b) -> {
-            int byTime = b.optString("UPDATE_DTTM").compareTo(a.optString("UPDATE_DTTM"));
-            return byTime != 0 ? byTime : Integer.compare(b.optInt("COLABO_SRNO"), a.optInt("COLABO_SRNO"));
-        });
+        rows.sort(NEWEST_CHANGE_FIRST);
         int per = r.str("PG_PER_CNT").isEmpty() ? 20 : Integer.parseInt(r.str("PG_PER_CNT"));
         int page = r.str("PG_NO").isEmpty() ? 1 : Integer.parseInt(r.str("PG_NO"));
         JSONArray out = new JSONArray();

@@ -181,12 +181,7 @@ public class ChatRoomMoreTest {
         JSONArray seen = chat.asKim("COLABO2_CHAT_MSG_R001", "ROOM_SRNO", srno).getJSONArray("MSG_REC");
         assertEquals("Kim sees the picture", 1, seen.getJSONObject(seen.length() - 1).getJSONArray("IMG_REC").length());
 
-        io.socket.client.Socket kim = io.socket.client.IO.socket(chat.server.socketUrl());
-        kim.connect();
-        TasksListTest.await(kim::connected);
-        kim.emit("sendMessage", chat.kimSays(srno, "Nice photos"));
-        TasksListTest.await(() -> ChatRoomTest.message(room, "Nice photos") != null);
-        kim.disconnect();
+        chat.kimSaysLive(room, srno, "Nice photos");
         assertTrue("Kim's answer still arrives live", ChatRoomTest.message(room, "Nice photos") != null);
 
         tapShown(room.findViewById(R.id.rvChat), v -> v instanceof android.widget.ImageView);
@@ -231,12 +226,7 @@ public class ChatRoomMoreTest {
         String srno = chat.room();
         ChatActivity room = chat.open(srno);
         TasksListTest.await(() -> ChatRoomTest.message(room, "Kim invited Demo User.") != null);
-        io.socket.client.Socket kim = io.socket.client.IO.socket(chat.server.socketUrl());
-        kim.connect();
-        TasksListTest.await(kim::connected);
-        kim.emit("sendMessage", chat.kimSays(srno, "Welcome"));
-        TasksListTest.await(() -> ChatRoomTest.message(room, "Welcome") != null);
-        kim.disconnect();
+        chat.kimSaysLive(room, srno, "Welcome");
         assertTrue("the new room shows Kim's first message live", ChatRoomTest.message(room, "Welcome") != null);
         RecyclerView packs = room.findViewById(R.id.rvEmoticonPackageList);
         RecyclerView emoticons = room.findViewById(R.id.rvEmoticonList);

@@ -115,6 +115,16 @@ public class ChatRoomTest {
         return asKim("COLABO2_CHAT_C001", "ROOM_NM", "Weekly plan", "RECEIVER_LIST", to).getString("ROOM_SRNO");
     }
 
+    /** Kim says text over the socket, as her app does, and the room is given time to list it. */
+    void kimSaysLive(ChatActivity room, String roomSrno, String text) throws Exception {
+        Socket kim = IO.socket(server.socketUrl());
+        kim.connect();
+        TasksListTest.await(kim::connected);
+        kim.emit("sendMessage", kimSays(roomSrno, text));
+        TasksListTest.await(() -> message(room, text) != null);
+        kim.disconnect();
+    }
+
     /** Kim's message stored by the server (COLABO2_CHAT_MSG_C001); the event her app would send on the socket. */
     JSONObject kimSays(String roomSrno, String text) throws Exception {
         JSONObject res = asKim("COLABO2_CHAT_MSG_C001", "ROOM_SRNO", roomSrno, "CNTN", text);

@@ -232,9 +232,8 @@ public class PostsMoreTest {
         assertEquals("N", server.state().table("posts").get("1").getString("PIN_YN"));
     }
 
-    // job 3: a photo picked for a reply is uploaded (FLOW_UPLOAD_C001), sent with REMARK_C101, kept with the reply and shown in it
-    @Test
-    public void replyWithAPhotoIsKeptAndShown() throws Exception {
+    /** A post's detail with a photo picked for a reply (the picker's answer) and its text typed, not yet sent. */
+    private PostDetailView replyWithAPhotoTyped() throws Exception {
         Robolectric.setupContentProvider(NoMediaStore.class, MediaStore.AUTHORITY);
         post(new JSONObject().put("CONTENTS", "Kick-off on Monday"));
         PostDetailView detail = openDetail();
@@ -244,6 +243,13 @@ public class PostsMoreTest {
         }
         Shadows.shadowOf(detail).callOnActivityResult(9999, Activity.RESULT_OK, new Intent().putExtra("all_path", new String[]{photo.getPath()}));
         ((RichEditorView) detail.findViewById(R.id.editor)).setText("The board");
+        return detail;
+    }
+
+    // job 3: a photo picked for a reply is uploaded (FLOW_UPLOAD_C001), sent with REMARK_C101, kept with the reply and shown in it
+    @Test
+    public void replyWithAPhotoIsKeptAndShown() throws Exception {
+        PostDetailView detail = replyWithAPhotoTyped();
         detail.findViewById(R.id.btn_Send).performClick();
         ProjectsTest.await(() -> !server.state().table("replies").isEmpty());
         JSONObject reply = server.state().table("replies").values().iterator().next();
@@ -259,15 +265,7 @@ public class PostsMoreTest {
     // job 3 rule: a reply whose photo fails to upload is told (no reply is sent) and can be sent again
     @Test
     public void replyWhosePhotoFailsIsToldAndCanBeSentAgain() throws Exception {
-        Robolectric.setupContentProvider(NoMediaStore.class, MediaStore.AUTHORITY);
-        post(new JSONObject().put("CONTENTS", "Kick-off on Monday"));
-        PostDetailView detail = openDetail();
-        File photo = new File(detail.getFilesDir(), "board.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        Shadows.shadowOf(detail).callOnActivityResult(9999, Activity.RESULT_OK, new Intent().putExtra("all_path", new String[]{photo.getPath()}));
-        ((RichEditorView) detail.findViewById(R.id.editor)).setText("The board");
+        PostDetailView detail = replyWithAPhotoTyped();
         server.failHttp("FLOW_UPLOAD_C001", 500, 1);
         detail.findViewById(R.id.btn_Send).performClick();
         ProjectsTest.await(() -> detail.getString(R.string.CHAT_A_026).equals(ShadowToast.getTextOfLatestToast()));
