@@ -360,8 +360,10 @@ public class ChatRoomMoreTest {
         room.findViewById(R.id.ivSend).performClick();
         TasksListTest.await(() -> storedWith(srno, "CNTN") != null && ChatRoomTest.messages(room).getItems().stream()
                 .anyMatch(m -> text.equals(m.getCNTN()) && String.valueOf(m.getROOM_CHAT_SRNO()).matches("\\d+"))); // the server's copy listed
-        for (ChatMessageItem m : new java.util.ArrayList<>(ChatRoomTest.messages(room).getItems())) if (text.equals(m.getCNTN())) row(room, m);
-        TasksListTest.await(() -> storedWith(srno, "PREVIEW_TTL") != null);
+        TasksListTest.await(() -> { // each row shown again, as a scroll would, until the preview is kept
+            for (ChatMessageItem m : new java.util.ArrayList<>(ChatRoomTest.messages(room).getItems())) if (text.equals(m.getCNTN())) row(room, m);
+            return storedWith(srno, "PREVIEW_TTL") != null;
+        });
         assertEquals("Quarterly agenda", storedWith(srno, "PREVIEW_TTL").getString("PREVIEW_TTL"));
         ChatMessageItem[] sent = {null};
         TasksListTest.await(() -> {
