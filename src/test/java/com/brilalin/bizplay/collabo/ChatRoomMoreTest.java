@@ -347,7 +347,13 @@ public class ChatRoomMoreTest {
 
     @Test
     public void aLinkISendGetsItsPreviewKeptForTheOthers() throws Exception {
+        int[] asked = {0};
         chat.server.context("/agenda", ex -> {
+            if (asked[0]++ == 0) { // the page can't be read at first: the row asks again when shown again
+                ex.sendResponseHeaders(503, -1);
+                ex.close();
+                return;
+            }
             byte[] page = "<html><head><meta property=\"og:title\" content=\"Quarterly agenda\"><meta property=\"og:description\" content=\"Topics\"></head></html>".getBytes();
             ex.sendResponseHeaders(200, page.length);
             ex.getResponseBody().write(page);
@@ -364,6 +370,10 @@ public class ChatRoomMoreTest {
             for (ChatMessageItem m : new java.util.ArrayList<>(ChatRoomTest.messages(room).getItems())) if (text.equals(m.getCNTN())) row(room, m);
             return storedWith(srno, "PREVIEW_TTL") != null;
         });
+        assertTrue("stored: " + storedWith(srno, "CNTN") + ", previews asked: " + chat.server.received().stream()
+                .filter(r -> "COLABO2_CHAT_MSG_U001".equals(r.apiKey)).map(r -> r.data).collect(java.util.stream.Collectors.toList()) + ", rows: " + ChatRoomTest.messages(room).getItems().stream()
+                .filter(m -> text.equals(m.getCNTN())).map(m -> m.getROOM_CHAT_SRNO() + (m.getFAIL_VISIBILITY() ? " failed" : "")).collect(java.util.stream.Collectors.toList()),
+                storedWith(srno, "PREVIEW_TTL") != null);
         assertEquals("Quarterly agenda", storedWith(srno, "PREVIEW_TTL").getString("PREVIEW_TTL"));
         ChatMessageItem[] sent = {null};
         TasksListTest.await(() -> {
