@@ -472,11 +472,17 @@ final class Chat {
         }
     }
 
+    /** The room's message named by ROOM_CHAT_SRNO; 9999 when the room has no such message. */
+    static JSONObject roomMessage(StubServer.Req r, JSONObject room) throws Exception {
+        JSONObject msg = r.state().table("messages").get(r.need("ROOM_CHAT_SRNO"));
+        if (msg == null || !room.getString("ROOM_SRNO").equals(msg.optString("ROOM_SRNO"))) throw new StubServer.Fail("9999", "No such message.");
+        return msg;
+    }
+
     /** COLABO2_CHAT_MSG_U001: the link preview found for a sent message. */
     static Object updatePreview(StubServer.Req r) throws Exception {
         JSONObject room = myRoom(r, r.need("ROOM_SRNO"));
-        JSONObject msg = r.state().table("messages").get(r.need("ROOM_CHAT_SRNO"));
-        if (msg == null || !room.getString("ROOM_SRNO").equals(msg.optString("ROOM_SRNO"))) throw new StubServer.Fail("9999", "No such message.");
+        JSONObject msg = roomMessage(r, room);
         for (String k : new String[]{"PREVIEW_GB", "PREVIEW_TYPE", "PREVIEW_TTL", "PREVIEW_CNTN", "PREVIEW_IMG", "PREVIEW_LINK", "PREVIEW_VIDEO"}) {
             msg.put(k, r.str(k));
         }
@@ -527,8 +533,7 @@ final class Chat {
     static Object readOne(StubServer.Req r) throws Exception {
         JSONObject room = myRoom(r, r.need("ROOM_SRNO"));
         JSONObject m = member(r, room);
-        JSONObject msg = r.state().table("messages").get(r.need("ROOM_CHAT_SRNO"));
-        if (msg == null || !room.getString("ROOM_SRNO").equals(msg.optString("ROOM_SRNO"))) throw new StubServer.Fail("9999", "No such message.");
+        JSONObject msg = roomMessage(r, room);
         if ("M".equals(r.str("READ_GB"))) m.put("HIDDEN", (m.has("HIDDEN") ? m.getJSONArray("HIDDEN") : new JSONArray()).put(msg.getString("ROOM_CHAT_SRNO")));
         else if (r.user().getString("USER_ID").equals(msg.optString("RGSR_ID"))) msg.put("MSG_GB", "X");
         else throw new StubServer.Fail("9999", "Only your own message can be deleted.");
@@ -682,8 +687,7 @@ final class Chat {
     static Object setNotice(StubServer.Req r) throws Exception {
         State st = r.state();
         JSONObject room = myRoom(r, r.need("ROOM_SRNO"));
-        JSONObject msg = st.table("messages").get(r.need("ROOM_CHAT_SRNO"));
-        if (msg == null || !room.getString("ROOM_SRNO").equals(msg.optString("ROOM_SRNO"))) throw new StubServer.Fail("9999", "No such message.");
+        JSONObject msg = roomMessage(r, room);
         room.put("NOTICE_CHAT_SRNO", msg.getString("ROOM_CHAT_SRNO"));
         JSONObject members = room.getJSONObject("MEMBERS");
         for (String id : present(room)) members.getJSONObject(id).put("NOTICE_SEE_YN", "Y").put("NOTICE_STTS", "D");

@@ -224,9 +224,11 @@ public class Collabo extends Application implements Application.ActivityLifecycl
 
     @Override public void onActivityStopped(Activity activity) {
         startedActivities = Math.max(0, startedActivities - 1);
-        if (startedActivities == 0) wentToBackground = true;
-        if (startedActivities == 0) BaseActivity.setBackground(true);
-        if (startedActivities == 0) LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(FloatingStatusBarService.ACTION_APP_BACKGROUNDED));
+        if (startedActivities == 0) {
+            wentToBackground = true;
+            BaseActivity.setBackground(true);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(FloatingStatusBarService.ACTION_APP_BACKGROUNDED));
+        }
     }
 
     /** Where the server can be changed (CHANGE_SERVER) and overlays are allowed, a bar over the app names the server in use. */

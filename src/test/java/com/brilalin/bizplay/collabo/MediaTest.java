@@ -126,7 +126,7 @@ public class MediaTest {
     }
 
     /** A JPEG of w x h in the app's files. */
-    private static File image(Context c, String name, int w, int h) throws Exception {
+    static File image(Context c, String name, int w, int h) throws Exception {
         Bitmap b = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         b.eraseColor(Color.BLUE);
         File f = new File(c.getFilesDir(), name);

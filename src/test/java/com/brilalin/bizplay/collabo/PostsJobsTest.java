@@ -182,7 +182,7 @@ public class PostsJobsTest {
     public void postPhotosAndFileAreUploaded() throws Exception {
         Robolectric.setupContentProvider(PostsMoreTest.NoMediaStore.class, android.provider.MediaStore.AUTHORITY);
         ModifyPost write = openWriter(openFeed0());
-        String[] photos = {jpeg(write, "red.jpg").getPath(), jpeg(write, "blue.jpg").getPath()};
+        String[] photos = {MediaTest.image(write, "red.jpg", 40, 30).getPath(), MediaTest.image(write, "blue.jpg", 40, 30).getPath()};
         Shadows.shadowOf(write).callOnActivityResult(9999, Activity.RESULT_OK, new Intent().putExtra("all_path", photos));
         File notes = new File(write.getFilesDir(), "notes.txt");
         try (FileOutputStream out = new FileOutputStream(notes)) {
@@ -196,14 +196,6 @@ public class PostsJobsTest {
         assertEquals(2, kept.getJSONArray("IMG_ATCH_REC").length());
         assertEquals("notes.txt", kept.getJSONArray("ATCH_REC").getJSONObject(0).getString("ORCP_FILE_NM"));
         assertEquals(3, sent("FLOW_UPLOAD_C001"));
-    }
-
-    private static File jpeg(Activity a, String name) throws Exception {
-        File f = new File(a.getFilesDir(), name);
-        try (FileOutputStream out = new FileOutputStream(f)) {
-            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return f;
     }
 
     // job 1: leaving a new post unsent keeps it (remainPostList.dat) and the next new post starts from it; sending clears it
@@ -327,7 +319,7 @@ public class PostsJobsTest {
         rows.measure(0, 0);
         rows.layout(0, 0, 1080, 3000);
         editTexts(rows, new ArrayList<>()).get(1).setText("Colours");
-        Shadows.shadowOf(write).callOnActivityResult(9999, Activity.RESULT_OK, new Intent().putExtra("all_path", new String[]{jpeg(write, "red.jpg").getPath()}));
+        Shadows.shadowOf(write).callOnActivityResult(9999, Activity.RESULT_OK, new Intent().putExtra("all_path", new String[]{MediaTest.image(write, "red.jpg", 40, 30).getPath()}));
         File notes = new File(write.getFilesDir(), "notes.txt");
         try (FileOutputStream out = new FileOutputStream(notes)) {
             out.write("Grey, two tins".getBytes(StandardCharsets.UTF_8));

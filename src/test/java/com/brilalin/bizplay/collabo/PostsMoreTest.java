@@ -8,7 +8,6 @@ import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
@@ -47,7 +46,6 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import stubserver.StubServer;
@@ -237,10 +235,7 @@ public class PostsMoreTest {
         Robolectric.setupContentProvider(NoMediaStore.class, MediaStore.AUTHORITY);
         post(new JSONObject().put("CONTENTS", "Kick-off on Monday"));
         PostDetailView detail = openDetail();
-        File photo = new File(detail.getFilesDir(), "board.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        File photo = MediaTest.image(detail, "board.jpg", 40, 30);
         Shadows.shadowOf(detail).callOnActivityResult(9999, Activity.RESULT_OK, new Intent().putExtra("all_path", new String[]{photo.getPath()}));
         ((RichEditorView) detail.findViewById(R.id.editor)).setText("The board");
         return detail;

@@ -55,25 +55,15 @@ public class PostsTest {
         return ((RecyclerView) feed.findViewById(R.id.rv_PostList)).getAdapter().getItemCount();
     }
 
-    /** The TextView under root that shows text, or null. */
-    private static android.view.View shown(android.view.View root, String text) {
-        if (root instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) root).getText())) return root;
-        for (int i = 0; root instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-            android.view.View v = shown(((android.view.ViewGroup) root).getChildAt(i), text);
-            if (v != null) return v;
-        }
-        return null;
-    }
-
     @Test
     public void feedShowsTheProjectsPosts() throws Exception {
         ProjectsTest.send(server, "COLABO2_COMMT_C101", new JSONObject().put("COLABO_SRNO", "1").put("COMMT_TYPE", "0").put("CONTENTS", "Kick-off on Monday"));
         DetailView feed = openFeed();
         ProjectsTest.await(() -> feedSize(feed) > 0);
         assertEquals(1, feedSize(feed));
-        ProjectsTest.await(() -> shown(PostsJobsTest.firstPost(feed), "Kick-off on Monday") != null);
+        ProjectsTest.await(() -> TasksWriteTest.shows(PostsJobsTest.firstPost(feed), "Kick-off on Monday"));
         android.view.View card = PostsJobsTest.firstPost(feed);
-        android.view.View text = shown(card, "Kick-off on Monday");
+        android.view.View text = TasksWriteTest.shown(card, "Kick-off on Monday");
         android.graphics.Rect author = new android.graphics.Rect(), shown = new android.graphics.Rect();
         card.findViewById(R.id.ll_UserInfoGroup).getGlobalVisibleRect(author);
         text.getGlobalVisibleRect(shown);

@@ -114,13 +114,19 @@ public class TasksWriteTest {
         return laidOut(list).getChildAt(0);
     }
 
+    /** The TextView under root that shows text, or null. */
+    static View shown(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return root;
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = shown(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) return v;
+        }
+        return null;
+    }
+
     /** Whether a TextView under root shows text. */
     static boolean shows(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) return true;
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) if (shows(((ViewGroup) root).getChildAt(i), text)) return true;
-        }
-        return false;
+        return shown(root, text) != null;
     }
 
     /** Picks entry `which` of the post's own menu (the card's more button) and returns the screen it starts. */

@@ -2,8 +2,6 @@ package com.brilalin.bizplay.collabo.tran;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.text.TextUtils;
-import android.webkit.MimeTypeMap;
 
 import com.brilalin.bizplay.collabo.UploadAsync;
 import com.brilalin.bizplay.collabo.adapter.item.AttachFileItem;
@@ -16,7 +14,6 @@ import com.brilalin.sws.comm.debug.PrintLog;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import java.io.File;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 
@@ -55,19 +52,13 @@ public class UploadFile {
             return;
         }
         final boolean isImage = i < photos.size();
-        // A photo is read from its path, a file through its URI (file: or content:, as picked).
         final String path = isImage ? photos.get(i).getFilePath() : files.get(i - photos.size()).getFileUri();
-        final Uri source = Uri.parse(path);
-        if (TextUtils.isEmpty(path) || !(isImage ? new File(path).exists()
-                : "content".equals(source.getScheme()) || new File(String.valueOf(source.getPath())).exists())) {
+        final Uri source = UploadTranFile.localSource(path, isImage);
+        if (source == null) {
             uploadNext(photos, files, i + 1, edit);
             return;
         }
-        String extension = MimeTypeMap.getFileExtensionFromUrl(isImage ? Uri.fromFile(new File(path)).toString() : path);
-        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension == null ? "" : extension.toLowerCase());
-        if (mime == null) mime = isImage ? "image/jpeg" : "application/octet-stream";
-        // UploadAsync reads a picture from the Uri's text as a path, and a file through the Uri.
-        new UploadAsync(activity, source, mime, isImage, new UploadAsync.Callback() {
+        new UploadAsync(activity, source, UploadTranFile.mimeType(path, isImage), isImage, new UploadAsync.Callback() {
             @Override
             public void onFailure() {
                 PrintLog.printSingleLog("UploadFile", "upload failed: " + path);

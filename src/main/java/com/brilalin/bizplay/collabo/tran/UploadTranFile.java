@@ -133,19 +133,13 @@ public class UploadTranFile {
                 return;
             }
             final boolean image = i < photos.size();
-            // A photo is read from its path, a file through its URI (file: or content:, as picked).
             final String path = image ? photos.get(i).getFilePath() : files.get(i - photos.size()).getFileUri();
-            final Uri source = Uri.parse(path);
-            if (TextUtils.isEmpty(path) || !(image ? new File(path).exists()
-                    : "content".equals(source.getScheme()) || new File(String.valueOf(source.getPath())).exists())) {
+            final Uri source = localSource(path, image);
+            if (source == null) {
                 uploadAll(photos, files, i + 1, images, uploaded, last, then);
                 return;
             }
-            String extension = MimeTypeMap.getFileExtensionFromUrl(image ? Uri.fromFile(new File(path)).toString() : path);
-            String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension == null ? "" : extension.toLowerCase());
-            if (mime == null) mime = image ? "image/jpeg" : "application/octet-stream";
-            // UploadAsync reads a picture from the Uri's text as a path, and a file through the Uri.
-            new UploadAsync(activity, source, mime, image, new UploadAsync.Callback() {
+            new UploadAsync(activity, source, mimeType(path, image), image, new UploadAsync.Callback() {
                 @Override
                 public void onFailure() {
                     failed(path);
@@ -171,6 +165,26 @@ public class UploadTranFile {
             PrintLog.printException(getClass().getCanonicalName(), e);
             failed("");
         }
+    }
+
+    /**
+     * What UploadAsync reads: a photo's path, or a file's URI (file: or content:, as picked); null when there is no
+     * such local one (the item is already on the server). UploadAsync reads a picture from the Uri's text as a path,
+     * and a file through the Uri.
+     */
+    static Uri localSource(String path, boolean image) {
+        if (TextUtils.isEmpty(path)) return null;
+        Uri source = Uri.parse(path);
+        boolean here = image ? new File(path).exists()
+                : "content".equals(source.getScheme()) || new File(String.valueOf(source.getPath())).exists();
+        return here ? source : null;
+    }
+
+    /** The type its name's extension tells, else a picture's or any file's. */
+    static String mimeType(String path, boolean image) {
+        String extension = MimeTypeMap.getFileExtensionFromUrl(image ? Uri.fromFile(new File(path)).toString() : path);
+        String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension == null ? "" : extension.toLowerCase());
+        return mime != null ? mime : image ? "image/jpeg" : "application/octet-stream";
     }
 
     private void failed(String path) {
