@@ -94,14 +94,9 @@ public class ChatRoomMoreTest {
         @Override public int update(Uri u, ContentValues v, String s, String[] a) { return 0; }
     }
 
-    /** Picks the attach menu's entry and answers the picker it opens with `result`; the picker's request code. */
+    /** Picks the attach menu's entry of a room ChatRoomTest.open has opened and answers the picker it opens with `result`; the picker's request code. */
     static int pick(ChatActivity room, int menu, Intent result) throws Exception {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        java.lang.reflect.Field functions = ChatActivity.class.getDeclaredField("funcDeployList");
-        functions.setAccessible(true);
-        TasksListTest.await(() -> { // the room's menu reads the team's functions (its COLABO2_BUY_R001 answer)
-            try { return functions.get(room) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); }
-        });
         TasksListTest.await(() -> {
             room.onAttachMenuSelected(room.getString(menu));
             return Shadows.shadowOf(room).peekNextStartedActivityForResult() != null;
@@ -347,13 +342,7 @@ public class ChatRoomMoreTest {
 
     @Test
     public void aLinkISendGetsItsPreviewKeptForTheOthers() throws Exception {
-        int[] asked = {0};
         chat.server.context("/agenda", ex -> {
-            if (asked[0]++ == 0) { // the page can't be read at first: the row asks again when shown again
-                ex.sendResponseHeaders(503, -1);
-                ex.close();
-                return;
-            }
             byte[] page = "<html><head><meta property=\"og:title\" content=\"Quarterly agenda\"><meta property=\"og:description\" content=\"Topics\"></head></html>".getBytes();
             ex.sendResponseHeaders(200, page.length);
             ex.getResponseBody().write(page);
@@ -370,10 +359,6 @@ public class ChatRoomMoreTest {
             for (ChatMessageItem m : new java.util.ArrayList<>(ChatRoomTest.messages(room).getItems())) if (text.equals(m.getCNTN())) row(room, m);
             return storedWith(srno, "PREVIEW_TTL") != null;
         });
-        assertTrue("stored: " + storedWith(srno, "CNTN") + ", previews asked: " + chat.server.received().stream()
-                .filter(r -> "COLABO2_CHAT_MSG_U001".equals(r.apiKey)).map(r -> r.data).collect(java.util.stream.Collectors.toList()) + ", rows: " + ChatRoomTest.messages(room).getItems().stream()
-                .filter(m -> text.equals(m.getCNTN())).map(m -> m.getROOM_CHAT_SRNO() + (m.getFAIL_VISIBILITY() ? " failed" : "")).collect(java.util.stream.Collectors.toList()),
-                storedWith(srno, "PREVIEW_TTL") != null);
         assertEquals("Quarterly agenda", storedWith(srno, "PREVIEW_TTL").getString("PREVIEW_TTL"));
         ChatMessageItem[] sent = {null};
         TasksListTest.await(() -> {

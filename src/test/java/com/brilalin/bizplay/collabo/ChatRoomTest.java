@@ -136,13 +136,19 @@ public class ChatRoomTest {
 
     private ActivityController<ChatActivity> screen;
 
-    ChatActivity open(String roomSrno) {
+    /** The room opened, once it takes input: its send and attach menu read the team's functions (its COLABO2_BUY_R001 answer). */
+    ChatActivity open(String roomSrno) throws Exception {
         Extra_Chat extra = new Extra_Chat(RuntimeEnvironment.getApplication());
         extra.params.setRoomSrno(roomSrno);
         extra.params.setRoomNm("Weekly plan");
         extra.params.setRoomGb("1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(extra.getBundle());
         screen = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        java.lang.reflect.Field functions = ChatActivity.class.getDeclaredField("funcDeployList");
+        functions.setAccessible(true);
+        TasksListTest.await(() -> {
+            try { return functions.get(screen.get()) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); }
+        });
         return screen.get();
     }
 

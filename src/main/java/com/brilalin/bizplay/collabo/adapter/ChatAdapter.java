@@ -289,7 +289,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
         }, 1000);
     }
 
-    /** The first web address of the user's own message is looked up once (again when the page could not be read); its preview is kept and sent to the others. */
+    /** The first web address of the user's own message is looked up once; its preview is kept and sent to the others. */
     private void askPreview(ChatMessageItem item) {
         java.util.regex.Matcher url = android.util.Patterns.WEB_URL.matcher(item.getCNTN() == null ? "" : item.getCNTN());
         if (!(context instanceof android.app.Activity) || item.getROOM_CHAT_SRNO() == null || !item.getROOM_CHAT_SRNO().matches("\\d+") || !url.find()
@@ -298,7 +298,6 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
                 new com.brilalin.bizplay.collabo.comm.ui.LinkPreview.LinkPreviewCallback() {
             @Override
             public void onLinkPreviewLoaded(com.brilalin.bizplay.collabo.comm.data.LinkPreviewData data, boolean hasResult) {
-                if (data == null) previewAsked.remove(item.getROOM_CHAT_SRNO());
                 if (!hasResult || TextUtils.isEmpty(data.getPreviewLink())) return;
                 item.setCHAT_PREVIEW_VIDEO(data.getPreviewVideo());
                 item.setCHAT_PREVIEW_TYPE(data.getPreviewType());
