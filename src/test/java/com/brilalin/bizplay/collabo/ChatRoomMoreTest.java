@@ -430,6 +430,7 @@ public class ChatRoomMoreTest {
         assertEquals("the card's title opens its text", "Team handbook", detail.getStringExtra("CNTN"));
         RecyclerView replies = (RecyclerView) row.getChildAt(7);
         assertEquals(View.VISIBLE, replies.getVisibility());
+        ChatRoomTest.takesInput(bot[0]);
         tapRow(replies, 0);
         TasksListTest.await(() -> storedWith(srno, "CNTN") != null);
         assertEquals("help", storedWith(srno, "CNTN").getString("CNTN"));

@@ -136,7 +136,7 @@ public class ChatRoomTest {
 
     private ActivityController<ChatActivity> screen;
 
-    /** The room opened, once it takes input: its send and attach menu read the team's functions (its COLABO2_BUY_R001 answer). */
+    /** The room opened, once it takes input. */
     ChatActivity open(String roomSrno) throws Exception {
         Extra_Chat extra = new Extra_Chat(RuntimeEnvironment.getApplication());
         extra.params.setRoomSrno(roomSrno);
@@ -144,12 +144,17 @@ public class ChatRoomTest {
         extra.params.setRoomGb("1");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(extra.getBundle());
         screen = Robolectric.buildActivity(ChatActivity.class, intent).setup();
+        return takesInput(screen.get());
+    }
+
+    /** Waits until the room takes input: its send and attach menu read the team's functions (its COLABO2_BUY_R001 answer). */
+    static ChatActivity takesInput(ChatActivity room) throws Exception {
         java.lang.reflect.Field functions = ChatActivity.class.getDeclaredField("funcDeployList");
         functions.setAccessible(true);
         TasksListTest.await(() -> {
-            try { return functions.get(screen.get()) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); }
+            try { return functions.get(room) != null; } catch (IllegalAccessException e) { throw new AssertionError(e); }
         });
-        return screen.get();
+        return room;
     }
 
     static ChatMessageItem message(ChatActivity room, String text) {
