@@ -138,7 +138,8 @@ public class ProjectsTest {
         assertEquals(1, list.participantAdapter.getItemCount());
     }
 
-    // the main screen's one content shows the toolbar, the list below it, the bottom bar with a word on each button and the floating button
+    // the main screen's one content shows the toolbar, the list below it, the bottom bar with a word on each button and the floating button,
+    // whose menu tells a new project from a new chat
     @Test
     public void mainScreenShowsToolbarListBottomBarAndButton() throws Exception {
         MaterialSlideMenuActivity main = open(MaterialSlideMenuActivity.class);
@@ -147,6 +148,8 @@ public class ProjectsTest {
         assertTrue(bar.getHeight() > 0 && bar.getBottom() <= list.getTop() && list.getHeight() > 0);
         assertTrue(list.getBottom() <= bottom.getTop() && bottom.getBottom() == content.getHeight());
         assertTrue(main.findViewById(R.id.AddFloatingMenu).getGlobalVisibleRect(new android.graphics.Rect()));
+        com.github.clans.fab.FloatingActionButton project = main.findViewById(R.id.fab_task), chat = main.findViewById(R.id.fab_message);
+        assertTrue(project.getLabelText().length() > 0 && !project.getLabelText().equals(chat.getLabelText()));
         for (int id : new int[]{R.id.tvHome, R.id.tvTask, R.id.tvChat, R.id.tvAlram, R.id.tvMore}) {
             assertTrue(((TextView) main.findViewById(id)).getText().length() > 0);
         }

@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
+import com.brilalin.bizplay.collabo.certification.CertCellPhoneActivity;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.config.ConfigProfileSetting;
 import com.brilalin.bizplay.collabo.config.ConfigProfileUpdate;
@@ -109,6 +110,24 @@ public class SettingsProfileTest {
         Spinner kept = again.findViewById(R.id.countryCodes);
         TasksListTest.await(() -> kept.getAdapter() != null);
         assertEquals(1, kept.getSelectedItemPosition());
+    }
+
+    // a number changed from my profile's phone row is kept with the row's "KR_82" code and shown again with dashes
+    @Test
+    public void myProfilePhoneIsKeptAndShownWithDashes() throws Exception {
+        MyProfileActivity me = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
+        TextView phone = me.findViewById(R.id.tvCellPhoneNo);
+        TasksListTest.await(() -> me.findViewById(R.id.tvDropOutFlow).getVisibility() == View.VISIBLE);
+        me.findViewById(R.id.rlCellPhoneNo).performClick();
+        Intent cert = shadowOf(me).getNextStartedActivity();
+        CertCellPhoneActivity screen = Robolectric.buildActivity(CertCellPhoneActivity.class, cert).setup().get();
+        ((EditText) screen.findViewById(R.id.etInput)).setText("01099990000");
+        screen.findViewById(R.id.tvSave).performClick();
+        TasksListTest.await(screen::isFinishing);
+        assertEquals("KR_82", server.state().users.get(State.SEED_USER_ID).optString("CLPH_NTNL_CD"));
+        shadowOf(me).receiveResult(cert, android.app.Activity.RESULT_OK, null);
+        TasksListTest.await(() -> "010-9999-0000".equals(phone.getText().toString()));
+        assertEquals("010-9999-0000", phone.getText().toString());
     }
 
     @Test

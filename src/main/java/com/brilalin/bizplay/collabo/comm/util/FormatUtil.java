@@ -212,14 +212,15 @@ public class FormatUtil {
     }
 
     /**
-     * A phone number with dashes: Korean numbers (no nation code, or 82) as 02-123-4567,
+     * A phone number with dashes: Korean numbers (no nation code, or 82 as "82", "+82" or "KR_82") as 02-123-4567,
      * 031-123-4567, 010-1234-5678; others as "+code number". Text with other characters is left.
      */
     public static String formatPhoneNumber(String number, String nationCode) {
         if (TextUtils.isEmpty(number)) return "";
         String digits = number.replaceAll("[^0-9]", "");
-        boolean korean = TextUtils.isEmpty(nationCode) || "82".equals(nationCode.replace("+", ""));
-        if (!korean) return "+" + nationCode.replace("+", "") + " " + digits;
+        String code = TextUtils.isEmpty(nationCode) ? "" : nationCode.replaceAll(".*_|\\+", "");
+        boolean korean = code.isEmpty() || "82".equals(code);
+        if (!korean) return "+" + code + " " + digits;
         if (digits.startsWith("82")) digits = "0" + digits.substring(2);
         int n = digits.length();
         if (digits.startsWith("02") && n >= 9 && n <= 10) {

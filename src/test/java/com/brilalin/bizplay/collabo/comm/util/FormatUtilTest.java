@@ -37,5 +37,7 @@ public class FormatUtilTest {
         assertEquals("010-1234-5678", FormatUtil.formatPhoneNumber("01012345678", "82"));
         assertEquals("02-123-4567", FormatUtil.formatPhoneNumber("021234567", ""));
         assertEquals("+1 4155550100", FormatUtil.formatPhoneNumber("4155550100", "1"));
+        assertEquals("010-1234-5678", FormatUtil.formatPhoneNumber("01012345678", "KR_82"));
+        assertEquals("+81 9012345678", FormatUtil.formatPhoneNumber("9012345678", "JP_81"));
     }
 }
