@@ -6,8 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.Manifest;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.provider.OpenableColumns;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -51,9 +61,11 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -177,25 +189,55 @@ public class PostsJobsTest {
         assertEquals(1, server.state().table("posts").size());
     }
 
-    // job 1: two photos and a file picked in the writer are uploaded (FLOW_UPLOAD_C001) and kept with the post
+    // job 1: two photos and a file picked in the writer (a document picker's content: URI, no _data) are uploaded (FLOW_UPLOAD_C001)
+    // and kept with the post, which the open feed shows at once; in the post the file's row is named and downloads it
     @Test
     public void postPhotosAndFileAreUploaded() throws Exception {
-        Robolectric.setupContentProvider(PostsMoreTest.NoMediaStore.class, android.provider.MediaStore.AUTHORITY);
-        ModifyPost write = openWriter(openFeed0());
+        Robolectric.setupContentProvider(PostsMoreTest.NoMediaStore.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(Documents.class, "com.android.externalstorage.documents");
+        DetailView feed = openFeed0();
+        ModifyPost write = openWriter(feed);
         String[] photos = {MediaTest.image(write, "red.jpg", 40, 30).getPath(), MediaTest.image(write, "blue.jpg", 40, 30).getPath()};
         Shadows.shadowOf(write).callOnActivityResult(9999, Activity.RESULT_OK, new Intent().putExtra("all_path", photos));
-        File notes = new File(write.getFilesDir(), "notes.txt");
-        try (FileOutputStream out = new FileOutputStream(notes)) {
+        try (FileOutputStream out = new FileOutputStream(new File(write.getFilesDir(), "notes.txt"))) {
             out.write("Grey, two tins".getBytes(StandardCharsets.UTF_8));
         }
-        Shadows.shadowOf(write).callOnActivityResult(12321, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(notes)));
+        Shadows.shadowOf(write).callOnActivityResult(12321, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.externalstorage.documents/document/notes.txt")));
         ((RichEditorView) write.findViewById(R.id.editor)).setText("Colours for the doors");
         write.findViewById(R.id.rl_Save).performClick();
-        ProjectsTest.await(() -> server.state().table("posts").containsKey("1"));
+        ProjectsTest.await(() -> feedSize(feed) > 0);
+        assertEquals(1, feedSize(feed));
         JSONObject kept = server.state().table("posts").get("1");
         assertEquals(2, kept.getJSONArray("IMG_ATCH_REC").length());
-        assertEquals("notes.txt", kept.getJSONArray("ATCH_REC").getJSONObject(0).getString("ORCP_FILE_NM"));
+        assertEquals("notes.txt", kept.getJSONArray("ATCH_REC").getJSONObject(0).getString("FILE_NAME"));
         assertEquals(3, sent("FLOW_UPLOAD_C001"));
+
+        Shadows.shadowOf(write.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        TextView name = openDetail(feed).findViewById(R.id.headerViewByPost).findViewById(R.id.tv_FileName);
+        assertEquals("notes.txt", name.getText().toString());
+        ((View) name.getParent()).performClick();
+        File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "FLOW/notes.txt");
+        ProjectsTest.await(() -> saved.length() > 0);
+        assertEquals("Grey, two tins", new String(Files.readAllBytes(saved.toPath()), StandardCharsets.UTF_8));
+    }
+
+    /** A document picker's provider: a picked file's name and size, and its content; no _data column. */
+    public static class Documents extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        private File file(Uri uri) { return new File(getContext().getFilesDir(), uri.getLastPathSegment()); }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            c.addRow(new Object[]{file(uri).getName(), file(uri).length()});
+            return c;
+        }
+        @Override public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            return ParcelFileDescriptor.open(file(uri), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+        @Override public String getType(Uri uri) { return "text/plain"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
     }
 
     // job 1: leaving a new post unsent keeps it (remainPostList.dat) and the next new post starts from it; sending clears it

@@ -18,6 +18,7 @@ import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_COMMT_U101_REQ;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_REMARK_C101_REQ;
 import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_REMARK_U101_REQ;
 import com.brilalin.sws.comm.debug.PrintLog;
+import com.brilalin.sws.comm.tran.BizInterface;
 import com.brilalin.sws.comm.tx.TxMessage;
 
 import org.json.JSONArray;
@@ -30,7 +31,8 @@ import java.util.ArrayList;
 /**
  * A post, task or reply with attachments: the local photos, then the files, are uploaded one by one
  * (FLOW_UPLOAD_C001 through UploadAsync); the server's records go into the request as IMAGE_LIST and
- * FILE_LIST, and the request is sent (COLABO2_COMMT_C101 / U101, COLABO2_REMARK_C101 / U101). Items without a
+ * FILE_LIST, and the request is sent (COLABO2_COMMT_C101 / U101, COLABO2_REMARK_C101 / U101); its answer goes to the
+ * transactor's screen, else to the activity when it takes answers (the post writer's msgTrRecv). Items without a
  * local file (already on the server) are not uploaded. A failed upload stops it: the dialog closes, nothing
  * is sent, the user is told, and the transactor's screen hears it as msgTrError("FLOW_UPLOAD_C001"). uploadFiles only uploads, and hands the last answer to its callback.
  */
@@ -109,7 +111,7 @@ public class UploadTranFile {
                 kept == null ? new JSONArray() : copy(kept.optJSONArray("FILE_LIST")), null, (images, uploaded, last) -> {
                     req.getSendMessage().put("IMAGE_LIST", images);
                     req.getSendMessage().put("FILE_LIST", uploaded);
-                    ComTran tran = transactor != null ? transactor : new ComTran(activity, new BizInterfaceAdapter() {
+                    ComTran tran = transactor != null ? transactor : new ComTran(activity, activity instanceof BizInterface ? (BizInterface) activity : new BizInterfaceAdapter() {
                     });
                     tran.requestWithCommonUrl(trCode, req.getSendMessage(), false);
                     if (listener != null) listener.onUploadComplete();
@@ -139,7 +141,7 @@ public class UploadTranFile {
                 uploadAll(photos, files, i + 1, images, uploaded, last, then);
                 return;
             }
-            new UploadAsync(activity, source, mimeType(path, image), image, new UploadAsync.Callback() {
+            new UploadAsync(activity, image ? path : files.get(i - photos.size()).getRealPath(), source, mimeType(path, image), image, new UploadAsync.Callback() {
                 @Override
                 public void onFailure() {
                     failed(path);

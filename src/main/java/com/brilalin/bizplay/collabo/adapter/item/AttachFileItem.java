@@ -50,10 +50,11 @@ public class AttachFileItem implements Parcelable {
     public AttachFileItem(JSONObject json) {
         atchSrno = json.optString("ATCH_SRNO", "");
         fileId = json.optString("FILE_ID", "");
-        fileName = json.optString("FILE_NM", "");
+        fileName = json.optString("FILE_NAME", "");
         fileKey = json.optString("FILE_KEY", "");
         filePath = json.optString("FILE_PATH", "");
         url = json.optString("ATCH_URL", "");
+        downloadPath = url;
         fileDownUrl = json.optString("FILE_DOWN_URL", "");
         fileSize = json.optInt("FILE_SIZE");
         fileSizeText = json.optString("FILE_SIZE", "");
@@ -186,6 +187,10 @@ public class AttachFileItem implements Parcelable {
 
     public void setRealPath(String realPath) {
         this.realPath = realPath;
+    }
+
+    public String getRealPath() {
+        return realPath;
     }
 
     public String getFileUri() {
