@@ -23,7 +23,7 @@ import javax.crypto.spec.SecretKeySpec;
  * (serial:USER_ID), "bookmarks" (COLABO_COMMT_SRNO:USER_ID), "postReads", "blockedExtensions"
  * (extension -> {EXTENSION}), "fileSizeConf" (USE_INTT_ID -> {MAX_FILE_SIZE}), "exports",
  * "projectInvites", and "projects" (COLABO_SRNO -> project, kept by the projects' transactions).
- * Values the viewer sees differently (PIN_YN, BRING_YN, SELF_YN, reactions, likes) are worked out
+ * Values the viewer sees differently (PIN_USE_YN, BRING_YN, SELF_YN, reactions, likes) are worked out
  * per request. Replies sent encrypted (ENC_TYPE RSA) are opened with the server's key pair, whose
  * public half (publicKey()) is what the app keeps as its encrypt key.
  */
@@ -251,8 +251,10 @@ final class Posts {
             for (String f : new String[]{"MNGR_WR_YN", "MNGR_WR_CM_YN", "MNGR_DSNC", "PRJ_AUTH", "COLABO_TTL"}) o.put(f, project.optString(f));
             o.put("MNGR_YN", Projects.isManager(Projects.member(st, p.optString("COLABO_SRNO"), viewer)) ? "Y" : "N");
         }
+        // the writer and the project's managers may pin the post (PostViewLayout.showPinDialog reads AUTH_YN)
+        String pins = mine || "Y".equals(o.optString("MNGR_YN")) ? "Y" : "N";
         return o.put("SELF_YN", mine ? "Y" : "N").put("MODIFY_YN", mine ? "Y" : "N").put("DELETE_YN", mine ? "Y" : "N")
-                .put("AUTH_YN", mine ? "Y" : "N")
+                .put("AUTH_YN", pins).put("PIN_USE_YN", pins)
                 .put("BRING_YN", st.table("bookmarks").containsKey(srno + ":" + viewer) ? "Y" : "N")
                 .put("READ_YN", st.table("postReads").containsKey(srno + ":" + viewer) ? "Y" : "N")
                 .put("READ_USER_CNT", String.valueOf(reads))

@@ -206,7 +206,7 @@ public class MediaTest {
     }
 
     /** Uploads a file as the app does (UploadAsync, multipart FLOW_UPLOAD_C001) and gives back the server's file record. */
-    private static JSONObject upload(Activity host, File f, String mime, boolean image) throws Exception {
+    static JSONObject upload(Activity host, File f, String mime, boolean image) throws Exception {
         String[] answer = {null};
         new UploadAsync(host, image ? Uri.parse(f.getPath()) : Uri.fromFile(f), mime, image, new UploadAsync.Callback() {
             @Override
@@ -408,6 +408,7 @@ public class MediaTest {
         ProjectPictureView viewer = Robolectric.buildActivity(ProjectPictureView.class, open).setup().get();
         ViewPager pager = viewer.findViewById(team.flow.ktflow.R.id.viewPager);
         assertEquals(1, pager.getAdapter().getCount());
+        assertTrue(viewer.findViewById(R.id.imgBtn_SaveToAlbum).isShown());
         viewer.findViewById(R.id.imgBtn_SaveToAlbum).performClick();
         TasksListTest.await(() -> sent("FLOW_FILE_DOWN_HSTR_C001") > 0);
         File[] saved = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/FLOW").listFiles();

@@ -277,7 +277,7 @@ public class PostsJobsTest {
         }
     }
 
-    // job 2: a block-editor post goes as CONTENTS {"COMPS":[...]} with its title and no empty blocks; its hashtag is then offered by FLOW_TAG_R001
+    // job 2: a block-editor post goes as CONTENTS {"COMPS":[...]} with its title, its place and no empty blocks; its hashtag is then offered by FLOW_TAG_R001
     @Test
     public void blockEditorPostIsSentAsComponents() throws Exception {
         Extra_ModifyPost extra = new Extra_ModifyPost(RuntimeEnvironment.getApplication());
@@ -290,12 +290,20 @@ public class PostsJobsTest {
         List<EditText> fields = editTexts(rows, new ArrayList<>());
         fields.get(0).setText("Roadmap");
         fields.get(fields.size() - 1).setText("Plan for #launch");
+        write.findViewById(R.id.fl_Map).performClick();
+        idle();
+        ((EditText) write.findViewById(R.id.et_PlaceSearch)).setText("coex");
+        ListView places = write.findViewById(R.id.PlaceSearchListView);
+        ProjectsTest.await(() -> places.getAdapter().getCount() > 0);
+        places.performItemClick(null, 0, 0);
+        ProjectsTest.await(() -> rows.getAdapter().getItemCount() == 4);
         write.findViewById(R.id.rl_Save).performClick();
         ProjectsTest.await(() -> server.state().table("posts").containsKey("1"));
         JSONObject kept = server.state().table("posts").get("1");
         assertEquals("Roadmap", kept.getString("COMMT_TTL"));
         JSONArray comps = new JSONObject(kept.getString("CNTN")).getJSONArray("COMPS");
-        assertEquals(1, comps.length());
+        assertEquals(2, comps.length());
+        assertEquals("COEX Convention Center", comps.getJSONObject(1).getJSONObject("COMP_DETAIL").getString("PLACE_TITLE"));
         JSONObject comp = comps.getJSONObject(0);
         assertEquals("TEXT", comp.getString("COMP_TYPE"));
         assertEquals("Plan for #launch", comp.getJSONObject("COMP_DETAIL").getString("CONTENTS"));
@@ -383,6 +391,7 @@ public class PostsJobsTest {
         RecyclerView replies = detail.findViewById(R.id.rvReplyList);
         assertEquals(20, replies.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.tvMoreViewPreReply).getVisibility());
+        assertEquals(detail.getString(R.string.post_more_replies), ((TextView) detail.findViewById(R.id.tvMoreViewPreReply)).getText().toString());
         detail.findViewById(R.id.tvMoreViewPreReply).performClick();
         ProjectsTest.await(() -> replies.getAdapter().getItemCount() == 25);
         assertEquals(25, replies.getAdapter().getItemCount());
@@ -410,11 +419,13 @@ public class PostsJobsTest {
         assertEquals("1", server.state().table("postEmotions").get("1:" + State.SEED_USER_ID).getString("EMT_CD"));
 
         idle();
+        assertEquals(View.VISIBLE, firstPost(feed).findViewById(R.id.iv_UpFix).getVisibility());
         firstPost(feed).findViewById(R.id.iv_UpFix).performClick();
         confirm();
         ProjectsTest.await(() -> "Y".equals(server.state().table("posts").get("1").optString("PIN_YN")));
         assertEquals("Y", server.state().table("posts").get("1").getString("PIN_YN"));
         idle();
+        assertEquals(View.VISIBLE, firstPost(feed).findViewById(R.id.iv_UpFix).getVisibility());
         firstPost(feed).findViewById(R.id.iv_UpFix).performClick();
         confirm();
         ProjectsTest.await(() -> "N".equals(server.state().table("posts").get("1").optString("PIN_YN")));

@@ -24,6 +24,7 @@ import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.ui.PostViewLayout;
 import com.brilalin.bizplay.collabo.content.DetailView;
+import com.brilalin.bizplay.collabo.content.gallery.ProjectPictureView;
 import com.brilalin.bizplay.collabo.content.post.PostDetailView;
 import com.brilalin.bizplay.collabo.content.template.task.TaskPrioritySelectActivity;
 import com.brilalin.bizplay.collabo.content.template.task.TaskStatusSelectActivity;
@@ -224,10 +225,29 @@ public class PostsMoreTest {
         post(new JSONObject().put("CONTENTS", "Kick-off on Monday"));
         server.state().table("posts").get("1").put("PIN_YN", "Y");
         DetailView feed = openFeed();
+        assertEquals(View.VISIBLE, firstPost(feed).findViewById(R.id.iv_UpFix).getVisibility());
         firstPost(feed).findViewById(R.id.iv_UpFix).performClick();
         confirm();
         ProjectsTest.await(() -> "N".equals(server.state().table("posts").get("1").optString("PIN_YN")));
         assertEquals("N", server.state().table("posts").get("1").getString("PIN_YN"));
+    }
+
+    // job 4: a post's photo tapped on its card opens the viewer, which shows its save and the bar to the post; the save is recorded (FLOW_FILE_DOWN_HSTR_C001)
+    @Test
+    public void postPhotoIsSavedFromTheViewer() throws Exception {
+        Robolectric.setupContentProvider(NoMediaStore.class, MediaStore.AUTHORITY);
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        JSONObject photo = MediaTest.upload(host, MediaTest.image(host, "board.jpg", 40, 30), "image/jpeg", true);
+        post(new JSONObject().put("CONTENTS", "The board").put("IMAGE_LIST", new JSONArray().put(photo)));
+        DetailView feed = openFeed();
+        firstPost(feed).findViewById(R.id.ivImage).performClick();
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ProjectPictureView viewer = Robolectric.buildActivity(ProjectPictureView.class, Shadows.shadowOf(feed).getNextStartedActivity()).setup().get();
+        assertTrue(viewer.findViewById(R.id.ll_BottomMenuBar).isShown());
+        assertTrue(viewer.findViewById(R.id.imgBtn_SaveToAlbum).isShown());
+        viewer.findViewById(R.id.imgBtn_SaveToAlbum).performClick();
+        ProjectsTest.await(() -> !server.state().table("downloads").isEmpty());
+        assertEquals(photo.getString("FILE_SIZE"), server.state().table("downloads").get("1").getString("FILE_SIZE"));
     }
 
     /** A post's detail with a photo picked for a reply (the picker's answer) and its text typed, not yet sent. */
@@ -272,7 +292,7 @@ public class PostsMoreTest {
         assertEquals(1, server.state().table("replies").values().iterator().next().getJSONArray("IMG_ATCH_REC").length());
     }
 
-    // job 5: a task's status, then its progress, set from its card in the feed (WriteTaskSettingDialog there); progress is kept as progress
+    // job 5: a task's status, its progress, then its priority set from its card in the feed (WriteTaskSettingDialog there); each is kept
     @Test
     public void taskStatusAndProgressSetOnAFeedCard() throws Exception {
         post(new JSONObject().put("TITLE", "Ship it").put("TASK_REC", new JSONArray().put(new JSONObject()
@@ -285,6 +305,10 @@ public class PostsMoreTest {
         firstPost(feed).findViewById(R.id.ll_SelectTaskProgressStatusItem).performClick();
         pick(feed, R.id.cl_sixty);
         ProjectsTest.await(() -> "60".equals(task().optString("PROGRESS")));
+        firstPost(feed).findViewById(R.id.ll_SelectTaskPriorityItem).performClick();
+        pick(feed, R.id.cl_TaskOrderVeryHigh);
+        ProjectsTest.await(() -> "3".equals(task().optString("PRIORITY")));
+        assertEquals("3", task().getString("PRIORITY"));
         assertEquals("60", task().getString("PROGRESS"));
         assertEquals("2", task().getString("STTS"));
     }

@@ -6,7 +6,9 @@ import android.os.Bundle;
 import com.brilalin.sws.comm.extras.Extras;
 
 /**
- * Extras for the picture viewer: which picture of how many, and what the viewer offers.
+ * Extras for the picture viewer: which picture of how many, and what the viewer offers. Its save and its
+ * link to the picture's post are offered unless the caller turns them off: a preview of picks not yet
+ * sent passes editable false (no save, no post), a picture that has no post passes show menu false.
  */
 public class Extra_ProjectPicture extends Extras {
 
@@ -43,10 +45,10 @@ public class Extra_ProjectPicture extends Extras {
 			mBundle.putBoolean(editableKey, value);
 		}
 		public boolean isSavable() {
-			return mBundle.getBoolean(savableKey);
+			return mBundle.getBoolean(editableKey, true);
 		}
 		public boolean isShowPostLink() {
-			return mBundle.getBoolean(showPostLinkKey);
+			return mBundle.getBoolean(showMenuKey, true) && isSavable();
 		}
 		public void setShowMenu(boolean value) {
 			mBundle.putBoolean(showMenuKey, value);
@@ -69,8 +71,6 @@ public class Extra_ProjectPicture extends Extras {
 	private static final String positionKey = "POSITION";
 	private static final String totalCountKey = "TOTAL_COUNT";
 	private static final String editableKey = "EDITABLE";
-	private static final String savableKey = "SAVABLE";
-	private static final String showPostLinkKey = "SHOW_POST_LINK";
 	private static final String showMenuKey = "SHOW_MENU";
 	private static final String detailViewKey = "DETAIL_VIEW";
 	private static final String modeKey = "MODE";

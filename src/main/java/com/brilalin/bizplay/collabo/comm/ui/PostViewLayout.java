@@ -443,11 +443,11 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
     }
 
     /**
-     * The priority is stored first so the redraw uses the new value.
+     * The priority is stored first so the redraw uses the new value; it is sent for the post's tasks.
      */
     private void onPrioritySelected(String priority, MaterialDialog dialog, DialogAction action) {
         this.priority = priority;
-        setPriorityView(holder, priority);
+        setTaskPriority(holder, priority);
     }
 
     /**
