@@ -214,8 +214,10 @@ public class PostsJobsTest {
         assertEquals(3, sent("FLOW_UPLOAD_C001"));
 
         Shadows.shadowOf(write.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        TextView name = openDetail(feed).findViewById(R.id.headerViewByPost).findViewById(R.id.tv_FileName);
+        View header = openDetail(feed).findViewById(R.id.headerViewByPost);
+        TextView name = header.findViewById(R.id.tv_FileName);
         assertEquals("notes.txt", name.getText().toString());
+        assertEquals(2, ((ViewGroup) header.findViewById(R.id.ll_photoList)).getChildCount());
         ((View) name.getParent()).performClick();
         File saved = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "FLOW/notes.txt");
         ProjectsTest.await(() -> saved.length() > 0);

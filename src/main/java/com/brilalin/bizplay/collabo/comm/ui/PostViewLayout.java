@@ -4440,8 +4440,6 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
     private void bindPhotos(PostViewItem conent, PostViewLayout.PostViewHolder holder, ArrayList<PhotoFileItem> photoFileList, ArrayList<ProjectFileData> projectList) {
         try {
             if (photoFileList.size() > 0) {
-                holder.photoListLayout.removeAllViews();
-
                 holder.photoScrollView.setVisibility(View.VISIBLE);
                 LayoutParams layoutParams = (LayoutParams) holder.photoScrollView.getLayoutParams();
                 int defaultHeight = (int) getResources().getDimension(R.dimen.dp_170);
@@ -4450,17 +4448,17 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 if (photoFileList.size() == 1) {
                     layoutParams.height = defaultHeight;
                     holder.photoScrollView.setLayoutParams(layoutParams);
-                    // Adding the photos is posted so it runs after the new height has been applied
-                    // to the layout.
-                    holder.photoScrollView.post(() -> addPhotoViews(holder, photoFileList, projectList, defaultHeight));
+                    // Clearing and adding the photos is posted so it runs after the new height has been applied
+                    // to the layout (and a second bind before that adds them once).
+                    holder.photoScrollView.post(() -> { holder.photoListLayout.removeAllViews(); addPhotoViews(holder, photoFileList, projectList, defaultHeight); });
                 } else if (photoFileList.size() == 2) {
                     layoutParams.height = defaultHeight;
                     holder.photoScrollView.setLayoutParams(layoutParams);
-                    holder.photoScrollView.post(() -> addPhotoGrid(holder, photoFileList, projectList, defaultHeight));
+                    holder.photoScrollView.post(() -> { holder.photoListLayout.removeAllViews(); addPhotoGrid(holder, photoFileList, projectList, defaultHeight); });
                 } else {
                     layoutParams.height = addMoreHeight;
                     holder.photoScrollView.setLayoutParams(layoutParams);
-                    holder.photoScrollView.post(() -> addPhotoRow(photoFileList, projectList, addMoreHeight, holder, layoutParams));
+                    holder.photoScrollView.post(() -> { holder.photoListLayout.removeAllViews(); addPhotoRow(photoFileList, projectList, addMoreHeight, holder, layoutParams); });
                 }
             }
         } catch (Exception e) {
