@@ -415,6 +415,7 @@ final class Chat {
         // CHAT_SRCH_GB "I" (the room's first load, "IN" here): the page up to the last read message and what follows it.
         String gb = r.str("CHAT_SRCH_GB").isEmpty() ? r.str("MSG_GB") : "I".equals(r.str("CHAT_SRCH_GB")) ? "IN" : r.str("CHAT_SRCH_GB");
         long at = parse(r.str("ROOM_CHAT_SRNO"), 0);
+        if ("IN".equals(gb) && r.server.chat() != null) r.server.chat().pageServed(st, room, me);
         long joined = Long.parseLong(member(me, room).optString("JOIN_SRNO", "0"));
         JSONArray hidden = member(me, room).optJSONArray("HIDDEN");
         List<JSONObject> all = new ArrayList<>();

@@ -90,11 +90,17 @@ public final class ChatSocket {
         return io.getRoomOperations(room).getClients().size();
     }
 
+    /** Per room and user ("ROOM_SRNO|USER_ID"), under the state's lock: a first page served before the entry's CHATBOT_IN,
+     *  and a CHATBOT_IN that came before its first page. */
+    private final java.util.Set<String> served = new java.util.HashSet<>();
+    private final Map<String, JSONObject> held = new java.util.HashMap<>();
+
     /**
      * CHAT0012 {ENGINE_URL, REQ_DATA {ROOM_SRNO, USER_ID, CONTEXT, CNTN}}: the room's chatbot answers. Entering
      * (CONTEXT "CHATBOT_IN") gets the welcome with its menu; anything else is answered with what was asked and the
-     * same menu. The answer is stored in the room as the bot's message (CNTN holds the bot message JSON) and sent to
-     * the room as CHAT0001.
+     * same menu. As a server's engine, the bot answers an entry after the room's first page: an entry that comes
+     * before it is kept until that page, which then carries the welcome (pageServed); otherwise the answer is stored
+     * in the room as the bot's message (CNTN holds the bot message JSON) and sent to the room as CHAT0001.
      */
     private void chatbot(Map<?, ?> data) {
         try {
@@ -105,22 +111,12 @@ public final class ChatSocket {
             synchronized (st) {
                 JSONObject room = st.table("rooms").get(roomSrno);
                 if (room == null) return;
-                boolean welcome = "CHATBOT_IN".equals(req.optString("CONTEXT"));
-                String text = welcome ? "Hello! I am the team's chatbot. Pick a menu below or ask me anything."
-                        : "You asked: " + req.optString("CNTN") + ". Pick a menu below for more.";
-                JSONObject content = State.rec("component", "text", "text", text);
-                JSONObject card = State.rec("contents", new JSONArray().put(content));
-                JSONObject guide = State.rec("contents", new JSONArray().put(State.rec("component", "title", "text", "Team handbook"))
-                        .put(State.rec("component", "description", "text", "Rules, holidays and how-tos")));
-                JSONArray menu = new JSONArray()
-                        .put(State.rec("text", "Help", "message", "help", "messageCode", "1", "buttonEvent", "message"))
-                        .put(State.rec("text", "Contact", "message", "contact", "messageCode", "2", "buttonEvent", "message"));
-                JSONArray quick = new JSONArray().put(State.rec("title", "Help", "message", "help", "messageCode", "1"));
-                JSONObject answer = State.rec("context", welcome ? "welcome" : "answer",
-                        "lines", new JSONArray().put(State.rec("cards", new JSONArray().put(card))).put(State.rec("cards", new JSONArray().put(guide))),
-                        "generic", menu, "quickReplies", quick);
-                JSONObject msg = Chat.store(st, room, "chatbot", "MSG_GB", "T", "CNTN", answer.toString());
-                JSONObject record = Chat.record(st, room, msg, req.optString("USER_ID"));
+                String key = roomSrno + "|" + req.optString("USER_ID");
+                if ("CHATBOT_IN".equals(req.optString("CONTEXT")) && !served.remove(key)) {
+                    held.put(key, req);
+                    return;
+                }
+                JSONObject record = Chat.record(st, room, answer(st, room, req), req.optString("USER_ID"));
                 // a live message carries picture and file records only when it has them (the app reads the first one)
                 record.remove("IMG_REC");
                 record.remove("FILE_REC");
@@ -130,6 +126,34 @@ public final class ChatSocket {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A bot room's first page is being served to a user (COLABO2_CHAT_MSG_R001, under the state's lock): the entry's welcome kept till now is stored first. */
+    void pageServed(State st, JSONObject room, String user) throws Exception {
+        if (!"T".equals(room.optString("CHAT_STATE"))) return;
+        String key = room.getString("ROOM_SRNO") + "|" + user;
+        JSONObject req = held.remove(key);
+        if (req != null) answer(st, room, req);
+        else served.add(key);
+    }
+
+    /** The bot's answer to a CHAT0012 request, stored in the room. */
+    private static JSONObject answer(State st, JSONObject room, JSONObject req) throws Exception {
+        boolean welcome = "CHATBOT_IN".equals(req.optString("CONTEXT"));
+        String text = welcome ? "Hello! I am the team's chatbot. Pick a menu below or ask me anything."
+                : "You asked: " + req.optString("CNTN") + ". Pick a menu below for more.";
+        JSONObject content = State.rec("component", "text", "text", text);
+        JSONObject card = State.rec("contents", new JSONArray().put(content));
+        JSONObject guide = State.rec("contents", new JSONArray().put(State.rec("component", "title", "text", "Team handbook"))
+                .put(State.rec("component", "description", "text", "Rules, holidays and how-tos")));
+        JSONArray menu = new JSONArray()
+                .put(State.rec("text", "Help", "message", "help", "messageCode", "1", "buttonEvent", "message"))
+                .put(State.rec("text", "Contact", "message", "contact", "messageCode", "2", "buttonEvent", "message"));
+        JSONArray quick = new JSONArray().put(State.rec("title", "Help", "message", "help", "messageCode", "1"));
+        JSONObject answer = State.rec("context", welcome ? "welcome" : "answer",
+                "lines", new JSONArray().put(State.rec("cards", new JSONArray().put(card))).put(State.rec("cards", new JSONArray().put(guide))),
+                "generic", menu, "quickReplies", quick);
+        return Chat.store(st, room, "chatbot", "MSG_GB", "T", "CNTN", answer.toString());
     }
 
     private void relay(Map<?, ?> data) {

@@ -54,7 +54,7 @@ public class ChatRoomMoreTest {
     private final ChatRoomTest chat = new ChatRoomTest();
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         chat.setUp();
     }
 
@@ -412,12 +412,8 @@ public class ChatRoomMoreTest {
         extra.params.setChatState("T");
         extra.params.setChatbotId("chatbot");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(extra.getBundle());
-        ChatActivity[] bot = {null};
-        // the live welcome can come before the room's first page: then the room opened again reads it from the server
-        for (int tries = 0; tries < 2 && (bot[0] == null || botMessage(bot[0]) == null); tries++) {
-            bot[0] = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-            TasksListTest.await(() -> botMessage(bot[0]) != null);
-        }
+        ChatActivity[] bot = {Robolectric.buildActivity(ChatActivity.class, intent).setup().get()};
+        TasksListTest.await(() -> botMessage(bot[0]) != null);
         ChatMessageItem welcome = botMessage(bot[0]);
         ViewGroup row = row(bot[0], welcome.getCNTN());
         assertTrue(text(row, 1), text(row, 1).startsWith("Hello! I am the team's chatbot."));

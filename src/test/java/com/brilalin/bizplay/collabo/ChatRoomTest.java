@@ -82,11 +82,8 @@ public class ChatRoomTest {
     private String kimSession;
 
     @Before
-    public void setUp() {
-        server = TasksListTest.signedIn();
-        Application app = RuntimeEnvironment.getApplication();
-        BizPref.Config.setChattingSocketUrl(app, server.startChat());
-        BizPref.Device.setDeviceId(app, "this-device");
+    public void setUp() throws Exception {
+        server = signedIn();
         server.state().addUser(KIM, "pw123456!", "Kim", State.SEED_TEAM_ID);
         kimSession = server.state().openSession(KIM, "kim-device").rgsnDttm;
     }
@@ -94,6 +91,23 @@ public class ChatRoomTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    /** The app's start run once (NewIntroduce stores the device id, then stops at this host's root alert), then the seeded
+     *  user signed in through the log-in screen, whose team-domain answer (FLOW_SUB_DOM_R001) gives the chat socket URL. */
+    static StubServer signedIn() throws Exception {
+        StubServer s = StubServer.start();
+        Application app = RuntimeEnvironment.getApplication();
+        BizPref.Config.setBizUrl(app, s.gatewayUrl());
+        BizPref.Config.setServerUrl(app, s.gatewayUrl());
+        ActivityController<NewIntroduce> start = Robolectric.buildActivity(NewIntroduce.class).setup();
+        TasksListTest.await(() -> !BizPref.Device.getDeviceId(app).isEmpty());
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
+        start.pause().stop().destroy();
+        ProjectsTest.signIn(s);
+        // the main screen the log-in started is not a room's picker to answer
+        while (Shadows.shadowOf(start.get()).getNextStartedActivityForResult() != null) { }
+        return s;
     }
 
     /** A transaction sent to the stand-in server as Kim, the way the app sends it; its first record. */
@@ -228,7 +242,7 @@ public class ChatRoomTest {
         room.findViewById(R.id.ivSend).performClick();
         TasksListTest.await(() -> stored(srno, State.SEED_USER_ID, "Hello Kim") == 1 && relayed("CHAT0001") != null);
         assertEquals(1, stored(srno, State.SEED_USER_ID, "Hello Kim"));
-        assertEquals("this-device", relayed("CHAT0001").getString("ANDROID_ID"));
+        assertEquals(BizPref.Device.getDeviceId(RuntimeEnvironment.getApplication()), relayed("CHAT0001").getString("ANDROID_ID"));
         assertEquals("its own event coming back is not shown twice", 1, shown(room, "Hello Kim"));
 
         Socket kim = IO.socket(server.socketUrl());
@@ -588,27 +602,24 @@ public class ChatRoomTest {
     public void theChatbotWelcomesTheUserWithItsMenu() throws Exception {
         String srno = room();
         kimSays(srno, "Earlier talk");
-        Extra_Chat extra = new Extra_Chat(RuntimeEnvironment.getApplication());
-        extra.params.setRoomSrno(srno);
-        extra.params.setRoomNm("Team bot");
-        extra.params.setChatState("T");
-        extra.params.setChatbotId("chatbot");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtras(extra.getBundle());
+        // opened from the bot's push (MSG_API) while the app runs
+        Application app = RuntimeEnvironment.getApplication();
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.baseActivity = task.topActivity = new android.content.ComponentName(app, MaterialSlideMenuActivity.class);
+        Shadows.shadowOf((android.app.ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(java.util.List.of(task));
+        Activity push = Robolectric.buildActivity(com.brilalin.bizplay.collabo.comm.fcm.PushEmptyActivity.class,
+                new Intent().putExtra("_room_srno", srno).putExtra("_c", "MSG_API|" + srno + "|1")).create().get();
+        ChatActivity bot = Robolectric.buildActivity(ChatActivity.class, Shadows.shadowOf(push).getNextStartedActivity()).setup().get();
         String[] welcome = {null};
-        // The live welcome can come before the room's first page, and receiveMessage adds only to a loaded list:
-        // then the room opened again reads it from the server.
-        for (int tries = 0; tries < 2 && welcome[0] == null; tries++) {
-            ChatActivity bot = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-            TasksListTest.await(() -> {
-                ChatAdapter a = messages(bot);
-                for (int i = 0; a != null && i < a.getItemCount(); i++) {
-                    String text = a.getItem(i).getCNTN();
-                    if (text != null && text.contains("I am the team's chatbot")) welcome[0] = text;
-                }
-                return welcome[0] != null;
-            });
-        }
-        assertTrue("the stand-in's bot answered the room's entry", welcome[0] != null);
+        int[] shown = {0};
+        TasksListTest.await(() -> {
+            shown[0] = 0;
+            for (ChatMessageItem m : messages(bot).getItems()) {
+                if (m.getCNTN() != null && m.getCNTN().contains("I am the team's chatbot")) { welcome[0] = m.getCNTN(); shown[0]++; }
+            }
+            return shown[0] > 0;
+        });
+        assertEquals("the stand-in's bot answered the room's entry, once", 1, shown[0]);
         assertTrue("with its menu", welcome[0].contains("Help"));
     }
 }
