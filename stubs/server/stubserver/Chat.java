@@ -392,9 +392,12 @@ final class Chat {
         st.arrived("CHAT", msg);
         // MESSAGE_SRNO / MESSAGE_MDFY_KEY: the sender's own key for the message (sent as ROOM_CHAT_SRNO), by which it finds its pending copy
         String key = r.str("ROOM_CHAT_SRNO").isEmpty() ? srno : r.str("ROOM_CHAT_SRNO");
+        // the sender's app relays this record live for a file or picture message: picture and file records only when it has them (the app reads the first one)
+        JSONObject rec = record(st, room, msg, me);
+        for (String k : new String[]{"IMG_REC", "FILE_REC"}) if (rec.getJSONArray(k).length() == 0) rec.remove(k);
         return State.rec("ROOM_SRNO", room.getString("ROOM_SRNO"), "ROOM_CHAT_SRNO", srno, "MESSAGE_SRNO", key,
                 "MESSAGE_MDFY_KEY", key, "LAST_READ_SRNO", srno, "REGISTERED_DTTM", msg.getString("RGSN_DTTM"),
-                "EXTRA_DATA", "", "MSG_REC", new JSONArray().put(record(st, room, msg, me)));
+                "EXTRA_DATA", "", "MSG_REC", new JSONArray().put(rec));
     }
 
     /**

@@ -54,7 +54,7 @@ final class Files {
                 "PATH_DIVISION", r.str("PATH_DIVISION"), "RGSR_ID", u.optString("USER_ID"), "RGSR_NM", u.optString("USER_NM"),
                 "RGSN_DTTM", State.now(), "FILE_EXTENSION", ext, "FILE_MIME", mime == null ? "" : mime,
                 "FILE_THUMBNAIL", thumbPath, "FILE_OWNER", u.optString("USER_NM"), "FILE_DATE", State.now(),
-                "OTPT_SQNC", r.str("ITEM_SEQ_NO"), "CLOUD_YN", "N", "EXPRY_YN", "N");
+                "OTPT_SQNC", r.str("ITEM_SEQ_NO"), "CLOUD_YN", "N", "EXPRY_YN", "N", "DRM_YN", "N", "DRM_MSG", "");
         return new JSONObject(rec.toString()).put("FILE_REC", new org.json.JSONArray().put(new JSONObject(rec.toString())));
     }
 

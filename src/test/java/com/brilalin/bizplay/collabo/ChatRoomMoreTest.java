@@ -44,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.State;
 
@@ -75,9 +76,10 @@ public class ChatRoomMoreTest {
         return null;
     }
 
+    /** The room's latest row showing a sent file. */
     private static ChatMessageItem withFile(ChatActivity room) {
         ChatAdapter a = ChatRoomTest.messages(room);
-        for (int i = 0; a != null && i < a.getItemCount(); i++) {
+        for (int i = a == null ? -1 : a.getItemCount() - 1; i >= 0; i--) {
             ChatMessageItem m = a.getItem(i);
             if (m.getFILE_REC() != null && !m.getFILE_REC().isEmpty() && m.getROOM_CHAT_SRNO().matches("\\d+")) return m;
         }
@@ -214,6 +216,13 @@ public class ChatRoomMoreTest {
         Intent browser = opened(room);
         assertEquals("a PDF opens in the browser", BizBrowser.class.getName(), browser.getComponent().getClassName());
         assertEquals(file.getString("ATCH_URL"), browser.getStringExtra("URL"));
+
+        // Kim sends the file back: her app relays the message the server stored, with the server's file record
+        JSONObject back = chat.asKim("COLABO2_CHAT_MSG_C001", "ROOM_SRNO", srno, "FILE_REC", new JSONArray().put(file));
+        chat.kimSendsLive(State.rec("CHAT_CODE", "CHAT0001", "ROOM_SRNO", srno, "ANDROID_ID", "kim-device",
+                "MSG_REC", back.getJSONArray("MSG_REC").toString()), () -> ChatRoomTest.KIM.equals(withFile(room).getRGSR_ID()));
+        assertEquals("Kim's file shows live", ChatRoomTest.KIM, withFile(room).getRGSR_ID());
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

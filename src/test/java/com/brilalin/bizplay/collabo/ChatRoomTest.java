@@ -77,7 +77,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomTest {
 
-    private static final String KIM = "kim@example.com";
+    static final String KIM = "kim@example.com";
     StubServer server;
     private String kimSession;
 
@@ -117,11 +117,16 @@ public class ChatRoomTest {
 
     /** Kim says text over the socket, as her app does, and the room is given time to list it. */
     void kimSaysLive(ChatActivity room, String roomSrno, String text) throws Exception {
+        kimSendsLive(kimSays(roomSrno, text), () -> message(room, text) != null);
+    }
+
+    /** Kim's app sends this event over the socket; waits until the room shows it. */
+    void kimSendsLive(JSONObject event, java.util.function.BooleanSupplier shown) throws Exception {
         Socket kim = IO.socket(server.socketUrl());
         kim.connect();
         TasksListTest.await(kim::connected);
-        kim.emit("sendMessage", kimSays(roomSrno, text));
-        TasksListTest.await(() -> message(room, text) != null);
+        kim.emit("sendMessage", event);
+        TasksListTest.await(shown);
         kim.disconnect();
     }
 
