@@ -3,8 +3,6 @@ package stubserver;
 
 import org.json.JSONObject;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
@@ -172,9 +170,9 @@ public final class State {
     /** A post (POST), reply (REPLY) or chat message (CHAT) was stored: its receivers' alarms are made. */
     public synchronized void arrived(String kind, JSONObject rec) { Alarms.arrived(this, kind, rec); }
 
-    /** Server time as yyyyMMddHHmmss. */
+    /** Server time as yyyyMMddHHmmss, in Seoul's zone (the app stamps and sends its own times so). */
     public static String now() {
-        return new SimpleDateFormat("yyyyMMddHHmmss", Locale.ROOT).format(new Date());
+        return java.time.LocalDateTime.now(java.time.ZoneId.of("Asia/Seoul")).format(java.time.format.DateTimeFormatter.ofPattern("yyyyMMddHHmmss"));
     }
 
     /** Puts pairs of (wire name, value) into o, stores o in map under key, and returns it. */

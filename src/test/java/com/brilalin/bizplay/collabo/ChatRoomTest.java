@@ -244,6 +244,9 @@ public class ChatRoomTest {
         TasksListTest.await(() -> shows(room, "See you at ten"));
         kim.disconnect();
         assertTrue("Kim's message arrives live", shows(room, "See you at ten"));
+        java.text.SimpleDateFormat stamp = new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.ROOT);
+        assertTrue("Kim's line and mine, moments apart, are stamped alike", Math.abs(stamp.parse(message(room, "See you at ten").getRGSN_DTTM()).getTime()
+                - stamp.parse(message(room, "Hello Kim").getRGSN_DTTM()).getTime()) < 60000);
         assertEquals("its time as the app shows its own", FormatUtil.convertDateTime(room, message(room, "See you at ten").getRGSN_DTTM(), false),
                 message(room, "See you at ten").getCONVT_DTTM());
         String last = new JSONArray(event.getString("MSG_REC")).getJSONObject(0).getString("ROOM_CHAT_SRNO");
