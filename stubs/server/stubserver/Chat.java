@@ -686,7 +686,10 @@ final class Chat {
         return noticeRecord(r.state(), myRoom(r, r.need("ROOM_SRNO")), r.user().getString("USER_ID"));
     }
 
-    /** COLABO2_CHAT_NOTICE_SEE_U001: makes a message the room's notice; every member sees it again. */
+    /**
+     * COLABO2_CHAT_NOTICE_SEE_U001: makes a message the room's notice; every member sees it again. A line in the
+     * room says so; the answer's ROOM_CHAT_SRNO is that line's (the app fetches and relays it).
+     */
     static Object setNotice(StubServer.Req r) throws Exception {
         State st = r.state();
         JSONObject room = myRoom(r, r.need("ROOM_SRNO"));
@@ -694,7 +697,8 @@ final class Chat {
         room.put("NOTICE_CHAT_SRNO", msg.getString("ROOM_CHAT_SRNO"));
         JSONObject members = room.getJSONObject("MEMBERS");
         for (String id : present(room)) members.getJSONObject(id).put("NOTICE_SEE_YN", "Y").put("NOTICE_STTS", "D");
-        return noticeRecord(st, room, r.user().getString("USER_ID"));
+        JSONObject line = systemMessage(st, room, r.user().getString("USER_ID"), r.user().optString("USER_NM") + " set a notice.");
+        return noticeRecord(st, room, r.user().getString("USER_ID")).put("ROOM_CHAT_SRNO", line.getString("ROOM_CHAT_SRNO"));
     }
 
     /** COLABO2_CHAT_SENDIENCE_U008: the room's notice is taken down. */

@@ -533,6 +533,9 @@ public class ChatRoomTest {
         TasksListTest.await(() -> "Meeting at ten".equals(notice.getText().toString()));
         assertEquals("Meeting at ten", notice.getText().toString());
         assertEquals(View.VISIBLE, room.findViewById(R.id.ll_chat_notice).getVisibility());
+        kimSaysLive(room, srno, "Noted");
+        assertEquals("the room's line for it, once", 1, shown(room, "Demo User set a notice."));
+        assertEquals("the message listed once", 1, shown(room, "Meeting at ten"));
         synchronized (server.state()) {
             assertEquals("kept by the server", message(room, "Meeting at ten").getROOM_CHAT_SRNO(),
                     server.state().table("rooms").get(srno).getString("NOTICE_CHAT_SRNO"));

@@ -3,7 +3,7 @@ package com.brilalin.bizplay.collabo.retrofit.flow.data
 import androidx.annotation.Keep
 
 /**
- * COLABO2_CHAT_NOTICE_SEE_U001: the notice marked seen; ROOM_CHAT_SRNO is the notice's message.
+ * COLABO2_CHAT_NOTICE_SEE_U001: the notice marked seen; ROOM_CHAT_SRNO is the room's line saying it was set.
  */
 @Keep
 data class RESPONSE_COLABO2_CHAT_NOTICE_U001(
