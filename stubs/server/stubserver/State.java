@@ -62,7 +62,7 @@ public final class State {
         public final String userId;
         public final String rgsnDttm;
         public final String deviceId;
-        /** Set by forceLogout: the session's requests are answered S0002 until its user signs in again. */
+        /** Set by forceLogout: the session's requests are answered S0002 until its user signs in again on its device. */
         public boolean forcedOut;
 
         Session(String userId, String rgsnDttm, String deviceId) {
@@ -113,7 +113,7 @@ public final class State {
     public synchronized Session openSession(String userId, String deviceId) {
         String key = now() + String.format(Locale.ROOT, "%03d", ++clock % 1000);
         Session s = new Session(userId, key, deviceId);
-        sessions.values().removeIf(c -> c.userId.equals(userId) && c.forcedOut);
+        sessions.values().removeIf(c -> c.userId.equals(userId) && c.deviceId.equals(deviceId) && c.forcedOut);
         sessions.put(key, s);
         return s;
     }
@@ -140,7 +140,7 @@ public final class State {
         sessions.values().removeIf(s -> s.userId.equals(userId));
     }
 
-    /** The user's sessions answer S0002 until the user signs in again. */
+    /** The user's sessions answer S0002 until the user signs in again on their device. */
     public synchronized void forceLogout(String userId) {
         for (Session s : sessions.values()) if (s.userId.equals(userId)) s.forcedOut = true;
     }

@@ -78,10 +78,11 @@ public class SignInLogoutTest {
         assertBackAtTheStart(settings);
     }
 
-    // a forced-out session answers S0002 to each request, not only to the first one (a second screen still logs out), until its user signs in again
+    // a forced-out session answers S0002 to each request, not only to the first one (a second screen still logs out), until its user signs in again on this device (signing in elsewhere meanwhile does not count)
     @Test
     public void forcedOutSessionStaysOutUntilSignedInAgain() throws Exception {
         server.state().forceLogout(State.SEED_USER_ID);
+        server.state().openSession(State.SEED_USER_ID, "other-device");
         Robolectric.buildActivity(ConfigSetting.class).setup();
         AlertDialog first = SignInTest.await(ShadowAlertDialog::getLatestAlertDialog);
         assertNotNull(first);
