@@ -392,9 +392,12 @@ final class Chat {
         st.arrived("CHAT", msg);
         // MESSAGE_SRNO / MESSAGE_MDFY_KEY: the sender's own key for the message (sent as ROOM_CHAT_SRNO), by which it finds its pending copy
         String key = r.str("ROOM_CHAT_SRNO").isEmpty() ? srno : r.str("ROOM_CHAT_SRNO");
+        // the sender's app relays this record live for a file or picture message: picture and file records only when it has them (the app reads the first one)
+        JSONObject rec = record(st, room, msg, me);
+        for (String k : new String[]{"IMG_REC", "FILE_REC"}) if (rec.getJSONArray(k).length() == 0) rec.remove(k);
         return State.rec("ROOM_SRNO", room.getString("ROOM_SRNO"), "ROOM_CHAT_SRNO", srno, "MESSAGE_SRNO", key,
                 "MESSAGE_MDFY_KEY", key, "LAST_READ_SRNO", srno, "REGISTERED_DTTM", msg.getString("RGSN_DTTM"),
-                "EXTRA_DATA", "", "MSG_REC", new JSONArray().put(record(st, room, msg, me)));
+                "EXTRA_DATA", "", "MSG_REC", new JSONArray().put(rec));
     }
 
     /**
@@ -684,7 +687,10 @@ final class Chat {
         return noticeRecord(r.state(), myRoom(r, r.need("ROOM_SRNO")), r.user().getString("USER_ID"));
     }
 
-    /** COLABO2_CHAT_NOTICE_SEE_U001: makes a message the room's notice; every member sees it again. */
+    /**
+     * COLABO2_CHAT_NOTICE_SEE_U001: makes a message the room's notice; every member sees it again. A line in the
+     * room says so; the answer's ROOM_CHAT_SRNO is that line's (the app fetches and relays it).
+     */
     static Object setNotice(StubServer.Req r) throws Exception {
         State st = r.state();
         JSONObject room = myRoom(r, r.need("ROOM_SRNO"));
@@ -692,7 +698,8 @@ final class Chat {
         room.put("NOTICE_CHAT_SRNO", msg.getString("ROOM_CHAT_SRNO"));
         JSONObject members = room.getJSONObject("MEMBERS");
         for (String id : present(room)) members.getJSONObject(id).put("NOTICE_SEE_YN", "Y").put("NOTICE_STTS", "D");
-        return noticeRecord(st, room, r.user().getString("USER_ID"));
+        JSONObject line = systemMessage(st, room, r.user().getString("USER_ID"), r.user().optString("USER_NM") + " set a notice.");
+        return noticeRecord(st, room, r.user().getString("USER_ID")).put("ROOM_CHAT_SRNO", line.getString("ROOM_CHAT_SRNO"));
     }
 
     /** COLABO2_CHAT_SENDIENCE_U008: the room's notice is taken down. */

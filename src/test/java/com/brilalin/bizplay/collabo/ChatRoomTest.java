@@ -77,7 +77,7 @@ import stubserver.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class ChatRoomTest {
 
-    private static final String KIM = "kim@example.com";
+    static final String KIM = "kim@example.com";
     StubServer server;
     private String kimSession;
 
@@ -131,11 +131,16 @@ public class ChatRoomTest {
 
     /** Kim says text over the socket, as her app does, and the room is given time to list it. */
     void kimSaysLive(ChatActivity room, String roomSrno, String text) throws Exception {
+        kimSendsLive(kimSays(roomSrno, text), () -> message(room, text) != null);
+    }
+
+    /** Kim's app sends this event over the socket; waits until the room shows it. */
+    void kimSendsLive(JSONObject event, java.util.function.BooleanSupplier shown) throws Exception {
         Socket kim = IO.socket(server.socketUrl());
         kim.connect();
         TasksListTest.await(kim::connected);
-        kim.emit("sendMessage", kimSays(roomSrno, text));
-        TasksListTest.await(() -> message(room, text) != null);
+        kim.emit("sendMessage", event);
+        TasksListTest.await(shown);
         kim.disconnect();
     }
 
@@ -253,6 +258,9 @@ public class ChatRoomTest {
         TasksListTest.await(() -> shows(room, "See you at ten"));
         kim.disconnect();
         assertTrue("Kim's message arrives live", shows(room, "See you at ten"));
+        java.text.SimpleDateFormat stamp = new java.text.SimpleDateFormat("yyyyMMddHHmmss", java.util.Locale.ROOT);
+        assertTrue("Kim's line and mine, moments apart, are stamped alike", Math.abs(stamp.parse(message(room, "See you at ten").getRGSN_DTTM()).getTime()
+                - stamp.parse(message(room, "Hello Kim").getRGSN_DTTM()).getTime()) < 60000);
         assertEquals("its time as the app shows its own", FormatUtil.convertDateTime(room, message(room, "See you at ten").getRGSN_DTTM(), false),
                 message(room, "See you at ten").getCONVT_DTTM());
         String last = new JSONArray(event.getString("MSG_REC")).getJSONObject(0).getString("ROOM_CHAT_SRNO");
@@ -539,6 +547,9 @@ public class ChatRoomTest {
         TasksListTest.await(() -> "Meeting at ten".equals(notice.getText().toString()));
         assertEquals("Meeting at ten", notice.getText().toString());
         assertEquals(View.VISIBLE, room.findViewById(R.id.ll_chat_notice).getVisibility());
+        kimSaysLive(room, srno, "Noted");
+        assertEquals("the room's line for it, once", 1, shown(room, "Demo User set a notice."));
+        assertEquals("the message listed once", 1, shown(room, "Meeting at ten"));
         synchronized (server.state()) {
             assertEquals("kept by the server", message(room, "Meeting at ten").getROOM_CHAT_SRNO(),
                     server.state().table("rooms").get(srno).getString("NOTICE_CHAT_SRNO"));
