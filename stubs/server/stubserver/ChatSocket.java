@@ -100,7 +100,8 @@ public final class ChatSocket {
      * (CONTEXT "CHATBOT_IN") gets the welcome with its menu; anything else is answered with what was asked and the
      * same menu. As a server's engine, the bot answers an entry after the room's first page: an entry that comes
      * before it is kept until that page, which then carries the welcome (pageServed); otherwise the answer is stored
-     * in the room as the bot's message (CNTN holds the bot message JSON) and sent to the room as CHAT0001.
+     * in the room as the bot's message (CNTN holds the bot message JSON) and sent to the room as CHAT0001 (a welcome
+     * a second later).
      */
     private void chatbot(Map<?, ?> data) {
         try {
@@ -108,11 +109,13 @@ public final class ChatSocket {
             String roomSrno = req.optString("ROOM_SRNO");
             State st = server.state();
             JSONObject event;
+            boolean entry;
             synchronized (st) {
                 JSONObject room = st.table("rooms").get(roomSrno);
                 if (room == null) return;
                 String key = roomSrno + "|" + req.optString("USER_ID");
-                if ("CHATBOT_IN".equals(req.optString("CONTEXT")) && !served.remove(key)) {
+                entry = "CHATBOT_IN".equals(req.optString("CONTEXT"));
+                if (entry && !served.remove(key)) {
                     held.put(key, req);
                     return;
                 }
@@ -122,15 +125,18 @@ public final class ChatSocket {
                 record.remove("FILE_REC");
                 event = State.rec("CHAT_CODE", "CHAT0001", "ROOM_SRNO", roomSrno, "MSG_REC", new JSONArray().put(record));
             }
-            emit(event);
+            // an entry's welcome after its page: sent once the app has had a moment to show that page (it adds live
+            // messages only to a loaded list)
+            if (entry) java.util.concurrent.CompletableFuture.delayedExecutor(1, java.util.concurrent.TimeUnit.SECONDS).execute(() -> emit(event));
+            else emit(event);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
 
-    /** A bot room's first page is being served to a user (COLABO2_CHAT_MSG_R001, under the state's lock): the entry's welcome kept till now is stored first. */
+    /** A room's first page is being served to a user (COLABO2_CHAT_MSG_R001, under the state's lock; the room may turn
+     *  into a bot room by a FLOW_CHATBOT_INFO_R001 answered after it): the entry's welcome kept till now is stored first. */
     void pageServed(State st, JSONObject room, String user) throws Exception {
-        if (!"T".equals(room.optString("CHAT_STATE"))) return;
         String key = room.getString("ROOM_SRNO") + "|" + user;
         JSONObject req = held.remove(key);
         if (req != null) answer(st, room, req);
