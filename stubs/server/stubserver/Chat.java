@@ -342,6 +342,13 @@ final class Chat {
         return store(st, room, userId, "MSG_GB", "S", "CNTN", text);
     }
 
+    /** A message's record as it goes live: picture and file records only when it has them (the app reads the first one). */
+    static JSONObject liveRecord(State st, JSONObject room, JSONObject msg, String me) throws Exception {
+        JSONObject rec = record(st, room, msg, me);
+        for (String k : new String[]{"IMG_REC", "FILE_REC"}) if (rec.getJSONArray(k).length() == 0) rec.remove(k);
+        return rec;
+    }
+
     /** A message as the app reads it: the stored fields, its sender's card and its unread count. */
     static JSONObject record(State st, JSONObject room, JSONObject msg, String me) throws Exception {
         JSONObject out = new JSONObject(msg.toString());
@@ -392,9 +399,8 @@ final class Chat {
         st.arrived("CHAT", msg);
         // MESSAGE_SRNO / MESSAGE_MDFY_KEY: the sender's own key for the message (sent as ROOM_CHAT_SRNO), by which it finds its pending copy
         String key = r.str("ROOM_CHAT_SRNO").isEmpty() ? srno : r.str("ROOM_CHAT_SRNO");
-        // the sender's app relays this record live for a file or picture message: picture and file records only when it has them (the app reads the first one)
-        JSONObject rec = record(st, room, msg, me);
-        for (String k : new String[]{"IMG_REC", "FILE_REC"}) if (rec.getJSONArray(k).length() == 0) rec.remove(k);
+        // the sender's app relays this record live for a file or picture message
+        JSONObject rec = liveRecord(st, room, msg, me);
         return State.rec("ROOM_SRNO", room.getString("ROOM_SRNO"), "ROOM_CHAT_SRNO", srno, "MESSAGE_SRNO", key,
                 "MESSAGE_MDFY_KEY", key, "LAST_READ_SRNO", srno, "REGISTERED_DTTM", msg.getString("RGSN_DTTM"),
                 "EXTRA_DATA", "", "MSG_REC", new JSONArray().put(rec));
