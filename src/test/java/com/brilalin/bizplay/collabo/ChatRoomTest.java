@@ -95,7 +95,7 @@ public class ChatRoomTest {
 
     /** The app's start run once (NewIntroduce stores the device id, then stops at this host's root alert), then the seeded
      *  user signed in through the log-in screen, whose team-domain answer (FLOW_SUB_DOM_R001) gives the chat socket URL. */
-    static StubServer signedIn() throws Exception {
+    public static StubServer signedIn() throws Exception {
         StubServer s = StubServer.start();
         Application app = RuntimeEnvironment.getApplication();
         BizPref.Config.setBizUrl(app, s.gatewayUrl());

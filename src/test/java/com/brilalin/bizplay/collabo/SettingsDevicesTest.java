@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
-import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.config.ConfigRegistedDeviceSetting;
 
 import org.json.JSONObject;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -32,10 +30,8 @@ public class SettingsDevicesTest {
     private StubServer server;
 
     @Before
-    public void setUp() {
-        server = TasksListTest.signedIn();
-        server.startChat();
-        BizPref.Config.setChattingSocketUrl(RuntimeEnvironment.getApplication(), server.socketUrl());
+    public void setUp() throws Exception {
+        server = ChatRoomTest.signedIn();
     }
 
     @After
@@ -46,7 +42,6 @@ public class SettingsDevicesTest {
 
     @Test
     public void otherDeviceIsListedAndRemoved() throws Exception {
-        BizPref.Device.setDeviceId(RuntimeEnvironment.getApplication(), "test");
         State.Session other = server.state().openSession(State.SEED_USER_ID, "Tablet_X");
         ConfigRegistedDeviceSetting screen = Robolectric.buildActivity(ConfigRegistedDeviceSetting.class).setup().get();
         LinearLayout rows = screen.findViewById(R.id.deviceContainer);

@@ -12,9 +12,9 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brilalin.bizplay.collabo.ChatRoomTest;
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_Chat;
-import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -33,21 +33,15 @@ import org.robolectric.shadows.ShadowLooper;
 import stubserver.State;
 import stubserver.StubServer;
 
-/** The chat jobs, signed in as the seeded user the way the log-in stores it (time key, user id, session key). */
+/** The chat jobs, the seeded user signed in through the app's start and log-in (ChatRoomTest.signedIn). */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 
     private StubServer server;
 
     @Before
-    public void setUp() {
-        server = StubServer.start();
-        Activity host = Robolectric.buildActivity(Activity.class).get();
-        BizPref.Config.setBizUrl(host, server.gatewayUrl());
-        BizPref.Config.setServerUrl(host, server.gatewayUrl());
-        BizPref.Config.setEncryptedCurTime(host);
-        BizPref.Config.setEncryptedUserId(host, State.SEED_USER_ID);
-        BizPref.Config.setRegisterDttm(host, server.state().openSession(State.SEED_USER_ID, "device").rgsnDttm);
+    public void setUp() throws Exception {
+        server = ChatRoomTest.signedIn();
     }
 
     @After
