@@ -17,8 +17,11 @@ import com.brilalin.bizplay.collabo.adapter.item.CategoryItem;
 import com.brilalin.bizplay.collabo.adapter.item.CollaboDetailViewItem;
 import com.brilalin.bizplay.collabo.adapter.item.PostViewItem;
 import com.brilalin.bizplay.collabo.adapter.item.PostViewReplyItem;
-import com.brilalin.bizplay.collabo.chatting.ChattingListActivity;
+import com.brilalin.bizplay.collabo.adapter.item.CnplListItem;
+import com.brilalin.bizplay.collabo.chatting.ChatActivity;
+import com.brilalin.bizplay.collabo.chatting.ChattingInviteActivity;
 import com.brilalin.bizplay.collabo.comm.conf.Conf;
+import com.brilalin.bizplay.collabo.comm.extras.Extra_Chat;
 import com.brilalin.bizplay.collabo.comm.extras.Extra_DetailView;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.ui.BaseActivity;
@@ -31,8 +34,16 @@ import com.brilalin.bizplay.collabo.otto.event.ProjectEvent;
 import com.brilalin.bizplay.collabo.project.CollaboListFragment;
 import com.brilalin.bizplay.collabo.project.OpenProjectSearchActivity;
 import com.brilalin.bizplay.collabo.review.ReviewListActivity;
+import com.brilalin.bizplay.collabo.tran.BizInterfaceAdapter;
+import com.brilalin.bizplay.collabo.tran.ComTran;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_CHAT_C001_REQ;
+import com.brilalin.bizplay.collabo.tx.biz.TX_COLABO2_CHAT_C001_RES;
+import com.brilalin.sws.comm.debug.PrintLog;
 
 import com.squareup.otto.Subscribe;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -47,6 +58,7 @@ public class MaterialSlideMenuActivity extends BaseActivity implements BaseActiv
         BaseActivity.BottomMenuBadgeCountChangedListener {
 
     private static final int REQUEST_CREATE = 100;
+    private static final int REQUEST_CHAT = 101;
 
     private SlideMenuMainActivityBinding binding;
     private CollaboListFragment listFragment;
@@ -122,14 +134,48 @@ public class MaterialSlideMenuActivity extends BaseActivity implements BaseActiv
         if (view.getId() == R.id.fab_task) {
             startActivityForResult(new Intent(this, CreateProjectActivity.class), REQUEST_CREATE);
         } else if (view.getId() == R.id.fab_message) {
-            startActivity(new Intent(this, ChattingListActivity.class));
+            // As the chat list's own "New chat" (ChattingListActivity.showInviteOptions): the invite screen.
+            startActivityForResult(new Intent(this, ChattingInviteActivity.class), REQUEST_CHAT);
         }
     }
 
-    /** A project was made: its feed opens. */
+    /** People were picked for a new chat: COLABO2_CHAT_C001 with them, as the chat list sends it, and the answer's room opens. */
+    private void openChatRoom(ArrayList<CnplListItem> picked) {
+        if (picked == null || picked.isEmpty()) return;
+        try {
+            TX_COLABO2_CHAT_C001_REQ req = new TX_COLABO2_CHAT_C001_REQ(this, "COLABO2_CHAT_C001");
+            req.setUserId(BizPref.Config.getUserId(this));
+            req.setRgsnDttm(BizPref.Config.getRgsnDttm(this));
+            req.setRoomGb("");
+            req.setRoomName("");
+            JSONArray receivers = new JSONArray();
+            for (CnplListItem item : picked) receivers.put(new JSONObject().put("IN_RCVR_USER_ID", item.getUserId()));
+            req.setReceiverList(receivers);
+            new ComTran(this, new BizInterfaceAdapter() {
+                @Override
+                public void msgTrRecv(String tranCd, Object obj) {
+                    try {
+                        TX_COLABO2_CHAT_C001_RES res = new TX_COLABO2_CHAT_C001_RES(MaterialSlideMenuActivity.this, obj, tranCd);
+                        Extra_Chat chat = new Extra_Chat(MaterialSlideMenuActivity.this);
+                        chat.params.setRoomSrno(res.getRoomSrno());
+                        chat.params.setRoomGb(res.getRoomGb());
+                        chat.params.setRoomChatSrno(res.getRoomChatSrno());
+                        startActivity(new Intent(MaterialSlideMenuActivity.this, ChatActivity.class).putExtras(chat.getBundle()));
+                    } catch (Exception e) {
+                        PrintLog.printException(MaterialSlideMenuActivity.class.getCanonicalName(), e);
+                    }
+                }
+            }).requestWithCommonUrl("COLABO2_CHAT_C001", req.getSendMessage(), true);
+        } catch (Exception e) {
+            PrintLog.printException(MaterialSlideMenuActivity.class.getCanonicalName(), e);
+        }
+    }
+
+    /** A project was made: its feed opens. People were picked for a new chat: their room opens. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_CHAT && resultCode == RESULT_OK && data != null) openChatRoom(data.getParcelableArrayListExtra(ChattingInviteActivity.class.getSimpleName()));
         if (requestCode != REQUEST_CREATE || resultCode != RESULT_OK || data == null || data.getStringExtra("COLABO_SRNO") == null) return;
         Extra_DetailView extras = new Extra_DetailView(this);
         extras.params.setColaboSrno(data.getStringExtra("COLABO_SRNO"));

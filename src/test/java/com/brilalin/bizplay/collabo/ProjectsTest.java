@@ -7,14 +7,19 @@ import android.app.Activity;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.brilalin.bizplay.collabo.chatting.ChatActivity;
+import com.brilalin.bizplay.collabo.chatting.ChatJobsTest;
+import com.brilalin.bizplay.collabo.chatting.ChattingInviteActivity;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.create.CreateProjectActivity;
 import com.brilalin.bizplay.collabo.lockscreen.LockScreenActivity;
 import com.brilalin.bizplay.collabo.lockscreen.LockScreenSetActivity;
 import com.brilalin.bizplay.collabo.project.CollaboListFragment;
+import com.github.clans.fab.FloatingActionMenu;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -153,6 +158,27 @@ public class ProjectsTest {
         for (int id : new int[]{R.id.tvHome, R.id.tvTask, R.id.tvChat, R.id.tvAlram, R.id.tvMore}) {
             assertTrue(((TextView) main.findViewById(id)).getText().length() > 0);
         }
+    }
+
+    // the "+" menu's "New chat" opens the invite screen the chat list's own "New chat" opens, and the picked person's room opens
+    @Test
+    public void floatingMenusNewChatOpensTheInviteScreen() throws Exception {
+        server.state().addUser("kim@example.com", "pw123456!", "Kim", State.SEED_TEAM_ID);
+        MaterialSlideMenuActivity main = open(MaterialSlideMenuActivity.class);
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) { }
+        ((FloatingActionMenu) main.findViewById(R.id.AddFloatingMenu)).open(false);
+        main.findViewById(R.id.fab_message).performClick();
+        Intent invite = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(ChattingInviteActivity.class.getName(), invite.getComponent().getClassName());
+        ChattingInviteActivity picker = Robolectric.buildActivity(ChattingInviteActivity.class, invite).setup().get();
+        CheckBox[] kim = {null};
+        await(() -> (kim[0] = ChatJobsTest.findCheck(picker.getWindow().getDecorView(), "Kim")) != null);
+        kim[0].performClick();
+        picker.findViewById(R.id.btn_InviteCnpl).performClick();
+        Shadows.shadowOf(main).receiveResult(invite, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        Intent[] room = {null};
+        await(() -> (room[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(ChatActivity.class.getName(), room[0].getComponent().getClassName());
     }
 
     // with a PIN set, the app asks for it when a screen shows again after none of its screens was showing

@@ -158,7 +158,7 @@ public class ChatJobsTest {
         }
     }
 
-    static CheckBox findCheck(View v, String text) {
+    public static CheckBox findCheck(View v, String text) {
         if (v instanceof CheckBox && ((CheckBox) v).getText().toString().startsWith(text)) return (CheckBox) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
