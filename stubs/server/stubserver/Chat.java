@@ -342,14 +342,8 @@ final class Chat {
         return store(st, room, userId, "MSG_GB", "S", "CNTN", text);
     }
 
-    /** A message's record as it goes live: picture and file records only when it has them (the app reads the first one). */
-    static JSONObject liveRecord(State st, JSONObject room, JSONObject msg, String me) throws Exception {
-        JSONObject rec = record(st, room, msg, me);
-        for (String k : new String[]{"IMG_REC", "FILE_REC"}) if (rec.getJSONArray(k).length() == 0) rec.remove(k);
-        return rec;
-    }
-
-    /** A message as the app reads it: the stored fields, its sender's card and its unread count. */
+    /** A message as the app reads it: the stored fields, its sender's card and its unread count; picture and file records only
+     *  when it has them (a room reads the first one of a record its members' apps relay, and its pages read none as empty). */
     static JSONObject record(State st, JSONObject room, JSONObject msg, String me) throws Exception {
         JSONObject out = new JSONObject(msg.toString());
         JSONObject u = st.users.get(msg.optString("RGSR_ID"));
@@ -361,8 +355,7 @@ final class Chat {
         for (String k : new String[]{"CNTN", "MSG_GB", "EMOTI_PATH", "OBJ_CNTS_NM", "BOMB_YN", "BOMB_TIMER", "VC_SRNO", "LONG_YN", "CONVT_CNTN"}) {
             if (!out.has(k)) out.put(k, "");
         }
-        if (!out.has("IMG_REC")) out.put("IMG_REC", new JSONArray());
-        if (!out.has("FILE_REC")) out.put("FILE_REC", new JSONArray());
+        for (String k : new String[]{"IMG_REC", "FILE_REC"}) if (out.optJSONArray(k) != null && out.getJSONArray(k).length() == 0) out.remove(k);
         return out;
     }
 
@@ -400,7 +393,7 @@ final class Chat {
         // MESSAGE_SRNO / MESSAGE_MDFY_KEY: the sender's own key for the message (sent as ROOM_CHAT_SRNO), by which it finds its pending copy
         String key = r.str("ROOM_CHAT_SRNO").isEmpty() ? srno : r.str("ROOM_CHAT_SRNO");
         // the sender's app relays this record live for a file or picture message
-        JSONObject rec = liveRecord(st, room, msg, me);
+        JSONObject rec = record(st, room, msg, me);
         return State.rec("ROOM_SRNO", room.getString("ROOM_SRNO"), "ROOM_CHAT_SRNO", srno, "MESSAGE_SRNO", key,
                 "MESSAGE_MDFY_KEY", key, "LAST_READ_SRNO", srno, "REGISTERED_DTTM", msg.getString("RGSN_DTTM"),
                 "EXTRA_DATA", "", "MSG_REC", new JSONArray().put(rec));

@@ -119,7 +119,7 @@ public final class ChatSocket {
                     held.put(key, req);
                     return;
                 }
-                JSONObject record = Chat.liveRecord(st, room, answer(st, room, req), req.optString("USER_ID"));
+                JSONObject record = Chat.record(st, room, answer(st, room, req), req.optString("USER_ID"));
                 event = State.rec("CHAT_CODE", "CHAT0001", "ROOM_SRNO", roomSrno, "MSG_REC", new JSONArray().put(record));
             }
             // an entry's welcome after its page: sent once the app has had a moment to show that page (it adds live

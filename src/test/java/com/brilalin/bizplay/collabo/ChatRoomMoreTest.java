@@ -217,10 +217,9 @@ public class ChatRoomMoreTest {
         assertEquals("a PDF opens in the browser", BizBrowser.class.getName(), browser.getComponent().getClassName());
         assertEquals(file.getString("ATCH_URL"), browser.getStringExtra("URL"));
 
-        // Kim sends the file back: her app relays the message the server stored, with the server's file record
+        // Kim sends the file back: her app fetches the stored message from the answer's serial on and relays that
         JSONObject back = chat.asKim("COLABO2_CHAT_MSG_C001", "ROOM_SRNO", srno, "FILE_REC", new JSONArray().put(file));
-        chat.kimSendsLive(State.rec("CHAT_CODE", "CHAT0001", "ROOM_SRNO", srno, "ANDROID_ID", "kim-device",
-                "MSG_REC", back.getJSONArray("MSG_REC").toString()), () -> ChatRoomTest.KIM.equals(withFile(room).getRGSR_ID()));
+        chat.kimSendsLive(chat.kimRelays(srno, back.getString("LAST_READ_SRNO")), () -> ChatRoomTest.KIM.equals(withFile(room).getRGSR_ID()));
         assertEquals("Kim's file shows live", ChatRoomTest.KIM, withFile(room).getRGSR_ID());
         assertEquals(null, ShadowToast.getTextOfLatestToast());
     }

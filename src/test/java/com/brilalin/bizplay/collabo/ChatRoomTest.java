@@ -153,6 +153,13 @@ public class ChatRoomTest {
                 "MSG_REC", new JSONArray().put(msg).toString());
     }
 
+    /** What Kim's app relays after a file message or a notice (ChatActivity's "E" branch): the room's messages from this
+     *  serial on (COLABO2_CHAT_MSG_R001, MSG_GB "E"), the answer's MSG_REC as it is. */
+    JSONObject kimRelays(String roomSrno, String from) throws Exception {
+        JSONArray rec = asKim("COLABO2_CHAT_MSG_R001", "ROOM_SRNO", roomSrno, "ROOM_CHAT_SRNO", from, "MSG_GB", "E").getJSONArray("MSG_REC");
+        return State.rec("CHAT_CODE", "CHAT0001", "ROOM_SRNO", roomSrno, "ANDROID_ID", "kim-device", "MSG_REC", rec);
+    }
+
     private ActivityController<ChatActivity> screen;
 
     /** The room opened, once it takes input. */
@@ -560,6 +567,12 @@ public class ChatRoomTest {
         TextView shown = again.findViewById(R.id.tv_chat_notice_cntn);
         TasksListTest.await(() -> "Meeting at ten".equals(shown.getText().toString()));
         assertEquals("shown again on opening the room", "Meeting at ten", shown.getText().toString());
+
+        // Kim makes her "Noted" the notice: her app relays the room's line for it as the app does ("E" from its serial)
+        TasksListTest.await(() -> shows(again, "Noted"));
+        JSONObject set = asKim("COLABO2_CHAT_NOTICE_SEE_U001", "ROOM_SRNO", srno, "ROOM_CHAT_SRNO", message(again, "Noted").getROOM_CHAT_SRNO());
+        kimSendsLive(kimRelays(srno, set.getString("ROOM_CHAT_SRNO")), () -> shows(again, "Kim set a notice."));
+        assertEquals("Kim's line for it shows live, once", 1, shown(again, "Kim set a notice."));
     }
 
     @Test
