@@ -6,9 +6,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilalin.bizplay.collabo.comm.ui.ScheduleGroupDialog;
 import com.brilalin.bizplay.collabo.content.DetailView;
+import com.brilalin.bizplay.collabo.content.post.PostDetailView;
 import com.brilalin.bizplay.collabo.content.template.schedule.AttendList;
 import com.brilalin.bizplay.collabo.content.template.schedule.ScheduleRepeatSettingActivity;
 import com.brilalin.bizplay.collabo.content.template.schedule.WriteSchedule;
@@ -152,6 +155,35 @@ public class TasksScheduleTest {
         assertEquals("10", schedule.getString("REMINDER"));
         assertEquals("", schedule.optString("VIDEO_CONFERENCE_SRNO"));
         assertTrue(TasksWriteTest.shows(TasksWriteTest.firstPost(TasksWriteTest.openFeed()), "Design review"));
+    }
+
+    /** A schedule written for 14:00 on the 16th to 15:00 on the 17th in the device's zone (the JVM's default; sent as Seoul time) shows those hours and days on its card and in the post detail. */
+    @Test
+    public void scheduleShowsTheHoursWrittenOnItsCardAndInThePost() throws Exception {
+        WriteSchedule write = openWriter(TasksWriteTest.openFeed());
+        ((EditText) write.findViewById(R.id.et_ScheduleName)).setText("Budget");
+        tap(write, R.id.tv_StartDate);
+        DatePickerDialog date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2027, 2, 16);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(write, R.id.tv_StartTime);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(14, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(write, R.id.tv_EndDate);
+        date = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        date.updateDate(2027, 2, 17);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        tap(write, R.id.rl_Save);
+        TasksListTest.await(() -> last("COLABO2_COMMT_C101") != null);
+        DetailView feed = TasksWriteTest.openFeed();
+        View card = TasksWriteTest.firstPost(feed);
+        String shown = "2027.03.16 14:00 ~ 2027.03.17 15:00";
+        assertEquals(shown, ((TextView) card.findViewById(R.id.tv_schedule_date)).getText().toString());
+        card.findViewById(R.id.ll_GroupItem).performClick();
+        Activity detail = Robolectric.buildActivity(PostDetailView.class, Shadows.shadowOf(feed).getNextStartedActivity()).setup().get();
+        TasksListTest.await(() -> server.received().stream().anyMatch(r -> "COLABO2_REMARK_R101".equals(r.apiKey)));
+        assertEquals(shown, ((TextView) detail.findViewById(R.id.tv_schedule_date)).getText().toString());
     }
 
     /** Attendees picked in the writer (TaskChargerSelectActivity, no attendance status yet) are counted there. */
