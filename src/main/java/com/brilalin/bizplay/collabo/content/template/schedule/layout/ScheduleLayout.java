@@ -70,9 +70,9 @@ public class ScheduleLayout extends LinearLayout {
         ScheduleData schedule = schedules.get(0);
         tvTitle.setText(schedule.getTitle());
         boolean allDay = "Y".equals(schedule.getAllDayYn());
-        // Stored in Seoul time (the writer sends FormatUtil.toServerDateTime, the device's midnight for an all-day
-        // schedule too): shown in the device's zone, as the writer reads them back to edit them.
-        String startDttm = local(schedule.getStartDateTime()), endDttm = local(schedule.getEndDateTime());
+        // Stored in the server's zone (the writer sends FormatUtil.toServerDateTime):
+        // shown in the device's, as the writer reads them back.
+        String startDttm = FormatUtil.toLocalDateTime(schedule.getStartDateTime()), endDttm = FormatUtil.toLocalDateTime(schedule.getEndDateTime());
         String start = allDay ? FormatUtil.formatDisplayDate(getContext(), startDttm) : FormatUtil.formatDateTime(startDttm);
         String end = allDay ? FormatUtil.formatDisplayDate(getContext(), endDttm) : FormatUtil.formatDateTime(endDttm);
         tvDate.setText(start + " ~ " + end);
@@ -98,10 +98,5 @@ public class ScheduleLayout extends LinearLayout {
             intent.putExtra("COLABO_COMMT_SRNO", commtSrno);
             getContext().startActivity(intent);
         });
-    }
-
-    /** A stored date-time in the device's zone; text without a date stays as it is. */
-    private static String local(String dttm) {
-        return dttm == null || dttm.replaceAll("[^0-9]", "").length() < 8 ? dttm : FormatUtil.toLocalDateTime(dttm);
     }
 }
