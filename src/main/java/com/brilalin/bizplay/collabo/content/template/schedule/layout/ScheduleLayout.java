@@ -70,8 +70,11 @@ public class ScheduleLayout extends LinearLayout {
         ScheduleData schedule = schedules.get(0);
         tvTitle.setText(schedule.getTitle());
         boolean allDay = "Y".equals(schedule.getAllDayYn());
-        String start = allDay ? FormatUtil.formatDisplayDate(getContext(), schedule.getStartDateTime()) : FormatUtil.formatDateTime(schedule.getStartDateTime());
-        String end = allDay ? FormatUtil.formatDisplayDate(getContext(), schedule.getEndDateTime()) : FormatUtil.formatDateTime(schedule.getEndDateTime());
+        // Stored in the server's zone (the writer sends FormatUtil.toServerDateTime):
+        // shown in the device's, as the writer reads them back.
+        String startDttm = FormatUtil.toLocalDateTime(schedule.getStartDateTime()), endDttm = FormatUtil.toLocalDateTime(schedule.getEndDateTime());
+        String start = allDay ? FormatUtil.formatDisplayDate(getContext(), startDttm) : FormatUtil.formatDateTime(startDttm);
+        String end = allDay ? FormatUtil.formatDisplayDate(getContext(), endDttm) : FormatUtil.formatDateTime(endDttm);
         tvDate.setText(start + " ~ " + end);
         tvPlace.setText(schedule.getPlace());
         tvPlace.setVisibility(TextUtils.isEmpty(schedule.getPlace()) ? GONE : VISIBLE);
