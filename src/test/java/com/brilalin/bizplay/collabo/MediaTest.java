@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -195,6 +196,13 @@ public class MediaTest {
         return Robolectric.buildActivity(ImageMultiSelectActivity.class, pick).setup().get();
     }
 
+    /** A picture quality picked as the user picks it: the picker's quality dialog, an option, then Select. */
+    private void pickQuality(int option) {
+        picker(20).findViewById(R.id.tv_SelectQuality).performClick();
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_select).performClick();
+    }
+
     private static void tap(RecyclerView grid, int position) {
         grid.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.imgQueue).performClick();
     }
@@ -329,7 +337,7 @@ public class MediaTest {
     @Test
     public void pictureUploadCarriesItsFieldsScaledByQuality() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        BizPref.Config.setImageQuality(host, "1");
+        pickQuality(R.id.tv_normal);
         PhotoFileItem photo = new PhotoFileItem();
         photo.setFilePath(image(host, "photo.jpg", 2000, 1000).getPath());
         ArrayList<PhotoFileItem> photos = new ArrayList<>(Collections.singletonList(photo));
@@ -362,7 +370,7 @@ public class MediaTest {
     @Test
     public void originalQualitySendsTheFileAsIsAndAFailedUploadStops() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        BizPref.Config.setImageQuality(host, "3");
+        pickQuality(R.id.tv_original);
         File original = image(host, "original.jpg", 1600, 1200);
         assertEquals(String.valueOf(original.length()), upload(host, original, "image/jpeg", true).getString("FILE_SIZE"));
         assertArrayEquals(Files.readAllBytes(original.toPath()), last("FLOW_UPLOAD_C001").files.get("FILE"));
@@ -482,9 +490,10 @@ public class MediaTest {
         bridge.iWebActionCB("{\"_action_code\":\"2001\"}");
         ShadowLooper.idleMainLooper();
         assertEquals("javascript:moblClphNoCallBack('')", Shadows.shadowOf(web).getLastLoadedUrl());
+        android.app.AlertDialog before = ShadowAlertDialog.getLatestAlertDialog(); // the start's own alert, if any
         bridge.iWebActionCB("{\"_action_code\":\"1002\"}");
         ShadowLooper.idleMainLooper();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertSame(before, ShadowAlertDialog.getLatestAlertDialog());
         bridge.iWebActionCB("{\"_action_code\":\"9000\"}");
         ShadowLooper.idleMainLooper();
         android.app.AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();

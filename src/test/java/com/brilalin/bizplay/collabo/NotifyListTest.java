@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilalin.bizplay.collabo.comm.fcm.CollaboFirebaseMessagingService;
-import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.content.post.PostDetailView;
 import com.google.android.material.tabs.TabLayout;
 import com.brilalin.bizplay.collabo.notification.NotificationActivity;
@@ -127,7 +126,6 @@ public class NotifyListTest {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         }
         long asked = server.received().stream().filter(r -> "COLABO2_ALAM_R101".equals(r.apiKey)).count();
-        BizPref.Config.setLoginType(RuntimeEnvironment.getApplication(), "1");
         Robolectric.buildService(CollaboFirebaseMessagingService.class).create().get().onMessageReceived(new RemoteMessage.Builder("app@fcm")
                 .addData("_relation_key", State.SEED_USER_ID).addData("_c", "POST_DTL|" + project + "|" + post).addData("_badge", "5").build());
         Collabo app = (Collabo) RuntimeEnvironment.getApplication();

@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.PowerManager;
 import android.service.notification.StatusBarNotification;
 
@@ -21,10 +22,12 @@ import com.brilalin.bizplay.collabo.comm.extras.Extra_PostDetailView;
 import com.brilalin.bizplay.collabo.comm.fcm.CollaboFirebaseMessagingService;
 import com.brilalin.bizplay.collabo.comm.fcm.PushEmptyActivity;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
+import com.brilalin.bizplay.collabo.config.ConfigNotificationSetting;
 import com.brilalin.bizplay.collabo.content.DetailView;
 import com.brilalin.bizplay.collabo.content.join.JoinListActivity;
 import com.brilalin.bizplay.collabo.content.post.PostDetailView;
 import com.brilalin.bizplay.collabo.invitation.InvitationActivity;
+import com.brilalin.bizplay.collabo.mail.MailSettingActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Arrays;
@@ -32,14 +35,18 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPowerManager;
+
+import stubserver.StubServer;
 
 /** A push handed to the messaging service as the host delivers it, and a tap on the notification it posts. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,13 +55,18 @@ public class NotifyPushTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private CollaboFirebaseMessagingService service;
     private NotificationManager nm;
+    private StubServer server;
 
     @Before
     public void setUp() {
-        BizPref.Config.setLoginType(app, "1");
-        com.brilalin.sws.comm.pref.Pref.setString(app, "CONFIG", "USER_ID", "demo@example.com");
+        server = TasksListTest.signedIn();
         service = Robolectric.buildService(CollaboFirebaseMessagingService.class).create().get();
         nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
     }
 
     /** A push for the signed-in user; pairs are extra or replaced data keys. */
@@ -77,6 +89,15 @@ public class NotifyPushTest {
         return null;
     }
 
+    /** The pop-up mode picked as the user picks it: the notification settings' pop-up row, then an option. */
+    private void popupMode(int option) throws Exception {
+        ConfigNotificationSetting screen = Robolectric.buildActivity(ConfigNotificationSetting.class).setup().get();
+        TasksListTest.await(() -> server.received().stream().anyMatch(r -> "COLABO2_SET_R101".equals(r.apiKey)));
+        ProjectsJobsTest.idle();
+        SettingsScreensTest.click(screen.findViewById(R.id.llNotificationPopup));
+        ShadowDialog.getLatestDialog().findViewById(option).performClick();
+    }
+
     /** The running task as the host reports it, with this base screen. */
     private void task(Class<?> base) {
         ActivityManager.RunningTaskInfo t = new ActivityManager.RunningTaskInfo();
@@ -89,20 +110,21 @@ public class NotifyPushTest {
     public void pushPostsANotification() {
         push("POST_DTL|3|1", "20261215230000", "_relation_key", "someone@example.com");
         assertEquals(0, nm.getActiveNotifications().length);
-        BizPref.Config.setLoginType(app, "");
-        push("POST_DTL|3|1", "20261215230000");
-        assertEquals(0, nm.getActiveNotifications().length);
-        BizPref.Config.setLoginType(app, "1");
         push("POST_DTL|3|1", "20261215230001", "_sound", "noti3.mp3");
         assertEquals("Demo User wrote a post", posted(3).extras.getString(Notification.EXTRA_TEXT));
         assertEquals(BizPref.Config.getPostChannelId(app), posted(3).getChannelId());
         assertEquals("android.resource://" + app.getPackageName() + "/" + R.raw.noti3, nm.getNotificationChannel(posted(3).getChannelId()).getSound().toString());
+        push("LOGIN|1|1", "20261215230002");
+        push("POST_DTL|4|1", "20261215230003");
+        assertNull(posted(4));
     }
 
     /** After a network change (LAST_YN "Y") a burst of pushes is grouped: only the last sent one is shown. */
     @Test
     public void repeatedPushesGroupedBySendTime() {
-        BizPref.Push.setLastYn(app, "Y");
+        Robolectric.buildActivity(MailSettingActivity.class).setup();
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
         push("POST_DTL|11|1", "20261215230000");
         push("POST_DTL|12|1", "20261215230005");
         assertEquals(0, nm.getActiveNotifications().length);
@@ -139,12 +161,12 @@ public class NotifyPushTest {
 
     /** The settings' pop-up type: on this Android the screen is woken while off, type "2" leaves it off; "0" makes the channel loud. */
     @Test
-    public void popupSettingWakesTheScreen() {
+    public void popupSettingWakesTheScreen() throws Exception {
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
-        BizPref.Push.setPushScreenOn(app, "2");
+        popupMode(R.id.tvDisable);
         push("POST_DTL|6|1", "1");
         assertNull(ShadowPowerManager.getLatestWakeLock());
-        BizPref.Push.setPushScreenOn(app, "0");
+        popupMode(R.id.tvAlways);
         push("POST_DTL|6|1", "2");
         assertNotNull(ShadowPowerManager.getLatestWakeLock());
         assertEquals(NotificationManager.IMPORTANCE_HIGH, nm.getNotificationChannel(BizPref.Config.getPostChannelId(app)).getImportance());
@@ -160,6 +182,7 @@ public class NotifyPushTest {
 
     @Test
     public void newTokenSavedForRegistration() {
+        // A registered token: the log-in registers it (COLABO2_FCM_PUSH_C001) only once Firebase's instance id answers, which it never does on this host.
         BizPref.Config.setPushRegistFailYn(app, "N");
         service.onNewToken("token-2");
         assertEquals("token-2", BizPref.Config.getFcmToken(app));
@@ -204,7 +227,8 @@ public class NotifyPushTest {
         assertEquals(NewIntroduce.class.getName(), next.getComponent().getClassName());
         assertEquals("POST_DTL|5|7", next.getStringExtra("_c"));
         task(MaterialSlideMenuActivity.class);
-        com.brilalin.sws.comm.pref.Pref.setString(app, "CONFIG", "USER_ID", "");
+        push("LOGIN|1|1", "2");
+        while (shadowOf(app).getNextStartedActivity() != null) { }
         Robolectric.buildActivity(PushEmptyActivity.class, tap).create();
         assertEquals(NewIntroduce.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }

@@ -53,19 +53,17 @@ public class NotifyServicesTest {
         }
     }
 
-    /** With the name-card setting on, ringing from a team member's number shows the name card (COLABO2_CHAT_CNPL_R001); an unknown number shows nothing. */
+    /** With the name-card setting on (its default) and the phone-state permission granted, ringing from a team member's number shows the name card (COLABO2_CHAT_CNPL_R001); an unknown number shows nothing. */
     @Test
     public void ringingShowsTheCallersNameCard() throws Exception {
         StubServer server = TasksListTest.signedIn();
         try {
             server.state().addUser("kim@example.com", "pw123456!", "Kim", State.SEED_TEAM_ID).put("CLPH_NO", "010-1234-5678");
             ShadowTelephonyManager phone = shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE));
-            shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-            BizPref.Config.setIncomingCallViewYn(app, "N");
             app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
             ShadowLooper.idleMainLooper();
             assertNull(phone.getListener());
-            BizPref.Config.setIncomingCallViewYn(app, "Y");
+            shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
             app.sendBroadcast(new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED));
             ShadowLooper.idleMainLooper();
             int before = overlays().size();

@@ -33,6 +33,7 @@ import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.ui.NoticeDialog;
 import com.brilalin.bizplay.collabo.comm.ui.restriction.RestrictionActivity;
 import com.brilalin.bizplay.collabo.config.Config;
+import com.brilalin.bizplay.collabo.config.ConfigSetting;
 import com.brilalin.bizplay.collabo.content.CollaboNotificationSetting;
 import com.brilalin.bizplay.collabo.content.DetailView;
 import com.brilalin.bizplay.collabo.content.DetailViewModeSelect;
@@ -496,7 +497,10 @@ public class ProjectsJobsTest {
         assertTrue(gate.getBooleanExtra("IS_VIDEO_MEET", false));
 
         idle();
-        BizPref.Config.setBusinessBuyYn(info, "Y");
+        server.state().setPaidPlan(ME, "BUSINESS");
+        // the settings screen takes the plan from the server (COLABO2_BUY_R001) and keeps it
+        open(ConfigSetting.class, new Intent(info, ConfigSetting.class));
+        ProjectsTest.await(() -> "Y".equals(BizPref.Config.getBusinessBuyYn(info)));
         tap(info.findViewById(R.id.ll_MenuProjectVideoMeeting));
         idle();
         Intent after = Shadows.shadowOf(info).getNextStartedActivity();

@@ -142,9 +142,10 @@ public class SettingsMoreTest {
             assertArrayEquals(image, served.readAllBytes());
         }
 
-        BizPref.Config.setProfilePhoto(profile, "");
+        StubServer.Req read = sent("COLABO2_USER_PRFL_R002");
         ConfigProfileSetting again = Robolectric.buildActivity(ConfigProfileSetting.class).setup().get();
-        TasksListTest.await(() -> url.equals(BizPref.Config.getProfilePhoto(again)));
+        TasksListTest.await(() -> sent("COLABO2_USER_PRFL_R002") != read);
+        ProjectsJobsTest.idle();
         assertEquals(url, BizPref.Config.getProfilePhoto(again));
         options = photoOptions(again);
         assertEquals(2, options.getAdapter().getCount());

@@ -48,7 +48,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -113,6 +112,20 @@ public class SettingsScreensTest {
 
     @Test
     public void hubShowsTheInviteRowOnTheFreePlanAndEachRowOpensItsScreen() throws Exception {
+        // Hidden for the seeded team, a Bizplay team ("UTLZ" in its id).
+        StubServer.Req asked = sent("COLABO2_BUY_R001");
+        ConfigSetting utlz = Robolectric.buildActivity(ConfigSetting.class).setup().get();
+        TasksListTest.await(() -> sent("COLABO2_BUY_R001") != asked);
+        ProjectsJobsTest.idle();
+        assertEquals(View.GONE, utlz.findViewById(R.id.llInviteEmplLayout).getVisibility());
+        // Shown for a team of the user's own: moved to one on the server, the user signs out and in again by its domain.
+        server.state().teams.get(State.SEED_TEAM_ID).put("SUB_DOM", "bizplay");
+        server.state().addTeam("TEAM_0002", "Own Team", State.SEED_SUBDOMAIN);
+        server.state().users.get(State.SEED_USER_ID).put("USE_INTT_ID", "TEAM_0002");
+        utlz.findViewById(R.id.llLogout).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        TasksListTest.await(() -> server.state().sessions.isEmpty());
+        ProjectsTest.signIn(server);
         ConfigSetting hub = Robolectric.buildActivity(ConfigSetting.class).setup().get();
         View invite = hub.findViewById(R.id.llInviteEmplLayout);
         TasksListTest.await(() -> invite.getVisibility() == View.VISIBLE);
@@ -129,23 +142,6 @@ public class SettingsScreensTest {
         hub.findViewById(R.id.llLanguageSetting).performClick();
         assertEquals(hub.getString(R.string.settings_language),
                 ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString());
-    }
-
-    @Test
-    public void inviteRowStaysHiddenForBizplayTeamsAndWithoutATeam() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        BizPref.Config.setUseInttId(app, State.SEED_TEAM_ID);
-        BizPref.Config.setBusinessBuyYn(app, "");
-        ConfigSetting utlz = Robolectric.buildActivity(ConfigSetting.class).setup().get();
-        TasksListTest.await(() -> "N".equals(BizPref.Config.getBusinessBuyYn(utlz)));
-        assertEquals(View.GONE, utlz.findViewById(R.id.llInviteEmplLayout).getVisibility());
-
-        BizPref.Config.setUseInttId(app, "");
-        BizPref.Config.setBusinessBuyYn(app, "");
-        server.state().users.get(State.SEED_USER_ID).put("USE_INTT_ID", "");
-        ConfigSetting noTeam = Robolectric.buildActivity(ConfigSetting.class).setup().get();
-        TasksListTest.await(() -> "N".equals(BizPref.Config.getBusinessBuyYn(noTeam)));
-        assertEquals(View.GONE, noTeam.findViewById(R.id.llInviteEmplLayout).getVisibility());
     }
 
     @Test

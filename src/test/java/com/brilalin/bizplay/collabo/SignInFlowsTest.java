@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,7 +35,6 @@ import com.brilalin.bizplay.collabo.invitation.LoginByInvite;
 import com.brilalin.bizplay.collabo.login.GuestConfig;
 import com.brilalin.bizplay.collabo.login.PermissionCheckActivity;
 import com.brilalin.bizplay.collabo.sign.SelectSignTypeActivity;
-import com.brilalin.bizplay.collabo.upgrade.UpgradeCompleteActivity;
 
 import java.util.Arrays;
 import java.util.concurrent.TimeUnit;
@@ -191,6 +191,33 @@ public class SignInFlowsTest {
         assertEquals(created.optString("USE_INTT_ID"), server.state().users.get("new@example.org").optString("USE_INTT_ID"));
         assertTrue(server.state().sessions.values().stream().anyMatch(s -> s.userId.equals("new@example.org")));
         assertEquals("new@example.org", BizPref.Config.getUserId(signUp));
+        // Job 10: the finished screen shares the new team's address (sub-domain and team domain the registration
+        // stored, the name the log-in stored) by e-mail and SMS.
+        for (String pkg : new String[]{"com.android.email", "com.android.mms"}) {
+            ResolveInfo info = new ResolveInfo();
+            info.activityInfo = new ActivityInfo();
+            info.activityInfo.packageName = pkg;
+            info.activityInfo.name = pkg + ".Send";
+            Shadows.shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                    new Intent(Intent.ACTION_SEND).setType("text/plain"), info);
+        }
+        String link = "https://newteam" + signUp.getString(R.string.signin_team_url_suffix) + "/login.act#in";
+        while (Shadows.shadowOf(app).getNextStartedActivity() != null) { }
+        signUp.findViewById(R.id.tvShareUrl).performClick();
+        // Each row closes the sheet (ButterKnife's click guard is let go on the looper, while the sheet is shown).
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlShareEmail).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent mail = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals("com.android.email", mail.getPackage());
+        assertEquals(link + signUp.getString(R.string.MORE_A_054), mail.getStringExtra(Intent.EXTRA_TEXT));
+        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains("New Member"));
+        signUp.findViewById(R.id.tvShareUrl).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.rlShareMessage).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent sms = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals("com.android.mms", sms.getPackage());
+        assertTrue(sms.getStringExtra(Intent.EXTRA_TEXT), Arrays.stream(new String[]{"New Member", "newteam", link})
+                .allMatch(sms.getStringExtra(Intent.EXTRA_TEXT)::contains));
         start.performClick();
         assertNotNull(awaitStart(MAIN));
     }
@@ -220,14 +247,10 @@ public class SignInFlowsTest {
 
     @Test
     public void guestConfigKeepsTheGuestUntilTheRequiredFieldsAreFilled() throws Exception {
-        server.stop();
-        server = TasksListTest.signedIn();
         synchronized (server.state()) {
             server.state().users.get(State.SEED_USER_ID).put("PRFL_PHTG", server.baseUrl() + "profile-photo/9");
         }
-        BizPref.Config.setEncryptedUserNm(app, State.SEED_USER_NAME);
-        BizPref.Config.setEmail(app, State.SEED_USER_ID);
-        BizPref.Config.setProfilePhoto(app, server.baseUrl() + "profile-photo/9");
+        ProjectsTest.signIn(server); // the log-in stores the name, e-mail and photo the screen shows
         GuestConfig config = Robolectric.buildActivity(GuestConfig.class).setup().get();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Toolbar toolbar = config.findViewById(team.flow.ktflow.R.id.toolbar);
@@ -255,44 +278,15 @@ public class SignInFlowsTest {
         assertTrue(((TextView) invite.findViewById(R.id.tv_InviterName)).getText().toString().contains(State.SEED_USER_NAME));
         invite.findViewById(R.id.btn_InviteLogin).performClick();
         assertNotNull(awaitStart(LoginByAll.class));
-        // An unknown key is dropped: the splash goes on as without one.
-        SessionStore.setInviteKey("NOSUCH0001");
-        splash.msgTrSend("COLABO2_INVT_R001");
+        // An unknown key (here from an invite link) is dropped: the splash goes on as without one.
+        NewIntroduce link = Robolectric.buildActivity(NewIntroduce.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("flow://invite?invt_key=NOSUCH0001"))).setup().get();
+        assertEquals("NOSUCH0001", SessionStore.getInviteKey());
+        link.msgTrSend("COLABO2_INVT_R001");
         assertNotNull(SignInTest.await(() -> SessionStore.getInviteKey().isEmpty() ? Boolean.TRUE : null));
         assertFalse(BizPref.Config.getLoginByInvite(app));
         for (Intent i; (i = Shadows.shadowOf(app).getNextStartedActivity()) != null; ) {
             assertNotEquals(LoginByInvite.class.getName(), i.getComponent().getClassName());
         }
-    }
-
-    @Test
-    public void invitationIsSharedByEmailAndSms() {
-        for (String pkg : new String[]{"com.android.email", "com.android.mms"}) {
-            ResolveInfo info = new ResolveInfo();
-            info.activityInfo = new ActivityInfo();
-            info.activityInfo.packageName = pkg;
-            info.activityInfo.name = pkg + ".Send";
-            Shadows.shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                    new Intent(Intent.ACTION_SEND).setType("text/plain"), info);
-        }
-        BizPref.Config.setEncryptedUserNm(app, State.SEED_USER_NAME);
-        BizPref.Config.setSubDomain(app, State.SEED_SUBDOMAIN);
-        BizPref.Config.setTeamDomain(app, "https://team.example");
-        UpgradeCompleteActivity done = Robolectric.buildActivity(UpgradeCompleteActivity.class).setup().get();
-        done.findViewById(R.id.tvShareUrl).performClick();
-        // Each row closes the sheet (ButterKnife's click guard is let go on the looper, while the sheet is shown).
-        ShadowDialog.getLatestDialog().findViewById(R.id.rlShareEmail).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent mail = Shadows.shadowOf(app).getNextStartedActivity();
-        assertEquals("com.android.email", mail.getPackage());
-        assertEquals("https://team.example/login.act#in" + done.getString(R.string.MORE_A_054), mail.getStringExtra(Intent.EXTRA_TEXT));
-        assertTrue(mail.getStringExtra(Intent.EXTRA_SUBJECT).contains(State.SEED_USER_NAME));
-        done.findViewById(R.id.tvShareUrl).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.rlShareMessage).performClick();
-        ShadowLooper.idleMainLooper();
-        Intent sms = Shadows.shadowOf(app).getNextStartedActivity();
-        assertEquals("com.android.mms", sms.getPackage());
-        assertTrue(sms.getStringExtra(Intent.EXTRA_TEXT), Arrays.stream(new String[]{State.SEED_USER_NAME, State.SEED_SUBDOMAIN,
-                "https://team.example/login.act#in"}).allMatch(sms.getStringExtra(Intent.EXTRA_TEXT)::contains));
     }
 }

@@ -3,7 +3,6 @@ package com.brilalin.bizplay.collabo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -17,7 +16,6 @@ import com.brilalin.bizplay.collabo.content.template.task.WriteTaskActivity;
 import com.brilalin.bizplay.collabo.task.TaskActivity;
 import com.brilalin.bizplay.collabo.task.TaskFilterActivity;
 import com.brilalin.bizplay.collabo.task.TaskSearchActivity;
-import com.brilalin.sws.comm.pref.Pref;
 
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -48,15 +45,13 @@ public class TasksListTest {
         server = signedIn();
     }
 
-    /** The stand-in server started, and the seeded user signed in as the log-in leaves it (USER_ID, RGSN_DTTM). */
+    /** The stand-in server started, and the seeded user signed in through the app's start and log-in (ChatRoomTest.signedIn). */
     static StubServer signedIn() {
-        StubServer s = StubServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        BizPref.Config.setBizUrl(app, s.gatewayUrl());
-        BizPref.Config.setServerUrl(app, s.gatewayUrl());
-        Pref.setString(app, "CONFIG", "USER_ID", State.SEED_USER_ID);
-        Pref.setString(app, "CONFIG", "RGSN_DTTM", s.state().openSession(State.SEED_USER_ID, "test").rgsnDttm);
-        return s;
+        try {
+            return ChatRoomTest.signedIn();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     @After
