@@ -397,7 +397,7 @@ final class Posts {
         return State.rec("EMT_CDS", view.optString("EMT_CDS"), "EMT_VIEW1", view.optString("EMT_VIEW1"), "EMT_VIEW2", view.optString("EMT_VIEW2"));
     }
 
-    /** COLABO2_EMT_R001: who reacted to the post (optionally one EMT_CD) or liked the reply (JOB_DTL_SN). */
+    /** COLABO2_EMT_R001: who reacted to the post (optionally one EMT_CD) or liked the reply (JOB_DTL_SN); nobody: an answer without RESP_DATA. */
     static Object reactions(StubServer.Req r) throws Exception {
         user(r, r.data);
         State st = r.state();
@@ -413,7 +413,7 @@ final class Posts {
             out.put(State.rec("USER_ID", e.getValue().optString("USER_ID"), "FLNM", who == null ? "" : who.optString("USER_NM"),
                     "PRFL_PHTG", who == null ? "" : who.optString("PRFL_PHTG"), "EMT_CD", code));
         }
-        return out;
+        return out.length() == 0 ? JSONObject.NULL : out;
     }
 
     /** COLABO2_PIN_C001 / D001: pins the post to the top of its project, or unpins it. */

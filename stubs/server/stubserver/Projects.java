@@ -399,7 +399,7 @@ final class Projects {
 
     /**
      * COLABO2_OPEN_L001: the open projects of the user's company whose name holds SRCH_WORD, with the
-     * user's JOIN_STTS: "Y" a member, "W" waiting for approval, "N" not joined.
+     * user's JOIN_STTS: "Y" a member, "W" waiting for approval, "N" not joined; none: an answer without RESP_DATA (ComTran reads RESP_DATA[0]).
      */
     static Object openProjects(StubServer.Req r) throws Exception {
         JSONObject u = r.user();
@@ -416,7 +416,7 @@ final class Projects {
                     "SENDIENCE_CNT", String.valueOf(membersOf(st, srno).size()), "RGSR_ID", p.optString("RGSR_ID"),
                     "RGSR_NM", p.optString("RGSR_NM"), "JOIN_STTS", state, "INVT_KEY", ""));
         }
-        return out;
+        return out.length() == 0 ? JSONObject.NULL : out;
     }
 
     // ---- participants ----

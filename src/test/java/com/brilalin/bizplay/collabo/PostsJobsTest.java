@@ -394,6 +394,11 @@ public class PostsJobsTest {
         RecyclerView replies = detail.findViewById(R.id.rvReplyList);
         replies.measure(0, 0);
         replies.layout(0, 0, 1080, 3000);
+        // nobody has liked it yet: its likers read 0
+        replies.getChildAt(0).findViewById(R.id.tv_ReplyLikeCount).performClick();
+        ContentEmtList none = Robolectric.buildActivity(ContentEmtList.class, Shadows.shadowOf(detail).getNextStartedActivity()).setup().get();
+        ProjectsTest.await(() -> "0".equals(((TextView) none.findViewById(R.id.tv_EmtCount)).getText().toString()));
+        assertEquals("0", ((TextView) none.findViewById(R.id.tv_EmtCount)).getText().toString());
         replies.getChildAt(0).findViewById(R.id.iv_ReplyLike).performClick();
         ProjectsTest.await(() -> !server.state().table("replyLikes").isEmpty());
         idle();

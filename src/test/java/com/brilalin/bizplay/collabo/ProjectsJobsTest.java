@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Switch;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -338,6 +339,11 @@ public class ProjectsJobsTest {
         assertEquals(join.getString(R.string.projects_join_waiting), ((TextView) join.findViewById(R.id.tv_Accept)).getText().toString());
         assertTrue(server.state().table("joinRequests").containsKey("2:" + ME));
         assertNull(member("2", ME));
+        // a word no open project holds: the list is emptied (no network alert)
+        ((TextView) search.findViewById(R.id.et_SearchText)).setText("zzz");
+        ((TextView) search.findViewById(R.id.et_SearchText)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ProjectsTest.await(() -> rv.getAdapter().getItemCount() == 1);
+        assertEquals(1, rv.getAdapter().getItemCount());
     }
 
     // ---- job 2: the list menu ----
