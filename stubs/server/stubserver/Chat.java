@@ -242,8 +242,11 @@ final class Chat {
                 systemMessage(st, room, me, r.user().optString("USER_NM") + " invited " + names(st, ids.subList(1, ids.size())) + ".");
             }
         }
+        // SENDIENCE_REC: the invited members, which the inviting app relays to the room (CHAT0003 ADD_USER_REC)
+        JSONArray invited = new JSONArray();
+        for (String id : ids) if (!id.equals(me)) invited.put(memberRecord(st, room, id));
         return State.rec("ROOM_SRNO", room.getString("ROOM_SRNO"), "ROOM_CHAT_SRNO", String.valueOf(lastSrno(st, room.getString("ROOM_SRNO"))),
-                "ROOM_NM", roomName(st, room, me), "ROOM_GB", room.optString("ROOM_GB"));
+                "ROOM_NM", roomName(st, room, me), "ROOM_GB", room.optString("ROOM_GB"), "SENDIENCE_REC", invited);
     }
 
     static JSONObject directRoom(State st, String a, String b) throws Exception {
@@ -562,7 +565,7 @@ final class Chat {
         JSONObject u = st.users.get(id);
         return State.rec("ROOM_SRNO", room.getString("ROOM_SRNO"), "ROOM_NM", room.optString("ROOM_NM"), "IN_RCVR_USER_ID", id,
                 "SENDIENCE_GB", id.equals(room.optString("RGSR_ID")) ? "1" : "2", "IN_RCVR_USE_INTT_ID", u == null ? "" : u.optString("USE_INTT_ID"),
-                "RCVR_RGSN_DTTM", m.optString("RCVR_RGSN_DTTM"), "SEND_USER_ID", room.optString("RGSR_ID"), "SNED_USE_INTT_ID", "",
+                "RCVR_RGSN_DTTM", m.optString("RCVR_RGSN_DTTM"), "SEND_USER_ID", room.optString("RGSR_ID"), "SNED_USE_INTT_ID", "", "SEND_USE_INTT_ID", "",
                 "OUT_AUTH", "", "LEAVE_YN", m.optString("LEAVE_YN"), "LEAVE_DTTM", m.optString("LEAVE_DTTM"),
                 "PUSH_ALAM_YN", m.optString("PUSH_ALAM_YN"), "PRFL_PHTG", u == null ? "" : u.optString("PRFL_PHTG"),
                 "RCVR_USER_NM", u == null ? id : u.optString("USER_NM"), "RCVR_CORP_NM", u == null ? "" : u.optString("BSNN_NM"),

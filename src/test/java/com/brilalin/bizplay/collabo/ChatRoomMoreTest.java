@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brilalin.bizplay.collabo.adapter.ChatAdapter;
 import com.brilalin.bizplay.collabo.adapter.item.ChatMessageItem;
 import com.brilalin.bizplay.collabo.chatting.ChatActivity;
+import com.brilalin.bizplay.collabo.chatting.ChatJobsTest;
+import com.brilalin.bizplay.collabo.chatting.ChattingInviteActivity;
 import com.brilalin.bizplay.collabo.comm.ui.browser.BizBrowser;
 import com.brilalin.bizplay.collabo.content.gallery.ProjectPictureView;
 import com.brilalin.bizplay.collabo.chatting.ChatAllViewActivity;
@@ -277,6 +280,21 @@ public class ChatRoomMoreTest {
         TasksListTest.await(() -> lists(drawer, "Kim") && lists(drawer, "Lee"));
         assertTrue(lists(drawer, "Kim"));
         assertTrue(lists(drawer, "Lee"));
+
+        // the participants' title invites: Park picked, the room's line for her shows
+        chat.server.state().addUser("park@example.com", "pw123456!", "Park", State.SEED_TEAM_ID);
+        for (int i = 0; i < drawer.getChildCount(); i++) {
+            if (((TextView) drawer.getChildAt(i)).getText().toString().equals("Participants  +")) drawer.getChildAt(i).performClick();
+        }
+        Intent invite = Shadows.shadowOf(room).getNextStartedActivity();
+        ChattingInviteActivity picker = Robolectric.buildActivity(ChattingInviteActivity.class, invite).setup().get();
+        CheckBox[] park = {null};
+        TasksListTest.await(() -> (park[0] = ChatJobsTest.findCheck(picker.getWindow().getDecorView(), "Park")) != null);
+        park[0].performClick();
+        picker.findViewById(R.id.btn_InviteCnpl).performClick();
+        Shadows.shadowOf(room).receiveResult(invite, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        TasksListTest.await(() -> ChatRoomTest.message(room, "Park joined.") != null);
+        assertTrue("Park's line shows", ChatRoomTest.message(room, "Park joined.") != null);
     }
 
     /** The row the adapter binds for the message with this text: 0 name, 1 text, 2 "View all", 3 link preview, 4 meeting card, 5 picture, 6 time, 7 quick replies, 8 cards. */

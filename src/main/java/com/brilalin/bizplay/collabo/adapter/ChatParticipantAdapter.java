@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 /**
  * The chat room's side drawer: menu rows (type "3": photos, files, links), section titles (type
- * "2") and the participants (type "1"); a participant's row opens their name card. The room
+ * "2"; the participants' title invites) and the participants (type "1"); a participant's row opens their name card. The room
  * master is marked.
  */
 public class ChatParticipantAdapter extends RecyclerView.Adapter<ChatParticipantAdapter.Holder> {
@@ -99,8 +99,11 @@ public class ChatParticipantAdapter extends RecyclerView.Adapter<ChatParticipant
                 else callback.openLinkList();
             });
         } else if ("2".equals(type)) {
-            view.setText(name);
+            // the participants' title ("+"): invites more people into the room
+            boolean members = context.getString(R.string.CHAT_A_024).equals(name);
+            view.setText(members ? name + "  +" : name);
             view.setVisibility(android.view.View.VISIBLE);
+            if (members) view.setOnClickListener(v -> callback.inviteParticipants());
         } else {
             boolean master = !TextUtils.isEmpty(roomMasterId) && roomMasterId.equals(item.getInRcvrUserId());
             view.setText(master ? name + " \u2605" : name);
