@@ -17,7 +17,6 @@ import android.widget.TextView;
 import android.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -26,7 +25,6 @@ import com.brilalin.bizplay.collabo.adapter.ChatAdapter;
 import com.brilalin.bizplay.collabo.adapter.item.ChatMessageItem;
 import com.brilalin.bizplay.collabo.chatting.ChatActivity;
 import com.brilalin.bizplay.collabo.chatting.ChatJobsTest;
-import com.brilalin.bizplay.collabo.chatting.ChattingInviteActivity;
 import com.brilalin.bizplay.collabo.comm.ui.browser.BizBrowser;
 import com.brilalin.bizplay.collabo.content.gallery.ProjectPictureView;
 import com.brilalin.bizplay.collabo.chatting.ChatAllViewActivity;
@@ -287,12 +285,7 @@ public class ChatRoomMoreTest {
             if (((TextView) drawer.getChildAt(i)).getText().toString().equals("Participants  +")) drawer.getChildAt(i).performClick();
         }
         Intent invite = Shadows.shadowOf(room).getNextStartedActivity();
-        ChattingInviteActivity picker = Robolectric.buildActivity(ChattingInviteActivity.class, invite).setup().get();
-        CheckBox[] park = {null};
-        TasksListTest.await(() -> (park[0] = ChatJobsTest.findCheck(picker.getWindow().getDecorView(), "Park")) != null);
-        park[0].performClick();
-        picker.findViewById(R.id.btn_InviteCnpl).performClick();
-        Shadows.shadowOf(room).receiveResult(invite, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        ChatJobsTest.invitePicked(room, invite, "Park");
         TasksListTest.await(() -> ChatRoomTest.message(room, "Park joined.") != null);
         assertTrue("Park's line shows", ChatRoomTest.message(room, "Park joined.") != null);
     }

@@ -7,7 +7,6 @@ import android.app.Activity;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -170,12 +169,7 @@ public class ProjectsTest {
         main.findViewById(R.id.fab_message).performClick();
         Intent invite = Shadows.shadowOf(main).getNextStartedActivity();
         assertEquals(ChattingInviteActivity.class.getName(), invite.getComponent().getClassName());
-        ChattingInviteActivity picker = Robolectric.buildActivity(ChattingInviteActivity.class, invite).setup().get();
-        CheckBox[] kim = {null};
-        await(() -> (kim[0] = ChatJobsTest.findCheck(picker.getWindow().getDecorView(), "Kim")) != null);
-        kim[0].performClick();
-        picker.findViewById(R.id.btn_InviteCnpl).performClick();
-        Shadows.shadowOf(main).receiveResult(invite, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        ChatJobsTest.invitePicked(main, invite, "Kim");
         Intent[] room = {null};
         await(() -> (room[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
         assertEquals(ChatActivity.class.getName(), room[0].getComponent().getClassName());

@@ -136,12 +136,7 @@ public class ChatJobsTest {
         });
         assertEquals(ChattingInviteActivity.class.getName(), invite[0].getComponent().getClassName());
         assertTrue("the list's plan request reached the server", server.received().stream().anyMatch(r -> "COLABO2_BUY_R001".equals(r.apiKey)));
-        ChattingInviteActivity picker = Robolectric.buildActivity(ChattingInviteActivity.class, invite[0]).setup().get();
-        CheckBox[] kim = {null};
-        await(() -> (kim[0] = findCheck(picker.getWindow().getDecorView(), "Kim")) != null);
-        kim[0].performClick();
-        picker.findViewById(R.id.btn_InviteCnpl).performClick();
-        Shadows.shadowOf(list).receiveResult(invite[0], Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+        invitePicked(list, invite[0], "Kim");
         Intent[] opened = {null};
         await(() -> (opened[0] = Shadows.shadowOf(list).getNextStartedActivity()) != null);
         assertEquals(ChatActivity.class.getName(), opened[0].getComponent().getClassName());
@@ -152,7 +147,17 @@ public class ChatJobsTest {
         }
     }
 
-    public static CheckBox findCheck(View v, String text) {
+    /** The invite screen `host` started with `invite`: the person named is ticked and invited, and the pick goes back to `host`. */
+    public static void invitePicked(Activity host, Intent invite, String name) throws InterruptedException {
+        ChattingInviteActivity picker = Robolectric.buildActivity(ChattingInviteActivity.class, invite).setup().get();
+        CheckBox[] box = {null};
+        await(() -> (box[0] = findCheck(picker.getWindow().getDecorView(), name)) != null);
+        box[0].performClick();
+        picker.findViewById(R.id.btn_InviteCnpl).performClick();
+        Shadows.shadowOf(host).receiveResult(invite, Activity.RESULT_OK, Shadows.shadowOf(picker).getResultIntent());
+    }
+
+    static CheckBox findCheck(View v, String text) {
         if (v instanceof CheckBox && ((CheckBox) v).getText().toString().startsWith(text)) return (CheckBox) v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
