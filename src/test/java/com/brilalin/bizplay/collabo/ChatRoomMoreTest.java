@@ -288,6 +288,9 @@ public class ChatRoomMoreTest {
         ChatJobsTest.invitePicked(room, invite, "Park");
         TasksListTest.await(() -> ChatRoomTest.message(room, "Park joined.") != null);
         assertTrue("Park's line shows", ChatRoomTest.message(room, "Park joined.") != null);
+        // the drawer keeps the members from before and lists her with them
+        TasksListTest.await(() -> lists(drawer, "Park"));
+        assertTrue("Kim, Lee and Park", lists(drawer, "Kim") && lists(drawer, "Lee") && lists(drawer, "Park"));
     }
 
     /** The row the adapter binds for the message with this text: 0 name, 1 text, 2 "View all", 3 link preview, 4 meeting card, 5 picture, 6 time, 7 quick replies, 8 cards. */

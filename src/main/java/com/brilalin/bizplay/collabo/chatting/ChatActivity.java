@@ -5571,8 +5571,6 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
 
     // 소켓으로 받은 추가 참여자 중 아직 목록에 없는 사용자만 추가
     private void addSocketParticipants(JSONObject object) throws Exception {
-        // The list is reset before the new users are merged in.
-        resetParticipantList();
         // ADD_USER_REC arrives as a string holding a JSON array, so it is read with getString and
         // parsed again.
         JSONArray addUsers = new JSONArray(object.getString("ADD_USER_REC"));
