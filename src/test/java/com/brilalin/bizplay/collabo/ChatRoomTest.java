@@ -396,8 +396,14 @@ public class ChatRoomTest {
         kimSays(srno, "Good morning");
         ChatActivity room = open(srno);
         TasksListTest.await(() -> shows(room, "Good morning"));
-        room.findViewById(R.id.rlChatSetting).performClick();
-        ShadowActivity.IntentForResult opened = Shadows.shadowOf(room).getNextStartedActivityForResult();
+        // the room's state (COLABO2_CHAT_LIST_R001) can come after its messages: settings opened once the room knows its push setting
+        ShadowActivity.IntentForResult[] tapped = {null};
+        TasksListTest.await(() -> {
+            room.findViewById(R.id.rlChatSetting).performClick();
+            tapped[0] = Shadows.shadowOf(room).getNextStartedActivityForResult();
+            return !new Extra_Chat(room, tapped[0].intent).params.getRoomPushYn().isEmpty();
+        });
+        ShadowActivity.IntentForResult opened = tapped[0];
         ChatSettingActivity settings = Robolectric.buildActivity(ChatSettingActivity.class, opened.intent).setup().get();
         ToggleButton push = settings.findViewById(R.id.tbtn_Alarm);
         assertTrue(push.isChecked());
