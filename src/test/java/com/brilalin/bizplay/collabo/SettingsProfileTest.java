@@ -117,7 +117,8 @@ public class SettingsProfileTest {
     public void myProfilePhoneIsKeptAndShownWithDashes() throws Exception {
         MyProfileActivity me = Robolectric.buildActivity(MyProfileActivity.class).setup().get();
         TextView phone = me.findViewById(R.id.tvCellPhoneNo);
-        TasksListTest.await(() -> me.findViewById(R.id.tvDropOutFlow).getVisibility() == View.VISIBLE);
+        // the profile has come (the row reads it when tapped)
+        TasksListTest.await(() -> State.SEED_USER_ID.equals(((TextView) me.findViewById(R.id.tvEmail)).getText().toString()));
         me.findViewById(R.id.rlCellPhoneNo).performClick();
         Intent cert = shadowOf(me).getNextStartedActivity();
         CertCellPhoneActivity screen = Robolectric.buildActivity(CertCellPhoneActivity.class, cert).setup().get();
