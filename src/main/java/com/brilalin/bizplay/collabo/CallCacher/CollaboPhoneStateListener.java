@@ -97,12 +97,14 @@ public class CollaboPhoneStateListener extends PhoneStateListener {
             PrintLog.printSingleLog(logTag, "removeNameCardView");
             if (nameCardView != null) {
                 windowManager.removeView(nameCardView);
+                nameCardView = null;
             }
             // Cleared even when no card was shown, so the next ringing call can start a new
             // lookup.
             callerNumber = null;
         } catch (Exception e) {
             PrintLog.printException(this.getClass().getCanonicalName(), e);
+            callerNumber = null;
         }
     }
 
@@ -249,6 +251,7 @@ public class CollaboPhoneStateListener extends PhoneStateListener {
                         return false;
                     }
                 } else {
+                    response.body().close();
                     return false;
                 }
             } catch (Exception e) {
