@@ -20,6 +20,7 @@ import com.brilalin.sws.comm.debug.PrintLog;
 public class IncomingCallReceiver extends BroadcastReceiver {
 
     private static final String logTag = "CallCatcher sdsd";
+    private static CollaboPhoneStateListener phoneStateListener;
     @Override
     public void onReceive(final Context context, Intent intent) {
         PrintLog.printSingleLog(logTag, "ServiceReceiver->onReceive();");
@@ -35,6 +36,11 @@ public class IncomingCallReceiver extends BroadcastReceiver {
             CollaboPhoneStateListener collaboPhoneStateListener = new CollaboPhoneStateListener(context);
             TelephonyManager telephonyManager
                     = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
+            // Detach the listener from the previous broadcast so only one stays registered.
+            if (phoneStateListener != null) {
+                telephonyManager.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+            }
+            phoneStateListener = collaboPhoneStateListener;
             // One call with both events: a second listen() call replaces the first one's events.
             telephonyManager.listen(collaboPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE | PhoneStateListener.LISTEN_SERVICE_STATE);
 
