@@ -63,7 +63,7 @@ public class DownloadAsync extends AsyncTask<String, Integer, Boolean> {
     protected Boolean doInBackground(String... params) {
         File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS + "/FLOW");
         dir.mkdirs();
-        File out = new File(dir, fileName);
+        File out = new File(dir, new File(fileName).getName());
         filePath = out.getPath();
         try (Response response = OkHttpClientUtils.getOkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
             if (!response.isSuccessful() || response.body() == null) {
