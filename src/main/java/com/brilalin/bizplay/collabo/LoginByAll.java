@@ -369,6 +369,7 @@ public class LoginByAll extends BaseActivity {
                         }
                     } catch (Exception e) {
                         PrintLog.printException(this.getClass().getCanonicalName(), e);
+                        ErrorUtils.showError(LoginByAll.this, "오류가 발생하였습니다", e);
                     }
                 });
             } else if (Conf.IS_PRESET_DOMAIN_WITH_LOGO) {
@@ -429,12 +430,15 @@ public class LoginByAll extends BaseActivity {
                             }
                         } catch (Exception e) {
                             ErrorUtils.logException(e);
+                            ErrorUtils.showError(LoginByAll.this, "오류가 발생하였습니다", e);
                         }
                     }
                 });
                 comTran.requestWithCommonUrl("FLOW_SUB_DOM_R001", req.getSendMessage(), true);
             }
-            GAUtils.sendEvent(this, GAEventsConstants.LOGIN_ALL.LOGIN);
+            if (!Conf.IS_MDM_DOMAIN) {
+                GAUtils.sendEvent(this, GAEventsConstants.LOGIN_ALL.LOGIN);
+            }
         } catch (Exception e) {
             ErrorUtils.showError(this, "오류가 발생하였습니다", e);
         }
