@@ -300,15 +300,14 @@ public class UploadAsync {
                     // The content is copied into fileUrl in 50 KB chunks, and that copy is what
                     // gets uploaded.
                     file = new File(fileUrl);
-                    InputStream inputStream = activityRef.get().getContentResolver().openInputStream(fileUri);
-                    OutputStream outputStream = new FileOutputStream(file);
-                    int len;
-                    byte[] buf = new byte[50 * 1024];
-                    while ((len = inputStream.read(buf)) > 0) {
-                        outputStream.write(buf, 0, len);
+                    try (InputStream inputStream = activityRef.get().getContentResolver().openInputStream(fileUri);
+                         OutputStream outputStream = new FileOutputStream(file)) {
+                        int len;
+                        byte[] buf = new byte[50 * 1024];
+                        while ((len = inputStream.read(buf)) > 0) {
+                            outputStream.write(buf, 0, len);
+                        }
                     }
-                    outputStream.close();
-                    inputStream.close();
                 }else{
                     file = new File(realPath);
                 }
@@ -414,6 +413,7 @@ public class UploadAsync {
                 origin.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
                 outputStream.close();
                 fileName = file.getName();
+                mimeType = "image/jpeg";
             }
 
             File compress = null;
@@ -426,10 +426,13 @@ public class UploadAsync {
             if (this.isImage && !mimeType.equals("image/gif")) {
                 fileName = file.getName();
                 BitmapFactory.Options options = new BitmapFactory.Options();
-                Bitmap original = BitmapFactory.decodeFile(file.getAbsolutePath());
+                Bitmap original = decodeBitmapSafely(file.getAbsolutePath(), options);
 
                 // Keep halving the resolution until the bitmap can be decoded
                 while (original == null) {
+                    if (sampleScale > Integer.MAX_VALUE / 2) {
+                        return null;
+                    }
                     // Each retry halves the resolution again, and decodeBitmapSafely turns an
                     // OutOfMemoryError into null.
                     options.inSampleSize = (sampleScale *= 2);
@@ -618,6 +621,7 @@ public class UploadAsync {
                 }
                 return response.body().string();
 			}
+            response.close();
             return null;
         } catch (Exception e) {
             PrintLog.printException(getClass().getCanonicalName(), e);
