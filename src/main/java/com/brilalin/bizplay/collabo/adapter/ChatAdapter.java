@@ -199,6 +199,7 @@ public class ChatAdapter extends RecyclerView.Adapter<ChatAdapter.Holder> {
 
         if (textSize > 0) holder.tvMessage.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         if (!mine && !centre && receiveTextMaxWidth > 0) holder.tvMessage.setMaxWidth(receiveTextMaxWidth);
+        else holder.tvMessage.setMaxWidth(Integer.MAX_VALUE);
         holder.tvMessage.setBackgroundColor(centre ? Color.TRANSPARENT : mine ? Color.rgb(255, 236, 153) : Color.WHITE);
         holder.tvMessage.setText(messageText(item, msgGb));
         holder.tvMessage.setOnClickListener(v -> {
