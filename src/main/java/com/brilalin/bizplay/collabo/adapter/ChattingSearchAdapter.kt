@@ -24,7 +24,7 @@ class ChattingSearchAdapter (chattingSearchItemList: ArrayList<CHAT_SEARCH_ITEM>
      * addSearchItemList.size rows.
      */
     fun appendItems(addSearchItemList:ArrayList<CHAT_SEARCH_ITEM>) {
-        var start = if (searchItems.size > 0) searchItems.size -1 else 0
+        var start = searchItems.size
         searchItems.addAll(addSearchItemList)
         notifyItemRangeInserted(start, addSearchItemList.size)
     }
