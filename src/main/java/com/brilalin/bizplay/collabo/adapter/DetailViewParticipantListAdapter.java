@@ -969,7 +969,11 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                     // argument to the JSON encryption. The JSON key names must match the plain
                     // request fields set in the other branch.
                     req.setEncryptType("RSA");
-                    req.setEncryptData(buildEncryptedRcvrParams(scretKey, BizPref.Config.getRsaEncryptKey(activity),item));
+                    String encryptData = buildEncryptedRcvrParams(scretKey, BizPref.Config.getRsaEncryptKey(activity),item);
+                    if(encryptData == null) {
+                        throw new IllegalStateException("encrypt data is null");
+                    }
+                    req.setEncryptData(encryptData);
                 }
 
                 new ComTran(activity, new BizInterfaceAdapter() {
@@ -1027,7 +1031,11 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
                     // Same scheme as the removal request: the AES key and the pbk argument both
                     // come from the stored encrypt key.
                     req.setEncryptType("RSA");
-                    req.setEncryptData(buildEncryptedSendienceParams(scretKey, BizPref.Config.getRsaEncryptKey(activity),item));
+                    String encryptData = buildEncryptedSendienceParams(scretKey, BizPref.Config.getRsaEncryptKey(activity),item);
+                    if(encryptData == null) {
+                        throw new IllegalStateException("encrypt data is null");
+                    }
+                    req.setEncryptData(encryptData);
                 }
 
                 new ComTran(activity, new BizInterfaceAdapter() {
@@ -1147,8 +1155,8 @@ public class DetailViewParticipantListAdapter extends BaseAdapter {
             rcvrParamsJson.put("RCVR_GB", item.getRcvrGb());
             rcvrParamsJson.put("RCVR_USER_ID", item.getUserId());
 
-            // Returns null when building or encrypting the JSON fails. The caller passes that null
-            // on to setEncryptData unchanged.
+            // Returns null when building or encrypting the JSON fails. The caller then stops and
+            // shows an error instead of sending the request.
             return RSAUtil.encryptJsonHybrid(rcvrParamsJson, key ,pbk);
 
         } catch (Exception e) {
