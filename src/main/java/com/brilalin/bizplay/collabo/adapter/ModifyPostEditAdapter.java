@@ -213,6 +213,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                 public void afterTextChanged(Editable s) {
                     // Writes back to the item this header was bound to, looked up by id.
                     int index = findPositionById(itemId);
+                    if(index < 0) return;
                     ModifyPostEditItem item = items.get(index);
                     item.setText(s.toString());
                 }
@@ -434,6 +435,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                     // The item is looked up by id rather than by adapter position, so the write
                     // goes to the item this holder was last bound to.
                     int position = findPositionById(itemId);
+                    if(position < 0) return;
 
                     ModifyPostEditItem item = items.get(position);
                     item.setEditable(editor.getEditable());
@@ -462,6 +464,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                     // TYPE_EDITOR (non-empty) here without notifying the adapter. onBindViewHolder
                     // picks up the new type the next time this row is bound.
                     if(isFirst) return;
+                    if(findPositionById(itemId) < 0) return;
                     if(TextUtils.isEmpty(s.toString())){
                         items.get(findPositionById(itemId)).setType(TYPE_EDITOR_TAIL);
                     } else {
@@ -491,6 +494,10 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
 
             if(suggestionTask != null) {
                 suggestionTask.cancel();
+            }
+
+            if(suggestionTimer != null) {
+                suggestionTimer.cancel();
             }
 
 
@@ -686,9 +693,10 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                 }
 
                 UIUtils.Mention.applyStyleToMentions((MentionsEditText)editor.getEditText(), start, end-start, end-start, style);
-                editor.onTextChangedStyled(editor.getEditText().toString(), start, end-start, end-start, map);
+                editor.onTextChangedStyled(editor.getEditText().getText().toString(), start, end-start, end-start, map);
                 // The restyled content is saved back to the item, just as afterTextChanged does.
                 int position = findPositionById(itemId);
+                if(position < 0) return;
                 ModifyPostEditItem item = items.get(position);
                 item.setEditable(editor.getEditable());
                 item.setText(editor.getMultiFormatMessage());
@@ -785,9 +793,9 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                     .error(R.drawable.fail_img)
                     .into(imageView);
 
-            // Captures this bind's position for the photo dialog.
+            // Passes the holder's current position to the photo dialog.
             imageView.setOnClickListener(((View v) -> {
-                        onImageClicked(item, position, v);
+                        onImageClicked(item, getAdapterPosition(), v);
                     })
             );
 
@@ -849,7 +857,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
             sizeView.setText(FormatUtil.formatFileSize(attachFileItem.getFileSize()));
 
             fileItemLayout.setOnClickListener(((View v) -> {
-                onFileClicked(position, v);
+                onFileClicked(getAdapterPosition(), v);
             }));
         }
 
@@ -993,9 +1001,10 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
 
                 items.remove(position);
 
-                // Decremented whenever an attachment is deleted, regardless of where the
-                // attachment sat.
-                insertPosition--;
+                // Decremented when the deleted attachment sat at or before it.
+                if(position <= insertPosition) {
+                    insertPosition--;
+                }
 
                 normalizeItems();
 
@@ -1179,13 +1188,13 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
         } else if(activity.getString(R.string.POSTDETAIL_A_073).equals(items[which].toString())) {
             try {
                 if (latLng != null) {
-                    Intent googleMapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(FormatUtil.getGeoUri(latLng) + "?q=" + name));
+                    Intent googleMapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(FormatUtil.getGeoUri(latLng) + "?q=" + Uri.encode(name)));
                     googleMapIntent.setPackage(activity.getString(R.string.package_google_map));
                     activity.startActivity(googleMapIntent);
                 } else {
                     // A "geo:0,0?q=" URI asks for a search by name instead of a fixed point. The
                     // intent is pinned to the Google Maps package.
-                    Intent googleMapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + name));
+                    Intent googleMapIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(name)));
                     googleMapIntent.setPackage(activity.getString(R.string.package_google_map));
                     activity.startActivity(googleMapIntent);
                 }
@@ -1346,6 +1355,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
                             insertPosition--;
                         }
 
+                        i--;
                         continue;
                     }
                 }
@@ -1489,7 +1499,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
     }
 
     /**
-     * When no item has this id, 1 is returned rather than a not-found marker.
+     * When no item has this id, -1 is returned.
      */
     public int findPositionById(long id) {
         for(int i = 0; i < items.size(); i++) {
@@ -1498,7 +1508,7 @@ public class ModifyPostEditAdapter extends RecyclerView.Adapter implements ItemT
             }
         }
 
-        return 1;
+        return -1;
     }
 
     public void setInsertPosition(int position) {
