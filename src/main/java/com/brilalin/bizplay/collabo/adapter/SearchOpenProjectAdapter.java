@@ -54,8 +54,8 @@ public class SearchOpenProjectAdapter extends RecyclerView.Adapter{
 	}
 
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-		// Any exception while binding, such as a non-numeric TTL on a title row or a null join
-		// status, is logged. The row then keeps whatever it showed before.
+		// Any exception while binding, such as a non-numeric TTL on a title row, is logged. A
+		// title row then shows no count.
 		try {
 			final OpenProjectItem item = items.get(position);
 			
@@ -73,14 +73,14 @@ public class SearchOpenProjectAdapter extends RecyclerView.Adapter{
 				viewHolder.tv_ProjectInfo.setText(String.format(activity.getString(R.string.HOME_A_054), item.getProjectInfo()));
 				viewHolder.tv_ProjectManager.setText(activity.getString(R.string.HOME_A_055) + item.getManagerName());
 				// The invite label is shown only for join status "Y".
-				viewHolder.tv_Invite.setVisibility(item.getJoinStatus().equals("Y") ? View.VISIBLE : View.GONE);
+				viewHolder.tv_Invite.setVisibility("Y".equals(item.getJoinStatus()) ? View.VISIBLE : View.GONE);
 				
 				viewHolder.ll_Item.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View view) {
 						// "Y" opens the project detail. "N" and "W" open the invitation screen
 						// with identical extras. Any other status does nothing on click.
-						if(item.getJoinStatus().equals("Y")) {
+						if("Y".equals(item.getJoinStatus())) {
 							Intent intent = new Intent(activity, DetailView.class);
 							
 							Extra_DetailView params = new Extra_DetailView(activity);
@@ -88,7 +88,7 @@ public class SearchOpenProjectAdapter extends RecyclerView.Adapter{
 							intent.putExtras(params.getBundle());
 
 							activity.startActivity(intent);
-						} else if(item.getJoinStatus().equals("N")) {
+						} else if("N".equals(item.getJoinStatus())) {
 							Intent intent = new Intent(activity, InvitationActivity.class);
 							Extra_Invite params = new Extra_Invite(activity, intent);
 							params.params.setJoinStatus(item.getJoinStatus());
@@ -103,7 +103,7 @@ public class SearchOpenProjectAdapter extends RecyclerView.Adapter{
 							intent.putExtras(params.getBundle());
 
 							activity.startActivity(intent);
-						} else if(item.getJoinStatus().equals("W")) {
+						} else if("W".equals(item.getJoinStatus())) {
 							Intent intent = new Intent(activity, InvitationActivity.class);
 							Extra_Invite params = new Extra_Invite(activity, intent);
 							params.params.setJoinStatus(item.getJoinStatus());
@@ -122,6 +122,9 @@ public class SearchOpenProjectAdapter extends RecyclerView.Adapter{
 			}
 		} catch (Exception e) {
 			PrintLog.printException(getClass().getCanonicalName(), e);
+			if(holder instanceof TitleViewHolder) {
+				((TitleViewHolder)holder).tv_TitlteCount.setText("");
+			}
 		}
 	}
 
