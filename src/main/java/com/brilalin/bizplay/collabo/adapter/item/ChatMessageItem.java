@@ -2,14 +2,23 @@ package com.brilalin.bizplay.collabo.adapter.item;
 
 import androidx.annotation.Keep;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.OptionalDataException;
 import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 @Keep
 public class ChatMessageItem implements Serializable {
+
+    /** The value the class had before its JSON fields were written as text, so saved messages still load. */
+    private static final long serialVersionUID = -9035845298220588765L;
 
     private String SELF_READ_YN;
 
@@ -96,7 +105,7 @@ public class ChatMessageItem implements Serializable {
      * Stored and returned by reference, so changes made to the array through the getter change
      * this item.
      */
-    private JSONArray FILE_CLOUD_REC; // 파일 담는 json
+    private transient JSONArray FILE_CLOUD_REC; // 파일 담는 json
 
     /**
      * IMG_REC and FILE_REC are null until set and are returned without copying, so check for null
@@ -110,7 +119,7 @@ public class ChatMessageItem implements Serializable {
      * Paired with REQUEST_JSON_MESSAGE_API_KEY, but the two are set separately, so one may be set
      * while the other is null.
      */
-    private JSONObject REQUEST_JSON_MESSAGE;
+    private transient JSONObject REQUEST_JSON_MESSAGE;
 
     private String REQUEST_JSON_MESSAGE_API_KEY;
 
@@ -610,5 +619,29 @@ public class ChatMessageItem implements Serializable {
 
     public void setJSON_MESSAGE_CODE(String JSON_MESSAGE_CODE) {
         this.JSON_MESSAGE_CODE = JSON_MESSAGE_CODE;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(FILE_CLOUD_REC == null ? null : FILE_CLOUD_REC.toString());
+        out.writeObject(REQUEST_JSON_MESSAGE == null ? null : REQUEST_JSON_MESSAGE.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String fileCloudRec = null;
+        String requestJsonMessage = null;
+        try {
+            fileCloudRec = (String) in.readObject();
+            requestJsonMessage = (String) in.readObject();
+        } catch (OptionalDataException e) {
+            // Saved before the JSON fields were written as text; they were null then.
+        }
+        try {
+            FILE_CLOUD_REC = fileCloudRec == null ? null : new JSONArray(fileCloudRec);
+            REQUEST_JSON_MESSAGE = requestJsonMessage == null ? null : new JSONObject(requestJsonMessage);
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 }
