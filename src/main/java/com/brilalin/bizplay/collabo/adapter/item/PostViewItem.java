@@ -938,6 +938,12 @@ public class PostViewItem extends ReceiveJsonObject implements Parcelable {
     }
 
     @Override
+    public int hashCode() {
+        int result = colaboSrno == null ? 0 : colaboSrno.hashCode();
+        return 31 * result + (commentSrno == null ? 0 : commentSrno.hashCode());
+    }
+
+    @Override
     public int describeContents() {
         return 0;
     }
