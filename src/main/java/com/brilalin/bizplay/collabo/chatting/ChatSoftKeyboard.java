@@ -39,7 +39,7 @@ public class ChatSoftKeyboard implements View.OnFocusChangeListener {
 
     private int[] screenLocation;
 
-    private boolean keyboardShown;
+    private volatile boolean keyboardShown;
 
     private static final int CLEAR_FOCUS_MSG = 0;
     /**
