@@ -118,7 +118,7 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
                 }
                 if (searchPagination.hasNext()) {
                     searchPagination.setLoading(true);
-                    msgTrSend("COLABO2_CHAT_CNPL_R001");
+                    requestSearch(et_SearchBar.getText().toString());
                 }
             }
         }
