@@ -380,8 +380,12 @@ class ChattingListViewModel : BaseViewModel() {
                 
                 // Each bound is split into hours and minutes, so start 2200 and end 0700 appear as
                 // "22:00~07:00" inside the CHAT_A_059 format. Type 9 shows this same time range,
-                // not the days.
-                val time = "${start?.substring(0, 2)}:${start?.substring(2)}~${end?.substring(0, 2)}:${end?.substring(2)}"
+                // not the days. When either bound is missing or empty, the time part is left blank.
+                val time = if (!start.isNullOrEmpty() && !end.isNullOrEmpty()) {
+                    "${start.substring(0, 2)}:${start.substring(2)}~${end.substring(0, 2)}:${end.substring(2)}"
+                } else {
+                    ""
+                }
                 val formattedTime = String.format(timeRangeFormat, time)
                 
                 setStatusText(formattedTime)
