@@ -72,7 +72,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
             String pushNotificationFlowIdList = BizPref.Push.getPushFlowIdList(CollaboFirebaseMessagingService.this);
             PrintLog.printSingleLog("sds", "updateNotification // post 11 // notiSrno >> " + notificationId + " // pushFlowIdList >> " + pushNotificationFlowIdList);
             if(!TextUtils.isEmpty(pushNotificationFlowIdList)) {
-                if (!pushNotificationFlowIdList.contains(notificationId)) {
+                if (!("," + pushNotificationFlowIdList + ",").contains("," + notificationId + ",")) {
                     pushNotificationFlowIdList += "," + notificationId;
                 }
             }else{
@@ -93,7 +93,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
             String pushNotificationChatIdList = BizPref.Push.getPushNotificationChatIdList(CollaboFirebaseMessagingService.this);
             PrintLog.printSingleLog("sds", "updateNotification // post 11 // notificationSrno >> " + notificationId + " // pushNotificationChatIdList >> " + pushNotificationChatIdList);
             if(!TextUtils.isEmpty(pushNotificationChatIdList)) {
-                if (!pushNotificationChatIdList.contains(notificationId)) {
+                if (!("," + pushNotificationChatIdList + ",").contains("," + notificationId + ",")) {
                     pushNotificationChatIdList += "," + notificationId;
                 }
             }else{
@@ -459,6 +459,7 @@ public class CollaboFirebaseMessagingService extends FirebaseMessagingService {
 
     private void playSound(String sound){
         MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), FlowNotificationManager.getSoundResId(sound));
+        mediaPlayer.setOnCompletionListener(mp -> mp.release());
         mediaPlayer.start();
     }
 
