@@ -204,7 +204,7 @@ public class FlowNotificationManager {
                 /*AudioAttributes의 경우 더 이상 설정된 값을 변경 할 수 없음*/
                 AudioAttributes audioAttributes = new AudioAttributes.Builder()
                         .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                        .setContentType(AudioAttributes.CONTENT_TYPE_SPEECH)
+                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
                         .build();
                 if (chattingSoundUri == null) {
                     newSoundUri = "null";
