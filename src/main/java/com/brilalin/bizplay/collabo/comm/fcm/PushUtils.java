@@ -236,9 +236,9 @@ public class PushUtils {
                         // srno unset.
                         openChatRoom(context, params[1],"");
                     } else if(params[0].equals(mngrDtlType)){
-                        // MNGR_DTL ignores both values, so ManagerSetting gets an empty page srno
-                        // and page JSON.
-                        openPushTarget(context, params[0], "", "");
+                        // MNGR_DTL passes the second part as the page srno and the third as the
+                        // page JSON to ManagerSetting.
+                        openPushTarget(context, params[0], params[1], params[2]);
                     } else if(params[0].equals(mailType) && !TextUtils.isEmpty(idParam)) {
                         openMailPush(context, idParam);
                     } else if(params[0].equals(webMoveType) && !TextUtils.isEmpty(urlParam)) {
