@@ -75,6 +75,7 @@ public class FileDownloadManager {
                             notificationId, filePath);
 
                     Toast.makeText(activity, activity.getString(R.string.DOWN_MSG_002), Toast.LENGTH_SHORT).show();
+                    return;
                 }
 
                 openFile(filePath);
