@@ -239,10 +239,15 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 	}
 
 	/**
-	 * Does nothing when not showing. The real dismiss happens only after the fade-out ends.
+	 * Does nothing when not showing. While the frame is still hidden it dismisses at once;
+	 * otherwise the real dismiss happens only after the fade-out ends.
 	 */
 	public void dismissWithAnimation() {
 		if(isShowing()) {
+			if (getContentView().findViewById(R.id.fl_MainFrameLayout).getVisibility() != View.VISIBLE) {
+				dismiss();
+				return;
+			}
 			Animation fade = AnimationUtils.loadAnimation(activity, android.R.anim.fade_out);
 			getContentView().findViewById(R.id.fl_MainFrameLayout).startAnimation(fade);
 			fade.setAnimationListener(new Animation.AnimationListener() {
@@ -596,8 +601,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 	 * The trNo argument is not used. This is a two-step send: first FLOW_CUR_TIME_R001 on a
 	 * separate ComTran, then the profile request on transaction. The profile request must go on
 	 * transaction, because only that ComTran routes its response and errors to this popup.
-	 * Exceptions in the second step are only printed, and the popup stays open with its frame
-	 * still hidden.
+	 * Exceptions in the second step are printed and the popup is closed.
 	 */
 	@Override
 	public void msgTrSend(String trNo) {
@@ -626,6 +630,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 						transaction.requestWithCommonUrl("COLABO2_USER_PRFL_R002", request.getSendMessage(), false);
 					} catch (Exception e) {
 						e.printStackTrace();
+						dismissWithAnimation();
 					}
 
 				}
