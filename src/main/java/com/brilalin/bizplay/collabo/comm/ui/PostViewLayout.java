@@ -621,7 +621,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 holder.simpleTaskChargerItemLayout.setVisibility(View.VISIBLE);
                 // Workers are drawn through the view's message queue, so this runs after the
                 // method returns. Old worker views are removed first so they do not pile up.
-                holder.simpleAddTaskChargerLayout.post(() -> showWorkersWhenMeasured(holder, workerList));
+                holder.simpleAddTaskChargerLayout.post(() -> bindParticipants(holder, workerList));
             } else {
                 holder.simpleTaskChargerItemLayout.setVisibility(View.GONE);
             }
@@ -1169,7 +1169,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
         // progressValue must be a whole number when it is not empty, or parseInt throws
         // NumberFormatException.
         if (!TextUtils.isEmpty(progressValue))
-            updateProgress(holder.taskProgressBar, Integer.parseInt(progressValue));
+            updateProgress(holder, holder.taskProgressBar, Integer.parseInt(progressValue));
 
         if (!TextUtils.isEmpty(priority))
             setPriorityView(holder, priority);
@@ -1301,7 +1301,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
         if (!TextUtils.isEmpty(taskItem.getProgress())) {
             // getProgress must hold an integer string. parseInt throws otherwise, and nothing in
             // this method catches it.
-            updateProgress(holder.taskProgressBar, Integer.parseInt(taskItem.getProgress()));
+            updateProgress(holder, holder.taskProgressBar, Integer.parseInt(taskItem.getProgress()));
             taskCount++;
             holder.selectTaskProgressStatusText.setVisibility(View.GONE);
             holder.selectTaskProgressStatusLayout.setVisibility(View.VISIBLE);
@@ -1586,9 +1586,13 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
     }
 
     private void updateProgress(ProgressBar progressBar, int progress) {
+        updateProgress(this.holder, progressBar, progress);
+    }
+
+    private void updateProgress(PostViewHolder holder, ProgressBar progressBar, int progress) {
         try {
             // Only the animation targets the progressBar argument. Text, colour and drawable are
-            // set on the holder field. The bar animates from its current value to the new one over
+            // set on the given holder. The bar animates from its current value to the new one over
             // 500 ms, slowing toward the end.
             ObjectAnimator animation = ObjectAnimator.ofInt(progressBar, "progress", progress);
             animation.setDuration(500);
@@ -1601,24 +1605,24 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             // completed-status bar is used at any progress. Otherwise the bar only switches to its
             // complete style at exactly 100.
             if (((TaskItem) this.postItem.getTasks().get(0)).getStatus().equals("2") || ((TaskItem) this.postItem.getTasks().get(0)).getStatus().equals("3")) {
-                this.holder.taskProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.task_progress_status_complete));
+                holder.taskProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.task_progress_status_complete));
                 // Text colour changes at 60: progress 59 keeps the lower colour, 60 and above use
                 // the complete text colour.
                 if (progress >= 60) {
-                    this.holder.taskProgressText.setTextColor(getResources().getColor(R.color.task_progress_text_complete_color));
+                    holder.taskProgressText.setTextColor(getResources().getColor(R.color.task_progress_text_complete_color));
                 } else {
-                    this.holder.taskProgressText.setTextColor(getResources().getColor(R.color.task_progress_bar_status_complete_color));
+                    holder.taskProgressText.setTextColor(getResources().getColor(R.color.task_progress_bar_status_complete_color));
                 }
             } else {
                 if (progress == 100) {
-                    this.holder.taskProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.task_progress_complete));
+                    holder.taskProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.task_progress_complete));
                 } else {
-                    this.holder.taskProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.task_progress));
+                    holder.taskProgressBar.setProgressDrawable(getResources().getDrawable(R.drawable.task_progress));
                 }
                 if (progress >= 60) {
-                    this.holder.taskProgressText.setTextColor(getResources().getColor(R.color.task_progress_text_complete_color));
+                    holder.taskProgressText.setTextColor(getResources().getColor(R.color.task_progress_text_complete_color));
                 } else {
-                    this.holder.taskProgressText.setTextColor(getResources().getColor(R.color.task_progress_text_color));
+                    holder.taskProgressText.setTextColor(getResources().getColor(R.color.task_progress_text_color));
                 }
             }
 
@@ -3159,7 +3163,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
         // The reaction animation and popup are closed before the request is sent, so the picker
         // cannot be used again while the update is in flight.
         stopReactionAnimations(anchorView);
-        if (popupWindow.isShowing()) {
+        if (popupWindow != null && popupWindow.isShowing()) {
             popupWindow.dismiss();
         }
         // The emotion picker flag is cleared right away, whether or not the server call succeeds.
@@ -3259,7 +3263,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                                     // Any exception while reading the to-do item, such as too few
                                     // items or a wrong type, falls back to the to-do resource
                                     // string.
-                                    bodyTxt = ((ToDoItemData) postItem.getToDoItems().get(1)).getContent();
+                                    bodyTxt = ((ToDoItemData) postItem.getToDoItems().get(0)).getContent();
                                 } catch (Exception e) {
                                     PrintLog.printException(getClass().getCanonicalName(), e);
                                     bodyTxt = PostViewLayout.this.getResources().getString(R.string.POSTDETAIL_A_109);
@@ -3388,13 +3392,13 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 						TX_EMAIL_EXPORT_C001_RES res = new TX_EMAIL_EXPORT_C001_RES(activity, obj, trcode);
 						CommonUtil.showExportResult(activity, res.getExportUrl());
 					} catch (Exception se) {
-
+						PrintLog.printException(getClass().getCanonicalName(), se);
 					}
 				}
 			});
 			comTran.requestWithCommonUrl("EMAIL_EXPORT_C001", com.getSendMessage(), true);
 		} catch (Exception se) {
-
+			PrintLog.printException(this.getClass().getCanonicalName(), se);
 		}
 
 	}
@@ -4240,11 +4244,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                 for (int j = 0; j < newParticipants.size(); j++) {
                     if (participants.get(i).getUserId().equals( newParticipants.get(j).getUserId()) ) {
                         --changeCount;
-                        if (i + 1 >= participants.size()) {
-                            break;
-                        }
-                        j = 0;
-                        ++i;
+                        break;
                     }
                 }
             }
@@ -4605,6 +4605,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
         updateEmotion(holder, "1");
     }
         private TimerTask layoutTimerTask;
+        private Timer layoutTimer;
         /**
          * Counts timer retries for the charger layout across calls; the retry loop stops at 100.
          */
@@ -4702,7 +4703,10 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         // Nothing is scheduled and the counter is not advanced once the activity
                         // is finishing. activity must be non-null here.
                         if (!activity.isFinishing()) {
-                                new Timer().schedule(layoutTimerTask, 200L);
+                                if (layoutTimer == null) {
+                                        layoutTimer = new Timer();
+                                }
+                                layoutTimer.schedule(layoutTimerTask, 200L);
                                 layoutRetryCount++;
                         }
                 }
@@ -5118,6 +5122,9 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
         }
 
         public void registerActivityResult() {
+                if (activity == null) {
+                        return;
+                }
                 ((BaseActivity) activity).setActivityResultListener(new BaseActivity.ActivityResult() {
                         @Override
                         public void onResult(int requestCode, int resultCode, Intent data) {
