@@ -464,7 +464,8 @@ public class BizBrowser extends BaseActivity {
                 String postData = "";
                 postData += "fid=" + URLEncoder.encode(fid, "UTF-8")+"&";
                 postData += "filePath=" + URLEncoder.encode(url, "UTF-8")+"&";
-                postData += "fileName=" + URLEncoder.encode((Conf.SEND_VIEWER_USER_INFO ? (URLEncoder.encode(attachFile.getFileName(), "UTF-8")) : attachFile.getFileName()), "UTF-8")+"&";
+                String attachFileName = attachFile != null ? attachFile.getFileName() : "";
+                postData += "fileName=" + URLEncoder.encode((Conf.SEND_VIEWER_USER_INFO ? (URLEncoder.encode(attachFileName, "UTF-8")) : attachFileName), "UTF-8")+"&";
                 postData += "userId=" + URLEncoder.encode(BizPref.Config.getUserId(this), "UTF-8");
 
                 if (Conf.SEND_VIEWER_USER_INFO) {
@@ -697,13 +698,22 @@ public class BizBrowser extends BaseActivity {
                 request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                 request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName);
                 DownloadManager dm = (DownloadManager) context.getSystemService(DOWNLOAD_SERVICE);
-                dm.enqueue(request);
+                final long downloadId = dm.enqueue(request);
                 Toast.makeText(context, "Downloading File", Toast.LENGTH_LONG).show();
                 final String filePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS) + "/" + fileName;
+                if (downloadCompleteReceiver != null) {
+                    unregisterReceiver(downloadCompleteReceiver);
+                }
+                if (downloadClickReceiver != null) {
+                    unregisterReceiver(downloadClickReceiver);
+                }
                 downloadCompleteReceiver
                         = new BroadcastReceiver() {
                     @Override
                     public void onReceive(Context context, Intent intent) {
+                        if (intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1) != downloadId) {
+                            return;
+                        }
                         try {
                             CommonUtil.openFile(BizBrowser.this, filePath);
                         } catch (Exception e) {
@@ -886,7 +896,7 @@ public class BizBrowser extends BaseActivity {
         @TargetApi(Build.VERSION_CODES.N)
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request){
-            return false;
+            return shouldOverrideUrlLoading(view, request.getUrl().toString());
         }
 
         @Override
