@@ -279,49 +279,49 @@ public class CommonUtil {
             if (Build.VERSION.SDK_INT >= 21) {
                 rtnColor =  ContextCompat.getColor(context, R.color.colorPrimaryHyundai) ;
             } else {
-                rtnColor =  R.color.colorPrimaryHyundai ;
+                rtnColor =  ContextCompat.getColor(context, R.color.colorPrimaryHyundai) ;
             }
         } else if(downloadApp.equals("KIA")){
             if (Build.VERSION.SDK_INT >= 21) {
                 rtnColor =  ContextCompat.getColor(context, R.color.colorPrimaryKia) ;
             } else {
-                rtnColor =  R.color.colorPrimaryKia ;
+                rtnColor =  ContextCompat.getColor(context, R.color.colorPrimaryKia) ;
             }
         } else if(downloadApp.equals("MOBIS")){
             if (Build.VERSION.SDK_INT >= 21) {
                 rtnColor =  ContextCompat.getColor(context, R.color.colorPrimaryMobis) ;
             } else {
-                rtnColor =  R.color.colorPrimaryMobis ;
+                rtnColor =  ContextCompat.getColor(context, R.color.colorPrimaryMobis) ;
             }
         } else if(downloadApp.equals("KIMCHANG")){
             if (Build.VERSION.SDK_INT >= 21) {
                 rtnColor =  ContextCompat.getColor(context, R.color.colorPrimaryKimchang) ;
             } else {
-                rtnColor =  R.color.colorPrimaryKimchang ;
+                rtnColor =  ContextCompat.getColor(context, R.color.colorPrimaryKimchang) ;
             }
         } else if(downloadApp.equals("KTFLOW")){
             if (Build.VERSION.SDK_INT >= 21) {
                 rtnColor =  ContextCompat.getColor(context, R.color.colorPrimaryKTFlow) ;
             } else {
-                rtnColor = R.color.colorPrimaryKTFlow ;
+                rtnColor = ContextCompat.getColor(context, R.color.colorPrimaryKTFlow) ;
             }
         } else if(downloadApp.equals("KBCAPITAL")){
             if (Build.VERSION.SDK_INT >= 21) {
                 rtnColor =  ContextCompat.getColor(context, R.color.colorPrimaryKbcapital);
             } else {
-                rtnColor =  R.color.colorPrimaryKbcapital ;
+                rtnColor =  ContextCompat.getColor(context, R.color.colorPrimaryKbcapital) ;
             }
         } else if(downloadApp.equals("SPC")){
             if (Build.VERSION.SDK_INT >= 21) {
                 rtnColor =  ContextCompat.getColor(context, R.color.colorPrimarySPC);
             } else {
-                rtnColor =  R.color.colorPrimarySPC ;
+                rtnColor =  ContextCompat.getColor(context, R.color.colorPrimarySPC) ;
             }
         } else {
             if (Build.VERSION.SDK_INT >= 21) {
                 rtnColor =  ContextCompat.getColor(context, R.color.colorPrimary) ;
             } else {
-                rtnColor =  R.color.colorPrimary ;
+                rtnColor =  ContextCompat.getColor(context, R.color.colorPrimary) ;
             }
         }
         return rtnColor ;
@@ -612,7 +612,7 @@ public class CommonUtil {
         Configuration configuration = context.getResources().getConfiguration();
         configuration.setLocale(targetLocale);
         configuration.setLayoutDirection(targetLocale);
-        context.createConfigurationContext(configuration);
+        context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
     }
 
     /**
@@ -1155,7 +1155,7 @@ public class CommonUtil {
             // Encoding turns spaces and non-ASCII characters into %XX, so the extension lookup
             // still finds an extension for such names. The method returns null when the extension
             // is unknown or the lookup fails.
-            String extension = MimeTypeMap.getFileExtensionFromUrl(URLEncoder.encode(url, "UTF-8"));
+            String extension = MimeTypeMap.getFileExtensionFromUrl(URLEncoder.encode(url, "UTF-8").replace("+", "%20"));
             if (extension != null) {
                 MimeTypeMap mime = MimeTypeMap.getSingleton();
                 type = mime.getMimeTypeFromExtension(extension);
