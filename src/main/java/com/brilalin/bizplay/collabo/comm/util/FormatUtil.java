@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.google.android.gms.maps.model.LatLng;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -188,7 +189,11 @@ public class FormatUtil {
     /** The weekday's short name in the user's language, of a date in the given pattern. */
     public static String getDayOfWeek(Context context, String date, String pattern) {
         try {
-            return format(parse(date, pattern, null), "EEE", Locale.getDefault());
+            SimpleDateFormat f = new SimpleDateFormat(pattern, Locale.ROOT);
+            f.setLenient(false);
+            Date d = f.parse(date, new ParsePosition(0));
+            if (d == null && date.length() > pattern.length()) d = parse(date, pattern, null);
+            return d == null ? "" : format(d, "EEE", Locale.getDefault());
         } catch (ParseException e) {
             return "";
         }
