@@ -31,10 +31,10 @@ class KotlinUtils {
                 ) //100-best quality
                 val bitmapData = bos.toByteArray()
 
-                val fos = FileOutputStream(destinationFile)
-                fos.write(bitmapData)
-                fos.flush()
-                fos.close()
+                FileOutputStream(destinationFile).use { fos ->
+                    fos.write(bitmapData)
+                    fos.flush()
+                }
 
             } catch (ex: Exception){
                 PrintLog.printException(KotlinUtils::class.java.canonicalName, ex)
