@@ -249,7 +249,10 @@ class TestUtils {
                                     MediaPlayer.create(
                                         baseActivity,
                                         FlowNotificationManager.getSoundResId(pushMessage.soundId)
-                                    ).start()
+                                    ).apply {
+                                        setOnCompletionListener { it.release() }
+                                        start()
+                                    }
                                 }
                                 PrintLog.printSingleLog(pushTag,"test Push // updateNotification // audioManager.getRingerMode() >> sound play ")
                             }
