@@ -397,9 +397,13 @@ public class UIUtils {
             int end = Math.min(text.length(), start + count);
             if (start < 0 || start >= end) return;
             for (Object span : text.getSpans(start, end, Object.class)) {
-                if ((span instanceof StyleSpan || span instanceof UnderlineSpan || span instanceof StrikethroughSpan)
-                        && text.getSpanStart(span) >= start && text.getSpanEnd(span) <= end) {
+                if (span instanceof StyleSpan || span instanceof UnderlineSpan || span instanceof StrikethroughSpan) {
+                    int spanStart = text.getSpanStart(span);
+                    int spanEnd = text.getSpanEnd(span);
+                    int flags = text.getSpanFlags(span);
                     text.removeSpan(span);
+                    if (spanStart < start) text.setSpan(copyStyle(span), spanStart, start, flags);
+                    if (spanEnd > end) text.setSpan(copyStyle(span), end, spanEnd, flags);
                 }
             }
             String letters = style == null ? "" : style;
@@ -407,6 +411,11 @@ public class UIUtils {
             if (letters.contains("I")) text.setSpan(new StyleSpan(Typeface.ITALIC), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (letters.contains("U")) text.setSpan(new UnderlineSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (letters.contains("S")) text.setSpan(new StrikethroughSpan(), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+
+        private static Object copyStyle(Object span) {
+            if (span instanceof StyleSpan) return new StyleSpan(((StyleSpan) span).getStyle());
+            return span instanceof UnderlineSpan ? new UnderlineSpan() : new StrikethroughSpan();
         }
 
         /** A mention found in a text: where it stands and whose it is. */
