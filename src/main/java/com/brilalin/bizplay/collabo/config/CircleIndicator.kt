@@ -42,6 +42,7 @@ class CircleIndicator : LinearLayout {
         initialPosition: Int
     ) {
         removeAllViews()
+        circles.clear()
         this.defaultCircleRes = defaultCircleRes
         this.selectCircleRes = selectCircleRes
         for (i in 0 until circleSize) {
