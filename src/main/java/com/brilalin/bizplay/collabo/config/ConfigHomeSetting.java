@@ -147,6 +147,9 @@ public class ConfigHomeSetting extends BaseActivity {
             homeItems.addAll(originalItems);
             MenuItem editItem = optionsMenu.findItem(R.id.action_edit);
             editItem.setTitle("편집");
+            if (itemTouchHelper != null) {
+                itemTouchHelper.attachToRecyclerView(null);
+            }
             homeScreenAdapter.setEditMode(false);
             homeScreenAdapter.setItems(homeItems);
         } else {
