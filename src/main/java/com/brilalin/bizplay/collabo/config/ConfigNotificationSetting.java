@@ -197,6 +197,7 @@ public class ConfigNotificationSetting extends BaseActivity {
                 // Every day is reset to unselected first, so a day dropped from the stored list
                 // loses its purple frame and tag on the next refresh.
                 tvDay.setBackgroundResource(R.drawable.day_of_week_frame_gray_line);
+                tvDay.setTextColor(Color.parseColor("#666666"));
                 // Selection state is a view tag keyed by the purple frame drawable id.
                 // isDaySelected and toggleNoDisturbDay read and write the same key, so all three
                 // must keep using it.
@@ -473,7 +474,7 @@ public class ConfigNotificationSetting extends BaseActivity {
                         TX_COLABO2_BUY_R001_RES res = new TX_COLABO2_BUY_R001_RES(ConfigNotificationSetting.this, oRes, uri);
                         funcDeployList = parseFuncDeployList(res.getFuncDeployList());
                         // refreshAllUi does not touch the snooze switch, times or rows. They are
-                        // updated only here and on snooze switch clicks.
+                        // updated here, after the push settings response and on snooze switch clicks.
                         updateTimeAndSnoozeUi(); // 설정될 시간과 스위치 설정해주기
                     } catch (Exception e) {
                         PrintLog.printException(this.getClass().getCanonicalName(), e);
@@ -518,6 +519,7 @@ public class ConfigNotificationSetting extends BaseActivity {
                 req.setPushUseYn(BizPref.Push.getPushUseYn(this));
                 req.setPushBoardYn(BizPref.Push.getPushBoardYn(this));
                 req.setPushFlowYn(BizPref.Push.getPushFlowYn(this));
+                req.setPushChatYn(BizPref.Push.getPushChatYn(this));
                 req.setPushMailYn(BizPref.Push.getPushMailYn(this));
                 req.setPushSoundYn(BizPref.Push.getPushSoundYn(this));
                 req.setPushVibrateYn(BizPref.Push.getPushVibrateYn(this));
@@ -614,6 +616,7 @@ public class ConfigNotificationSetting extends BaseActivity {
                     break;
                 case 10:
                     req.setPushSnoozeEnd(BizPref.Push.getPushSnoozeEnd(this));
+                    break;
                 case 11:
                     // An empty day list is sent as "N", the reverse of the conversion in
                     // saveRequestPushResult.
@@ -762,7 +765,7 @@ public class ConfigNotificationSetting extends BaseActivity {
             tvEndTime.setTypeface(null, isSnoozeChecked ? Typeface.NORMAL : Typeface.ITALIC);
             tvEndTime.setText(FormatUtil.formatTime(this, BizPref.Push.getPushSnoozeEnd(this)));
             // 요일 설정
-            llNoDisturbDaySetting.setVisibility(isSnoozeChecked && !TextUtils.isEmpty(funcDeployList.getNOTDISTURB()) ? View.VISIBLE : View.GONE);
+            llNoDisturbDaySetting.setVisibility(isSnoozeChecked && funcDeployList != null && !TextUtils.isEmpty(funcDeployList.getNOTDISTURB()) ? View.VISIBLE : View.GONE);
             llNoDisturbTimeSetting.setVisibility(isSnoozeChecked ? View.VISIBLE : View.GONE);
         } catch (Exception e) {
             PrintLog.printException(this.getClass().getCanonicalName(), e);
@@ -831,6 +834,7 @@ public class ConfigNotificationSetting extends BaseActivity {
             BizPref.Push.setPushNotDisturbDay(this, "N".equals(res.getPushNotDisturbDay()) ? "" : res.getPushNotDisturbDay());
             // ui
             refreshAllUi();
+            updateTimeAndSnoozeUi();
         }catch (Exception e){
             PrintLog.printException(this.getClass().getCanonicalName(), e);
         }
@@ -854,7 +858,7 @@ public class ConfigNotificationSetting extends BaseActivity {
         super.onStart();
     }
 
-    @OnClick({R.id.allNotificationSwitch, R.id.boardNotificationSwitch, R.id.mailNotificationSwitch, R.id.flowNotificationSwitch,
+    @OnClick({R.id.allNotificationSwitch, R.id.boardNotificationSwitch, R.id.mailNotificationSwitch, R.id.flowNotificationSwitch, R.id.chatNotificationSwitch,
             R.id.soundSwitch, R.id.llNotificationPopup, R.id.llNotificationSoundSetting, R.id.swNotificationModeSound, R.id.swNotificationModeVibration, R.id.vibrateSwitch,
             R.id.snoozeSwitch, R.id.tvStartTime, R.id.tvEndTime, R.id.tvSunday, R.id.tvMonday, R.id.tvTuesday, R.id.tvWednesday, R.id.tvThursday, R.id.tvFriday, R.id.tvSaturday,
             R.id.swChannelFlow, R.id.swChannelChatting, 2131296542, 2131296559, 2131296562})
@@ -875,15 +879,23 @@ public class ConfigNotificationSetting extends BaseActivity {
                 BizPref.Push.setPushMailYn(this, !mailNotiSwitch.isChecked() ? "N" : "Y");
                 sendPushSettingItem(3);
                 break;
+            case R.id.flowNotificationSwitch:   // 업무 알림
+                BizPref.Push.setPushFlowYn(this, !flowNotiSwitch.isChecked() ? "N" : "Y");
+                sendPushSettingItem(2);
+                break;
+            case R.id.chatNotificationSwitch:   // 채팅방 알림
+                BizPref.Push.setPushChatYn(this, !chatNotiSwitch.isChecked() ? "N" : "Y");
+                sendPushSettingItem(4);
+                break;
             case R.id.soundSwitch:              // 소리 설정
             case R.id.swNotificationModeSound:
-                BizPref.Push.setPushSoundYn(this, !swNotificationModeSound.isChecked() ? "N" : "Y");
+                BizPref.Push.setPushSoundYn(this, !((SwitchCompat) view).isChecked() ? "N" : "Y");
                 PrintLog.printSingleLog("jsh", "putPushSoundYN >>> " + BizPref.Push.getPushSoundYn(this));
                 sendPushSettingItem(6);
                 break;
             case R.id.swNotificationModeVibration:
             case R.id.vibrateSwitch:            // 진동 설정
-                BizPref.Push.setPushVibrateYn(this, !swNotificationModeVibration.isChecked() ? "N" : "Y");
+                BizPref.Push.setPushVibrateYn(this, !((SwitchCompat) view).isChecked() ? "N" : "Y");
                 PrintLog.printSingleLog("jsh", "putPushVibrateYN >>> " + BizPref.Push.getPushVibrateYn(this));
                 sendPushSettingItem(7);
                 break;
