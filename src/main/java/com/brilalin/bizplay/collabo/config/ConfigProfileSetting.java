@@ -568,7 +568,7 @@ public class ConfigProfileSetting extends BaseActivity {
             tvCompanyNumber.setText(TextUtils.isEmpty(companyNumber) ? getString(R.string.SETTING_A_044) : FormatUtil.formatPhoneNumber(BizPref.Config.getCmpnNo(this),BizPref.Config.getCmpnNtnlCd(this))); // 번호 수정시 오는 국가코드로 변환
 
             // The withdrawal entry is shown only when the server allows it with "Y".
-            if ("Y".equals(profileResponse.getLeaveYn())) {
+            if (profileResponse != null && "Y".equals(profileResponse.getLeaveYn())) {
                 tvDropOutFlow.setVisibility(View.VISIBLE);
             } else {
                 tvDropOutFlow.setVisibility(View.GONE);
