@@ -211,7 +211,7 @@ public class ConfigProfileUpdate extends BaseActivity {
     /**
      * Sends only the field that belongs to the current mode. For the phone modes, the country code
      * comes from the spinner selection: dial number "82" gives "+82", and that value also replaces
-     * code.
+     * code. If the code list has not loaded, the current code is sent.
      */
     private void submitProfile(String textToSubmit) {
         try {
@@ -229,7 +229,7 @@ public class ConfigProfileUpdate extends BaseActivity {
                 }  break;
 
                 case MODE_PHONE: {   //프로파일 내정보 국가번호 전화번호
-                    code = "+" + nationalCodes.get(countryCodes.getSelectedItemPosition()).getDialNumber();
+                    code = (nationalCodes == null) ? code : "+" + nationalCodes.get(countryCodes.getSelectedItemPosition()).getDialNumber();
                     txData.setCellPhoneCountryCode(code);
                     txData.setCellPhone(textToSubmit);
                 }  break;
@@ -247,7 +247,7 @@ public class ConfigProfileUpdate extends BaseActivity {
                 } break;
 
                 case MODE_COMPANY_NUMBER: {  // 프로파일 내정보 회사 전화 번호
-                    code = "+" + nationalCodes.get(countryCodes.getSelectedItemPosition()).getDialNumber();
+                    code = (nationalCodes == null) ? code : "+" + nationalCodes.get(countryCodes.getSelectedItemPosition()).getDialNumber();
                     txData.setCompanyPhoneCountryCode(code);
                     txData.setCompanyPhone(textToSubmit);
                 } break;
