@@ -1,5 +1,6 @@
 package com.brilalin.bizplay.collabo.config;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -161,6 +162,12 @@ public class ConfigThemeSetting extends BaseActivity {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // 취소.
+                        updateThemeChecks(BizPref.Config.getTheme(ConfigThemeSetting.this));
+                    }
+                })
+                .cancelListener(new DialogInterface.OnCancelListener() {
+                    @Override
+                    public void onCancel(DialogInterface dialog) {
                         updateThemeChecks(BizPref.Config.getTheme(ConfigThemeSetting.this));
                     }
                 })
