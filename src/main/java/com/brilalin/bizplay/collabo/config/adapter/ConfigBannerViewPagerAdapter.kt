@@ -24,9 +24,9 @@ class ConfigBannerViewPagerAdapter(private val clickListener: (addr: String) -> 
     }
 
     override fun getCount(): Int {
-        // Reports an effectively endless page count so the user can keep swiping in either
-        // direction.
-        return Int.MAX_VALUE
+        // With banners loaded, reports an effectively endless page count so the user can keep
+        // swiping in either direction. With none, there are no pages.
+        return if (items.isEmpty()) 0 else Int.MAX_VALUE
     }
 
     /**
