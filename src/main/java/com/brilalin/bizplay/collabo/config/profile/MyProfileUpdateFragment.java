@@ -32,6 +32,7 @@ public class MyProfileUpdateFragment extends BaseFragment {
     private String countryCode;
     private boolean required;
     private EditText etInput;
+    private android.app.Activity activity;
 
     public MyProfileUpdateFragment() {
         super();
@@ -96,6 +97,7 @@ public class MyProfileUpdateFragment extends BaseFragment {
                 getActivity().getSupportFragmentManager().popBackStack();
                 return;
             }
+            activity = getActivity();
             new ComTran(getActivity(), new BizInterfaceAdapter() {
                 @Override
                 public void msgTrRecv(String trCode, Object data) {
@@ -111,11 +113,11 @@ public class MyProfileUpdateFragment extends BaseFragment {
 
     /** Keeps the saved field where the other screens read it. */
     private void keep(String value) {
-        if (fieldName.equals(getString(R.string.SETTING_A_031))) BizPref.Config.setEncryptedUserNm(getActivity(), value);
-        else if (fieldName.equals(getString(R.string.SETTING_A_050))) BizPref.Config.setEmail(getActivity(), value);
-        else if (fieldName.equals(getString(R.string.SETTING_A_037))) BizPref.Config.setBsnnNm(getActivity(), value);
-        else if (fieldName.equals(getString(R.string.SETTING_A_039))) BizPref.Config.setDvsnNm(getActivity(), value);
-        else if (fieldName.equals(getString(R.string.SETTING_A_041))) BizPref.Config.setJbclNm(getActivity(), value);
-        else if (fieldName.equals(getString(R.string.SETTING_A_043))) BizPref.Config.setCmpnNo(getActivity(), value);
+        if (fieldName.equals(activity.getString(R.string.SETTING_A_031))) BizPref.Config.setEncryptedUserNm(activity, value);
+        else if (fieldName.equals(activity.getString(R.string.SETTING_A_050))) BizPref.Config.setEmail(activity, value);
+        else if (fieldName.equals(activity.getString(R.string.SETTING_A_037))) BizPref.Config.setBsnnNm(activity, value);
+        else if (fieldName.equals(activity.getString(R.string.SETTING_A_039))) BizPref.Config.setDvsnNm(activity, value);
+        else if (fieldName.equals(activity.getString(R.string.SETTING_A_041))) BizPref.Config.setJbclNm(activity, value);
+        else if (fieldName.equals(activity.getString(R.string.SETTING_A_043))) BizPref.Config.setCmpnNo(activity, value);
     }
 }
