@@ -683,7 +683,7 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
 
                             new ComTran(hostActivity, MyProfileViewFragment.this).requestWithCommonUrl("COLABO2_USER_PRFL_R002", userPrflReqMsg.getSendMessage(), true);
                         } catch (Exception e) {
-                            e.printStackTrace();
+                            ErrorUtils.showError(hostActivity, "오류가 발생하였습니다", e);
                         }
                     }
                 }).requestWithCommonUrl("FLOW_CUR_TIME_R001", tx_flow_cur_time_r001_req.getSendMessage(), false);
@@ -777,10 +777,8 @@ public class MyProfileViewFragment extends BaseFragment implements BizInterface 
 
             return encryptedParams;
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
-
-        return null;
     }
 
     private void addRequiredLabels() {
