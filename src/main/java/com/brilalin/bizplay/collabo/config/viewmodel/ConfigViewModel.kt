@@ -51,9 +51,9 @@ class ConfigViewModel: BaseNavigatorViewModel<ConfigNavigator>() {
                                     // type that erasure would otherwise drop.
                                     val responseFlowData = getGsonBuilder(RESPONSE_FLOW_BRANCH_R002::class.java).fromJson<ArrayList<RESPONSE_FLOW_BRANCH_R002>>(response, object: TypeToken<ArrayList<RESPONSE_FLOW_BRANCH_R002>>(){}.type)
                                     // Only the first element is published, and an empty array
-                                    // throws here. setValue also requires this callback to run on
+                                    // publishes nothing. setValue also requires this callback to run on
                                     // the main thread.
-                                    branchResponse.value = (responseFlowData)[0]
+                                    responseFlowData.firstOrNull()?.let { branchResponse.value = it }
                                 }
 
                                 // A failure is only logged and branchResponse keeps its last
