@@ -620,9 +620,16 @@ public class ProjectPictureView extends BaseActivity {
     private class SaveToAlbum extends AsyncTask<Integer, Void, Boolean> {
 
         private OkHttpClient httpClient;
+        private ProjectFileData saveItem;
 
         public SaveToAlbum() {
             this.httpClient = OkHttpClientUtils.getOkHttpClient();
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            saveItem = fileList.get(savePosition);
         }
 
         /**
@@ -635,8 +642,8 @@ public class ProjectPictureView extends BaseActivity {
                 req.setUserSrno(BizPref.Config.getUserId(ProjectPictureView.this));
                 req.setCompanySrno(BizPref.Config.getUseInttId(ProjectPictureView.this));
                 req.setDeviceId(BizPref.Device.getDeviceId(ProjectPictureView.this));
-                req.setFileSize(fileList.get(params[0]).getFileSize());
-                req.setFileKey(fileList.get(params[0]).getFileKey());
+                req.setFileSize(saveItem.getFileSize());
+                req.setFileKey(saveItem.getFileKey());
 
                 ComTran comTran = new ComTran(ProjectPictureView.this, new BizInterfaceAdapter() {
                     @Override
@@ -660,19 +667,20 @@ public class ProjectPictureView extends BaseActivity {
 
             // Items without a storage path fall back to their file URL. This is written back into
             // the item, as bindData also does.
-            if (TextUtils.isEmpty(fileList.get(params[0]).getFileStrgPath()))
-                fileList.get(params[0]).setFileStrgPath(fileList.get(params[0]).getFileUrl());
-            String url = fileList.get(params[0]).getFileStrgPath();
+            if (TextUtils.isEmpty(saveItem.getFileStrgPath()))
+                saveItem.setFileStrgPath(saveItem.getFileUrl());
+            String url = saveItem.getFileStrgPath();
             // The extension is whatever follows the last dot. For ".../photo.png" it is "png".
             // With no dot, lastIndexOf gives -1 and the whole URL is used.
             int lastIndexOfDot = url.lastIndexOf(".");
             String extension = url.substring(lastIndexOfDot + 1);
             InputStream is = null;
             FileOutputStream os = null;
+            Response response = null;
 
             try {
                 Request request = new Request.Builder().url(url + "&IMG_DOWN=Y").build();
-                Response response = httpClient.newCall(request).execute();
+                response = httpClient.newCall(request).execute();
                 boolean isSuccessful = (response != null) && response.isSuccessful();
 
                 if (isSuccessful) {
@@ -725,6 +733,10 @@ public class ProjectPictureView extends BaseActivity {
                 hasError = !isSuccessful;
             } catch (Exception ex) {
                 ErrorUtils.logException(ex);
+            } finally {
+                if (response != null) {
+                    response.close();
+                }
             }
 
             return hasError;
@@ -748,7 +760,7 @@ public class ProjectPictureView extends BaseActivity {
 
         public ArrayList<ProjectFileData> items;
         /**
-         * Holds only the attacher of the last image loaded. Zoom checks in onPhotoScale read its
+         * Holds only the attacher of the last image loaded or zoomed. Zoom checks in onPhotoScale read its
          * scale.
          */
         private PhotoViewAttacher photoAttacher;
@@ -1019,12 +1031,14 @@ public class ProjectPictureView extends BaseActivity {
          * callbacks set back to this adapter.
          */
         public void attachPhotoView(final ImageView photo) {
-            photoAttacher = new PhotoViewAttacher(photo);
+            final PhotoViewAttacher attacher = new PhotoViewAttacher(photo);
+            photoAttacher = attacher;
             photoAttacher.setZoomable(true);
             photoAttacher.setMaximumScale(12f);
             photoAttacher.setOnScaleChangeListener(new PhotoViewAttacher.OnScaleChangeListener() {
                 @Override
                 public void onScaleChange(float scaleFactor, float focusX, float focusY) {
+                    photoAttacher = attacher;
                     onPhotoScale(scaleFactor, focusX, focusY);
                 }
             });
