@@ -412,7 +412,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                 TX_COLABO2_DETAIL_R001_RES responseData = new TX_COLABO2_DETAIL_R001_RES(this, data, tranCd);
                 // Any count string other than exactly "0", including null, shows the join row.
                 if (!zeroValue.equals(responseData.getWaitJoinCount())) {
-                    tv_WaitJoin.setText(String.format(responseData.getWaitJoinCount(), R.string.PRJINFO_A_021));
+                    tv_WaitJoin.setText(String.format(getString(R.string.PRJINFO_A_021), responseData.getWaitJoinCount()));
                     ll_JoinParticipant.setVisibility(View.VISIBLE);
                 } else {
                     ll_JoinParticipant.setVisibility(View.GONE);
@@ -481,7 +481,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                         int size = data.getIntExtra("JOIN_DATA_SIZE", 0);
 
                         if (size > 0) {
-                            tv_WaitJoin.setText(String.format(Integer.toString(size), R.string.PRJINFO_A_021));
+                            tv_WaitJoin.setText(String.format(getString(R.string.PRJINFO_A_021), Integer.toString(size)));
                             ll_JoinParticipant.setVisibility(View.VISIBLE);
                         } else {
                             ll_JoinParticipant.setVisibility(View.GONE);
