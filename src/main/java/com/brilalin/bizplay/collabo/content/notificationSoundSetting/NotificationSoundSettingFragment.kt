@@ -35,6 +35,7 @@ class NotificationSoundSettingFragment : Fragment(),
     private val projectType = 1
     private val chattingType = 2
     private val soundItems: ArrayList<NotificationSoundItem> = arrayListOf()
+    private var previewPlayer: MediaPlayer? = null
 
     /**
      * data setting
@@ -161,7 +162,9 @@ class NotificationSoundSettingFragment : Fragment(),
         PrintLog.printSingleLog("jsh", "notificationSettingType >> $notificationSettingType")
 
         // Plays a preview of the tapped sound before the choice is stored.
-        MediaPlayer.create(context, soundItems[position].fileId).start()
+        previewPlayer?.release()
+        previewPlayer = MediaPlayer.create(context, soundItems[position].fileId)
+        previewPlayer?.start()
 
         // Marks exactly the tapped item as selected and clears all the others.
         for(item in soundItems.withIndex()){
@@ -219,6 +222,8 @@ class NotificationSoundSettingFragment : Fragment(),
     }
 
     override fun onDestroyView() {
+        previewPlayer?.release()
+        previewPlayer = null
         super.onDestroyView()
     }
 }
