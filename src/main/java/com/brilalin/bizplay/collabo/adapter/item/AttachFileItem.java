@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import org.json.JSONObject;
 
 /** A file attached to a post, task, reply or chat message: where it is (server or device), its size and its state. */
-public class AttachFileItem implements Parcelable {
+public class AttachFileItem implements Parcelable, java.io.Serializable {
 
     private int id = 0;
     private String atchSrno = "";

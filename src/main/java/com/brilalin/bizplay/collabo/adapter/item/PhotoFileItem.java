@@ -5,7 +5,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 /** A picture attached to a post, task or chat: where it is (server or device), its thumbnail, size and state. */
-public class PhotoFileItem implements Parcelable {
+public class PhotoFileItem implements Parcelable, java.io.Serializable {
 
     private int id = 0;
     private String atchSrno = "";

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** The preview of a link in a post or chat message: type, site, address, title, image, text and video. */
-public class LinkPreviewData implements Parcelable {
+public class LinkPreviewData implements Parcelable, java.io.Serializable {
 
     private String previewType = "";
     private String previewGb = "";

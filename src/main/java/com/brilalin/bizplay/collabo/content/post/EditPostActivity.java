@@ -1578,9 +1578,11 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
 
                 @Override
                 protected Object doInBackground(Object... objs) {
+                    InputStream is = null;
+                    OutputStream os = null;
                     try {
-                        InputStream is = getContentResolver().openInputStream(uri);
-                        OutputStream os = new FileOutputStream(tempFile);
+                        is = getContentResolver().openInputStream(uri);
+                        os = new FileOutputStream(tempFile);
                         if( task.isCancelled() ) {
                             success = true;
                             return null;
@@ -1596,6 +1598,21 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                         success = true;
                     } catch (Exception e) {
                         success = false;
+                    } finally {
+                        try {
+                            if (os != null) {
+                                os.close();
+                            }
+                        } catch (IOException e) {
+                            PrintLog.printException(EditPostActivity.this.getClass().getCanonicalName(), e);
+                        }
+                        try {
+                            if (is != null) {
+                                is.close();
+                            }
+                        } catch (IOException e) {
+                            PrintLog.printException(EditPostActivity.this.getClass().getCanonicalName(), e);
+                        }
                     }
                     return null;
                 }
@@ -1615,6 +1632,16 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
                     }
 
                     if( !UIUtils.checkFileSize(EditPostActivity.this, buyingExtra.params.getBuyType(),tempLength, fileSizeLimit) ) {
+                        return;
+                    }
+
+                    if( UIUtils.isBlockedExtension(FilenameUtils.getExtension(fileName), blockedExtensions) ) {
+                        UIUtils.CollaboToast.makeText(EditPostActivity.this, getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+
+                    if (Conf.USE_FILE_VIEWER && UIUtils.isRestrictedFile(fileName)) {
+                        UIUtils.CollaboToast.makeText(EditPostActivity.this, getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show();
                         return;
                     }
 
@@ -1731,12 +1758,12 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             PrintLog.printException(this.getClass().getCanonicalName(), e);
         } finally {
             try {
-                if (fos != null) {
-                    fos.close();
-                }
-
                 if (oos != null) {
                     oos.close();
+                }
+
+                if (fos != null) {
+                    fos.close();
                 }
             } catch (IOException e) {
                 PrintLog.printException(this.getClass().getCanonicalName(), e);
@@ -1772,8 +1799,6 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
         ObjectOutputStream oos = null;
 
         try {
-            attachItems.clear();
-
             if (draftMap != null) {
                 draftMap.remove(modifyPostExtra.params.getCollaboSrno());
                 draftMap.remove(modifyPostExtra.params.getCollaboSrno() + LINK_PREVIEW_KEY_SUFFIX);
@@ -1795,12 +1820,12 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
             PrintLog.printException(this.getClass().getCanonicalName(), e);
         } finally {
             try {
-                if (fos != null) {
-                    fos.close();
-                }
-
                 if (oos != null) {
                     oos.close();
+                }
+
+                if (fos != null) {
+                    fos.close();
                 }
             } catch (IOException e) {
                 PrintLog.printException(this.getClass().getCanonicalName(), e);
@@ -1849,8 +1874,12 @@ public class EditPostActivity extends BaseActivity implements View.OnClickListen
 
             if (new File(composedPath).exists()) {
                 FileInputStream recordFIS = new FileInputStream(composedPath);
-                ObjectInputStream recordOIS = new ObjectInputStream(recordFIS);
-                draftMap = (HashMap<String, Object>) recordOIS.readObject();
+                try {
+                    ObjectInputStream recordOIS = new ObjectInputStream(recordFIS);
+                    draftMap = (HashMap<String, Object>) recordOIS.readObject();
+                } finally {
+                    recordFIS.close();
+                }
             }
         } catch (ClassNotFoundException | IOException | ClassCastException e) {
             PrintLog.printException(this.getClass().getCanonicalName(), e);
