@@ -554,6 +554,8 @@ public class PostDetailView extends BaseActivity
                 int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
                 attachFileName = cursor.getString(nameIndex);
                 fileSize = cursor.getLong(sizeIndex);
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         } else {
@@ -604,10 +606,9 @@ public class PostDetailView extends BaseActivity
                     @Override
                     protected Object doInBackground(Object... arg0) {
 
-                        try {
+                        try (InputStream is = getContentResolver().openInputStream(uri);
+                             OutputStream os = new FileOutputStream(targetFile)) {
 
-                            InputStream is = getContentResolver().openInputStream(uri);
-                            OutputStream os = new FileOutputStream(targetFile);
                             if (isCancelled()) {
                                 r = true;
                                 return null;
@@ -649,6 +650,18 @@ public class PostDetailView extends BaseActivity
                             if (!UIUtils.checkFileSize(PostDetailView.this, uploadLimitKey, length, maxFileSize)) {
                                 return;
                             }
+                        }
+
+                        // 파일 확장자에 따라 업로드 제한
+                        if (UIUtils.isBlockedExtension(FilenameUtils.getExtension(attachFileName), restrictedExtensions)) {
+                            UIUtils.CollaboToast.makeText(PostDetailView.this, getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+
+                        // 파일 업로드 방지 파일 리스트
+                        if (Conf.USE_FILE_VIEWER && UIUtils.isRestrictedFile(attachFileName)) {
+                            UIUtils.CollaboToast.makeText(PostDetailView.this, getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show();
+                            return;
                         }
 
                         AttachFileItem item = new AttachFileItem();
@@ -745,7 +758,7 @@ public class PostDetailView extends BaseActivity
                                 }
                             } else if (postItem.getTodoYn().equals("Y")) {
                                 try {
-                                    messageTitle = ((ToDoItemData) postItem.getToDoItems().get(1)).getTitle();
+                                    messageTitle = ((ToDoItemData) postItem.getToDoItems().get(0)).getTitle();
                                 } catch (Exception e) {
                                     PrintLog.printException(getClass().getCanonicalName(), e);
                                     messageTitle = getResources().getString(R.string.POSTDETAIL_A_109);
@@ -848,7 +861,6 @@ public class PostDetailView extends BaseActivity
     }
 
     private void onMapAppSelected(final CharSequence[] items, DialogInterface dialog, int position) {
-        if (location == null && position == 0) position++;
 
         if (getString(R.string.POSTDETAIL_A_071).equals(items[position].toString())) {
             try {
@@ -960,6 +972,7 @@ public class PostDetailView extends BaseActivity
                         // The index tag becomes the viewer's start position in
                         // onPhotoThumbnailClick.
                         iv_thumbnail.setTag(R.id.list_index, i);
+                        iv_thumbnail.setTag(R.id.ll_AttachFileItem, postItem);
                         Glide.with(this)
                                 .load(selectedPhotos.get(i).getImageUrl())
                                 .diskCacheStrategy(DiskCacheStrategy.DATA)
@@ -1016,7 +1029,7 @@ public class PostDetailView extends BaseActivity
         // This also requests focus and shows the keyboard.
         setEditorFocus(true);
 
-        String spm = editor.getEditText().toString().trim();
+        String spm = editor.getEditText().getText().toString().trim();
         if (TextUtils.isEmpty(spm) && selectedPhotos.size() <= 0 && attachedFiles.size() <= 0) {
             editor.setSendEnabled(false);
         } else {
@@ -1331,10 +1344,11 @@ public class PostDetailView extends BaseActivity
 
             // 읽음 처리
             if (pendingReplyIds.size() > 0) {
-                // A "-1" entry is appended whenever ids are pending. The list is not cleared here,
-                // so earlier ids and the "-1" are sent again with later responses.
+                // A "-1" entry is appended whenever ids are pending. The list is cleared after
+                // sending, so each id and its "-1" are sent once.
                 pendingReplyIds.add("-1");
-                sendNotificationReadUpdate(PostDetailView.this, postDetailExtra.params.getColaboSrno(), postDetailExtra.params.getColaboCommtSrno(), pendingReplyIds, false);
+                sendNotificationReadUpdate(PostDetailView.this, postDetailExtra.params.getColaboSrno(), postDetailExtra.params.getColaboCommtSrno(), new ArrayList<>(pendingReplyIds), false);
+                pendingReplyIds.clear();
             } else {
                 // The read update is sent even when nothing is pending, with an empty list.
                 sendNotificationReadUpdate(PostDetailView.this, postDetailExtra.params.getColaboSrno(), postDetailExtra.params.getColaboCommtSrno(), new ArrayList<>(), false);
@@ -1902,7 +1916,7 @@ public class PostDetailView extends BaseActivity
                         }
                     }
                 };
-                mentionTimer = new Timer();
+                if (mentionTimer == null) mentionTimer = new Timer();
                 mentionTimer.schedule(mentionTimerTask, 500);
                 // Local suggestions are emptied so that stale matches are not offered while the
                 // server search is pending.
@@ -2731,6 +2745,9 @@ public class PostDetailView extends BaseActivity
     @Override
     protected void onDestroy() {
         EventProvider.getInstance().unregister(this);
+        if (mentionTimer != null) {
+            mentionTimer.cancel();
+        }
         super.onDestroy();
     }
 
