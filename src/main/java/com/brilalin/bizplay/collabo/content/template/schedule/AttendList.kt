@@ -32,6 +32,7 @@ class AttendList : BaseActivity(), Callback {
     private var insertList = arrayListOf<Participant>()
     private var deleteList = arrayListOf<Participant>()
     private var attendList = arrayListOf<Participant>()
+    private var attendChanged = false
     private var pagination = Pagination("30")
     private val viewModel = AttendListViewModel(this)
     private val CODE = 200
@@ -99,9 +100,8 @@ class AttendList : BaseActivity(), Callback {
     }
 
     override fun finish() {
-        // insertList and deleteList hold only the last selection, so RESULT_OK is set only if that
-        // selection changed something.
-        if (insertList.isNotEmpty() || deleteList.isNotEmpty()) {
+        // RESULT_OK is set if any selection during this screen changed something.
+        if (attendChanged) {
             setResult(RESULT_OK)
         }
         super.finish()
@@ -120,6 +120,9 @@ class AttendList : BaseActivity(), Callback {
                 // adding to them.
                 insertList = data.getParcelableArrayListExtra<Participant>("INSERT_LIST")!!
                 deleteList = data.getParcelableArrayListExtra<Participant>("DELETE_LIST")!!
+                if (insertList.isNotEmpty() || deleteList.isNotEmpty()) {
+                    attendChanged = true
+                }
                 // Each picked participant becomes a request record keyed by its user ID.
                 insertList.map {
                     PrintLog.printSingleLog("dev", "insertList >>> ${it.userId}")
