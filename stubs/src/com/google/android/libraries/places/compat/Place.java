@@ -26,4 +26,9 @@ public class Place {
     public LatLng getLatLng() {
         return place.getLatLng();
     }
+
+    /** A copy that stays usable once its buffer is released. */
+    public Place freeze() {
+        return new Place(place);
+    }
 }

@@ -199,7 +199,12 @@ public class PlaceSearchFragment extends BaseFragment {
             final Place place = buffer.get(0);
             PrintLog.printSingleLog("sds", "place name >> " + place.getName() + " // place address >> " + place.getAddress());
 
-            selectedPlace = place;
+            selectedPlace = place.freeze();
+            buffer.release();
+
+            if (getActivity() == null) {
+                return;
+            }
 
             // performClick runs the save listener even when the save layout is GONE, so picking a
             // place always finishes the screen.
