@@ -479,11 +479,12 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
         // End is one hour after start. At 23:10 the start is 00:00 on the next day and the end
         // 01:00, so both dates can differ from today.
         String endDateTime = ScheduleDateTime.addMinutes(startDateTime, 60);
-        // A date passed in through the intent replaces both date tags; the times still come from
-        // the rounded clock.
+        // A date passed in through the intent replaces the start date tag and, moved by any day
+        // rollover of the end, the end date tag; the times still come from the rounded clock.
         if (!"".equals(detailView.params.getSelectedDay())) {
             tv_StartDate.setTag(R.id.dates, detailView.params.getSelectedDay());
-            tv_EndDate.setTag(R.id.dates, detailView.params.getSelectedDay());
+            tv_EndDate.setTag(R.id.dates, Convert.ComDate.getAfterDate(detailView.params.getSelectedDay(),
+                    ScheduleDateTime.getDayDiff(startDateTime.substring(0, 8), endDateTime.substring(0, 8))));
         } else {
             tv_StartDate.setTag(R.id.dates, startDateTime.substring(0, 8));
             tv_EndDate.setTag(R.id.dates, endDateTime.substring(0, 8));
@@ -1133,7 +1134,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
         // Written as "lat,lng" with six decimals, e.g. 37.5 and 127.0 give "37.500000,127.000000".
         // loadScheduleData and moveMapToLocation read it back by splitting on the comma.
         if (placeLatLng != null)
-            req.setLocation(String.format("%f,%f", placeLatLng.latitude, placeLatLng.longitude));
+            req.setLocation(String.format(Locale.US, "%f,%f", placeLatLng.latitude, placeLatLng.longitude));
 
         // The reminder is the array entry at the spinner position, so the spinner entries and
         // R.array.schedule_reminder_minute must keep the same order and length.
@@ -1654,7 +1655,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                         switch (which) {
                             case 0:
                                 try {
-                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mapSearchUrl + "?q=" + et_PlaceName.getText().toString()));
+                                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(mapSearchUrl + "?q=" + Uri.encode(et_PlaceName.getText().toString())));
                                     intent.setPackage(getString(R.string.package_google_map));
                                     startActivity(intent);
                                     softKeyboardEnabled = false;
@@ -1942,7 +1943,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                                             })
                                             .show();
                                 } else if ((videoAttached || videoConferenceEnabled) && !Conf.IS_KT_FLOW && !Conf.IS_KT_MEET) {
-                                    if (CommonUtil.isZoomAuthEnabled(getActivity())) {
+                                    if (CommonUtil.isZoomAuthEnabled(getActivity()) || Conf.USE_ZOOM_AUTH) {
                                         msgTrSend("COLABO_ZOOM_AUTH_R001");
                                     } else {
                                         msgTrSend("FLOW_EXT_SERVICE_R001");
@@ -1952,7 +1953,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                                 }
                             } else {
                                 if (videoAttached && !Conf.IS_KT_FLOW && !Conf.IS_KT_MEET) {
-                                    if (CommonUtil.isZoomAuthEnabled(getActivity())) {
+                                    if (CommonUtil.isZoomAuthEnabled(getActivity()) || Conf.USE_ZOOM_AUTH) {
                                         msgTrSend("COLABO_ZOOM_AUTH_R001");
                                     } else {
                                         msgTrSend("FLOW_EXT_SERVICE_R001");
@@ -2045,7 +2046,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                     PrintLog.printSingleLog("schd", "mParam >>> " + modifyParam);
 
                     intentModify.putExtra("PARAM", "TOKEN=" + URLEncoder.encode(AES256Util.encrypt(modifyParam, BizPref.Config.getAesKey()), "UTF-8"));
-                    intentModify.putExtra("KEY_URL", "https://dev.workspace-test.example/collabo/flow_pb_business_view.jsp");
+                    intentModify.putExtra("KEY_URL", BizPref.Config.getBaseUrl(getActivity()) + "/collabo/flow_pb_business_view.jsp");
 
                     getActivity().startActivityForResult(intentModify, modifyRequestCode);
                     break;
@@ -2246,7 +2247,7 @@ public class WriteScheduleFragment extends BaseFragment implements View.OnClickL
                 // After the push notice the save continues along the same path the Save button
                 // takes when no notice is sent.
                 if ((videoAttached || videoConferenceEnabled) && !Conf.IS_KT_FLOW && !Conf.IS_KT_MEET) {
-                    if (CommonUtil.isZoomAuthEnabled(getActivity())) {
+                    if (CommonUtil.isZoomAuthEnabled(getActivity()) || Conf.USE_ZOOM_AUTH) {
                         msgTrSend("COLABO_ZOOM_AUTH_R001");
                     } else {
                         msgTrSend("FLOW_EXT_SERVICE_R001");
