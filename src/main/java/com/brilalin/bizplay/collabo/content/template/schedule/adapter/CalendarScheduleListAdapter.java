@@ -165,6 +165,9 @@ public class CalendarScheduleListAdapter extends RecyclerView.Adapter<RecyclerVi
                     holder.startTime.setVisibility(View.GONE);
                     holder.endTime.setVisibility(View.VISIBLE);
 
+                }else{
+                    holder.startTime.setVisibility(View.GONE);
+                    holder.endTime.setVisibility(View.GONE);
                 }
             }
             // Reset to the default colour first, because a recycled view may still carry the
@@ -372,6 +375,7 @@ public class CalendarScheduleListAdapter extends RecyclerView.Adapter<RecyclerVi
             tvTaskInfo.setVisibility(View.GONE);
         } else if((TextUtils.isEmpty(scheduleData.getWorkerCount()) || "0".equals(scheduleData.getWorkerCount())) && !TextUtils.isEmpty(scheduleData.getAuthorName())) {
             tvTaskInfo.setText(activity.getString(R.string.SCHD_A_007) + scheduleData.getAuthorName());
+            tvTaskInfo.setVisibility(View.VISIBLE);
         } else {
             // A non-numeric count throws NumberFormatException here; it reaches the catch in
             // onBindViewHolder.
@@ -380,6 +384,7 @@ public class CalendarScheduleListAdapter extends RecyclerView.Adapter<RecyclerVi
             } else {
                 tvTaskInfo.setText(activity.getString(R.string.SCHD_A_006) + scheduleData.getWorkerName() + " | " + activity.getString(R.string.SCHD_A_007) + scheduleData.getAuthorName());
             }
+            tvTaskInfo.setVisibility(View.VISIBLE);
         }
     }
 
