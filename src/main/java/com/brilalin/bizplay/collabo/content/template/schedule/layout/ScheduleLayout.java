@@ -67,6 +67,7 @@ public class ScheduleLayout extends LinearLayout {
             setVisibility(GONE);
             return;
         }
+        setVisibility(VISIBLE);
         ScheduleData schedule = schedules.get(0);
         tvTitle.setText(schedule.getTitle());
         boolean allDay = "Y".equals(schedule.getAllDayYn());
