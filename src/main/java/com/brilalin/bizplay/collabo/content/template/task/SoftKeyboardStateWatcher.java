@@ -97,14 +97,13 @@ public class SoftKeyboardStateWatcher implements ViewTreeObserver.OnGlobalLayout
     @Override
     public void onGlobalLayout() {
         // determine keyboard visibility
-        if (listener == null
-                || activity == null)
+        if (listener == null)
             return;
 
         // The content height plus the system bar heights is subtracted from the root height. What
         // remains is taken as the keyboard height.
         int height = view.getHeight();
-        Resources resources = activity.getResources();
+        Resources resources = activity != null ? activity.getResources() : view.getResources();
 
         // getIdentifier returns 0 when the platform defines no such dimen, and then that bar adds
         // nothing.
