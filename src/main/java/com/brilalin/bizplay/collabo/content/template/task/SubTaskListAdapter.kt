@@ -159,9 +159,8 @@ class SubTaskListAdapter(
                 }
             )
 
-            // The new row is appended at the end, so this matches it only when adapterPosition was
-            // the last row. The title's add button passes itemCount - 1 for that reason.
-            focusIndex = adapterPosition + 1
+            // The new row is appended at the end, so focus targets the last position.
+            focusIndex = dataProvider.itemCount - 1
             notifyDataSetChanged()
         } catch (e : Exception) {
             PrintLog.printException(SubTaskListAdapter::class.java.canonicalName, e)
@@ -249,7 +248,7 @@ class SubTaskListAdapter(
             PrintLog.printSingleLog("sds", "SubTaskListAdapterViewHolder // bind // focusIndex >> ${focusIndex} // adapterPosition >> ${adapterPosition} ")
             // Focus is requested once and then reset to -1, so later rebinds don't pull focus
             // back.
-            if (focusIndex == adapterPosition) {
+            if (focusIndex > -1 && focusIndex == dataProvider.items.indexOfFirst { it === item }) {
                 binding.etTaskName.requestFocus()
                 focusIndex = -1
             }
