@@ -46,8 +46,7 @@ public class TestFragment extends BaseFragment implements SubTaskAdapter.ScrollT
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        // onViewCreated sets the Activity's content view to this same layout, so binding refers to
-        // the Activity's views, not to the view returned here.
+        // onViewCreated binds binding to the view returned here.
         return inflater.inflate(R.layout.fragment_test, container, false);
     }
 
@@ -81,7 +80,7 @@ public class TestFragment extends BaseFragment implements SubTaskAdapter.ScrollT
     public void onViewCreated(View v, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(v, savedInstanceState);
         try {
-            binding = DataBindingUtil.setContentView(getActivity(), R.layout.fragment_test);
+            binding = DataBindingUtil.bind(v);
             binding.setFragment(this) ;
 
             // Each item is a SubTaskItem built from an empty JSONObject, so the casts below hold.
@@ -95,6 +94,7 @@ public class TestFragment extends BaseFragment implements SubTaskAdapter.ScrollT
             item3.setTitle("3");
             item4.setTitle("4");
 
+            items.clear() ;
             items.add((SubTaskItem) item1) ;
             items.add((SubTaskItem) item2) ;
             items.add((SubTaskItem) item3) ;
