@@ -730,14 +730,18 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
 
         if(uri.getScheme().equals("content")) {
             Cursor cursor = getActivity().getContentResolver().query(uri, null, null, null, null);
+            try {
             if(cursor != null && cursor.moveToFirst()) {
                 int displayNameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 int fileSizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
 
                 fileName = cursor.getString(displayNameIndex);
                 attachFileSize = cursor.getLong(fileSizeIndex);
-
-                cursor.close();
+            }
+            } finally {
+                if(cursor != null) {
+                    cursor.close();
+                }
             }
         } else {
             fileName = uri.getLastPathSegment();
@@ -758,6 +762,16 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
             // A reported size of 0 or less is treated as unknown. This includes providers that
             // give no SIZE and missing local files, for which File.length() is 0.
             if(attachFileSize <= 0) {
+                if(UIUtils.isBlockedExtension(FilenameUtils.getExtension(fileName), blockedExtensions)){
+                    UIUtils.CollaboToast.makeText(getActivity(), getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
+                if(Conf.USE_FILE_VIEWER && UIUtils.isRestrictedFile(fileName)){
+                    UIUtils.CollaboToast.makeText(getActivity(), getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show();
+                    return;
+                }
+
                 // Size unknown: copy the content into app storage first
                 new AsyncTask<Object, Object, Object>() {
                     private CustomProgressDialog progressDialog;
@@ -787,9 +801,8 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
 
                     @Override
                     protected Object doInBackground(Object... objects) {
-                        try {
-                            InputStream inputStream = getActivity().getContentResolver().openInputStream(uri);
-                            FileOutputStream outputStream = new FileOutputStream(destFile);
+                        try (InputStream inputStream = getActivity().getContentResolver().openInputStream(uri);
+                             FileOutputStream outputStream = new FileOutputStream(destFile)) {
 
                             // Cancellation is checked once, after both streams are open and before
                             // the first byte is copied; a cancel later in the copy stops only
@@ -1867,10 +1880,10 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
             if(!binding.etTaskTitle.getText().toString().equals(taskItem.getTaskName())) return true;
             if(!stateCode.equals(taskItem.getStatus())) return true;
             if(!isWorkersUnchanged()) return true;
-            if (binding.tvStartDate.getTag(R.id.dates) == null && TextUtils.isEmpty(taskItem.getStartDate())
-                    && (binding.tvStartDate.getTag(R.id.dates) == null || taskItem.getStartDate().equals(binding.tvStartDate.getTag(R.id.dates)))
-                    && binding.tvFinishDate.getTag(R.id.dates) == null && TextUtils.isEmpty(taskItem.getEndDate())
-                    && (binding.tvFinishDate.getTag(R.id.dates) == null || taskItem.getStartDate().equals(binding.tvFinishDate.getTag(R.id.dates)))){
+            if ((binding.tvStartDate.getTag(R.id.dates) == null && TextUtils.isEmpty(taskItem.getStartDate())
+                    || binding.tvStartDate.getTag(R.id.dates) != null && binding.tvStartDate.getTag(R.id.dates).equals(taskItem.getStartDate()))
+                    && (binding.tvFinishDate.getTag(R.id.dates) == null && TextUtils.isEmpty(taskItem.getEndDate())
+                    || binding.tvFinishDate.getTag(R.id.dates) != null && binding.tvFinishDate.getTag(R.id.dates).equals(taskItem.getEndDate()))){
                 if(!progressValue.equals(taskItem.getProgress())) return true;
                 if(!priorityCode.equals(taskItem.getPriority())) return true;
                 if(!binding.mentionEditor.getText().toString().equals(postViewItem.getDecodedContent())) return true;
@@ -1989,7 +2002,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
 
                         if((i+1) < participants.size()) {
                             i++;
-                            j = 0;
+                            j = -1;
                         } else {
                             break;
                         }
@@ -2250,6 +2263,9 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
         if (searchTask != null) {
             searchTask.cancel();
         }
+        if (searchTimer != null) {
+            searchTimer.cancel();
+        }
 
         if (queryToken.getRawText().startsWith("@")) {
             // Large member lists are searched on the server after a short delay
@@ -2261,8 +2277,9 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                         // TimerTask runs on the Timer's own thread, up to 500 ms after scheduling.
                         // The activity may already be destroyed by then, and the request has to be
                         // posted back to the UI thread.
-                        if (!getActivity().isDestroyed()) {
-                            getActivity().runOnUiThread(new Runnable() {
+                        Activity activity = getActivity();
+                        if (activity != null && !activity.isDestroyed()) {
+                            activity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     requestMentionSuggestions(queryToken);
