@@ -28,7 +28,7 @@ public class WriteToDoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (getSupportFragmentManager().findFragmentByTag(FRAGMENT_TAG) == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(fragmentFor(getIntent()), FRAGMENT_TAG)
+                    .add(android.R.id.content, fragmentFor(getIntent()), FRAGMENT_TAG)
                     .commitNow();
         }
     }
