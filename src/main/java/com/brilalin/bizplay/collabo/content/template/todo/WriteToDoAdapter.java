@@ -240,8 +240,11 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
       });
 
+      if (viewHolder.contentWatcher != null) {
+        viewHolder.contentText.removeTextChangedListener(viewHolder.contentWatcher);
+      }
       viewHolder.contentText.setText(item.getTitle());
-      viewHolder.contentText.addTextChangedListener(new TextWatcher() {
+      viewHolder.contentWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence csq, int start, int count, int after) {
         }
@@ -256,7 +259,8 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void afterTextChanged(Editable editable) {
           callback.onTitleChanged(editable.toString());
         }
-      });
+      };
+      viewHolder.contentText.addTextChangedListener(viewHolder.contentWatcher);
       viewHolder.contentText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
         @Override
         public void onFocusChange(View v, boolean hasFocus) {
@@ -282,12 +286,13 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       viewHolder.contentText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
         @Override
         public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-          // Only the Done action adds a new empty item and marks position + 1 to take focus on its
-          // next bind. Other actions return false, so their default handling still runs.
+          // Only the Done action adds a new empty item, before the add row, and marks it to take
+          // focus on its next bind. Other actions return false, so their default handling still
+          // runs.
           if(actionId == EditorInfo.IME_ACTION_DONE) {
             ToDoItemData item = new ToDoItemData(generateId(), VIEW_TYPE_ITEM,"");
             provider.add(item);
-            focusPosition = position + 1;
+            focusPosition = provider.size() - 2;
             scrollListener.scrollToPosition(focusPosition);
             notifyDataSetChanged();
             return true;
@@ -464,6 +469,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public TextView dateView;
     public ImageView assistantPhoto;
     public long itemId;
+    public TextWatcher contentWatcher;
 
     public ToDoViewHolder(View itemView) {
       super(itemView);
