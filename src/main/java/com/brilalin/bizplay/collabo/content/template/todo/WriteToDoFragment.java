@@ -186,7 +186,7 @@ public class WriteToDoFragment extends BaseFragment
 		// Colour and clickability use different tests. With a count of 3 and no body text, the
 		// button is greyed but still clickable.
 		binding.tvSave.setTextColor(getDataProvider().getCount() <= 3 && isContentEmpty() ? Color.parseColor("#a6a8a9") : getResources().getColor(R.color.colorTitlebarText));
-		binding.rlSave.setClickable(!(getDataProvider().getCount() < 3 || isContentEmpty()));
+		binding.rlSave.setClickable(!(getDataProvider().getCount() < 3 && isContentEmpty()));
 	}
 
 	private boolean isContentEmpty() {
@@ -219,7 +219,7 @@ public class WriteToDoFragment extends BaseFragment
 		super.onViewCreated(view, savedInstanceState);
 		// Order matters: initData creates adapter and postItem, and setupRecyclerView reads both,
 		// so they stay null if the order is swapped.
-		binding = DataBindingUtil.setContentView(getActivity(), R.layout.content_template_todo_write_fragment);
+		binding = DataBindingUtil.bind(view);
 		binding.setFragment(this);
 
 		setupViews();
