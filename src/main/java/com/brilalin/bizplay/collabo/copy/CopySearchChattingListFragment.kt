@@ -212,12 +212,12 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
 
         var text = requireView().findViewById<EditText>(R.id.etSearchChattingList)
         // Every edit, including programmatic setText, resets pagination and reloads with the new
-        // keyword.
+        // keyword once typing pauses.
         text.afterTextChanged {
             handler.removeCallbacks(searchRunnable)
             searchKeyword = it
-            requestChatList(true)
-            text.postDelayed(searchRunnable, 500)
+            searchRunnable = Runnable { requestChatList(true) }
+            handler.postDelayed(searchRunnable!!, 500)
             // 검색어가 있을 때만 닫기 버튼을 보여준다
             var searchView = requireView().findViewById<ImageView>(R.id.ivSearchClose)
             searchView.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE
@@ -348,6 +348,8 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
     }
 
     override fun onDestroyView() {
+        handler.removeCallbacks(searchRunnable)
+        socketOff()
         super.onDestroyView()
     }
 
@@ -615,6 +617,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
         shareRequestCount = selectedChatList.size * (shareFileList.size + shareImageList.size + if (shareText.length > 0) 1 else 0)
         PrintLog.printSingleLog("pqr", "sendShareChattingRoom // shareRequestCount >> $shareRequestCount")
 
+        val totalCount = shareRequestCount
         var sendCount = 0
         for(item in selectedChatList.withIndex()){
             // Progress is shown once, on the first room.
@@ -627,17 +630,17 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
                     var it          = file.value.get(0)
                     var fileOrigin  = File(it.getFileOrigin())
                     // Outside delivery mode one blocked extension or DBFI file aborts the whole
-                    // share. The count is zeroed and the progress is hidden, but messages already
-                    // sent stay sent.
+                    // share. The count drops by the unsent messages and the progress is hidden, but
+                    // messages already sent stay sent.
                     if(UIUtils.isBlockedExtension(FilenameUtils.getExtension(fileOrigin.name), fileExtensionBlock)) {
                         copySearchListViewModel.setVisibleState(false)
-                        shareRequestCount = 0
+                        shareRequestCount -= totalCount - sendCount
                         UIUtils.CollaboToast.makeText(requireContext(), getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show()
                         return
                     }
                     if(Conf.USE_FILE_VIEWER && UIUtils.isRestrictedFile(fileOrigin.name)) {
                         copySearchListViewModel.setVisibleState(false)
-                        shareRequestCount = 0
+                        shareRequestCount -= totalCount - sendCount
                         UIUtils.CollaboToast.makeText(requireContext(), getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show()
                         return
                     }
@@ -647,7 +650,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
                 // handleSendImage in getFileExtension.
                 if(!UIUtils.checkFileSize(activity, buyYn   , file.value.get(0).getFileExtension().toLong(), chatFileSizeLimit)) {
                     copySearchListViewModel.setVisibleState(false)
-                    shareRequestCount = 0
+                    shareRequestCount -= totalCount - sendCount
                     return
                 }
 
@@ -665,13 +668,13 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
                     var imageOrigin = File(it.getImageStatus())
                     if(UIUtils.isBlockedExtension(FilenameUtils.getExtension(imageOrigin.name), fileExtensionBlock)) {
                         copySearchListViewModel.setVisibleState(false)
-                        shareRequestCount = 0
+                        shareRequestCount -= totalCount - sendCount
                         UIUtils.CollaboToast.makeText(requireContext(), getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show()
                         return
                     }
                     if(Conf.USE_FILE_VIEWER && UIUtils.isRestrictedFile(imageOrigin.name)) {
                         copySearchListViewModel.setVisibleState(false)
-                        shareRequestCount = 0
+                        shareRequestCount -= totalCount - sendCount
                         UIUtils.CollaboToast.makeText(requireContext(), getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show()
                         return
                     }
@@ -680,7 +683,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
                 // The byte length for images is stored in getImageHeight.
                 if(!UIUtils.checkFileSize(activity, buyYn   , image.value.get(0).getImageHeight().toLong(), chatFileSizeLimit)) {
                     copySearchListViewModel.setVisibleState(false)
-                    shareRequestCount = 0
+                    shareRequestCount -= totalCount - sendCount
                     return
                 }
 
@@ -811,6 +814,8 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
                         PrintLog.printSingleLog("pqr", "copy chatting // requestParticipantList // chatParticipantList size >> ${chatParticipantList.size}")
                         PrintLog.printSingleLog("pqr", "copy chatting // requestParticipantList //resMsg.nexT_YN >> ${resMsg.getNextYn()} ")
                         val roomSrno = item.getROOM_SRNO()
+                        // Only the last page completes the step, so earlier pages offset their decrement.
+                        if ("Y" == resMsg.getNextYn()) shareRequestCount++
                         sendSocketChat001(roomSrno, msgGb, objChatRec, chatParticipantList)
 
                         if ("Y" == resMsg.getNextYn()) {
