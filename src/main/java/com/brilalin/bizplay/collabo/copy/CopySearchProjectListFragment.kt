@@ -300,6 +300,7 @@ class CopySearchProjectListFragment : Fragment(), CopyPostSelectProjectListAdapt
 
             override fun onError(req: Any?, msg: String?) {
                 PrintLog.printSingleLog("sds", "load_COLABO2_L108 // onFailure // msg >> $msg")
+                pagination.isLoading = false
             }
         })
     }
@@ -397,8 +398,8 @@ class CopySearchProjectListFragment : Fragment(), CopyPostSelectProjectListAdapt
                         }
 
                         if (pagination.hasNext()) {
-                            // isLoading is set before the request and cleared only in
-                            // updatePagination once a response is displayed.
+                            // isLoading is set before the request and cleared in
+                            // updatePagination once a response is displayed, or on error.
                             pagination.isLoading = true
                             requestProjectList(false)
                         }
