@@ -94,13 +94,13 @@ class CopySelectChattingListAdapter(
     ): RecyclerView.ViewHolder(binding.root) {
 
         private fun bindProfileImages(item: CHAT_LIST_ITEM) {
-            // SENDIENCE_CNT must be numeric here, since toInt throws otherwise. The URLs are
+            // A non-numeric SENDIENCE_CNT parses to 0, so no URLs are taken. The URLs are
             // trimmed of spaces and capped at that count, e.g. "a, b,c" with count "2" gives [a,
             // b]. An empty SENDIENCE_PHTG still yields one empty string, so the size is 0 only
             // when the count is 0.
             val profileUrls = item.SENDIENCE_PHTG.replace(" ", "")
                 .split(",")
-                .take(item.SENDIENCE_CNT.toInt())
+                .take(CommonUtil.parseIntOrZero(item.SENDIENCE_CNT))
             val profileViews = listOf(binding.ivProfile1, binding.ivProfile2, binding.ivProfile3, binding.ivProfile4).take(profileUrls.size)
 
             when (profileUrls.size) {
@@ -243,6 +243,7 @@ class CopySelectChattingListAdapter(
             }
 
             // Image ("I") and file ("F") messages show an icon and a fixed label instead of CNTN.
+            bindMessage(binding.tvChattingMessage, item)
             when(item.MSG_GB) {
                 "I" ->  {
                     binding.ivChattingFile.visibility = View.VISIBLE
