@@ -178,7 +178,8 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
 
     /**
      * The permission codes must stay distinct. onRequestPermissionsResult switches on the literals
-     * 1 and 2, which must match cameraPermissionCode and storagePermissionCode.
+     * 1, 2 and 4, which must match cameraPermissionCode, storagePermissionCode and
+     * cameraStoragePermissionCode.
      */
     private final int cameraPermissionCode = 1;
     private final int storagePermissionCode = 2;
@@ -1305,6 +1306,23 @@ public class CreateProjectActivity extends BaseActivity implements BizInterface,
 
                     } else {
                         BizPref.Config.setStoragePermissionDenied(this, true);
+                    }
+                } catch (Exception e) {
+                    PrintLog.printException(getClass().getCanonicalName(), e);
+                }
+                break;
+
+            case 4:
+                try {
+                    // Storage granted after the camera permission, so the camera opens.
+                    if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                        new Handler().postDelayed(new Runnable() {
+                            @Override
+                            public void run() {
+                                // 카메라 촬영
+                                PictureUtil.doTakePhotoAction(CreateProjectActivity.this, getCameraImageUri());
+                            }
+                        }, 300);
                     }
                 } catch (Exception e) {
                     PrintLog.printException(getClass().getCanonicalName(), e);
