@@ -54,7 +54,7 @@ public class SelectAccountTypeFragmentBindingImpl extends SelectAccountTypeFragm
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        return false;
     }
 
     @Override
