@@ -61,7 +61,7 @@ public class WalkthroughsFragmentBindingImpl extends WalkthroughsFragmentBinding
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        return false;
     }
 
     @Override
