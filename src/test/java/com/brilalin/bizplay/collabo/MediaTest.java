@@ -322,8 +322,8 @@ public class MediaTest {
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 300, 0));
         canvas.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 400, 600, 0));
         drawing.findViewById(R.id.tv_DrawSave).performClick();
-        File drawn = new File(drawing.getCacheDir(), "draw_a.jpg");
-        assertTrue(drawn.length() > 0);
+        File drawn = new File(item.getCaption());
+        assertTrue(drawn.getName().startsWith("draw_") && drawn.length() > 0);
 
         edit.findViewById(R.id.tv_send).performClick();
         ArrayList<String> sent = Shadows.shadowOf(edit).getResultIntent().getStringArrayListExtra("SELECT_IMAGE");

@@ -56,7 +56,7 @@ public class ImageDrawableActivity extends BaseActivity {
         try {
             Bitmap drawn = drawView.render();
             if (drawn != null) {
-                File out = new File(getCacheDir(), "draw_" + new File(imagePath).getName());
+                File out = File.createTempFile("draw_", "_" + new File(imagePath).getName(), getCacheDir());
                 try (FileOutputStream os = new FileOutputStream(out)) {
                     drawn.compress(Bitmap.CompressFormat.JPEG, 100, os);
                 }
