@@ -161,6 +161,18 @@ public class ImageSelectFragment extends BaseFragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        if (adapter != null) {
+            try {
+                adapter.retriever.release();
+            } catch (Exception e) {
+                PrintLog.printException(TAG, e);
+            }
+        }
+        super.onDestroyView();
+    }
+
     class ImageSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         private Context context;
         private int maxCount;
@@ -328,6 +340,7 @@ public class ImageSelectFragment extends BaseFragment {
                                         .negativeText(getString(R.string.ANOT_A_002))
                                         .onPositive((dialog, which) -> deselectItem(holder,position,dialog,which))
                                         .onNegative((dialog, which) -> selectItem(position,dialog,which))
+                                        .cancelListener(dialog -> selectItem(position, null, null))
                                         .show();
 
                             }
