@@ -165,6 +165,10 @@ public class LockScreenActivity extends BaseActivity {
         // 화면 Lock 상태 저장
         BizPref.Config.setShowingLockScreen(this, false);
 
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && fingerprintHandler != null) {
+            fingerprintHandler.cancelAuthentication();
+        }
+
         super.onDestroy();
     }
 
@@ -176,6 +180,7 @@ public class LockScreenActivity extends BaseActivity {
         // exist here.
         if (fingerprintRestartPending) {
             // Fingerprint 인식 재시작 필요
+            fingerprintRestartPending = false;
             fingerprintHandler.startAuthentication(fingerprintManager, cryptoObject);
         }
     }
@@ -308,7 +313,7 @@ public class LockScreenActivity extends BaseActivity {
                                 @Override
                                 public void run() {
                                     updatePasswordDots(0);
-                                    if ( BizPref.Config.getFingerprintIncorrectYn(LockScreenActivity.this).equals("Y") )
+                                    if ( BizPref.Config.getFingerprintUseYn(LockScreenActivity.this).equals("Y") )
                                     {
                                         if(BizPref.Config.getFingerprintIncorrectYn(LockScreenActivity.this).equals("Y") ) {
                                             showFingerprintIncorrect();
@@ -417,7 +422,7 @@ public class LockScreenActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(ErrorResult errorResult) {
-
+                    performLogout();
                 }
             });
         }else if("3".equals(BizPref.Config.getLoginType(LockScreenActivity.this))){
