@@ -276,9 +276,10 @@ public class GuestConfig extends BaseActivity {
                         updateViews();
 
                     } catch (Exception e) {
-                        // Failures are only logged. The user gets no message and the old profile
-                        // stays on screen.
+                        // Failures are logged and shown to the user. The old profile stays on
+                        // screen.
                         PrintLog.printException(this.getClass().getCanonicalName(), e);
+                        ErrorUtils.showError(GuestConfig.this, "\uc624\ub958\uac00 \ubc1c\uc0dd\ud558\uc600\uc2b5\ub2c8\ub2e4", e);
                     }
                 }
 
@@ -473,7 +474,7 @@ public class GuestConfig extends BaseActivity {
      */
     public Uri createCropImageUri() {
 
-        cropImagePath =   getCacheDir() + cropFileName;
+        cropImagePath =   getCacheDir() + "/" + cropFileName;
         return CommonUtil.getUriForPath(getApplicationContext(), cropImagePath);
     }
 
@@ -512,8 +513,8 @@ public class GuestConfig extends BaseActivity {
         MenuItem item = menu.findItem(R.id.action_done);
 
         doneButton = (TextView) item.getActionView();
-        // Starts dimmed. updateViews sets the real colour whenever it runs.
-        doneButton.setTextColor(Color.parseColor("#7f111111"));
+        // Starts with the colour for the current fields. updateViews sets it again whenever it runs.
+        doneButton.setTextColor(Color.parseColor(isRequiredInfoFilled() ? "#111111" : "#7f111111"));
         doneButton.setEnabled(true);
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
