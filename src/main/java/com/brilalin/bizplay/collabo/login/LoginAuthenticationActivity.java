@@ -13,6 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import butterknife.BindString;
 import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnTextChanged;
 
 import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
@@ -66,6 +67,7 @@ public class LoginAuthenticationActivity extends BaseActivity {
         startTimer();
     }
 
+    @OnTextChanged(R.id.etNumber)
     public void onConfirmTextChanged() {
         tvConfirm.setEnabled(etNumber.getText().toString().trim().length() >= 4);
     }
