@@ -60,6 +60,9 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
     private Pagination pagination;
     private FirebaseAnalytics firebaseAnalytics;
 
+    // Set when a next-page request fails, so the next scroll requests the same page again.
+    private boolean retryPage = false;
+
     private RecyclerView.OnScrollListener scrollListener = new RecyclerView.OnScrollListener()
     {
         @Override
@@ -93,9 +96,11 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
                 if (pagination.hasNext())
                 {
                     // The loading flag is set before the request, so later scroll events return
-                    // early until handleListResult clears it.
+                    // early until handleListResult or a failed request clears it.
                     pagination.setLoading(true);
-                    pagination.nextPage();
+                    if (!retryPage)
+                        pagination.nextPage();
+                    retryPage = false;
                     msgTrSend("COLABO2_ALAM_L103");
                 }
             }
@@ -356,14 +361,25 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
     @Override
     public void msgTrCancel(String s)
     {
-        // A cancelled or failed request only stops the refresh indicator.
+        // A cancelled or failed request stops the refresh indicator and lets paging continue.
         swipeRefreshLayout.setRefreshing(false);
+        releasePagingAfterFailure();
+    }
+
+    private void releasePagingAfterFailure()
+    {
+        if (pagination != null && pagination.isLoading())
+        {
+            pagination.setLoading(false);
+            retryPage = true;
+        }
     }
 
     @Override
     public void msgTrError(String s) throws Exception
     {
         swipeRefreshLayout.setRefreshing(false);
+        releasePagingAfterFailure();
     }
 
     @Override
@@ -492,6 +508,7 @@ public class NotificationAllListFragment extends Fragment implements BizInterfac
         // Paging is reset before the unread count is requested. The list reload comes from that
         // reply, so the old items stay until the first page arrives.
         pagination.initialize();
+        retryPage = false;
 
         msgTrSend("COLABO2_ALAM_R101");
     }
