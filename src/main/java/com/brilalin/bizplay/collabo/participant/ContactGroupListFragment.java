@@ -185,7 +185,7 @@ public class ContactGroupListFragment extends Fragment
      */
     private void resetSearchList() {
         if(searchTran != null) {
-            searchTran.cancelRequest("b2bccstm33");
+            searchTran.cancelRequest("b2bccstm34");
         }
         searchParticipants = new ArrayList<>();
         searchAdapter = new ProfileAdapter(getActivity(), searchParticipants);
