@@ -363,7 +363,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
                     pagination.setEndOfList(true);
                 }
             } else {
-                pagination.setEndOfList(true);
+                pagination.setEndOfList(false);
             }
             // Runs after every response so the next request starts at the following page.
             pagination.nextPage();
@@ -712,6 +712,7 @@ public class ContactUserListFragment extends Fragment implements BizInterface {
                         }
                     }
                 };
+                if (null != searchTimer) searchTimer.cancel();
                 searchTimer = new Timer();
                 searchTimer.schedule(searchTask, 500);
             }
