@@ -32,7 +32,7 @@ public class ContactsUtil {
             contactCursor = mActivity.getContentResolver().query(uri, null, selection, selectionArgs, sortOrder);
         }
         else {
-            uri = ContactsContract.CommonDataKinds.Phone.CONTENT_URI;
+            uri = ContactsContract.Data.CONTENT_URI;
             // the search word is bound as an argument, not written into the selection
             String selection = "(" + ContactsContract.Contacts.Data.MIMETYPE + "=? OR " + ContactsContract.Contacts.Data.MIMETYPE + "=?) "
                     + "AND ( display_name like ?  "
