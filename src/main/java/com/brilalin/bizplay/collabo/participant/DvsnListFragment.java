@@ -74,7 +74,7 @@ public class DvsnListFragment extends Fragment {
                             p.setMemberCount(rec.getEmployeeCount() == null || rec.getEmployeeCount().isEmpty() ? "0" : rec.getEmployeeCount());
                             p.setSubDvsnCount(rec.getString("SUB_DVSN_CNT"));
                             p.setDepth(depth);
-                            p.setSelected(((ParticipantEmplSelectActivity) getActivity()).getSelectedDvsnList().contains(p));
+                            p.setSelected(isSelectedDvsn(p));
                             rows.add(p);
                         }
                         participants.addAll(Math.min(position, participants.size()), rows);
@@ -91,6 +91,18 @@ public class DvsnListFragment extends Fragment {
 
     public void expandDvsn(String dvsnCd, int depth, int position) {
         loadDvsn(dvsnCd, depth, position);
+    }
+
+    /** True when a division with the same code is already picked; p then takes its place in the picked list. */
+    private boolean isSelectedDvsn(Participant p) {
+        ArrayList<Participant> picked = ((ParticipantEmplSelectActivity) getActivity()).getSelectedDvsnList();
+        for (int i = 0; i < picked.size(); i++) {
+            if (p.getDvsnCd() != null && p.getDvsnCd().equals(picked.get(i).getDvsnCd())) {
+                picked.set(i, p);
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Removes the rows below dvsnCd's row that lie deeper than it (its opened sub-tree). */
