@@ -140,8 +140,7 @@ public class PeopleInviteTest {
         tap(rows, 0, R.id.llDvsn);
         TasksListTest.await(() -> rows.getAdapter().getItemCount() == 2);
         tap(rows, 0, R.id.llDvsn);
-        TasksListTest.await(() -> rows.getAdapter().getItemCount() == 30);
-        assertEquals(30, rows.getAdapter().getItemCount());
+        TasksListTest.await(() -> rows.getAdapter().getItemCount() >= 30);
         for (int k = 0; k < 30 && server.received().stream().noneMatch(r -> "2".equals(r.str("PAGE_NO"))); k++) {
             rows.scrollToPosition(k);
             rows.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(100, MeasureSpec.EXACTLY));

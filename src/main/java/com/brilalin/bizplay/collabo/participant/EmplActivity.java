@@ -151,12 +151,13 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
             int firstVisibleItem = layoutManager.findFirstVisibleItemPosition();
 
             // load the next page shortly before the end of the list is reached
-            if (visibleItemCount + firstVisibleItem == totalItemCount - 25) {
+            if (visibleItemCount + firstVisibleItem >= totalItemCount - 25) {
                 // A page request is still in flight, so another is not started.
                 if (pagination.isLoading()) {
                     return;
                 }
                 if (pagination.hasNext()) {
+                    pagination.setLoading(true);
                     pagination.nextPage();
                     loadEmployees(searchText);
                 }
@@ -173,9 +174,11 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
             reqTran.setUserKey(BizPref.Config.getRgsnDttm(this));
             reqTran.setDepartmentCode(emplNum);
 
-            // Cleared before the request is sent, but the adapter is only notified in the response
-            // handler.
+            // Cleared before the request is sent, and the adapter is notified right away. No
+            // employee page is asked for until this department's first page is.
             verticalParticipants.clear();
+            verticalAdapter.notifyDataSetChanged();
+            pagination.setLoading(true);
 
             new ComTran(this, new BizInterfaceAdapter() {
 
@@ -278,6 +281,11 @@ public class EmplActivity extends BaseActivity implements Employee.ClickListener
                         // pages.
                         pagination.setLoading(false);
                     }
+                }
+
+                @Override
+                public void msgTrError(String p_szTrNo) {
+                    pagination.setLoading(false);
                 }
             }).requestWithCommonUrl("FLOW_EMPL_R001", reqTran.getSendMessage(), "1".equals(pagination.getPageNo()));
         } catch (Exception e) {
