@@ -247,6 +247,9 @@ public class EwsContactActivity extends BaseActivity implements Mail.ContactGrou
                 contactsAdapter.addItems(contacts);
             }
         }
+        // Keep the scroll threshold in step with the rows actually loaded, so a failed or empty
+        // page lets scrolling ask again.
+        page = Math.max(1, loadedCount / 30);
     }
 
     /**
@@ -451,6 +454,8 @@ public class EwsContactActivity extends BaseActivity implements Mail.ContactGrou
             }
                 break;
             case SELECT: {
+                if(contact.emailAddresses == null)
+                    break;
                 EWS_SEND_USER invite = new EWS_SEND_USER(contact.displayName, contact.emailAddresses.entries.get(0).value);
 
                 if(inviteUsers == null)
