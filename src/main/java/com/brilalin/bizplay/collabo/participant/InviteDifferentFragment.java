@@ -177,7 +177,7 @@ public class InviteDifferentFragment  extends BaseFragment implements BizInterfa
     /**
      * 설치된 패키지 목록에서 패키지를 찾는 함수
      * @param packageName 패키지 명
-     * @return 항상 false
+     * @return 설치되어 있으면 true
      */
     private boolean isPackageInstalled(Context context, String packageName)
     {
@@ -192,7 +192,7 @@ public class InviteDifferentFragment  extends BaseFragment implements BizInterfa
                     {
                         if(packageInformation.get(i).packageName.equals(packageName))
                         {
-                            return false;
+                            return true;
                         }
                     }
                 }
