@@ -60,6 +60,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 	private Pagination searchPagination;
 
 	private TimerTask searchTask;
+	private Timer searchTimer;
 	private Extra_DetailView detailView;
 
 	/**
@@ -77,6 +78,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 	 */
 	private boolean listScrolledDown = false;
 	private boolean searchScrolledDown = false;
+	private boolean listLoading = false;
 	private boolean isScheduleWrite = false;
 
 	@Nullable
@@ -137,7 +139,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 	private void initViews()
 	{
 		boolean isTaskWrite = activity.getIntent().getStringExtra("TYPE").equals("TASK_WRITE");
-		binding = DataBindingUtil.setContentView(activity, R.layout.task_charger_fragment);
+		binding = DataBindingUtil.bind(getView());
 
 		if(isScheduleWrite){
 			binding.etSearchBar.setHint(getString(R.string.WSCHD_A_044));
@@ -254,6 +256,11 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 			public void afterTextChanged(Editable editable) {
 				// Emptying the field returns to the full list without any network request.
 				if (TextUtils.isEmpty(editable)) {
+					if (searchTask != null) {
+						searchTask.cancel();
+					}
+					searchComTran.cancelRequest("COLABO2_SENDIENCE_R101");
+					binding.searchProgressBar.setVisibility(View.GONE);
 					binding.rlTaskChargerSearchList.setVisibility(View.GONE);
 					binding.rlTaskChargerList.setVisibility(View.VISIBLE);
 					binding.llSearchClose.setVisibility(View.GONE);
@@ -275,6 +282,9 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 								// adapters are touched only inside runOnUiThread.
 								getActivity().runOnUiThread(new Runnable() {
 									public void run() {
+										if (TextUtils.isEmpty(keyword)) {
+											return;
+										}
 										// resetSearch runs first so each new keyword starts from a
 										// fresh Pagination and an empty result list.
 										resetSearch();
@@ -287,7 +297,10 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 						}
 					};
 					// 입력이 멈춘 뒤 검색 요청
-					new Timer().schedule(searchTask, 500L);
+					if (searchTimer == null) {
+						searchTimer = new Timer();
+					}
+					searchTimer.schedule(searchTask, 500L);
 				}
 			}
 		});
@@ -470,6 +483,15 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 		ComUtil.softkeyboardHide(activity, binding.etSearchBar);
 	}
 
+	@Override
+	public void onDestroyView() {
+		if (searchTimer != null) {
+			searchTimer.cancel();
+			searchTimer = null;
+		}
+		super.onDestroyView();
+	}
+
 	private void addListScrollListener() {
 		binding.rvTaskCharger.addOnScrollListener(new RecyclerView.OnScrollListener() {
 			@Override
@@ -483,7 +505,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 				// downward, and the pagination allows another load.
 				if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 					if (listScrolledDown) {
-						if (pagination.hasNext()) {
+						if (pagination.hasNext() && !listLoading) {
 							msgTrSend("COLABO2_SENDIENCE_R101");
 						}
 					}
@@ -530,6 +552,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 				reqRecord.setIncludeYn("N");
 
 				comTran.requestWithCommonUrl(TR_ID, reqRecord.getSendMessage(), true);
+				listLoading = true;
 			}
 		} catch (Exception e) {
 			PrintLog.printException(getClass().getCanonicalName(), e);
@@ -542,6 +565,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 			// Only full-list replies arrive here, since searches use the callback given in
 			// requestSearch.
 			if (TR_ID.equals("COLABO2_SENDIENCE_R101")) {
+				listLoading = false;
 				TX_COLABO2_SENDIENCE_R101_RES res = new TX_COLABO2_SENDIENCE_R101_RES(activity, object, TR_ID);
 				handleResponse(res, binding.rvTaskCharger, adapter, participants, pagination,binding.llEmptyView, false);
 			}
@@ -552,11 +576,13 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 
 	@Override
 	public void msgTrCancel(String TR_ID) {
+		listLoading = false;
 
 	}
 
 	@Override
 	public void msgTrError(String TR_ID) throws Exception {
+		listLoading = false;
 
 	}
 }
