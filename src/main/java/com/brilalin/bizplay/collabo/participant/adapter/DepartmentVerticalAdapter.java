@@ -142,8 +142,15 @@ public class DepartmentVerticalAdapter extends RecyclerView.Adapter<RecyclerView
      * whole list is redrawn afterwards.
      */
     public void toggleUserSelection(EWS_SEND_USER user){
-        if(this.selectedUsers.containsKey(user.toString()))
+        if(this.selectedUsers.containsKey(user.toString())) {
             this.selectedUsers.remove(user.toString());
+            if(this.participants != null) {
+                for(Participant p : this.participants) {
+                    if(user.toString().equals(new EWS_SEND_USER(p.getUserName(), p.getEmail()).toString()))
+                        p.setSelected(false);
+                }
+            }
+        }
         else
             this.selectedUsers.put(user.toString(), user.EMAIL);
 
