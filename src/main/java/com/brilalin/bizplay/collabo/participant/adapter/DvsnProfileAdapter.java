@@ -137,6 +137,7 @@ public class DvsnProfileAdapter extends BaseAdapter {
 		// The icon is shown only for status "ED" with at least one sub-department. INVISIBLE keeps
 		// its space so indents stay aligned.
 		holder.treeHeadIcon.setVisibility(View.INVISIBLE);
+		holder.treeHeadLayout.setOnClickListener(null);
 		if(!TextUtils.isEmpty(participant.getSubDvsnCount()) && Integer.parseInt(participant.getSubDvsnCount()) > 0 && participant.getStatusCode().equals("ED")){
 			holder.treeHeadIcon.setVisibility(View.VISIBLE);
 			holder.treeHeadLayout.setOnClickListener(new View.OnClickListener() {
