@@ -82,6 +82,7 @@ public class ProfileAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(sub)) sub = join(p.getContactPhone(), p.getContactEmail(), p.getEmail());
         detail.setText(sub);
         if (TextUtils.isEmpty(p.getProfileImageUrl())) {
+            Glide.with(context).clear(photo);
             photo.setImageResource(R.drawable.person_icon_circle);
         } else {
             Glide.with(context).load(p.getProfileImageUrl()).placeholder(R.drawable.person_icon_circle).into(photo);
