@@ -68,6 +68,7 @@ public class TaskChargerAdapter extends RecyclerView.Adapter<TaskChargerAdapter.
                 : (TextUtils.isEmpty(p.getDvsnNm()) ? p.getCompanyName() : p.getDvsnNm());
         holder.detail.setText(detail);
         if (TextUtils.isEmpty(p.getProfileImageUrl())) {
+            Glide.with(activity).clear(holder.photo);
             holder.photo.setImageResource(R.drawable.person_icon_circle);
         } else {
             Glide.with(activity).load(p.getProfileImageUrl()).placeholder(R.drawable.person_icon_circle).into(holder.photo);
