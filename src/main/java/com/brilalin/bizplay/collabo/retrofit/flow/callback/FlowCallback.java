@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.brilalin.sws.comm.debug.PrintLog;
 
 import java.net.URLDecoder;
+import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -39,9 +40,10 @@ public class FlowCallback<T> implements Callback<T> {
                 Object strObject = "";
                 String resMsg = "";
                 String resCode = "";
-                String strResponseBody = URLDecoder.decode(response.body().toString(), "UTF-8");
+                Object body = response.body();
+                JSONObject jsonResponseBody = body instanceof Map ? new JSONObject((Map<?, ?>) body) : new JSONObject(URLDecoder.decode(String.valueOf(body), "UTF-8"));
+                String strResponseBody = jsonResponseBody.toString();
                 PrintLog.printSingleLog("sds","FlowCallback // onResponse // responseBody >> " + strResponseBody);
-                JSONObject jsonResponseBody = new JSONObject(strResponseBody);
 
                 if(!jsonResponseBody.isNull(RSLT_CD_KEY)) {
                     resCode = jsonResponseBody.getString(RSLT_CD_KEY);
