@@ -36,9 +36,9 @@ class FlowDisposableSingleObserverCallback<T>(
             PrintLog.printSingleLog("sds", "onSuccess // resultMsg >> $resultMsg")
             val responseData = if (resultCd == successCode) {
                 val returnJsonArray = obj[responseDataKey]
-                // On "0000", RESP_DATA must be a non-empty JSON array. Otherwise this log line
+                // On "0000", RESP_DATA must be a JSON array. Otherwise this log line
                 // throws and the call ends in onFailure.
-                PrintLog.printSingleLog("sds", "onSuccess // getAsJsonArray[0] >> ${obj.getAsJsonArray(responseDataKey)[0]}")
+                PrintLog.printSingleLog("sds", "onSuccess // getAsJsonArray[0] >> ${obj.getAsJsonArray(responseDataKey).firstOrNull()}")
                 "$returnJsonArray"
             } else {
                 ""
