@@ -59,7 +59,7 @@ public class ReviewListActivity extends BaseActivity {
                         TX_COLABO2_REVIEW_R002_RES res = new TX_COLABO2_REVIEW_R002_RES(ReviewListActivity.this, data, trcode);
                         showReviewList(res.getRecord());
                     } catch (Exception e) {
-
+                        ErrorUtils.showError(ReviewListActivity.this, "오류가 발생하였습니다", e);
                     }
                 }
             }).requestWithCommonUrl("COLABO2_REVIEW_R002", req.getSendMessage(), true);
