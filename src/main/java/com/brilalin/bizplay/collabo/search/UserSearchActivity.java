@@ -112,7 +112,7 @@ public class UserSearchActivity extends BaseActivity
     /**
      * Number of 50-row steps of EWS results shown so far. It only grows.
      */
-    private int pageIndex;
+    private int pageIndex = 1;
     private EwsContactsAdapter ewsAdapter;
     private List<EWS_SEND_USER> ewsInvitees;
     private List<ContactListObject> contactObjects;
@@ -172,6 +172,9 @@ public class UserSearchActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if(searchTimer != null){
+            searchTimer.cancel();
+        }
         // Closes the realm opened in readIntentExtras. subListContacts checks isClosed before
         // using results afterwards.
         realm.close();
@@ -710,7 +713,7 @@ public class UserSearchActivity extends BaseActivity
             int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
 
             if((visibleItemCount + firstVisibleItemPosition) == totalItemCount){
-                if(pagination.isLoading()) return;
+                if(pagination.isLoading() || participantHistory.size() > 0) return;
 
                 if(pagination.hasNext()){
                     pagination.nextPage();
@@ -891,7 +894,7 @@ public class UserSearchActivity extends BaseActivity
         CnplListItem item = new CnplListItem();
         item.setId(p.getId());
         item.setType(p.getParticipantType());
-        item.setName(p.getUserName());
+        item.setName(TextUtils.isEmpty(p.getUserName()) ? p.getDvsnNm() : p.getUserName());
         item.setCompanyCode(p.getCompanyCode());
 
         if (!cnplItems.remove(item)) {
