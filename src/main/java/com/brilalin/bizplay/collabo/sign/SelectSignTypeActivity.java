@@ -722,7 +722,7 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
     }
 
     public void hideBackButton() {
-        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
     }
 
     public void setBackPressLocked(boolean enabled) {
@@ -893,7 +893,7 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
             InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
             if (imm != null) {
-                imm.showSoftInput(fl_howtoknow, InputMethodManager.SHOW_IMPLICIT);
+                imm.showSoftInput(et_Howtoknow, InputMethodManager.SHOW_IMPLICIT);
             }
         } else {
             fl_howtoknow.setVisibility(View.GONE);
@@ -1027,6 +1027,8 @@ public class SelectSignTypeActivity extends BaseActivity implements BizInterface
                     @Override
                     public void run() {
                         String fragmentName = fragmentStack.get(fragmentStack.size());
+
+                        if (fragmentName == null) return;
 
                         if (fragmentName.equals(LoginByAllFragment.class.getSimpleName())) {
                             setToolbarTitle(getString(R.string.LOGIN_A_000));
