@@ -498,9 +498,10 @@ public class TeamDomainRegisterFragment extends Fragment implements View.OnClick
             case 15:
                 subscriptionPath = "Fishing";
                 break;
-            // Position 16 stores no code here: subscriptionPath keeps its previous value until
+            // Position 16 stores no code here: subscriptionPath is cleared until
             // setHowToKnowText supplies one.
             case 16:
+                subscriptionPath = null;
                 ((SelectSignTypeActivity)activity).setHowToKnowVisible(true);
                 text_howtoknow.setVisibility(View.VISIBLE);
                 break;
