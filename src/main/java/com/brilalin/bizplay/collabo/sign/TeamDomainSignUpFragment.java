@@ -28,6 +28,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
+import butterknife.Unbinder;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.brilalin.bizplay.collabo.R;
@@ -97,6 +98,8 @@ public class TeamDomainSignUpFragment extends Fragment {
     private ToggleButton teamDomainValidation;
 
     private LoginApi loginApi = null;             // 로그인공통
+
+    private Unbinder unbinder;
 
     /**
      * Holds the text from before the current edit, so an edit that brings in a rejected character
@@ -201,7 +204,7 @@ public class TeamDomainSignUpFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.team_domain_register_fragment, container, false);
-        ButterKnife.bind(this, view);
+        unbinder = ButterKnife.bind(this, view);
 
         return view;
     }
@@ -215,6 +218,8 @@ public class TeamDomainSignUpFragment extends Fragment {
             // 소프트 키보드 업애기
             ComUtil.softkeyboardHide(activity, teamNameEdit);
         }
+
+        unbinder.unbind();
     }
 
     @Override
