@@ -63,6 +63,7 @@ class TaskFragment : Fragment(), BizInterface, TaskCallback.TaskCallbackListener
     private lateinit var binding: TaskAllFragmentBinding
     private var animation: BottomMenuBarAnimation? = null
     private var lastPosition = -1
+    private var totalCount = 0
 
 
     companion object {
@@ -219,10 +220,15 @@ class TaskFragment : Fragment(), BizInterface, TaskCallback.TaskCallbackListener
 
     override fun msgTrCancel(tranCd: String?) {
         binding.srlTask.setRefreshing(false)
+        // A next page that failed is asked for again on the next scroll.
+        if (pagination.isLoading && pagination.pageNo != "1") pagination.setPageNo(pagination.pageNo.toInt() - 1)
+        pagination.setLoading(false)
     }
 
     override fun msgTrError(tranCd: String) {
         binding.srlTask.setRefreshing(false)
+        if (pagination.isLoading && pagination.pageNo != "1") pagination.setPageNo(pagination.pageNo.toInt() - 1)
+        pagination.setLoading(false)
     }
 
     override fun msgTrRecv(tranCd: String?, obj: Any?) {
@@ -234,6 +240,7 @@ class TaskFragment : Fragment(), BizInterface, TaskCallback.TaskCallbackListener
                 // with "0" or an empty count shown as an empty string.
                 if (pagination.pageNo == "1") {
                     taskList.clear()
+                    totalCount = res.taskCount?.toIntOrNull() ?: 0
                     if (TextUtils.isEmpty(res.taskCount)) {
                         (activity as TaskActivity).setCount("")
                     } else {
@@ -360,7 +367,8 @@ class TaskFragment : Fragment(), BizInterface, TaskCallback.TaskCallbackListener
                     taskList.removeAt(position)
                     adapter.removeItem(position)
                     if (activity is TaskActivity) {
-                        (activity as TaskActivity).setCount(if (taskList.size > 0) taskList.size.toString() else "")
+                        if (totalCount > 0) totalCount--
+                        (activity as TaskActivity).setCount(if (totalCount > 0) totalCount.toString() else "")
                         if (TextUtils.isEmpty(taskItem.COLABO_SRNO) && (taskList.size < 1)) {
                             updateEmptyView(true)
                         } else if ((taskList.size < 1)) {
