@@ -70,6 +70,8 @@ class TaskFragment : Fragment(), BizInterface, TaskCallback.TaskCallbackListener
     private val items = ArrayList<TaskListItem>()
 
     private val paging = Pagination()
+    // Set when the last list request did not complete, so the same page is requested again.
+    private var resendPage = false
     /**
      * The last argument is true for a project list, where COLABO_SRNO is not empty.
      */
@@ -284,11 +286,15 @@ class TaskFragment : Fragment(), BizInterface, TaskCallback.TaskCallbackListener
     // msgTrError /////////////////////////////////////////////////////////////////////////////////////////////////////
     override fun msgTrError(tranCd: String) {
         binding.srlTask.isRefreshing = false
+        paging.setLoading(false)
+        resendPage = true
     }
 
     // msgTrCancel ////////////////////////////////////////////////////////////////////////////////////////////////////
     override fun msgTrCancel(tranCd: String?) {
         binding.srlTask.isRefreshing = false
+        paging.setLoading(false)
+        resendPage = true
     }
 
 
@@ -450,6 +456,7 @@ class TaskFragment : Fragment(), BizInterface, TaskCallback.TaskCallbackListener
      */
     private fun loadFirstPage() {
         paging.initialize()
+        resendPage = false
         // The loading flag is set before sending so the scroll listener cannot start a second
         // request for the same list.
         paging.setLoading(true)
@@ -504,8 +511,12 @@ class TaskFragment : Fragment(), BizInterface, TaskCallback.TaskCallbackListener
 
                 if (paging.hasNext()) {
                     // The page is advanced before sending because msgTrSend reads paging.pageNo
-                    // when it builds the request.
-                    paging.nextPage()
+                    // when it builds the request. A page that did not complete is requested again.
+                    if (resendPage) {
+                        resendPage = false
+                    } else {
+                        paging.nextPage()
+                    }
 
                     paging.setLoading(true)
 
