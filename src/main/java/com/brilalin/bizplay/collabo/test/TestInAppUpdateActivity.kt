@@ -35,6 +35,7 @@ class TestInAppUpdateActivity : BaseActivity() {
         Log.e("sds", "request checkUpdate !! // appUpdateType >> ${appUpdateType}")
 
         // app update manager 초기화
+        if (::appUpdateManager.isInitialized && ::listener.isInitialized) appUpdateManager.unregisterListener(listener)
         appUpdateManager = AppUpdateManagerFactory.create(this)
 
         // The success listener runs asynchronously, so registerListener below has usually run
@@ -42,10 +43,10 @@ class TestInAppUpdateActivity : BaseActivity() {
         appUpdateManager.appUpdateInfo.addOnSuccessListener {appUpdateInfo ->
             Log.e("sds", "appUpdateInfo updateAvailability >> ${appUpdateInfo.updateAvailability()}")
 
-            // The flow starts only when an update is available and IMMEDIATE is allowed; otherwise
+            // The flow starts only when an update is available and the requested type is allowed; otherwise
             // nothing is shown.
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
-                && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
+                && appUpdateInfo.isUpdateTypeAllowed(appUpdateType)) {
                 Log.e("sds", "request update !!")
 
                 try {
@@ -77,5 +78,10 @@ class TestInAppUpdateActivity : BaseActivity() {
 
     fun checkImmediateUpdate() {
         checkUpdate(AppUpdateType.IMMEDIATE)
+    }
+
+    override fun onDestroy() {
+        if (::appUpdateManager.isInitialized && ::listener.isInitialized) appUpdateManager.unregisterListener(listener)
+        super.onDestroy()
     }
 }
