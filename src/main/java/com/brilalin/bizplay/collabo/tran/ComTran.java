@@ -269,9 +269,9 @@ public class ComTran
 						// With the fallback on, a 503 or any failing transaction other than
 						// FLOW_MG sends FLOW_MG to the AWS gateway. A failing FLOW_MG shows its
 						// error instead, so the fallback never re-triggers itself. With the
-						// fallback off, only a failed FLOW_MG reaches showResponseOrFailure.
+						// fallback off, every failing transaction reaches showResponseOrFailure.
 						if(Conf.USE_AWS_FALLBACK) {
-							if(HttpURLConnection.HTTP_UNAVAILABLE == response.code()) {
+							if(HttpURLConnection.HTTP_UNAVAILABLE == response.code() && !tranCd.contains("FLOW_MG")) {
 								sendAwsTran("FLOW_MG");
 							} else if (tranCd.contains("FLOW_MG")) {
 								showResponseOrFailure("FLOW_MG");
@@ -281,6 +281,8 @@ public class ComTran
 						} else {
 							if(tranCd.contains("FLOW_MG")) {
 								showResponseOrFailure("FLOW_MG");
+							} else {
+								showResponseOrFailure(tranCd);
 							}
 						}
 					}else {
@@ -293,12 +295,13 @@ public class ComTran
 				ComUtil.printLog("sendData()", "onResponse Exception ----> " + e.getLocalizedMessage());
 				ErrorUtils.logException(e, "onResponse Exception // requestUrl >> "+requestUrl);
 
-				handleErrorCode("T999");
+				new Handler(Looper.getMainLooper()).post(() -> handleErrorCode("T999"));
 			}
 		}
 
 		/**
-		 * IOException 발생 시 FLOW_MG 전문이면 실패를 표시하고, 아니면 FLOW_MG 전문을 AWS로 전송한다.
+		 * IOException 발생 시 FLOW_MG 전문이거나 fallback 미사용이면 실패를 표시하고, 아니면 FLOW_MG 전문을 AWS로 전송한다.
+		 * 취소된 호출은 다시 보고하지 않는다.
 		 * @param call
 		 * @param e
 		 */
@@ -310,15 +313,31 @@ public class ComTran
 
 			lastException = e;
 			errorResponse = null;
-			// Dropping the shared client makes the next send from this instance build a fresh one.
-			httpClient = null;
+			// Replacing the shared client makes the next send from this instance use a fresh one.
+			httpClient = OkHttpClientUtils.createClient();
+
+			if (call.isCanceled())
+			{
+				new Handler(Looper.getMainLooper()).post(() -> {
+					if (progressDialog != null)
+					{
+						progressDialog.dismissProgress("");
+						progressDialog = null;
+					}
+				});
+				return;
+			}
 
 			// A failing FLOW_MG must not call sendAwsTran("FLOW_MG") again, or each failure would
 			// start another fallback request.
 			if (tranCd.equals("FLOW_MG"))
 			{
 				ComUtil.printLog("sendData()", "if >> showResponseOrFailure");
-				showResponseOrFailure("FLOW_MG");
+				showResponseOrFailure(lastTranCd);
+			}
+			else if (!Conf.USE_AWS_FALLBACK)
+			{
+				showResponseOrFailure(tranCd);
 			}
 			else
 			{
@@ -517,6 +536,7 @@ public class ComTran
 
 		} catch (Exception e) {
 			PrintLog.printException( getClass().getCanonicalName(), e );
+			showResponseOrFailure(lastTranCd);
 		}
 
 	}
@@ -1589,7 +1609,7 @@ public class ComTran
 			});
 			// The dialog's OK calls msgTrError with errorTranCd. For HTTP503,
 			// showExceptionAlertDialog routes to the network popup instead.
-			showExceptionAlertDialog(errcd, ComTranErrorCode.getErrorMessage(errcd), errorTranCd);
+			activity.runOnUiThread(() -> showExceptionAlertDialog(errcd, ComTranErrorCode.getErrorMessage(errcd), errorTranCd));
 			ComUtil.printLog("sendData()", "onResponse Not Successful:::::: errcd >> " + errcd);
 
 
