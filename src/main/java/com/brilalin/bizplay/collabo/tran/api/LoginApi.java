@@ -167,14 +167,16 @@ public class LoginApi extends BizInterfaceAdapter {
         ((BaseActivity) hostActivity).setActivityResultListener(new BaseActivity.ActivityResult() {
             @Override
             public void onResult(int requestCode, int resultCode, Intent data) {
-                if (data == null) {
+                if (data != null || requestCode == requestCodeRetry) {
                     switch (requestCode) {
                         case requestCodeBrowser:
                         case requestCodePassword:
                             try {
                                 if (data.hasExtra("RESULT")) {
                                     String rsltCd = data.getStringExtra("RESULT");
-                                    if (rsltCd.equals("0000")) {
+                                    if ("0000".equals(rsltCd) && requestCode == requestCodeBrowser) {
+                                        saveLoginInfo(savedResponse);
+                                        checkEnterGuestRequiredProfile();
                                     }
                                 }
                             } catch (Exception e) {
