@@ -34,7 +34,7 @@ public class DownloadProcessor extends Thread {
     final static HostnameVerifier ALLOW_ALL_HOSTNAMES = new HostnameVerifier() {
         @Override
         public boolean verify(String arg0, SSLSession arg1) {
-            return true;
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(arg0, arg1);
         }
     };
     public static final int MODE_SKIP_EXISTING = 0; // skip if file exists
@@ -77,11 +77,11 @@ public class DownloadProcessor extends Thread {
 
             File f = new File(parentPath);
             if (!f.exists()) {
-                f.mkdir();
+                f.mkdirs();
             }
 
             this.targetIsDirectory = destination.isDirectory();
-            if (!this.targetIsDirectory) {
+            if (this.targetIsDirectory) {
                 // The last non-empty path segment of the URL is kept as the file name.
                 String[] segs = url.getPath().split(File.separator);
                 int last = segs.length;
@@ -104,6 +104,10 @@ public class DownloadProcessor extends Thread {
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
+                if (this.backupFile != null) {
+                    this.backupFile.delete();
+                    this.backupFile = null;
+                }
             }
         }
 
@@ -294,7 +298,7 @@ public class DownloadProcessor extends Thread {
 
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, trustingTrustManager, null);
+            sslContext.init(null, null, null);
             sslSocketFactory = sslContext.getSocketFactory();
 
         } catch (Exception ex) {
@@ -367,11 +371,11 @@ public class DownloadProcessor extends Thread {
         return downloadProcessor;
     }
 
-    // Installs a socket factory using allowAllTrustManager as the default for HttpsURLConnection.
+    // Installs a socket factory using the platform default trust managers as the default for HttpsURLConnection.
     private static void useAllowAllTrustManager() {
         try {
             SSLContext sslContext = SSLContext.getInstance("TLS");
-            sslContext.init(null, new TrustManager[]{allowAllTrustManager}, null);
+            sslContext.init(null, null, null);
             SSLSocketFactory sslSocketFactory = sslContext.getSocketFactory();
 
             HttpsURLConnection.setDefaultSSLSocketFactory(sslSocketFactory);
@@ -407,6 +411,9 @@ public class DownloadProcessor extends Thread {
             // if mode is overwrite, backup file.
             if (DownloadProcessor.MODE_OVERWRITE == download.mode) {
                 download.backup(); // backup file to temp directory
+                if (download.getTargetFile().exists() && download.backupFile == null) {
+                    throw new IOException("backup failed: " + download.getTargetFile().getName());
+                }
                 download.getTargetFile().delete();
             }
 
@@ -425,6 +432,9 @@ public class DownloadProcessor extends Thread {
                     || (status == HttpURLConnection.HTTP_PARTIAL);
 
             if (statusOk) {
+                if (status == HttpURLConnection.HTTP_OK) {
+                    size = 0;
+                }
                 long contentLength = conn.getContentLength();
                 long fileLength = size + contentLength;
                 if (fileLength >= 0) {
@@ -434,6 +444,7 @@ public class DownloadProcessor extends Thread {
                 }
                 in = conn.getInputStream();
                 out = new RandomAccessFile(download.getTargetFile().getAbsolutePath(), "rw");
+                out.setLength(size);
                 if (size > 0) {
                     if (!cancelled && handler != null) {
                         handler.onProgress(size);
