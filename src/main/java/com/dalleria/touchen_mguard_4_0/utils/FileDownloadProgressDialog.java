@@ -125,7 +125,7 @@ public class FileDownloadProgressDialog {
             completedCount += 1;
 
             if (progressDialog != null) {
-                progressDialog.setSecondaryProgress(100 * fileCount / completedCount);
+                progressDialog.setSecondaryProgress(100 * completedCount / fileCount);
             }
         }
 
