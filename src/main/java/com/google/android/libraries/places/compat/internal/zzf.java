@@ -9,13 +9,13 @@ public final class zzf {
     }
 
     /**
-     * Keeps the cached instance only when it exists and its delegate is not a zzc. Otherwise it
+     * Keeps the cached instance only when it exists and its delegate is a zzc. Otherwise it
      * replaces the cache with a new zzc-backed instance.
      */
     public static zzf zza() {
         final zzf instance = zzf.zza;
         boolean reuse;
-        if (instance != null && !(instance.zzb instanceof zzc)) {
+        if (instance != null && instance.zzb instanceof zzc) {
             reuse = true;
         }
         else {
