@@ -137,7 +137,10 @@ public class SuggestionsAdapter extends BaseAdapter {
     }
 
     public void clearResults() {
-        resultsByText.clear();
+        synchronized (lock) {
+            resultsByText.clear();
+            suggestions.clear();
+        }
         notifyDataSetChanged();
     }
 
