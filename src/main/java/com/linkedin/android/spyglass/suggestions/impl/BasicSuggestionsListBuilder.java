@@ -107,6 +107,7 @@ public class BasicSuggestionsListBuilder implements SuggestionsListBuilder {
         }else { /* tag info*/
             viewHolder.groupItem.setVisibility(View.GONE);
             viewHolder.tagGroupItem.setVisibility(View.VISIBLE);
+            viewHolder.emptyItem.setVisibility(View.GONE);
             viewHolder.tagName.setText(suggestion.getTagName());
             // getRefCount returns a String, so setText shows it as text rather than looking it up
             // as a resource id.
