@@ -1941,7 +1941,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
 
                         if((i+1) < items.size()) {
                             i++;
-                            j = 0;
+                            j = -1;
                         } else {
                             break;
                         }
@@ -1972,7 +1972,7 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
 
                         if((i+1) < items.size()) {
                             i++;
-                            j = 0;
+                            j = -1;
                         } else {
                             break;
                         }
