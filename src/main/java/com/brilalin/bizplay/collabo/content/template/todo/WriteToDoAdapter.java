@@ -404,8 +404,11 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     } else if(item.getViewType() == VIEW_TYPE_SUBJECT) {
 
       final SubjectViewHolder viewHolder = (SubjectViewHolder) parentHolder;
+      if (viewHolder.titleWatcher != null) {
+        viewHolder.editText.removeTextChangedListener(viewHolder.titleWatcher);
+      }
       viewHolder.editText.setText(item.getTitle());
-      viewHolder.editText.addTextChangedListener(new TextWatcher() {
+      viewHolder.titleWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence csq, int start, int count, int after) {
         }
@@ -419,7 +422,8 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         @Override
         public void afterTextChanged(Editable editable) {
         }
-      });
+      };
+      viewHolder.editText.addTextChangedListener(viewHolder.titleWatcher);
 
     }
   }
@@ -453,6 +457,7 @@ public class WriteToDoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
   public static class SubjectViewHolder extends RecyclerView.ViewHolder {
     public EditText editText;
+    public TextWatcher titleWatcher;
 
     public SubjectViewHolder(View itemView) {
       super(itemView);
