@@ -232,6 +232,18 @@ public class TasksWriteTest {
         assertEquals("New step", post.getJSONArray("SUBTASK_REC").getJSONObject(0).getString("TASK_NM"));
     }
 
+    /** A task with dates, opened from its post and left unchanged, closes on back without asking. */
+    @Test
+    public void unchangedTaskWithDatesClosesOnBack() throws Exception {
+        project(server);
+        ProjectsTest.send(server, "COLABO2_COMMT_C101", new JSONObject().put("COLABO_SRNO", "1").put("TASK_REC", new JSONArray()
+                .put(new JSONObject().put("TASK_NAME", "Budget review").put("STATUS", "1").put("START_DATE", "20270310").put("END_DATE", "20270320"))));
+        WriteTaskActivity edit = Robolectric.buildActivity(WriteTaskActivity.class, postMenu(openFeed(), 0)).setup().get();
+        ShadowLooper.idleMainLooper();
+        edit.onBackPressed();
+        assertTrue(edit.isFinishing());
+    }
+
     /** A long press on the status or priority item opens the full pickers; the picked codes come back and go out in TASK_REC. */
     @Test
     public void pickedStatusAndPriorityReturnToTheWriter() throws Exception {
