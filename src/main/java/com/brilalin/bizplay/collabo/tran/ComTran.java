@@ -274,13 +274,13 @@ public class ComTran
 							if(HttpURLConnection.HTTP_UNAVAILABLE == response.code() && !tranCd.contains("FLOW_MG")) {
 								sendAwsTran("FLOW_MG");
 							} else if (tranCd.contains("FLOW_MG")) {
-								showResponseOrFailure("FLOW_MG");
+								showResponseOrFailure(lastTranCd);
 							} else {
 								sendAwsTran("FLOW_MG");
 							}
 						} else {
 							if(tranCd.contains("FLOW_MG")) {
-								showResponseOrFailure("FLOW_MG");
+								showResponseOrFailure(lastTranCd);
 							} else {
 								showResponseOrFailure(tranCd);
 							}
