@@ -95,7 +95,6 @@ public class ComTranTest {
         assertEquals(0, received.size());
     }
 
-    /** The release check (FLOW_MG) is the transaction whose HTTP failure is reported in this build. */
     @Test
     public void httpFailureIsRetriedThenReported() throws Exception {
         server.failHttp("FLOW_MG_R001", 500, 10);
@@ -106,5 +105,15 @@ public class ComTranTest {
         ShadowLooper.idleMainLooper();
         assertEquals(1, errors.size());
         assertEquals(0, received.size());
+    }
+
+    @Test
+    public void httpFailureOfAnyTransactionIsReportedUnderItsCode() throws Exception {
+        server.failHttp("TEST_R001", 500, 10);
+        send("TEST_R001");
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("TEST_R001"), errors);
     }
 }
