@@ -437,8 +437,8 @@ public class ConfigProfileSetting extends BaseActivity {
     }
 
     /**
-     * Packs the same three fields the plain request sends into JSON and encrypts them. Returns
-     * null if building or encryption throws.
+     * Packs the same three fields the plain request sends into JSON and encrypts them. Throws if
+     * building or encryption fails, so no request goes out without its data.
      */
     private String buildEncryptedUserInfo(SecretKey key, String rsaKey) {
         try {
@@ -448,9 +448,8 @@ public class ConfigProfileSetting extends BaseActivity {
             userInfo.put("SRCH_USER_ID", BizPref.Config.getUserId(this));
             return RSAUtil.encryptJsonHybrid(userInfo, key, rsaKey);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
-        return null;
     }
 
     /**
