@@ -168,6 +168,16 @@ public class SettingsScreensTest {
     }
 
     @Test
+    public void themeDialogLeftWithBackKeepsTheStoredThemeChecked() throws Exception {
+        ConfigThemeSetting themes = Robolectric.buildActivity(ConfigThemeSetting.class).setup().get();
+        click(themes.findViewById(R.id.llTheme3));
+        ShadowDialog.getLatestDialog().onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(((RadioButton) themes.findViewById(R.id.btnTheme1)).isChecked());
+        assertFalse(((RadioButton) themes.findViewById(R.id.btnTheme3)).isChecked());
+    }
+
+    @Test
     public void homeOrderLoadsAndTheDraggedOrderIsSavedAsTheCodeBuildsIt() throws Exception {
         ConfigHomeSetting home = Robolectric.buildActivity(ConfigHomeSetting.class).setup().get();
         RecyclerView list = home.findViewById(R.id.homeContainer);
