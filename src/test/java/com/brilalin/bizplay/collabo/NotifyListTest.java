@@ -4,7 +4,9 @@ import static com.brilalin.bizplay.collabo.TasksListTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.view.View;
 import android.widget.TextView;
 
@@ -33,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.State;
@@ -156,5 +159,27 @@ public class NotifyListTest {
         assertEquals(0, list(screen, 0).getAdapter().getItemCount());
         assertEquals("Unread", tab(screen));
         assertEquals("0", ((Collabo) RuntimeEnvironment.getApplication()).getNotificationBadgeCount());
+    }
+
+    /** A next page that fails (HTTP 500, then OK on the error) is asked for again on the next scroll. */
+    @Test
+    public void failedPageAskedForAgainOnTheNextScroll() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            server.state().arrived("REPLY", State.rec("RGSR_ID", KIM, "COLABO_SRNO", project, "COLABO_COMMT_SRNO", post,
+                    "COLABO_REMARK_SRNO", String.valueOf(i + 1), "CNTN", "Reply " + i));
+        }
+        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
+        await(() -> count(screen, 1) == 20);
+        RecyclerView all = list(screen, 1);
+        layOut(all);
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        server.failHttp("COLABO2_ALAM_L103", 500, 3);
+        all.scrollBy(0, 100000);
+        all.smoothScrollBy(0, 1);
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != shown);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
+        all.smoothScrollBy(0, 1);
+        await(() -> all.getAdapter().getItemCount() == 25);
+        assertEquals(25, all.getAdapter().getItemCount());
     }
 }
