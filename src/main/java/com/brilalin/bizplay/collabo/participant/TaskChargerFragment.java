@@ -352,6 +352,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 				public void msgTrRecv(String TR_ID, Object obj) {
 					try {
 						TX_COLABO2_SENDIENCE_R101_RES resRecord = new TX_COLABO2_SENDIENCE_R101_RES(activity, obj, TR_ID);
+						searchPagination.setLoading(false);
 						handleResponse(resRecord, binding.rvTaskChargerSearch, searchAdapter, searchResults,
 								searchPagination, binding.llSearchEmptyView, true);
 						binding.searchProgressBar.setVisibility(View.GONE);
@@ -360,6 +361,11 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 					} catch (Exception e) {
 						ErrorUtils.showError(getActivity(), "오류가 발생하였습니다", e);
 					}
+				}
+
+				@Override
+				public void msgTrError(String TR_ID) {
+					searchPagination.setLoading(false);
 				}
 			});
 			searchComTran.setUseCommonExceptionDialog(false);
@@ -374,6 +380,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 			R101_req.setFilterType("");
 			R101_req.setSearchWord(keyword);
 
+			searchPagination.setLoading(true);
 			searchComTran.requestWithCommonUrl("COLABO2_SENDIENCE_R101", R101_req.getSendMessage(), false);
 		} catch (Exception e) {
 			ErrorUtils.showError(getActivity(), "오류가 발생하였습니다", e);
@@ -525,7 +532,7 @@ public class TaskChargerFragment extends BaseFragment implements BizInterface
 			public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
 				if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 					if (searchScrolledDown) {
-						if (searchPagination.hasNext()) {
+						if (searchPagination.hasNext() && !searchPagination.isLoading()) {
 							requestSearch();
 						}
 					}
