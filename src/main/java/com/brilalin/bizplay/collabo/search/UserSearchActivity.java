@@ -953,6 +953,7 @@ public class UserSearchActivity extends BaseActivity
         }else{
             // Select mode requires emailAddresses with at least one entry, since the first entry
             // is read directly.
+            if(contactObject.emailAddresses == null) return;
             EWS_SEND_USER user = new EWS_SEND_USER(contactObject.displayName, contactObject.emailAddresses.entries.get(0).value);
 
             if(ewsInvitees == null) ewsInvitees = new ArrayList<>();
