@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import stubserver.State;
 import stubserver.StubServer;
 
 /**
@@ -59,5 +60,20 @@ public class PeopleOrgChartTest {
                 && "D110".equals(r.str("DEPARTMENT_CODE"))) && list.getAdapter().getItemCount() == 1);
         assertTrue(server.received().stream().anyMatch(r -> "FLOW_EMPL_R001".equals(r.apiKey)));
         assertEquals(1, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theNextEmployeePageIsLoaded() throws Exception {
+        for (int i = 0; i < 24; i++) {
+            State.put(null, null, server.state().addUser("rep" + i + "@example.com", "pass1234!", "Rep " + i, State.SEED_TEAM_ID), "DVSN_CD", "D110");
+        }
+        EmplActivity screen = Robolectric.buildActivity(EmplActivity.class).setup().get();
+        RecyclerView list = screen.findViewById(R.id.departmentVerticalContainer);
+        TasksListTest.await(() -> list.getAdapter().getItemCount() > 0);
+        tapRow(list, 0);
+        TasksListTest.await(() -> list.getAdapter().getItemCount() == 2);
+        tapRow(list, 0);
+        TasksListTest.await(() -> list.getAdapter().getItemCount() == 25);
+        assertEquals(25, list.getAdapter().getItemCount());
     }
 }

@@ -35,6 +35,7 @@ import io.realm.Realm;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -228,6 +229,22 @@ public class PeopleSearchTest {
         assertEquals(View.VISIBLE, screen.findViewById(R.id.rlInvite).getVisibility());
         click(screen.findViewById(R.id.rlInvite));
         assertEquals("choi@acme.example", picked(screen).get(0).EMAIL);
+    }
+
+    @Test
+    public void mailSearchShowsTheFirstFiftyOfManyResults() throws Exception {
+        mailAccount();
+        for (int i = 0; i < 60; i++) {
+            State.put(server.state().table("mailContacts"), "rep" + i, new JSONObject(), "MAIL_ID", State.SEED_USER_ID,
+                    "GROUP", "Contacts", "displayName", "Rep " + i, "EMAIL", "rep" + i + "@acme.example");
+        }
+        EwsContactActivity contacts = mailContacts(ContactItemType.SELECT);
+        shadowOf(contacts).clickMenuItem(R.id.action_search);
+        UserSearchActivity screen = Robolectric.buildActivity(UserSearchActivity.class, shadowOf(contacts).getNextStartedActivity()).setup().get();
+        RecyclerView rows = screen.findViewById(R.id.userContainer);
+        type(screen, "Rep");
+        TasksListTest.await(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals(50, rows.getAdapter().getItemCount());
     }
 
     @Test
