@@ -334,8 +334,8 @@ class ConfigSetting: BaseActivity() {
     }
 
     /**
-     * Login type "2" signs out through Kakao first. If that fails, the local logout does not run
-     * and the user stays logged in. Type "3" chains the Google sign-out and revoke before the
+     * Login type "2" signs out through Kakao first; the local logout follows whether that
+     * succeeds or fails. Type "3" chains the Google sign-out and revoke before the
      * local logout. Type "11" signs out of Firebase synchronously. Every other type only logs out
      * locally.
      */
@@ -347,6 +347,7 @@ class ConfigSetting: BaseActivity() {
                 }
 
                 override fun onFailure(errorResult: ErrorResult) {
+                    logout()
                 }
             })
         } else if ("3" == BizPref.Config.getLoginType(this)) {

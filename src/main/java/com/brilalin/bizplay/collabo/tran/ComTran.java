@@ -798,9 +798,8 @@ public class ComTran
 										{
 
 											// Login types 2, 3 and 11 first sign out of their
-											// provider. For type 2, logout runs only from the
-											// first callback; the second callback is empty, so no
-											// app logout follows it.
+											// provider. For type 2, logout runs whether the
+											// Kakao sign-out completes or fails.
 											if("2".equals(BizPref.Config.getLoginType(activity)))
 											{
 												UserManagement.getInstance().requestLogout(new LogoutResponseCallback() {
@@ -811,7 +810,7 @@ public class ComTran
 
 													@Override
 													public void onFailure(ErrorResult errorResult) {
-
+														logout();
 													}
 												});
 											}
