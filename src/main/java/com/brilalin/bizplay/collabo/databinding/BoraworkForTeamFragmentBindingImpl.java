@@ -48,7 +48,7 @@ public class BoraworkForTeamFragmentBindingImpl extends BoraworkForTeamFragmentB
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        return false;
     }
 
     @Override

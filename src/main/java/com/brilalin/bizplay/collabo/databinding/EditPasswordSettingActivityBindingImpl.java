@@ -56,7 +56,7 @@ public class EditPasswordSettingActivityBindingImpl extends EditPasswordSettingA
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        return false;
     }
 
     @Override

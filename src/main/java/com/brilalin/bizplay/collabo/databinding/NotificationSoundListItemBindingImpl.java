@@ -73,8 +73,7 @@ public class NotificationSoundListItemBindingImpl extends NotificationSoundListI
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
-    // Returns true for every id, although no variable is stored.
-    boolean variableSet = true;
+    boolean variableSet = false;
     return variableSet;
   }
 

@@ -63,7 +63,7 @@ public class WalkthroughsBindingImpl extends WalkthroughsBinding {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
+        return false;
     }
 
     @Override
