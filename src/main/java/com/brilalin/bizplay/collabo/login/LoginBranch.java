@@ -61,7 +61,6 @@ public class LoginBranch implements EwsListener {
 
     // Builds the encrypted profile-lookup payload for the current user
     private String encryptUserInfo(SecretKey secretKey, String key){
-        // Returns null on any exception. The caller passes that null on as the encrypted payload.
         try {
             JSONObject json = new JSONObject();
             json.put("USER_ID", BizPref.Config.getUserId(activity));
@@ -71,9 +70,8 @@ public class LoginBranch implements EwsListener {
             json.put("SRCH_USER_ID", BizPref.Config.getUserId(activity));
             return RSAUtil.encryptJsonHybrid(json,secretKey,key);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
-        return null;
     }
 
     private void saveUserProfile(Object response) throws  Exception{

@@ -577,8 +577,8 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 	}
 
 	/**
-	 * Returns null if building the JSON or encrypting it throws. That null is then set on the
-	 * request as is.
+	 * Throws if building the JSON or encrypting it fails; the caller then closes the popup
+	 * without sending the request.
 	 */
 	private String buildEncryptedRequestBody(SecretKey secretKey, String sessionKey) {
 		String encryptedData = null;
@@ -591,7 +591,7 @@ public class ParticipantNameCardPopup extends PopupWindow implements BizInterfac
 			param.put("SRCH_USER_ID", nameCard.params.getUserId());
 			encryptedData = RSAUtil.encryptJsonHybrid(param, secretKey, sessionKey);
 		}catch (Exception e) {
-			e.printStackTrace();
+			throw new IllegalStateException(e);
 		}
 
 		return encryptedData;

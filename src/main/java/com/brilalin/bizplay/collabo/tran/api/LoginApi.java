@@ -626,8 +626,7 @@ public class LoginApi extends BizInterfaceAdapter {
             return RSAUtil.encryptJsonHybrid(payload, decKey, decStr);
 
         } catch (Exception e) {
-            e.printStackTrace();
-            return null;
+            throw new IllegalStateException(e);
         }
     }
 
