@@ -354,8 +354,12 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                     SecretKey key = AES256Util.generateKey(BizPref.Config.getRsaEncryptKey(this));
                     requestData.setEncryptType("RSA");
                     // buildSendienceParams returns null when building or encrypting fails. In that
-                    // case EncData is set to null and the request is still sent.
-                    requestData.setEncryptData(buildSendienceParams(key, BizPref.Config.getRsaEncryptKey(this)));
+                    // case the request is not sent and an error is shown.
+                    String encryptData = buildSendienceParams(key, BizPref.Config.getRsaEncryptKey(this));
+                    if (encryptData == null) {
+                        throw new IllegalStateException("encrypt data is null");
+                    }
+                    requestData.setEncryptData(encryptData);
                 }
                 comTran.requestWithCommonUrl(tranCd, requestData.getSendMessage(), false);
 
@@ -951,7 +955,11 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
             } else {
                 SecretKey key = AES256Util.generateKey(BizPref.Config.getRsaEncryptKey(this));
                 request.setEncType("RSA");
-                request.setEncData(buildExitParams(key, BizPref.Config.getRsaEncryptKey(this)));
+                String encData = buildExitParams(key, BizPref.Config.getRsaEncryptKey(this));
+                if (encData == null) {
+                    throw new IllegalStateException("encrypt data is null");
+                }
+                request.setEncData(encData);
             }
 
             comTran.request("COLABO_D101", request.getSendMessage());
