@@ -395,13 +395,13 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
             try {
                 Intent intent;
                 if(latLng != null) {
-                    String uri = FormatUtil.getGeoUri(latLng) + "?q=" + addr;
+                    String uri = FormatUtil.getGeoUri(latLng) + "?q=" + Uri.encode(addr);
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
 
                 } else {
                     // With no coordinates, "geo:0,0?q=" is the usual query-only geo URI, so the
                     // map app searches by the address text alone.
-                    String uri = "geo:0,0?q=" + addr;
+                    String uri = "geo:0,0?q=" + Uri.encode(addr);
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                 }
                 // This restricts the intent to the package in R.string.package_google_map. If that
@@ -3013,9 +3013,9 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                     _p = new LatLng(modifyItem.getLatitude(), modifyItem.getLongitude());
                 Intent geoIntent = null;
                 if (_p != null)
-                    geoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(FormatUtil.getGeoUri(_p) + "?q=" + strAddr));
+                    geoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(FormatUtil.getGeoUri(_p) + "?q=" + Uri.encode(strAddr)));
                 else
-                    geoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0" + "?q=" + strAddr));
+                    geoIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0" + "?q=" + Uri.encode(strAddr)));
 
                 // Pinning the package means startActivity throws when that app is missing. The
                 // catch below logs the exception and nothing opens.

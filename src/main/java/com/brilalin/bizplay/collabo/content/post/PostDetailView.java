@@ -906,12 +906,12 @@ public class PostDetailView extends BaseActivity
             try {
 
                 if (location != null) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(FormatUtil.getGeoUri(location) + "?q=" + placeName));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(FormatUtil.getGeoUri(location) + "?q=" + Uri.encode(placeName)));
                     intent.setPackage(getString(R.string.package_google_map));
                     startActivity(intent);
                 } else {
                     // "geo:0,0?q=" searches by place name when no coordinates exist.
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + placeName));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(placeName)));
                     intent.setPackage(getString(R.string.package_google_map));
                     startActivity(intent);
                 }
@@ -3049,11 +3049,11 @@ public class PostDetailView extends BaseActivity
             try {
 
                 if (location != null) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(FormatUtil.getGeoUri(location) + "?q=" + placeName));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(FormatUtil.getGeoUri(location) + "?q=" + Uri.encode(placeName)));
                     intent.setPackage(getString(R.string.package_google_map));
                     startActivity(intent);
                 } else {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + placeName));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=" + Uri.encode(placeName)));
                     intent.setPackage(getString(R.string.package_google_map));
                     startActivity(intent);
                 }
