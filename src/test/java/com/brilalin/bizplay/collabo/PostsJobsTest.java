@@ -496,6 +496,16 @@ public class PostsJobsTest {
         assertEquals("1", server.state().table("exports").get("1").getString("EXPORT_GB"));
     }
 
+    // job 4 rule: a reaction picked in a card's reaction row, with no popup opened before, reaches the server
+    @Test
+    public void cardReactionRowSendsTheReaction() throws Exception {
+        post(new JSONObject().put("CONTENTS", "Kick-off on Monday"));
+        DetailView feed = openFeed();
+        firstPost(feed).findViewById(R.id.iv_Reaction2).performClick();
+        ProjectsTest.await(() -> server.state().table("postEmotions").containsKey("1:" + State.SEED_USER_ID));
+        assertEquals("2", server.state().table("postEmotions").get("1:" + State.SEED_USER_ID).getString("EMT_CD"));
+    }
+
     // job 4 rule: a post deleted from its detail (COMMT_D101) is gone from the server and from the open feed
     @Test
     public void deletedPostLeavesTheFeed() throws Exception {
