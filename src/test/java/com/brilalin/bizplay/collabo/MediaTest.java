@@ -465,6 +465,20 @@ public class MediaTest {
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
     }
 
+    // a download that failed opens no viewer: there is no file to open
+    @Test
+    public void failedDownloadOpensNothing() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AttachFileItem missing = new AttachFileItem();
+        missing.setFileName("gone.txt");
+        missing.setFileSize(10);
+        missing.setDownloadPath(server.baseUrl() + "files/999?FILE_NM=gone.txt");
+        new FileDownloadManager().download(host, missing);
+        String failed = host.getString(R.string.DOWN_MSG_002);
+        TasksListTest.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(Shadows.shadowOf(host).getNextStartedActivity());
+    }
+
     // job 6: the browser loads the page it is given (one the stand-in serves); tel: and sms: links go to the dialer and the messaging app; the
     // JS bridge's action 2001 calls the page back, 1002 does nothing, another code shows the error and closes
     @Test
