@@ -109,6 +109,7 @@ class CopySearchListViewModel : BaseViewModel() {
 
                 override fun onFailure(message: String) {
                     PrintLog.printSingleLog("sds", "requestSearchChattingList // message >> $message")
+                    chattingPage.setLoading(false)
                 }
 
                 override fun onResponse(response: String) {
