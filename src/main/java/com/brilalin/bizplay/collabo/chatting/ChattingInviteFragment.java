@@ -93,6 +93,7 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
      * is searched.
      */
     private TimerTask searchTask;
+    private Timer searchTimer;
 
     private RecyclerView.OnScrollListener searchScrollListener = new RecyclerView.OnScrollListener() {
         @Override
@@ -317,6 +318,7 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
         // Drops the search still waiting from the previous keystroke.
         if (searchTask != null) {
             searchTask.cancel();
+            searchTimer.cancel();
         }
 
         // Debounce typing: the search request starts 500 ms after the last change
@@ -340,7 +342,8 @@ public class ChattingInviteFragment extends Fragment implements BizInterface {
                 }
             }
         };
-        new Timer().schedule(searchTask, 500);
+        searchTimer = new Timer();
+        searchTimer.schedule(searchTask, 500);
     }
 
     /**
