@@ -520,6 +520,10 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 mentionTimerTask.cancel();
             }
 
+            if (mentionTimer != null) {
+                mentionTimer.cancel();
+            }
+
             if (queryToken.getRawText().startsWith("@")) {
                 // When mentionCount is over 100 and queryToken.getQueryText() is non-empty, suggestions come
                 // from a delayed server search. Otherwise they come from the list loaded by
@@ -1163,6 +1167,9 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                 fileSize = cursor.getLong(sizeIndex);
                 cursor.close();
             } else {
+                if (cursor != null) {
+                    cursor.close();
+                }
                 fileSize = 0;
             }
         } else {
@@ -1205,9 +1212,11 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
 
                 @Override
                 protected Object doInBackground(Object... params) {
+                    InputStream inputStream = null;
+                    OutputStream outputStream = null;
                     try {
-                        InputStream inputStream = getContentResolver().openInputStream(uri);
-                        OutputStream outputStream = new FileOutputStream(copiedFile);
+                        inputStream = getContentResolver().openInputStream(uri);
+                        outputStream = new FileOutputStream(copiedFile);
 
                         if (isCancelled()) {
                             copySucceeded = true;
@@ -1229,6 +1238,21 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                         return null;
                     } catch (Exception e) {
                         copySucceeded = false;
+                    } finally {
+                        try {
+                            if (outputStream != null) {
+                                outputStream.close();
+                            }
+                        } catch (IOException e) {
+                            PrintLog.printException(ModifyPost.this.getClass().getCanonicalName(), e);
+                        }
+                        try {
+                            if (inputStream != null) {
+                                inputStream.close();
+                            }
+                        } catch (IOException e) {
+                            PrintLog.printException(ModifyPost.this.getClass().getCanonicalName(), e);
+                        }
                     }
                     return null;
                 }
@@ -1243,6 +1267,16 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
                     // A failed or empty copy falls through to the WPOST_A_014 toast.
                     if (copySucceeded && length != 0) {
                         if (!UIUtils.checkFileSize(ModifyPost.this, buyingInfoExtra.params.getBuyType(), length, maxFileSize)) {
+                            return;
+                        }
+
+                        if (UIUtils.isBlockedExtension(FilenameUtils.getExtension(fileName), blockedExtensions)) {
+                            UIUtils.CollaboToast.makeText(ModifyPost.this, getString(R.string.DBFI_A_001), Toast.LENGTH_SHORT).show();
+                            return;
+                        }
+
+                        if (Conf.USE_FILE_VIEWER && UIUtils.isRestrictedFile(fileName)) {
+                            UIUtils.CollaboToast.makeText(ModifyPost.this, getString(R.string.DBFI_A_002), Toast.LENGTH_SHORT).show();
                             return;
                         }
 
@@ -1382,8 +1416,12 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             File saveFile = new File(filePath);
             if (saveFile.exists()) {
                 FileInputStream fis = new FileInputStream(filePath);
-                ObjectInputStream ois = new ObjectInputStream(fis);
-                draftMap = (HashMap) ois.readObject();
+                try {
+                    ObjectInputStream ois = new ObjectInputStream(fis);
+                    draftMap = (HashMap) ois.readObject();
+                } finally {
+                    fis.close();
+                }
             }
         } catch (ClassNotFoundException | IOException | ClassCastException e) {
             PrintLog.printException(getClass().getCanonicalName(),e);
@@ -1848,11 +1886,11 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             PrintLog.printException(getClass().getCanonicalName(),e);
         } finally {
             try {
-                if (fos != null) {
-                    fos.close();
-                }
                 if (os != null) {
                     os.close();
+                }
+                if (fos != null) {
+                    fos.close();
                 }
             } catch (IOException e) {
                 PrintLog.printException(getClass().getCanonicalName(),e);
@@ -1893,11 +1931,11 @@ public class ModifyPost extends BaseActivity implements BizInterface, QueryToken
             PrintLog.printException(getClass().getCanonicalName(),e);
         } finally {
             try {
-                if (fos != null) {
-                    fos.close();
-                }
                 if (os != null) {
                     os.close();
+                }
+                if (fos != null) {
+                    fos.close();
                 }
             } catch (IOException e) {
                 PrintLog.printException(getClass().getCanonicalName(),e);
