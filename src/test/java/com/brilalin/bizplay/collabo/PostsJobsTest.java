@@ -616,6 +616,31 @@ public class PostsJobsTest {
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
+    // job 6 rule: a blocked file whose size the picker does not give (so it is copied first) is refused too
+    @Test
+    public void blockedFileOfUnknownSizeIsRefused() throws Exception {
+        server.state().teams.get(State.SEED_TEAM_ID).put("FUNC_DEPLOY_LIST", "{\"FILE_EXTENSION_BLOCK\":\"Y\"}");
+        State.put(server.state().table("blockedExtensions"), "exe", new JSONObject(), "EXTENSION", "exe");
+        Robolectric.setupContentProvider(NoSize.class, "com.android.externalstorage.documents");
+        ModifyPost write = openWriter(openFeed0());
+        ProjectsTest.await(() -> sent("COLABO2_FILE_EXTENSION_BLOCK_R001") > 0);
+        idle();
+        picked(write, "tool.exe", 10);
+        Shadows.shadowOf(write).callOnActivityResult(12321, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://com.android.externalstorage.documents/document/tool.exe")));
+        ProjectsTest.await(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(write.getString(R.string.DBFI_A_001), ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A picker's provider that gives a file's name but not its size, as some cloud documents do. */
+    public static class NoSize extends Documents {
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor c = new MatrixCursor(new String[]{OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE});
+            c.addRow(new Object[]{uri.getLastPathSegment(), null});
+            return c;
+        }
+    }
+
     private static Intent picked(Activity a, String name, int size) throws Exception {
         File f = new File(a.getFilesDir(), name);
         try (FileOutputStream out = new FileOutputStream(f)) {
