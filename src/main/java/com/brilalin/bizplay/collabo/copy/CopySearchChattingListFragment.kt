@@ -524,7 +524,7 @@ class CopySearchChattingListFragment : Fragment(), CopySelectChattingListAdapter
             // The URI is encoded first so names with spaces or other characters rejected by the
             // extension lookup still yield an extension. An empty string means the type is
             // unknown.
-            val fileExtension = MimeTypeMap.getFileExtensionFromUrl(URLEncoder.encode(uri.toString(), "UTF-8"))
+            val fileExtension = MimeTypeMap.getFileExtensionFromUrl(URLEncoder.encode(uri.toString(), "UTF-8").replace("+", "%20"))
             MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension.lowercase(Locale.getDefault())) ?: ""
         }
     }
