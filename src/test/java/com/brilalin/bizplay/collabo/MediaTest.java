@@ -306,7 +306,7 @@ public class MediaTest {
         edit.findViewById(R.id.iv_crop).performClick();
         Intent crop = Shadows.shadowOf(edit).getNextStartedActivity();
         assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
-        File rotated = new File(edit.getCacheDir(), "a.jpg");
+        File rotated = new File(((Uri) crop.getParcelableExtra("CROP_OUTPUT")).getPath());
         assertArrayEquals(new int[]{200, 400}, size(Files.readAllBytes(rotated.toPath())));
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
         Shadows.shadowOf(edit).receiveResult(crop, Shadows.shadowOf(cropper).getResultCode(), Shadows.shadowOf(cropper).getResultIntent());

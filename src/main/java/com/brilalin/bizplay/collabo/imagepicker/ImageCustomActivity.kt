@@ -674,10 +674,7 @@ class ImageCustomActivity : BaseActivity() {
                 }
             }
 
-            val cropFile = File(context.cacheDir, originFileName)
-            if (cropFile.exists()) {
-                cropFile.delete()
-            }
+            val cropFile = File.createTempFile("rotate_", "_$originFileName", context.cacheDir)
 
             val out = FileOutputStream(cropFile)
             PrintLog.printSingleLog("jsh", "getCacheFile Path>>" + cropFile.absolutePath)
