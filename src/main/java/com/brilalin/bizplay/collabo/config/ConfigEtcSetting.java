@@ -76,15 +76,15 @@ public class ConfigEtcSetting extends BaseActivity {
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !Settings.canDrawOverlays(this)){
                     namecardSwitch.setChecked(false);
 
-                    BizPref.Config.setNamecardDisabled(this, true);
+                    BizPref.Config.setBannerVisible(this, true);
                 }else {
                     namecardSwitch.setChecked("Y".equals(BizPref.Config.getIncomingCallViewYn(this)) ? true : false);
-                    BizPref.Config.setNamecardDisabled(this, "N".equals(BizPref.Config.getIncomingCallViewYn(this)) ? true : false);
+                    BizPref.Config.setBannerVisible(this, "N".equals(BizPref.Config.getIncomingCallViewYn(this)) ? true : false);
                 }
             }else{
                 namecardSwitch.setChecked(false);
 
-                BizPref.Config.setNamecardDisabled(this, true);
+                BizPref.Config.setBannerVisible(this, true);
             }
         }
 
@@ -115,7 +115,7 @@ public class ConfigEtcSetting extends BaseActivity {
                 if(!Settings.canDrawOverlays(this)) {
                     namecardSwitch.setChecked(false);
 
-                    BizPref.Config.setNamecardDisabled(this, true);
+                    BizPref.Config.setBannerVisible(this, true);
                 }
             }
         }
@@ -148,7 +148,7 @@ public class ConfigEtcSetting extends BaseActivity {
                             .show();
                 }else {
                     BizPref.Config.setIncomingCallViewYn(this, namecardSwitch.isChecked() ? "Y" : "N");
-                    BizPref.Config.setNamecardDisabled(this, "N".equals(BizPref.Config.getIncomingCallViewYn(this)) ? true : false);
+                    BizPref.Config.setBannerVisible(this, "N".equals(BizPref.Config.getIncomingCallViewYn(this)) ? true : false);
 
                     if (namecardSwitch.isChecked()) {
                         if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
@@ -175,7 +175,7 @@ public class ConfigEtcSetting extends BaseActivity {
                 checkOverlayPermission();
             } else {
                 BizPref.Config.setPhoneStatePermissionRequested(this, true);
-                BizPref.Config.setNamecardDisabled(this, true);
+                BizPref.Config.setBannerVisible(this, true);
 
                 namecardSwitch.setChecked(false);
             }

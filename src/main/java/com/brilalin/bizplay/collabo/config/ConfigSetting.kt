@@ -399,7 +399,7 @@ class ConfigSetting: BaseActivity() {
                 // the banner's visibility from prefs.
                 if (!Settings.canDrawOverlays(this)) {
                     BizPref.Config.setIncomingCallViewYn(this, "N")
-                    BizPref.Config.setNamecardDisabled(this, true)
+                    BizPref.Config.setBannerVisible(this, true)
                     binding.llBanner.visibility = if (BizPref.Config.isBannerVisible(this)) View.VISIBLE else View.GONE
                 }
             }
@@ -427,7 +427,7 @@ class ConfigSetting: BaseActivity() {
             } else {
                 BizPref.Config.setPhoneStatePermissionRequested(this, true)
                 BizPref.Config.setIncomingCallViewYn(this, "N")
-                BizPref.Config.setNamecardDisabled(this, true)
+                BizPref.Config.setBannerVisible(this, true)
             }
         }
     }
@@ -456,10 +456,10 @@ class ConfigSetting: BaseActivity() {
         when(view.id){
             R.id.ivClose-> {//닫기 버튼 터치시 (배너 닫기)
                 binding.llBanner.visibility = View.GONE
-                BizPref.Config.setNamecardDisabled(this, false)
+                BizPref.Config.setBannerVisible(this, false)
             }
             R.id.llBanner-> {//도우미 켜기 클릭시
-                BizPref.Config.setNamecardDisabled(this, false)
+                BizPref.Config.setBannerVisible(this, false)
                 BizPref.Config.setIncomingCallViewYn(this, "Y")
                 // 권한 체크
                 val permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE)

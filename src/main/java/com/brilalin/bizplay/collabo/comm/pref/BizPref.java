@@ -1422,7 +1422,7 @@ public class BizPref extends Pref {
             setIncorrectCount(context,0);
 
             setTeamJoinStts(context, "");
-            setNamecardDisabled(context, true);
+            setBannerVisible(context, true);
             // Writes false although isIdCardEnabled defaults to true. After a reset the flag differs
             // from a fresh install.
             setIdCardEnabled(context, false);
@@ -1614,7 +1614,7 @@ public class BizPref extends Pref {
             return Pref.getString(context, configPrefName, restrictCaptureYnKey,"N");
         }
 
-        public static void setNamecardDisabled(final Context context, boolean showNamecardBanner){
+        public static void setBannerVisible(final Context context, boolean showNamecardBanner){
             Pref.setBoolean(context, configPrefName,showNamecardBannerKey,showNamecardBanner);
         }
 
