@@ -53,7 +53,7 @@ public class TaskActivityBindingImpl extends TaskActivityBinding implements OnCl
         this(bootstrap, root, mapBindings(bootstrap, root, 13, includedLayouts, sViewsWithIds));
     }
     private TaskActivityBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Two local fields are observed. Field 0 is notiBar and field 1 is the title LiveData,
+        // Two local fields are observed. Field 0 is notiBar and field 1 is the status text LiveData,
         // which matches the cases in onFieldChange.
         super(bindingComponent, root, 2
             , (com.brilalin.bizplay.collabo.comm.ui.BottomMenuBar) bindings[12]
@@ -130,7 +130,7 @@ public class TaskActivityBindingImpl extends TaskActivityBinding implements OnCl
     public void setViewModel(@Nullable com.brilalin.bizplay.collabo.chatting.viewmodel.ChattingListViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            // Flag 0x4 falls in both masks 0x16 and 0x14, so the title visibility and the noti
+            // Flag 0x4 falls in both masks 0x16 and 0x14, so the status text visibility and the noti
             // bar's view model are both rebound.
             mDirtyFlags |= 0x4L;
         }
@@ -162,7 +162,7 @@ public class TaskActivityBindingImpl extends TaskActivityBinding implements OnCl
             case 0 :
                 return onChangeNotiBar((com.brilalin.bizplay.collabo.databinding.CommonNotiBarBinding) object, fieldId);
             case 1 :
-                return onChangeTitle((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelStatusText((androidx.lifecycle.LiveData<java.lang.String>) object, fieldId);
         }
         return false;
     }
@@ -176,8 +176,8 @@ public class TaskActivityBindingImpl extends TaskActivityBinding implements OnCl
         }
         return false;
     }
-    private boolean onChangeTitle(androidx.lifecycle.LiveData<java.lang.String> Title, int fieldId) {
-        // A new title value sets flag 0x2, which falls in mask 0x16, so the visibility is
+    private boolean onChangeViewModelStatusText(androidx.lifecycle.LiveData<java.lang.String> ViewModelStatusText, int fieldId) {
+        // A new status text sets flag 0x2, which falls in mask 0x16, so the visibility is
         // recomputed.
         if (fieldId == 0) {
             synchronized(this) {
@@ -197,36 +197,36 @@ public class TaskActivityBindingImpl extends TaskActivityBinding implements OnCl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.LiveData<java.lang.String> viewModelTitle = null;
-        boolean titleBoolean2 = false;
-        java.lang.String viewModelTitleGetValue = null;
-        int titleBoolean1 = 0;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelStatusText = null;
+        boolean textUtilsIsEmptyViewModelStatusTextGetValue = false;
+        java.lang.String viewModelStatusTextGetValue = null;
+        int textUtilsIsEmptyViewModelStatusTextGetValueViewGONEViewVISIBLE = 0;
         com.brilalin.bizplay.collabo.chatting.viewmodel.ChattingListViewModel viewModel = mViewModel;
 
-        // The mask 0x16 combines the title (0x2), the view model (0x4) and a full invalidate
+        // The mask 0x16 combines the status text (0x2), the view model (0x4) and a full invalidate
         // (0x10).
         if ((dirtyFlags & 0x16L) != 0) {
 
 
                 if (viewModel != null) {
-                    // read viewModel.title
-                    viewModelTitle = viewModel.getStatusText();
+                    // read viewModel.statusText
+                    viewModelStatusText = viewModel.getStatusText();
                 }
-                // Observation of field 1 moves to the current title. With a null view model, no
-                // title is observed.
-                updateLiveDataRegistration(1, viewModelTitle);
+                // Observation of field 1 moves to the current status text. With a null view model, no
+                // status text is observed.
+                updateLiveDataRegistration(1, viewModelStatusText);
 
 
-                if (viewModelTitle != null) {
-                    // read viewModel.title.getValue()
-                    viewModelTitleGetValue = viewModelTitle.getValue();
+                if (viewModelStatusText != null) {
+                    // read viewModel.statusText.getValue()
+                    viewModelStatusTextGetValue = viewModelStatusText.getValue();
                 }
 
 
-                // read TextUtils.isEmpty(viewModel.title.getValue())
-                titleBoolean2 = android.text.TextUtils.isEmpty(viewModelTitleGetValue);
+                // read TextUtils.isEmpty(viewModel.statusText.getValue())
+                textUtilsIsEmptyViewModelStatusTextGetValue = android.text.TextUtils.isEmpty(viewModelStatusTextGetValue);
             if((dirtyFlags & 0x16L) != 0) {
-                if(titleBoolean2) {
+                if(textUtilsIsEmptyViewModelStatusTextGetValue) {
                         dirtyFlags |= 0x40L;
                 }
                 else {
@@ -235,8 +235,8 @@ public class TaskActivityBindingImpl extends TaskActivityBinding implements OnCl
             }
 
 
-                // read TextUtils.isEmpty(viewModel.title.getValue()) ? View.GONE : View.VISIBLE
-                titleBoolean1 = ((titleBoolean2) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                // read TextUtils.isEmpty(viewModel.statusText.getValue()) ? View.GONE : View.VISIBLE
+                textUtilsIsEmptyViewModelStatusTextGetValueViewGONEViewVISIBLE = ((textUtilsIsEmptyViewModelStatusTextGetValue) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
         // The mask 0x14 combines the view model and a full invalidate. Each time, the noti bar
         // gets the same view model.
@@ -251,8 +251,8 @@ public class TaskActivityBindingImpl extends TaskActivityBinding implements OnCl
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
-            // A null or empty title hides the noti bar, and any other text shows it.
-            this.notiBar.getRoot().setVisibility(titleBoolean1);
+            // A null or empty status text hides the noti bar, and any other text shows it.
+            this.notiBar.getRoot().setVisibility(textUtilsIsEmptyViewModelStatusTextGetValueViewGONEViewVISIBLE);
         }
         // The included bar's bindings run after its view model has been set above.
         executeBindingsOn(notiBar);
@@ -305,11 +305,11 @@ public class TaskActivityBindingImpl extends TaskActivityBinding implements OnCl
     private long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): notiBar
-        flag 1 (0x2L): viewModel.title
+        flag 1 (0x2L): viewModel.statusText
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): activity
         flag 4 (0x10L): null
-        flag 5 (0x20L): TextUtils.isEmpty(viewModel.title.getValue()) ? View.GONE : View.VISIBLE
-        flag 6 (0x40L): TextUtils.isEmpty(viewModel.title.getValue()) ? View.GONE : View.VISIBLE
+        flag 5 (0x20L): TextUtils.isEmpty(viewModel.statusText.getValue()) ? View.GONE : View.VISIBLE
+        flag 6 (0x40L): TextUtils.isEmpty(viewModel.statusText.getValue()) ? View.GONE : View.VISIBLE
     flag mapping end*/
 }
