@@ -353,13 +353,9 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
                 } else {
                     SecretKey key = AES256Util.generateKey(BizPref.Config.getRsaEncryptKey(this));
                     requestData.setEncryptType("RSA");
-                    // buildSendienceParams returns null when building or encrypting fails. In that
+                    // buildSendienceParams throws when building or encrypting fails. In that
                     // case the request is not sent and an error is shown.
-                    String encryptData = buildSendienceParams(key, BizPref.Config.getRsaEncryptKey(this));
-                    if (encryptData == null) {
-                        throw new IllegalStateException("encrypt data is null");
-                    }
-                    requestData.setEncryptData(encryptData);
+                    requestData.setEncryptData(buildSendienceParams(key, BizPref.Config.getRsaEncryptKey(this)));
                 }
                 comTran.requestWithCommonUrl(tranCd, requestData.getSendMessage(), false);
 
@@ -516,7 +512,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
 
     /**
      * Builds the encrypted payload for project deletion. It carries the same three fields the
-     * plain branch of requestDelete sets, and returns null if JSON building or encryption fails.
+     * plain branch of requestDelete sets, and throws if JSON building or encryption fails.
      */
     private String buildExitParams(SecretKey key, String exponent) {
         try {
@@ -527,9 +523,8 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
 
             return RSAUtil.encryptJsonHybrid(object, key, exponent);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
-        return null;
     }
 
     /**
@@ -923,7 +918,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
 
     /**
      * Builds the encrypted payload for leaving the project. It uses the same fields as the plain
-     * branch of msgTrSend, with the current user as the receiver, and returns null on failure.
+     * branch of msgTrSend, with the current user as the receiver, and throws on failure.
      */
     private String buildSendienceParams(SecretKey key, String exponent) {
         try {
@@ -936,9 +931,8 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
 
             return RSAUtil.encryptJsonHybrid(object, key, exponent);
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalStateException(e);
         }
-        return null;
     }
 
     /**
@@ -955,11 +949,7 @@ public class ProjectInfo extends BaseActivity implements BaseActivity.CollaboDat
             } else {
                 SecretKey key = AES256Util.generateKey(BizPref.Config.getRsaEncryptKey(this));
                 request.setEncType("RSA");
-                String encData = buildExitParams(key, BizPref.Config.getRsaEncryptKey(this));
-                if (encData == null) {
-                    throw new IllegalStateException("encrypt data is null");
-                }
-                request.setEncData(encData);
+                request.setEncData(buildExitParams(key, BizPref.Config.getRsaEncryptKey(this)));
             }
 
             comTran.request("COLABO_D101", request.getSendMessage());

@@ -440,7 +440,7 @@ public class PostDetailView extends BaseActivity
 
     /**
      * Builds the payload for the given action; any other action encrypts an empty object. Any
-     * failure returns null, and the caller then shows an error instead of sending.
+     * failure throws, and the caller then shows an error instead of sending.
      */
     private String encryptReplyRequest(String action, SecretKey skey, String encryptedKey, PostViewReplyItem replyItem) {
         try {
@@ -458,8 +458,7 @@ public class PostDetailView extends BaseActivity
             }
             return RSAUtil.encryptJsonHybrid(params, skey, encryptedKey);
         } catch (Exception e) {
-            e.printStackTrace();
-            return null;
+            throw new IllegalStateException(e);
         }
     }
 
@@ -1053,11 +1052,7 @@ public class PostDetailView extends BaseActivity
             } else {
                 SecretKey skey = AES256Util.generateKey(BizPref.Config.getRsaEncryptKey(PostDetailView.this));
                 req.setEncType("RSA");
-                String encData = encryptReplyRequest("COLABO2_REMARK_D101", skey, BizPref.Config.getRsaEncryptKey(PostDetailView.this), replyItem);
-                if (encData == null) {
-                    throw new IllegalStateException("encrypt data is null");
-                }
-                req.setEncData(encData);
+                req.setEncData(encryptReplyRequest("COLABO2_REMARK_D101", skey, BizPref.Config.getRsaEncryptKey(PostDetailView.this), replyItem));
             }
 
 
@@ -2177,11 +2172,7 @@ public class PostDetailView extends BaseActivity
                 } else {
                     SecretKey skey = AES256Util.generateKey(BizPref.Config.getRsaEncryptKey(PostDetailView.this));
                     req.setEncType("RSA");
-                    String encData = encryptReplyRequest("COLABO2_REMARK_U101", skey, BizPref.Config.getRsaEncryptKey(PostDetailView.this), editingReply);
-                    if (encData == null) {
-                        throw new IllegalStateException("encrypt data is null");
-                    }
-                    req.setEncData(encData);
+                    req.setEncData(encryptReplyRequest("COLABO2_REMARK_U101", skey, BizPref.Config.getRsaEncryptKey(PostDetailView.this), editingReply));
                 }
                 if (selectedPhotos.size() == 0 && attachedFiles.size() == 0) {
                     progressDialog3 = UIUtils.ReplyDialog.create(this, getReplyProgressMessage());
