@@ -621,9 +621,6 @@ public class PostDetailView extends BaseActivity
                                 os.write(buf, 0, read);
                             }
 
-                            os.close();
-                            is.close();
-
                             r = true;
                         } catch (Exception e) {
                             r = false;

@@ -822,9 +822,6 @@ public class WriteTaskFragment extends BaseFragment implements BizInterface, Que
                                 outputStream.write(bytes, 0, size);
                             }
 
-                            outputStream.close();
-                            inputStream.close();
-
                             success = true;
                         } catch(Exception ex) {
                             success = false;
