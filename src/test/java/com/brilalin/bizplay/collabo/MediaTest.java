@@ -451,7 +451,7 @@ public class MediaTest {
         assertFalse(Shadows.shadowOf(nm).getAllNotifications().isEmpty());
     }
 
-    // a download the stand-in doesn't have (HTTP 404) is reported: the failure toast
+    // a download the stand-in doesn't have (HTTP 404) is reported: the failure toast, and no viewer opens (there is no file to open)
     @Test
     public void failedDownloadIsReported() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
@@ -463,19 +463,6 @@ public class MediaTest {
         String failed = host.getString(R.string.DOWN_MSG_002);
         TasksListTest.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(failed, ShadowToast.getTextOfLatestToast());
-    }
-
-    // a download that failed opens no viewer: there is no file to open
-    @Test
-    public void failedDownloadOpensNothing() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AttachFileItem missing = new AttachFileItem();
-        missing.setFileName("gone.txt");
-        missing.setFileSize(10);
-        missing.setDownloadPath(server.baseUrl() + "files/999?FILE_NM=gone.txt");
-        new FileDownloadManager().download(host, missing);
-        String failed = host.getString(R.string.DOWN_MSG_002);
-        TasksListTest.await(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertNull(Shadows.shadowOf(host).getNextStartedActivity());
     }
 

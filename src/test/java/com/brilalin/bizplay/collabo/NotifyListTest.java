@@ -136,15 +136,21 @@ public class NotifyListTest {
         assertEquals("1", app.getNotificationBadgeCount());
     }
 
-    /** Pages of 20 (the next one when scrolled near the end); mark-all-read empties the unread list and the count. */
-    @Test
-    public void pagedListAndMarkAllRead() throws Exception {
+    /** Kim's 25 replies arrived; the list is opened and shows its first page of 20. */
+    private NotificationActivity openWith25Replies() throws Exception {
         for (int i = 0; i < 25; i++) {
             server.state().arrived("REPLY", State.rec("RGSR_ID", KIM, "COLABO_SRNO", project, "COLABO_COMMT_SRNO", post,
                     "COLABO_REMARK_SRNO", String.valueOf(i + 1), "CNTN", "Reply " + i));
         }
         NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
         await(() -> count(screen, 1) == 20);
+        return screen;
+    }
+
+    /** Pages of 20 (the next one when scrolled near the end); mark-all-read empties the unread list and the count. */
+    @Test
+    public void pagedListAndMarkAllRead() throws Exception {
+        NotificationActivity screen = openWith25Replies();
         RecyclerView all = list(screen, 1);
         assertEquals(20, all.getAdapter().getItemCount());
         layOut(all);
@@ -164,12 +170,7 @@ public class NotifyListTest {
     /** A next page that fails (HTTP 500, then OK on the error) is asked for again on the next scroll. */
     @Test
     public void failedPageAskedForAgainOnTheNextScroll() throws Exception {
-        for (int i = 0; i < 25; i++) {
-            server.state().arrived("REPLY", State.rec("RGSR_ID", KIM, "COLABO_SRNO", project, "COLABO_COMMT_SRNO", post,
-                    "COLABO_REMARK_SRNO", String.valueOf(i + 1), "CNTN", "Reply " + i));
-        }
-        NotificationActivity screen = Robolectric.buildActivity(NotificationActivity.class).setup().get();
-        await(() -> count(screen, 1) == 20);
+        NotificationActivity screen = openWith25Replies();
         RecyclerView all = list(screen, 1);
         layOut(all);
         AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
