@@ -68,10 +68,10 @@ public class SuggestionsAdapter extends BaseAdapter {
         synchronized (lock) {
             // A later result for the same query text replaces the earlier one.
             resultsByText.put(originatingQuery, result);
-            // Remove from pending list
+            // The mentions this result delivers are no longer pending
             Set<MentionDataModel> pGlobalIds = pendingMentions.get(token);
             if (pGlobalIds != null) {
-                pGlobalIds.remove(originatingQuery);
+                pGlobalIds.removeAll(result.getSuggestions());
                 // An empty set is dropped so that hasPendingMentions finds no entry for this
                 // token.
                 if (pGlobalIds.size() == 0) {
