@@ -280,7 +280,7 @@ public class DialogRemoveFile extends Activity {
         }
 
         if (appInfo != null) {
-            loadTexts((String) appInfo.loadLabel(getPackageManager()));
+            loadTexts(appInfo.loadLabel(getPackageManager()).toString());
 
             if (!isFinishing()) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
