@@ -95,8 +95,10 @@ public class Policy {
                 return null;
             }
 
+            // params: the package name, then the policy and signature URLs of the start that made
+            // this task; a later start may overwrite the static ones before this one runs.
             if (params != null && params.length > 0) {
-                policy.downloadPolicy();
+                policy.downloadPolicy(params[1], params[2]);
                 policy.sendToCallback(params[0]);
             }
 
@@ -215,13 +217,13 @@ public class Policy {
         }
         final CopyAsyncTask copyAsyncTask = new CopyAsyncTask(this);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-            copyAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, packageName);
+            copyAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, packageName, policyUrl, fallbackUrl);
         } else {
-            copyAsyncTask.execute(packageName);
+            copyAsyncTask.execute(packageName, policyUrl, fallbackUrl);
         }
     }
 
-    private void downloadPolicy() {
+    private void downloadPolicy(String policyUrl, String fallbackUrl) {
         BufferedInputStream fis = null;
         final BufferedReader inputReader;
         XmlPullParserFactory factory;
@@ -250,7 +252,7 @@ public class Policy {
                 throw new IOException(ServiceCallbackController.decode(""));
             }
 
-            if(!verifySignature(receivedXml.toString())) {
+            if(!verifySignature(receivedXml.toString(), fallbackUrl)) {
                 reportError(5);
                 return;
             }
@@ -428,7 +430,7 @@ public class Policy {
         return cert != null ? cert.getPublicKey() : null;
     }
 
-    private boolean verifySignature(String receivedXml) {
+    private boolean verifySignature(String receivedXml, String fallbackUrl) {
         boolean result = false;
         BufferedReader inputReader;
         StringBuilder signatureXml = new StringBuilder();
