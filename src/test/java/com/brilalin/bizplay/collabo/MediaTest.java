@@ -37,6 +37,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.brilalin.bizplay.collabo.adapter.item.AttachFileItem;
 import com.brilalin.bizplay.collabo.adapter.item.PhotoFileItem;
 import com.brilalin.bizplay.collabo.comm.callback.FileUploadCallback;
@@ -330,6 +332,66 @@ public class MediaTest {
         assertEquals(Collections.singletonList(drawn.getPath()), sent);
         Shadows.shadowOf(picker).receiveResult(open, Activity.RESULT_OK, Shadows.shadowOf(edit).getResultIntent());
         assertArrayEquals(new String[]{drawn.getPath()}, Shadows.shadowOf(picker).getResultIntent().getStringArrayExtra("all_path"));
+    }
+
+    // the editor opens on the tapped image with its selection badge, and swiping moves the badge and the edit buttons to the page shown
+    @Test
+    public void editorFollowsTheTappedAndSwipedImage() throws Exception {
+        mediaStore(image(app, "c.jpg", 300, 200).getPath(), image(app, "b.jpg", 300, 200).getPath(), image(app, "a.jpg", 300, 200).getPath());
+        ImageMultiSelectActivity picker = picker(20);
+        RecyclerView grid = picker.findViewById(R.id.gridGallery);
+        TasksListTest.laidOut(grid, 3000);
+        tap(grid, 0);
+        tap(grid, 2);
+        picker.showImageDetail(2);
+        ImageCustomActivity edit = Robolectric.buildActivity(ImageCustomActivity.class, Shadows.shadowOf(picker).getNextStartedActivity()).setup().get();
+        layOut(edit);
+        ViewPager pager = edit.findViewById(R.id.view_pager);
+        TextView badge = edit.findViewById(R.id.tv_imageCount);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals("2", badge.getText().toString());
+        pager.setCurrentItem(1, false);
+        assertEquals("", badge.getText().toString());
+        edit.findViewById(R.id.iv_rotate).performClick();
+        SelectImageItem b = ((Collabo) app).getCollaboGallerySelectDataList().get(1);
+        assertTrue(b.isSelected());
+        assertEquals(90f, b.getProgress(), 0f);
+        pager.setCurrentItem(0, false);
+        assertEquals("1", badge.getText().toString());
+    }
+
+    // a rotated image dropped from the picks loses its angle; rotated again and cropped, the crop is the whole image turned
+    @Test
+    public void rotationIsClearedOnResetAndKeptByTheCrop() throws Exception {
+        Bitmap wide = Bitmap.createBitmap(2000, 1000, Bitmap.Config.ARGB_8888);
+        wide.eraseColor(Color.BLUE);
+        android.graphics.Paint red = new android.graphics.Paint();
+        red.setColor(Color.RED);
+        new android.graphics.Canvas(wide).drawRect(1500, 0, 2000, 1000, red);
+        File f = new File(app.getFilesDir(), "wide.jpg");
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            wide.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        mediaStore(f.getPath());
+        ImageMultiSelectActivity picker = picker(20);
+        picker.showImageDetail(0);
+        ImageCustomActivity edit = Robolectric.buildActivity(ImageCustomActivity.class, Shadows.shadowOf(picker).getNextStartedActivity()).setup().get();
+        layOut(edit);
+        SelectImageItem item = ((Collabo) app).getCollaboGallerySelectDataList().get(0);
+        edit.findViewById(R.id.iv_rotate).performClick();
+        edit.findViewById(R.id.iv_countBackGround).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        assertFalse(item.isSelected());
+        assertEquals(0f, item.getProgress(), 0f);
+
+        edit.findViewById(R.id.iv_rotate).performClick();
+        edit.findViewById(R.id.iv_crop).performClick();
+        Intent crop = Shadows.shadowOf(edit).getNextStartedActivity();
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        Shadows.shadowOf(edit).receiveResult(crop, Shadows.shadowOf(cropper).getResultCode(), Shadows.shadowOf(cropper).getResultIntent());
+        Bitmap cropped = BitmapFactory.decodeFile(item.getCaption());
+        assertArrayEquals(new int[]{720, 1440}, new int[]{cropped.getWidth(), cropped.getHeight()});
+        assertTrue(Color.red(cropped.getPixel(360, 1400)) > 200);
     }
 
     // job 3: a picture uploaded by UploadTranFile reaches the stand-in as multipart FLOW_UPLOAD_C001 with the user, its

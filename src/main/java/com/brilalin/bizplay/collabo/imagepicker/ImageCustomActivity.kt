@@ -239,7 +239,7 @@ class ImageCustomActivity : BaseActivity() {
 
         mAdapter = ImagePagerAdapter(this@ImageCustomActivity, allPathArray)
 
-        var nTempIndex = 0//처음 열 이미지의 position을 구함.
+        var nTempIndex = 0//처음 열 이미지의 선택 순서를 구함.
 
         // The counter is 1-based, so index 2 of 5 images shows "3/5".
         vModel.setCountText("${selectPosition + 1}/${allPathArray.size}")
@@ -256,23 +256,23 @@ class ImageCustomActivity : BaseActivity() {
 
         //선택템
         for(index in 0 until selectPathArray.size){
-            if(selectPathArray[index] == allPathArray[nTempIndex].path || selectPathArray[index] == allPathArray[nTempIndex].caption){
+            if(selectPathArray[index] == allPathArray[selectPosition].path || selectPathArray[index] == allPathArray[selectPosition].caption){
                 //해당 이미지가 있는 path
                 nTempIndex = index
             }
         }
 
-        binding.tvImageCount.text = if(allPathArray[nTempIndex].selected) (nTempIndex + 1).toString() else ""
+        binding.tvImageCount.text = if(allPathArray[selectPosition].selected) (nTempIndex + 1).toString() else ""
 
         binding.viewPager.adapter = mAdapter
-        binding.viewPager.currentItem = nTempIndex
+        binding.viewPager.currentItem = selectPosition
 
         binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
 
             override fun onPageSelected(position: Int) {
                 try {
                     //보여지는 이미지
-                    nTempIndex = position
+                    selectPosition = position
 
                     vModel.setCountText("${position + 1}/${allPathArray.size}")
 
@@ -286,7 +286,7 @@ class ImageCustomActivity : BaseActivity() {
                                 View.VISIBLE
                             }
 
-                    binding.ivCountBackGround.background = if(allPathArray[nTempIndex].selected) {
+                    binding.ivCountBackGround.background = if(allPathArray[selectPosition].selected) {
                         resources.getDrawable(R.drawable.select_image_frame)
                     }else{
                         resources.getDrawable(R.drawable.not_select_image_frame)
@@ -294,13 +294,13 @@ class ImageCustomActivity : BaseActivity() {
 
                     nTempIndex = 0
                     for(index in 0 until selectPathArray.size){
-                        if(selectPathArray[index] == allPathArray[nTempIndex].path || selectPathArray[index] == allPathArray[nTempIndex].caption){
+                        if(selectPathArray[index] == allPathArray[selectPosition].path || selectPathArray[index] == allPathArray[selectPosition].caption){
                             //해당 이미지가 있는 path
                             nTempIndex = index
                         }
                     }
 
-                    binding.tvImageCount.text = if(allPathArray[nTempIndex].selected) (nTempIndex + 1).toString() else ""
+                    binding.tvImageCount.text = if(allPathArray[selectPosition].selected) (nTempIndex + 1).toString() else ""
 
                 } catch (e: Exception) {
                     PrintLog.printException(javaClass.canonicalName, e)
@@ -321,6 +321,9 @@ class ImageCustomActivity : BaseActivity() {
         // of restarting from the original.
         if(!TextUtils.isEmpty(allPathArray[selectPosition].caption)){
             uri = Uri.fromFile(File(allPathArray[selectPosition].caption))
+        } else if(allPathArray[selectPosition].progress != 0F){
+            // A rotated image is cropped from a rotated copy, so the crop keeps the rotation.
+            uri = Uri.fromFile(mAdapter.createRotatedCacheFile(selectPosition))
         }
 
         // The crop output goes to the file from createRotatedCacheFile. When a crop file already
@@ -597,12 +600,12 @@ class ImageCustomActivity : BaseActivity() {
 
             // 수정한 이미지 삭제
             val deleteFile = File(items[position].caption)
-            // Caption and angle are cleared only when the crop file exists on disk. The original
-            // image is reloaded either way.
+            // The angle is always cleared, as the view below is reset to 0 degrees. The caption is
+            // cleared only when the crop file exists on disk. The original image is reloaded either way.
+            items[position].progress = 0F
             if (deleteFile.exists()) {
                 PrintLog.printSingleLog("jsh", "캐시파일 삭제")
                 items[position].caption = ""
-                items[position].progress = 0F
                 deleteFile.delete()
             }
 
@@ -660,7 +663,7 @@ class ImageCustomActivity : BaseActivity() {
             // Multiplying before dividing keeps the integer result exact enough.
             if(originalBitmap.width > originalBitmap.height){
                 if (originalBitmap.width > 1440) {
-                    resizedBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, 1440,originalBitmap.height * 1440 / originalBitmap.width , matrix, true)
+                    resizedBitmap = Bitmap.createBitmap(Bitmap.createScaledBitmap(originalBitmap, 1440, originalBitmap.height * 1440 / originalBitmap.width, true), 0, 0, 1440,originalBitmap.height * 1440 / originalBitmap.width , matrix, true)
                 } else {
                     resizedBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.width, originalBitmap.height, matrix, true)
                 }
@@ -668,7 +671,7 @@ class ImageCustomActivity : BaseActivity() {
             }else{
 
                 if (originalBitmap.height > 1440) {
-                    resizedBitmap = Bitmap.createBitmap(originalBitmap, 0, 0,originalBitmap.width * 1440 / originalBitmap.height ,1440, matrix, true)
+                    resizedBitmap = Bitmap.createBitmap(Bitmap.createScaledBitmap(originalBitmap, originalBitmap.width * 1440 / originalBitmap.height, 1440, true), 0, 0,originalBitmap.width * 1440 / originalBitmap.height ,1440, matrix, true)
                 } else {
                     resizedBitmap = Bitmap.createBitmap(originalBitmap, 0, 0, originalBitmap.width, originalBitmap.height, matrix, true)
                 }
