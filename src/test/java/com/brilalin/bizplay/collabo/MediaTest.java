@@ -334,7 +334,8 @@ public class MediaTest {
         assertArrayEquals(new String[]{drawn.getPath()}, Shadows.shadowOf(picker).getResultIntent().getStringArrayExtra("all_path"));
     }
 
-    // the editor opens on the tapped image with its selection badge, and swiping moves the badge and the edit buttons to the page shown
+    // the editor opens on the tapped image with its selection badge, swiping moves the badge and the edit buttons to the page shown, and
+    // an image only rotated is sent turned
     @Test
     public void editorFollowsTheTappedAndSwipedImage() throws Exception {
         mediaStore(image(app, "c.jpg", 300, 200).getPath(), image(app, "b.jpg", 300, 200).getPath(), image(app, "a.jpg", 300, 200).getPath());
@@ -358,6 +359,9 @@ public class MediaTest {
         assertEquals(90f, b.getProgress(), 0f);
         pager.setCurrentItem(0, false);
         assertEquals("1", badge.getText().toString());
+        edit.findViewById(R.id.tv_send).performClick();
+        ArrayList<String> sent = Shadows.shadowOf(edit).getResultIntent().getStringArrayListExtra("SELECT_IMAGE");
+        assertArrayEquals(new int[]{200, 300}, size(Files.readAllBytes(new File(sent.get(2)).toPath())));
     }
 
     // a rotated image dropped from the picks loses its angle; rotated again and cropped, the crop is the whole image turned

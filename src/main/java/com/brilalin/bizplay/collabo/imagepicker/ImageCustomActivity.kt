@@ -144,11 +144,14 @@ class ImageCustomActivity : BaseActivity() {
                     var i = 0
                     val len = selectPathArray.size
                     while (i < len) {
+                        // A rotated image that was not cropped is sent as a rotated copy.
+                        val pos = allPathArray.indexOfFirst { it.path == selectPathArray[i] }
+                        if (pos >= 0 && allPathArray[pos].progress != 0F) selectPathArray[i] = mAdapter.createRotatedCacheFile(pos).path
                         i++
                     }
                 }
-                // The result holds the crop file path for cropped images and the original path for
-                // the rest, in selection order.
+                // The result holds the crop file path for cropped images, a rotated copy for images
+                // only rotated and the original path for the rest, in selection order.
                 intent.putStringArrayListExtra("SELECT_IMAGE", selectPathArray)
                 setResult(Activity.RESULT_OK, intent)
                 finish()
