@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.brilalin.bizplay.collabo.chatting.ChatActivity;
 import com.brilalin.bizplay.collabo.chatting.ChatJobsTest;
 import com.brilalin.bizplay.collabo.chatting.ChattingInviteActivity;
+import com.brilalin.bizplay.collabo.comm.conf.Conf;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.create.CreateProjectActivity;
 import com.brilalin.bizplay.collabo.lockscreen.LockScreenActivity;
@@ -175,9 +176,8 @@ public class ProjectsTest {
         assertEquals(ChatActivity.class.getName(), room[0].getComponent().getClassName());
     }
 
-    // with a PIN set, the app asks for it when a screen shows again after none of its screens was showing
-    @Test
-    public void returnFromTheBackgroundAsksForThePin() throws Exception {
+    /** The main screen, a PIN set on it, then none of the app's screens showing. */
+    private ActivityController<MaterialSlideMenuActivity> pinSetThenInTheBackground() {
         ActivityController<MaterialSlideMenuActivity> main = Robolectric.buildActivity(MaterialSlideMenuActivity.class).setup();
         screens.add(main);
         ActivityController<LockScreenSetActivity> set = Robolectric.buildActivity(LockScreenSetActivity.class).setup();
@@ -187,9 +187,32 @@ public class ProjectsTest {
         set.pause().stop().destroy();
         while (Shadows.shadowOf(main.get()).getNextStartedActivity() != null) { }
         main.pause().stop();
+        return main;
+    }
+
+    // with a PIN set, the app asks for it when a screen shows again after none of its screens was showing
+    @Test
+    public void returnFromTheBackgroundAsksForThePin() throws Exception {
+        ActivityController<MaterialSlideMenuActivity> main = pinSetThenInTheBackground();
         main.start().resume();
         Intent lock = Shadows.shadowOf(main.get()).getNextStartedActivity();
         assertEquals(LockScreenActivity.class.getName(), lock.getComponent().getClassName());
+    }
+
+    // a forced-lock build asks the server about the lock first; with the network gone, the PIN is still asked
+    @Test
+    public void forcedLockBuildAsksForThePinWithoutNetwork() throws Exception {
+        ActivityController<MaterialSlideMenuActivity> main = pinSetThenInTheBackground();
+        server.stop();
+        Conf.USE_FORCED_LOCK_SCREEN = true;
+        try {
+            main.start().resume();
+            Intent[] lock = {null};
+            await(() -> (lock[0] = Shadows.shadowOf(main.get()).getNextStartedActivity()) != null);
+            assertEquals(LockScreenActivity.class.getName(), lock[0].getComponent().getClassName());
+        } finally {
+            Conf.USE_FORCED_LOCK_SCREEN = false;
+        }
     }
 
     @Test

@@ -695,8 +695,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 										// A forced password applies only when the deploy list has
 										// the setting and the server answers "Y". Without a saved
 										// local password the user is sent to set one; otherwise
-										// the lock screen is shown. Any other answer falls back to
-										// the normal lock check.
+										// the lock screen is shown. Any other answer, and a failed
+										// or unreadable one, falls back to the normal lock check.
 										if(!TextUtils.isEmpty(deploy.getAPP_PASSWORD_FORCE_SETTING()) && res[0].getFORCE_PASSWORD_SETTING_YN().equals("Y") ) {
 
 											if ( TextUtils.isEmpty(BizPref.Config.getLockPassword(BaseActivity.this)) ) {
@@ -716,12 +716,14 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 									}
 									catch (Exception e){
 										e.printStackTrace();
+										openLockScreenIfNeeded();
 									}
 								}
 
 								@Override
 								public void onFailure(String message) {
 									ErrorUtils.sendErrorLog("notifyForegroundKT // error >> " + message);
+									openLockScreenIfNeeded();
 								}
 							}, null)
 					);
@@ -914,7 +916,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 
 	public void dismissProgress() {
 		if(progressDialog != null) {
-			progressDialog = progressDialog.setMessage("");
+			progressDialog.dismissProgress("");
 		}
 	}
 
@@ -1676,6 +1678,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ShakeDet
 	public void sendProjectPictureListUpdate(Activity activity) {	
 
 		Intent intent = new Intent();
+		intent.putExtra(ProjectFileData.class.getSimpleName(), true);
 		intent.setAction(ACTION_REQUEST_PROJECT_PICTURE_LIST_UPDATE);
 		activity.sendBroadcast(intent);
 
