@@ -176,6 +176,22 @@ public class PostsMoreTest {
         assertEquals("Write notes", subTasks().optJSONObject(0).optString("TASK_NM"));
     }
 
+    // job 5: a completed sub-task's status, set back to in progress in the post (no confirmation), is kept (COLABO2_TASK_U001)
+    @Test
+    public void completedSubTaskStatusChangeIsKept() throws Exception {
+        ProjectsTest.signInWithTeamFunctions(server, "{\"SUB_TASK\":\"Y\"}");
+        taskPost(new JSONArray().put(new JSONObject().put("TASK_NM", "Write notes").put("STTS", "2")));
+        PostDetailView detail = openDetail();
+        RecyclerView subs = TasksWriteTest.laidOut(find(detail.getWindow().getDecorView(), PostViewLayout.class).findViewById(R.id.rvSubTaskList));
+        row(subs, "Write notes").findViewById(R.id.btn_Delete).performClick();
+        idle();
+        Fragment dialog = detail.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof WriteTaskSettingDialog).findFirst().get();
+        dialog.requireView().findViewById(R.id.cl_TaskStatusProgress).performClick();
+        ProjectsTest.await(() -> "1".equals(subTasks().optJSONObject(0).optString("STTS")));
+        assertEquals("1", subTasks().optJSONObject(0).optString("STTS"));
+        assertEquals("N", subTasks().optJSONObject(0).optString("COMPLETE_YN"));
+    }
+
     // job 5 rule: a sub-task the viewer may not delete (DELETE_AUTH_YN N) has no delete in its swipe menu; the last button there picks its workers
     @Test
     public void subTaskWithoutDeleteRightOffersItsWorkersInstead() throws Exception {

@@ -4902,8 +4902,8 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
 
                 // Picking the current status changes nothing, and subTaskType must be non-null.
                 // With isMessageDisplayed the status changes only inside onSubTaskStatusSelected, run
-                // from the dialog's callback. Otherwise it is set at once and the whole list is
-                // redrawn.
+                // from the dialog's callback. Otherwise it is set and sent at once and the whole
+                // list is redrawn.
                 if (!subTaskType.equals(item.getStatus())) {
                         if (isMessageDisplayed) {
                                 new MaterialDialog.Builder(activity).content(String.format(activity.getString(R.string.POSTDETAIL_A_052), activity.getString(R.string.POSTDETAIL_A_057)))
@@ -4914,6 +4914,7 @@ public class PostViewLayout extends LinearLayout implements SubTaskListAdapter.S
                         } else {
                                 provider.getItem(position).setStatus(subTaskType);
                                 subTaskListAdapter.notifyDataSetChanged();
+                                updateTask(item, "STTS", subTaskType);
                         }
                 }
         }
