@@ -34,6 +34,7 @@ import com.brilalin.bizplay.collabo.comm.extras.Extra_ModifyPost;
 import com.brilalin.bizplay.collabo.comm.pref.BizPref;
 import com.brilalin.bizplay.collabo.comm.ui.PostViewLayout;
 import com.brilalin.bizplay.collabo.comm.ui.restriction.RestrictionActivity;
+import com.brilalin.bizplay.collabo.content.AttachFileListDialog;
 import com.brilalin.bizplay.collabo.content.ContentEmtList;
 import com.brilalin.bizplay.collabo.content.DetailView;
 import com.brilalin.bizplay.collabo.content.post.EditPostActivity;
@@ -240,6 +241,20 @@ public class PostsJobsTest {
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
         @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
         @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    // job 1: the photo list showing when the writer is re-created (a rotation) closes instead of crashing the app
+    @Test
+    public void photoListClosesWhenTheWriterIsRecreated() throws Exception {
+        DetailView feed = openFeed0();
+        feed.findViewById(R.id.tv_WritePost).performClick();
+        ActivityController<ModifyPost> write = Robolectric.buildActivity(ModifyPost.class, Shadows.shadowOf(feed).getNextStartedActivity()).setup();
+        Shadows.shadowOf(write.get()).callOnActivityResult(9999, Activity.RESULT_OK, new Intent().putExtra("all_path", new String[]{MediaTest.image(write.get(), "red.jpg", 40, 30).getPath()}));
+        idle();
+        assertTrue(write.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof AttachFileListDialog));
+        write.recreate();
+        idle();
+        assertTrue(write.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof AttachFileListDialog));
     }
 
     // job 1: leaving a new post unsent keeps it (remainPostList.dat) and the next new post starts from it; sending clears it

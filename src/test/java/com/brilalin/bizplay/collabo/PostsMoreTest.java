@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -190,6 +191,25 @@ public class PostsMoreTest {
         ProjectsTest.await(() -> "1".equals(subTasks().optJSONObject(0).optString("STTS")));
         assertEquals("1", subTasks().optJSONObject(0).optString("STTS"));
         assertEquals("N", subTasks().optJSONObject(0).optString("COMPLETE_YN"));
+    }
+
+    // job 5: the status sheet showing when the post's screen is re-created (a rotation) closes instead of crashing the app
+    @Test
+    public void statusSheetClosesWhenThePostIsRecreated() throws Exception {
+        ProjectsTest.signInWithTeamFunctions(server, "{\"SUB_TASK\":\"Y\"}");
+        taskPost(new JSONArray().put(new JSONObject().put("TASK_NM", "Write notes").put("STTS", "0")));
+        DetailView feed = openFeed();
+        firstPost(feed).openPostDetailSimple(false);
+        ActivityController<PostDetailView> detail = Robolectric.buildActivity(PostDetailView.class, Shadows.shadowOf(feed).getNextStartedActivity()).setup();
+        ProjectsTest.await(() -> server.received().stream().anyMatch(r -> "COLABO2_REMARK_R101".equals(r.apiKey)));
+        idle();
+        RecyclerView subs = TasksWriteTest.laidOut(find(detail.get().getWindow().getDecorView(), PostViewLayout.class).findViewById(R.id.rvSubTaskList));
+        row(subs, "Write notes").findViewById(R.id.btn_Delete).performClick();
+        idle();
+        assertTrue(detail.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof WriteTaskSettingDialog));
+        detail.recreate();
+        idle();
+        assertTrue(detail.get().getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof WriteTaskSettingDialog));
     }
 
     // job 5 rule: a sub-task the viewer may not delete (DELETE_AUTH_YN N) has no delete in its swipe menu; the last button there picks its workers

@@ -20,8 +20,8 @@ import com.brilalin.bizplay.collabo.databinding.AttachFilelistDialogBinding
  * 기능(역할) : 등록한 사진, 문서 목록 다이얼로그
  */
 class AttachFileListDialog(
-    val callback: Callback
-    , private val isImage: Boolean) : BottomSheetDialogFragment() {
+    val callback: Callback? = null
+    , private val isImage: Boolean = false) : BottomSheetDialogFragment() {
 
     /**
      * 인터페이스명 : Callback
@@ -55,6 +55,13 @@ class AttachFileListDialog(
         // display gives an 800 px list.
         params.height = getScreenHeight() / 3
         binding.rvAttachFileList.layoutParams = params
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The callback and the lists given before showing are not kept when the system
+        // re-creates the sheet (a rotation or a process restore), so a re-created sheet closes itself.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -99,21 +106,21 @@ class AttachFileListDialog(
 
     /** 카메라 사진찍기 버튼 동작 */
     fun onCameraClick() {
-        callback.onCameraRequested()
+        callback?.onCameraRequested()
     }
 
     /** 파일 추가 버튼 동작 */
     fun onAddClick() {
         // isImage decides whether the photo picker or the file picker is requested.
         when(isImage) {
-            true -> callback.onPhotoPickRequested()
-            else -> callback.onFilePickRequested()
+            true -> callback?.onPhotoPickRequested()
+            else -> callback?.onFilePickRequested()
         }
     }
 
     /** 사진 선택 동작 */
     fun onPhotoItemClick(item: PhotoFileItem, position: Int) {
-        callback.onPhotoItemSelected(item, position)
+        callback?.onPhotoItemSelected(item, position)
     }
 
     /** 다이얼로그 종료 */
@@ -148,7 +155,7 @@ class AttachFileListDialog(
         }
         // The callback receives the dialog's own list, so changes made to it there also reach the
         // adapter.
-        callback.onFilesChanged(fileItems)
+        callback?.onFilesChanged(fileItems)
     }
 
     /** 사진 아이템 삭제 */
@@ -159,7 +166,7 @@ class AttachFileListDialog(
         } else {
             photoAdapter.notifyDataSetChanged()
         }
-        callback.onPhotosChanged(photoItems)
+        callback?.onPhotosChanged(photoItems)
     }
 
     /** 첨부 파일 아이템 설정  */

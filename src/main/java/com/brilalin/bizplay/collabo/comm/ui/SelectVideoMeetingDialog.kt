@@ -15,8 +15,8 @@ import com.brilalin.bizplay.collabo.databinding.SelectVideoMeetingDialogBinding
  * the sheet.
  */
 class SelectVideoMeetingDialog(
-    private val videoList: ArrayList<String>,
-    var callback:SelectVideoCallback
+    private val videoList: ArrayList<String> = arrayListOf(),
+    var callback:SelectVideoCallback? = null
 ): BottomSheetDialogFragment() {
 
     private lateinit var binding: SelectVideoMeetingDialogBinding
@@ -27,9 +27,16 @@ class SelectVideoMeetingDialog(
      */
     fun onServiceSelected(data: String){
 
-        callback.onVideoSelected(data)
+        callback?.onVideoSelected(data)
         dismiss()
     }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The list and callback given at construction are not kept when the system re-creates
+        // the sheet (a rotation or a process restore), so a re-created sheet closes itself.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,

@@ -19,7 +19,7 @@ import com.brilalin.bizplay.collabo.R
  * settingType. It marks the current value, reports a tapped row through a callback and then
  * closes.
  */
-class WriteTaskSettingDialog(private val settingType: WriteTaskSettingType) : BottomSheetDialogFragment() {
+class WriteTaskSettingDialog(private val settingType: WriteTaskSettingType = WriteTaskSettingType.STATE) : BottomSheetDialogFragment() {
 
     ////리스너//////////////////////////////////////////////////////////////////////////////////////
     interface TaskSettingCallback {
@@ -234,6 +234,14 @@ class WriteTaskSettingDialog(private val settingType: WriteTaskSettingType) : Bo
 
 
     ///////라이프 사이클//////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////////
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The setting type, current value and callbacks given at construction are not kept
+        // when the system re-creates the sheet (a rotation or a process restore), so a re-created
+        // sheet closes itself.
+        if (savedInstanceState != null) dismissAllowingStateLoss()
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToRoot is false because the dialog fragment adds the returned view to its own
