@@ -133,12 +133,14 @@ class ChattingListActivity : BaseActivity() , BizInterface,
     internal var resumed = true
 
     // 전체읽기
-    private val menuAllReadId = 1
+    private val menuAllReadId = 0
     // 알림 off
-    private val menuAlarmId = 2
+    private val menuAlarmId = 1
+    // 나가기
+    private val menuExitId = 2
 
-    // Compared with getMenuPosition() when the side is -1, along with menuAllReadId (1) and
-    // menuAlarmId (2). Side 1 always exits, whatever the position.
+    // The left menu's one item (side 1, LEFT_DIRECTION). menuAllReadId (0), menuAlarmId (1) and
+    // menuExitId (2) are the right menu's positions (side -1, RIGHT_DIRECTION).
     private var menuPinId = 0
 
 
@@ -322,16 +324,16 @@ class ChattingListActivity : BaseActivity() , BizInterface,
 
         val chatListItem = chattingListAdapter.dataList[adapterPosition] as CHAT_LIST_ITEM
         if (s == -1) {
-            if (p == menuPinId) {
-                chattingListAdapter.fixChattingRoom(chatListItem, adapterPosition)
-            } else if (p == menuAllReadId) {    // 전체읽기
+            if (p == menuAllReadId) {    // 전체읽기
                 chattingListAdapter.readAllChattingRoom(chatListItem, adapterPosition)
              }else if (p == menuAlarmId) {   // 알림 on/off
                 chattingListAdapter.toggleChattingRoomAlarm(chatListItem, adapterPosition)
+             }else if (p == menuExitId) {
+                chattingListAdapter.exitChattingRoom(chatListItem)
              }
 
-        } else if (s == 1) {
-            chattingListAdapter.exitChattingRoom(chatListItem)
+        } else if (s == 1 && p == menuPinId) {
+            chattingListAdapter.fixChattingRoom(chatListItem, adapterPosition)
          }
     }
 

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brilalin.bizplay.collabo.ChatRoomTest;
 import com.brilalin.bizplay.collabo.R;
@@ -94,6 +98,78 @@ public class ChatJobsTest {
         ChattingListActivity list = Robolectric.buildActivity(ChattingListActivity.class).setup().get();
         await(() -> list.chattingListAdapter.getDataList().size() == 3);
         assertEquals("Pinned talk", list.chattingListAdapter.getDataList().get(0).getROOM_NM());
+    }
+
+    private String member(String srno, String key) {
+        synchronized (server.state()) {
+            return server.state().table("rooms").get(srno).optJSONObject("MEMBERS").optJSONObject(State.SEED_USER_ID).optString(key);
+        }
+    }
+
+    /** The room list, with the team's chat features on (its swipe menus), once it shows its one room. */
+    private ChattingListActivity listedRoom() throws Exception {
+        synchronized (server.state()) {
+            server.state().teams.get(State.SEED_TEAM_ID).put("CHAT_DEPLOY_YN", "Y");
+        }
+        ChattingListActivity list = Robolectric.buildActivity(ChattingListActivity.class).setup().get();
+        RecyclerView rows = list.findViewById(R.id.rv_ChattingList);
+        await(() -> rows.getChildCount() == 1);
+        return list;
+    }
+
+    /** A finger drawn across the first row by dx, then lifted; the row's menu given time to settle. */
+    private static void swipeFirstRow(RecyclerView rows, float dx) {
+        View row = rows.getChildAt(0);
+        float x = rows.getWidth() / 2f, y = (row.getTop() + row.getBottom()) / 2f;
+        touch(rows, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) touch(rows, MotionEvent.ACTION_MOVE, x + dx * i / 10, y);
+        touch(rows, MotionEvent.ACTION_UP, x + dx, y);
+        ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+    }
+
+    /** A tap at x on the first row, then a pause past the double-tap time, so a next tap is a tap of its own. */
+    private static void tapFirstRow(RecyclerView rows, float x) {
+        View row = rows.getChildAt(0);
+        float y = (row.getTop() + row.getBottom()) / 2f;
+        touch(rows, MotionEvent.ACTION_DOWN, x, y);
+        touch(rows, MotionEvent.ACTION_UP, x, y);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    @Test
+    public void aSwipedRowShowsItsMenu() throws Exception {
+        room("Weekly plan");
+        RecyclerView rows = listedRoom().findViewById(R.id.rv_ChattingList);
+        float w = rows.getResources().getDimensionPixelSize(R.dimen.dp_70);
+        swipeFirstRow(rows, -4 * w);
+        assertEquals("slid aside by its three buttons", -3 * w, rows.getChildAt(0).getTranslationX(), 0.5f);
+    }
+
+    @Test
+    public void theSwipeMenusButtonsActOnTheRoom() throws Exception {
+        String srno = room("Weekly plan");
+        ChattingListActivity list = listedRoom();
+        RecyclerView rows = list.findViewById(R.id.rv_ChattingList);
+        float w = rows.getResources().getDimensionPixelSize(R.dimen.dp_70);
+        swipeFirstRow(rows, 2 * w);
+        tapFirstRow(rows, w / 2);
+        await(() -> "Y".equals(list.chattingListAdapter.getDataList().get(0).getPIN_YN()));
+        assertEquals("the left button pins", "Y", member(srno, "PIN_YN"));
+        swipeFirstRow(rows, -4 * w);
+        tapFirstRow(rows, rows.getWidth() - 1.5f * w);
+        await(() -> "N".equals(member(srno, "PUSH_ALAM_YN")));
+        assertEquals("the right menu's middle button turns the alarm off", "N", member(srno, "PUSH_ALAM_YN"));
+        swipeFirstRow(rows, -4 * w);
+        tapFirstRow(rows, rows.getWidth() - w / 2);
+        assertEquals("its last button asks to leave the room", "Weekly plan",
+                Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
     private String roomName(String srno) {

@@ -149,7 +149,14 @@ public class SwipeRecyclerView extends RecyclerView {
     public boolean onTouchEvent(MotionEvent e) {
         if (!swiping) {
             gestureDetector.onTouchEvent(e);
-            return super.onTouchEvent(e);
+            // A row that takes no down leaves its moves to this method, not onInterceptTouchEvent
+            float dx = e.getX() - downX;
+            View child = findChildViewUnder(downX, downY);
+            if (e.getActionMasked() != MotionEvent.ACTION_MOVE || !canSwipe() || Math.abs(dx) <= touchSlop
+                    || Math.abs(dx) <= Math.abs(e.getY() - downY) || child == null || !startSwipe(child)) {
+                return super.onTouchEvent(e);
+            }
+            swiping = true;
         }
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
