@@ -26,6 +26,7 @@ import com.brilalin.bizplay.collabo.adapter.item.ChatMessageItem;
 import com.brilalin.bizplay.collabo.chatting.ChatActivity;
 import com.brilalin.bizplay.collabo.chatting.ChatAttachMenuAdapter;
 import com.brilalin.bizplay.collabo.chatting.ChattingSearchActivity;
+import com.brilalin.bizplay.collabo.config.ConfigSetting;
 import com.brilalin.bizplay.collabo.config.adapter.item.MenuItem;
 import com.brilalin.bizplay.collabo.chatting.ChatSettingActivity;
 import com.brilalin.bizplay.collabo.chatting.ChattingListActivity;
@@ -626,6 +627,25 @@ public class ChatRoomTest {
         ChatActivity withMeetings = open(srno);
         TasksListTest.await(() -> offers(withMeetings, meeting));
         assertTrue("offered with the feature", offers(withMeetings, meeting));
+    }
+
+    @Test
+    public void aRetailTeamsRoomListOpensThePushedRoom() throws Exception {
+        // the user's team moved on the server to the retail tenant; the user signs out and in again by its domain
+        server.state().teams.get(State.SEED_TEAM_ID).put("SUB_DOM", "other");
+        server.state().addTeam("ELAND_1", "Retail", State.SEED_SUBDOMAIN);
+        server.state().users.get(State.SEED_USER_ID).put("USE_INTT_ID", "ELAND_1");
+        Robolectric.buildActivity(ConfigSetting.class).setup().get().findViewById(R.id.llLogout).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        TasksListTest.await(() -> server.state().sessions.isEmpty());
+        ProjectsTest.signIn(server);
+        String srno = room();
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), ChattingListActivity.class).putExtra("_c", "CHAT_DTL|" + srno + "|0");
+        ChattingListActivity list = Robolectric.buildActivity(ChattingListActivity.class, push).setup().get();
+        Intent[] opened = {null};
+        TasksListTest.await(() -> (opened[0] = Shadows.shadowOf(list).getNextStartedActivity()) != null);
+        assertTrue("the push's room opens", opened[0] != null && ChatActivity.class.getName().equals(opened[0].getComponent().getClassName()));
+        assertEquals(srno, new Extra_Chat(list, opened[0]).params.getRoomSrno());
     }
 
     @Test

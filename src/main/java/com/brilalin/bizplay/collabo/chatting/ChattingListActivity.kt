@@ -1576,7 +1576,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                         ) {
                             val extrasData: String? = intent.getStringExtra("_c")
                             val array =
-                                extrasData!!.split("\\|").toTypedArray()
+                                extrasData!!.split("|").dropLastWhile { it.isEmpty() }.toTypedArray()
                             if (array.size == 3) {
                                 PushUtils().handlePushIntent(this@ChattingListActivity, intent)
                             }
