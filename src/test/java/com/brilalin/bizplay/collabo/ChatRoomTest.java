@@ -392,6 +392,38 @@ public class ChatRoomTest {
     }
 
     @Test
+    public void leavingAnotherRoomFromTheListKeepsThisRoomsUnsentMessage() throws Exception {
+        synchronized (server.state()) {
+            server.state().teams.get(State.SEED_TEAM_ID).put("CHAT_DEPLOY_YN", "Y");
+        }
+        String srno = room();
+        kimSays(srno, "Good morning");
+        ChatActivity room = open(srno);
+        TasksListTest.await(() -> shows(room, "Good morning"));
+        ConnectivityManager cm = (ConnectivityManager) room.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        ((EditText) room.findViewById(R.id.chatSendEditor)).setText("Are you there?");
+        room.findViewById(R.id.ivSend).performClick();
+        TasksListTest.await(() -> message(room, "Are you there?") != null && message(room, "Are you there?").getFAIL_VISIBILITY());
+        screen.pause().stop().destroy();
+        Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+
+        String lunch = groupRoom("Lunch");
+        kimSays(lunch, "Pizza?");
+        ChattingListActivity list = Robolectric.buildActivity(ChattingListActivity.class).setup().get();
+        TasksListTest.await(() -> list.chattingListAdapter.getDataList().size() == 2);
+        assertEquals(lunch, list.chattingListAdapter.getDataList().get(0).getROOM_SRNO());
+        roomMenu(list, 4);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        TasksListTest.await(() -> list.chattingListAdapter.getDataList().size() == 1);
+
+        ChatActivity again = open(srno);
+        TasksListTest.await(() -> shows(again, "Good morning") && shows(again, "Are you there?"));
+        assertTrue("still kept as not sent", message(again, "Are you there?") != null && message(again, "Are you there?").getFAIL_VISIBILITY());
+    }
+
+    @Test
     public void roomSettingsTurnPushOffAndLeave() throws Exception {
         String srno = room();
         kimSays(srno, "Good morning");

@@ -81,6 +81,7 @@ import io.socket.client.Socket
 import io.socket.emitter.Emitter
 
 import java.io.FileOutputStream
+import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.net.URISyntaxException
 import java.security.InvalidParameterException
@@ -980,13 +981,16 @@ class ChattingListActivity : BaseActivity() , BizInterface,
         }
     }
 
-    // This overwrites failMessage.dat with a map that holds only this room, mapped to an empty
-    // list. Entries stored there for other rooms are not kept.
+    // This rewrites failMessage.dat with this room mapped to an empty list. The entries stored
+    // there for other rooms are read first and kept.
     private fun resetFailMessages(roomSrno: String) {
         var fileOutputStream: FileOutputStream? = null
         var objectOutputStream: ObjectOutputStream? = null
         try {
-            val failMessageMap = HashMap<String, ArrayList<Any>>()
+            @Suppress("UNCHECKED_CAST")
+            val failMessageMap = if (getFileStreamPath("failMessage.dat").exists())
+                ObjectInputStream(openFileInput("failMessage.dat")).use { it.readObject() as HashMap<String, ArrayList<Any>> }
+                else HashMap<String, ArrayList<Any>>()
             failMessageMap[roomSrno] = ArrayList()
             fileOutputStream = openFileOutput("failMessage.dat", Context.MODE_PRIVATE)
             objectOutputStream = ObjectOutputStream(fileOutputStream)
