@@ -26,6 +26,7 @@ import com.brilalin.bizplay.collabo.adapter.item.ChatMessageItem;
 import com.brilalin.bizplay.collabo.chatting.ChatActivity;
 import com.brilalin.bizplay.collabo.chatting.ChatAttachMenuAdapter;
 import com.brilalin.bizplay.collabo.chatting.ChattingSearchActivity;
+import com.brilalin.bizplay.collabo.config.ConfigSetting;
 import com.brilalin.bizplay.collabo.config.adapter.item.MenuItem;
 import com.brilalin.bizplay.collabo.chatting.ChatSettingActivity;
 import com.brilalin.bizplay.collabo.chatting.ChattingListActivity;
@@ -391,6 +392,38 @@ public class ChatRoomTest {
     }
 
     @Test
+    public void leavingAnotherRoomFromTheListKeepsThisRoomsUnsentMessage() throws Exception {
+        synchronized (server.state()) {
+            server.state().teams.get(State.SEED_TEAM_ID).put("CHAT_DEPLOY_YN", "Y");
+        }
+        String srno = room();
+        kimSays(srno, "Good morning");
+        ChatActivity room = open(srno);
+        TasksListTest.await(() -> shows(room, "Good morning"));
+        ConnectivityManager cm = (ConnectivityManager) room.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
+        ((EditText) room.findViewById(R.id.chatSendEditor)).setText("Are you there?");
+        room.findViewById(R.id.ivSend).performClick();
+        TasksListTest.await(() -> message(room, "Are you there?") != null && message(room, "Are you there?").getFAIL_VISIBILITY());
+        screen.pause().stop().destroy();
+        Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+
+        String lunch = groupRoom("Lunch");
+        kimSays(lunch, "Pizza?");
+        ChattingListActivity list = Robolectric.buildActivity(ChattingListActivity.class).setup().get();
+        TasksListTest.await(() -> list.chattingListAdapter.getDataList().size() == 2);
+        assertEquals(lunch, list.chattingListAdapter.getDataList().get(0).getROOM_SRNO());
+        roomMenu(list, 4);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        TasksListTest.await(() -> list.chattingListAdapter.getDataList().size() == 1);
+
+        ChatActivity again = open(srno);
+        TasksListTest.await(() -> shows(again, "Good morning") && shows(again, "Are you there?"));
+        assertTrue("still kept as not sent", message(again, "Are you there?") != null && message(again, "Are you there?").getFAIL_VISIBILITY());
+    }
+
+    @Test
     public void roomSettingsTurnPushOffAndLeave() throws Exception {
         String srno = room();
         kimSays(srno, "Good morning");
@@ -626,6 +659,25 @@ public class ChatRoomTest {
         ChatActivity withMeetings = open(srno);
         TasksListTest.await(() -> offers(withMeetings, meeting));
         assertTrue("offered with the feature", offers(withMeetings, meeting));
+    }
+
+    @Test
+    public void aRetailTeamsRoomListOpensThePushedRoom() throws Exception {
+        // the user's team moved on the server to the retail tenant; the user signs out and in again by its domain
+        server.state().teams.get(State.SEED_TEAM_ID).put("SUB_DOM", "other");
+        server.state().addTeam("ELAND_1", "Retail", State.SEED_SUBDOMAIN);
+        server.state().users.get(State.SEED_USER_ID).put("USE_INTT_ID", "ELAND_1");
+        Robolectric.buildActivity(ConfigSetting.class).setup().get().findViewById(R.id.llLogout).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        TasksListTest.await(() -> server.state().sessions.isEmpty());
+        ProjectsTest.signIn(server);
+        String srno = room();
+        Intent push = new Intent(RuntimeEnvironment.getApplication(), ChattingListActivity.class).putExtra("_c", "CHAT_DTL|" + srno + "|0");
+        ChattingListActivity list = Robolectric.buildActivity(ChattingListActivity.class, push).setup().get();
+        Intent[] opened = {null};
+        TasksListTest.await(() -> (opened[0] = Shadows.shadowOf(list).getNextStartedActivity()) != null);
+        assertTrue("the push's room opens", opened[0] != null && ChatActivity.class.getName().equals(opened[0].getComponent().getClassName()));
+        assertEquals(srno, new Extra_Chat(list, opened[0]).params.getRoomSrno());
     }
 
     @Test

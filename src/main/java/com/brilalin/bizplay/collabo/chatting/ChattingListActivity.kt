@@ -81,6 +81,7 @@ import io.socket.client.Socket
 import io.socket.emitter.Emitter
 
 import java.io.FileOutputStream
+import java.io.ObjectInputStream
 import java.io.ObjectOutputStream
 import java.net.URISyntaxException
 import java.security.InvalidParameterException
@@ -133,12 +134,14 @@ class ChattingListActivity : BaseActivity() , BizInterface,
     internal var resumed = true
 
     // 전체읽기
-    private val menuAllReadId = 1
+    private val menuAllReadId = 0
     // 알림 off
-    private val menuAlarmId = 2
+    private val menuAlarmId = 1
+    // 나가기
+    private val menuExitId = 2
 
-    // Compared with getMenuPosition() when the side is -1, along with menuAllReadId (1) and
-    // menuAlarmId (2). Side 1 always exits, whatever the position.
+    // The left menu's one item (side 1, LEFT_DIRECTION). menuAllReadId (0), menuAlarmId (1) and
+    // menuExitId (2) are the right menu's positions (side -1, RIGHT_DIRECTION).
     private var menuPinId = 0
 
 
@@ -322,16 +325,16 @@ class ChattingListActivity : BaseActivity() , BizInterface,
 
         val chatListItem = chattingListAdapter.dataList[adapterPosition] as CHAT_LIST_ITEM
         if (s == -1) {
-            if (p == menuPinId) {
-                chattingListAdapter.fixChattingRoom(chatListItem, adapterPosition)
-            } else if (p == menuAllReadId) {    // 전체읽기
+            if (p == menuAllReadId) {    // 전체읽기
                 chattingListAdapter.readAllChattingRoom(chatListItem, adapterPosition)
              }else if (p == menuAlarmId) {   // 알림 on/off
                 chattingListAdapter.toggleChattingRoomAlarm(chatListItem, adapterPosition)
+             }else if (p == menuExitId) {
+                chattingListAdapter.exitChattingRoom(chatListItem)
              }
 
-        } else if (s == 1) {
-            chattingListAdapter.exitChattingRoom(chatListItem)
+        } else if (s == 1 && p == menuPinId) {
+            chattingListAdapter.fixChattingRoom(chatListItem, adapterPosition)
          }
     }
 
@@ -978,13 +981,16 @@ class ChattingListActivity : BaseActivity() , BizInterface,
         }
     }
 
-    // This overwrites failMessage.dat with a map that holds only this room, mapped to an empty
-    // list. Entries stored there for other rooms are not kept.
+    // This rewrites failMessage.dat with this room mapped to an empty list. The entries stored
+    // there for other rooms are read first and kept.
     private fun resetFailMessages(roomSrno: String) {
         var fileOutputStream: FileOutputStream? = null
         var objectOutputStream: ObjectOutputStream? = null
         try {
-            val failMessageMap = HashMap<String, ArrayList<Any>>()
+            @Suppress("UNCHECKED_CAST")
+            val failMessageMap = if (getFileStreamPath("failMessage.dat").exists())
+                ObjectInputStream(openFileInput("failMessage.dat")).use { it.readObject() as HashMap<String, ArrayList<Any>> }
+                else HashMap<String, ArrayList<Any>>()
             failMessageMap[roomSrno] = ArrayList()
             fileOutputStream = openFileOutput("failMessage.dat", Context.MODE_PRIVATE)
             objectOutputStream = ObjectOutputStream(fileOutputStream)
@@ -1574,7 +1580,7 @@ class ChattingListActivity : BaseActivity() , BizInterface,
                         ) {
                             val extrasData: String? = intent.getStringExtra("_c")
                             val array =
-                                extrasData!!.split("\\|").toTypedArray()
+                                extrasData!!.split("|").dropLastWhile { it.isEmpty() }.toTypedArray()
                             if (array.size == 3) {
                                 PushUtils().handlePushIntent(this@ChattingListActivity, intent)
                             }
