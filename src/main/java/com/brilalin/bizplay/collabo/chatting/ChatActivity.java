@@ -2616,9 +2616,9 @@ public class ChatActivity extends BaseActivity implements BizInterface, ChatAdap
                         }
                     }
 
-                    // The rewritten file holds only this room's entry. Lists kept under other room
-                    // keys are not written back.
-                    HashMap<String, ArrayList<ChatMessageItem>> cachedHashMap = new HashMap<>();
+                    // The rewritten file holds every room's entry, as read, with this room's list
+                    // updated.
+                    HashMap<String, ArrayList<ChatMessageItem>> cachedHashMap = messageHashMap;
                     cachedHashMap.put(this.extraChat.params.getRoomSrno(), sendMessages);
 
                     String fileName = "failMessage.dat";
