@@ -130,13 +130,8 @@ public class SwipeRecyclerView extends RecyclerView {
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                float dx = e.getX() - downX;
-                if (!swiping && canSwipe() && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(e.getY() - downY)) {
-                    View child = findChildViewUnder(downX, downY);
-                    if (child != null && startSwipe(child)) {
-                        swiping = true;
-                        return true;
-                    }
+                if (!swiping && swipeStarts(e)) {
+                    return true;
                 }
                 break;
             default:
@@ -150,13 +145,9 @@ public class SwipeRecyclerView extends RecyclerView {
         if (!swiping) {
             gestureDetector.onTouchEvent(e);
             // A row that takes no down leaves its moves to this method, not onInterceptTouchEvent
-            float dx = e.getX() - downX;
-            View child = findChildViewUnder(downX, downY);
-            if (e.getActionMasked() != MotionEvent.ACTION_MOVE || !canSwipe() || Math.abs(dx) <= touchSlop
-                    || Math.abs(dx) <= Math.abs(e.getY() - downY) || child == null || !startSwipe(child)) {
+            if (e.getActionMasked() != MotionEvent.ACTION_MOVE || !swipeStarts(e)) {
                 return super.onTouchEvent(e);
             }
-            swiping = true;
         }
         switch (e.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
@@ -183,6 +174,19 @@ public class SwipeRecyclerView extends RecyclerView {
             default:
                 return true;
         }
+    }
+
+    /** A sideways move past the slop from the down point starts the swipe of the row under it. */
+    private boolean swipeStarts(MotionEvent e) {
+        float dx = e.getX() - downX;
+        if (canSwipe() && Math.abs(dx) > touchSlop && Math.abs(dx) > Math.abs(e.getY() - downY)) {
+            View child = findChildViewUnder(downX, downY);
+            if (child != null && startSwipe(child)) {
+                swiping = true;
+                return true;
+            }
+        }
+        return false;
     }
 
     private boolean canSwipe() {
