@@ -279,23 +279,38 @@ public class ChatRoomTest {
         assertEquals(last, read.getString("END_ROOM_CHAT_SRNO"));
     }
 
-    @Test
-    public void aMessageThatCannotBeSentIsKeptAndResent() throws Exception {
-        String srno = room();
+    /** The network as it was before sentOffline took it away; closeAndGoOnline gives it back. */
+    private NetworkInfo online;
+
+    /** Kim's greeting shown in the room, then my "Are you there?" sent with the network gone, shown as not sent. */
+    private ChatActivity sentOffline(String srno) throws Exception {
         kimSays(srno, "Good morning");
         ChatActivity room = open(srno);
         TasksListTest.await(() -> shows(room, "Good morning"));
         ConnectivityManager cm = (ConnectivityManager) room.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
+        online = cm.getActiveNetworkInfo();
         Shadows.shadowOf(cm).setActiveNetworkInfo(null);
         ((EditText) room.findViewById(R.id.chatSendEditor)).setText("Are you there?");
         room.findViewById(R.id.ivSend).performClick();
         TasksListTest.await(() -> message(room, "Are you there?") != null && message(room, "Are you there?").getFAIL_VISIBILITY());
+        return room;
+    }
+
+    /** The room closed, then the network back. */
+    private void closeAndGoOnline(ChatActivity room) {
+        ConnectivityManager cm = (ConnectivityManager) room.getSystemService(Context.CONNECTIVITY_SERVICE);
+        screen.pause().stop().destroy();
+        Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+    }
+
+    @Test
+    public void aMessageThatCannotBeSentIsKeptAndResent() throws Exception {
+        String srno = room();
+        ChatActivity room = sentOffline(srno);
         assertTrue("shown as not sent", message(room, "Are you there?").getFAIL_VISIBILITY());
         assertEquals(0, stored(srno, State.SEED_USER_ID, "Are you there?"));
         assertTrue(new File(room.getFilesDir(), "failMessage.dat").exists());
-        screen.pause().stop().destroy();
-        Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+        closeAndGoOnline(room);
 
         ChatActivity again = open(srno);
         TasksListTest.await(() -> shows(again, "Good morning") && shows(again, "Are you there?"));
@@ -397,17 +412,8 @@ public class ChatRoomTest {
             server.state().teams.get(State.SEED_TEAM_ID).put("CHAT_DEPLOY_YN", "Y");
         }
         String srno = room();
-        kimSays(srno, "Good morning");
-        ChatActivity room = open(srno);
-        TasksListTest.await(() -> shows(room, "Good morning"));
-        ConnectivityManager cm = (ConnectivityManager) room.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        Shadows.shadowOf(cm).setActiveNetworkInfo(null);
-        ((EditText) room.findViewById(R.id.chatSendEditor)).setText("Are you there?");
-        room.findViewById(R.id.ivSend).performClick();
-        TasksListTest.await(() -> message(room, "Are you there?") != null && message(room, "Are you there?").getFAIL_VISIBILITY());
-        screen.pause().stop().destroy();
-        Shadows.shadowOf(cm).setActiveNetworkInfo(online);
+        ChatActivity room = sentOffline(srno);
+        closeAndGoOnline(room);
 
         String lunch = groupRoom("Lunch");
         kimSays(lunch, "Pizza?");

@@ -93,9 +93,14 @@ public class PostsMoreTest {
     }
 
     private PostDetailView openDetail() throws Exception {
+        return detailScreen().get();
+    }
+
+    /** The first post's detail screen, opened from the feed, once its replies were asked for. */
+    private ActivityController<PostDetailView> detailScreen() throws Exception {
         DetailView feed = openFeed();
         firstPost(feed).openPostDetailSimple(false);
-        PostDetailView detail = Robolectric.buildActivity(PostDetailView.class, Shadows.shadowOf(feed).getNextStartedActivity()).setup().get();
+        ActivityController<PostDetailView> detail = Robolectric.buildActivity(PostDetailView.class, Shadows.shadowOf(feed).getNextStartedActivity()).setup();
         ProjectsTest.await(() -> server.received().stream().anyMatch(r -> "COLABO2_REMARK_R101".equals(r.apiKey)));
         idle();
         return detail;
@@ -198,11 +203,7 @@ public class PostsMoreTest {
     public void statusSheetClosesWhenThePostIsRecreated() throws Exception {
         ProjectsTest.signInWithTeamFunctions(server, "{\"SUB_TASK\":\"Y\"}");
         taskPost(new JSONArray().put(new JSONObject().put("TASK_NM", "Write notes").put("STTS", "0")));
-        DetailView feed = openFeed();
-        firstPost(feed).openPostDetailSimple(false);
-        ActivityController<PostDetailView> detail = Robolectric.buildActivity(PostDetailView.class, Shadows.shadowOf(feed).getNextStartedActivity()).setup();
-        ProjectsTest.await(() -> server.received().stream().anyMatch(r -> "COLABO2_REMARK_R101".equals(r.apiKey)));
-        idle();
+        ActivityController<PostDetailView> detail = detailScreen();
         RecyclerView subs = TasksWriteTest.laidOut(find(detail.get().getWindow().getDecorView(), PostViewLayout.class).findViewById(R.id.rvSubTaskList));
         row(subs, "Write notes").findViewById(R.id.btn_Delete).performClick();
         idle();
