@@ -151,7 +151,7 @@ public class CollaboListAdapter extends RecyclerView.Adapter<CollaboListAdapter.
         }
     }
 
-    /** BG_COLOR_CD is a "#rrggbb" colour or a palette number; others get the app's grey. */
+    /** BG_COLOR_CD is a "#rrggbb" colour, with or without its '#'; others get the app's grey. */
     private static int parseColor(String code) {
         try {
             return Color.parseColor(code.startsWith("#") ? code : "#" + code);
