@@ -532,6 +532,26 @@ public class MediaTest {
         assertNull(Shadows.shadowOf(host).getNextStartedActivity());
     }
 
+    // a finished download's notice, tapped, hands the saved file to a viewer through the app's FileProvider (a content: URI
+    // it may read); a raw file: URI would be refused on Android 7+
+    @Test
+    public void downloadNoticeOpensTheSavedFileThroughTheProvider() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        File txt = new File(host.getFilesDir(), "note.txt");
+        Files.write(txt.toPath(), "hello".getBytes());
+        AttachFileItem item = new AttachFileItem();
+        item.setFileName("note.txt");
+        item.setFileSize(5);
+        item.setDownloadPath(upload(host, txt, "text/plain", false).getString("ATCH_URL"));
+        new FileDownloadManager().download(host, item);
+        TasksListTest.await(() -> Shadows.shadowOf(host).getNextStartedActivity() != null);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Intent tap = Shadows.shadowOf(Shadows.shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals("content", tap.getData().getScheme());
+        assertTrue((tap.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertArrayEquals("hello".getBytes(), app.getContentResolver().openInputStream(tap.getData()).readAllBytes());
+    }
+
     // job 6: the browser loads the page it is given (one the stand-in serves); tel: and sms: links go to the dialer and the messaging app; the
     // JS bridge's action 2001 calls the page back, 1002 does nothing, another code shows the error and closes
     @Test

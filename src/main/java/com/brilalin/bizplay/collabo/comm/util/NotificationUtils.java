@@ -5,7 +5,6 @@ import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
@@ -40,7 +39,8 @@ public class NotificationUtils {
     /** As showNotification; with no intent given, tapping opens the downloaded file when there is one. */
     public static void showDownloadNotification(Context context, String message, Intent intent, int notificationId, String filePath) {
         if (intent == null && filePath != null && new File(filePath).exists()) {
-            intent = new Intent(Intent.ACTION_VIEW, Uri.fromFile(new File(filePath)));
+            intent = new Intent(Intent.ACTION_VIEW, CommonUtil.getUriForFile(context, new File(filePath)))
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         }
         showNotification(context, message, intent, notificationId);
     }
