@@ -364,6 +364,24 @@ public class MediaTest {
         assertArrayEquals(new int[]{200, 300}, size(Files.readAllBytes(new File(sent.get(2)).toPath())));
     }
 
+    // images picked out of grid order keep their picking order in the editor and in what it sends back
+    @Test
+    public void editorKeepsThePickingOrder() throws Exception {
+        mediaStore("/sdcard/DCIM/c.jpg", "/sdcard/DCIM/b.jpg", "/sdcard/DCIM/a.jpg");
+        ImageMultiSelectActivity picker = picker(20);
+        RecyclerView grid = picker.findViewById(R.id.gridGallery);
+        TasksListTest.laidOut(grid, 3000);
+        tap(grid, 2);
+        tap(grid, 0);
+        picker.showImageDetail(0);
+        Intent open = Shadows.shadowOf(picker).getNextStartedActivity();
+        ImageCustomActivity edit = Robolectric.buildActivity(ImageCustomActivity.class, open).setup().get();
+        assertEquals("2", ((TextView) edit.findViewById(R.id.tv_imageCount)).getText().toString());
+        edit.findViewById(R.id.tv_send).performClick();
+        Shadows.shadowOf(picker).receiveResult(open, Activity.RESULT_OK, Shadows.shadowOf(edit).getResultIntent());
+        assertArrayEquals(new String[]{"/sdcard/DCIM/c.jpg", "/sdcard/DCIM/a.jpg"}, Shadows.shadowOf(picker).getResultIntent().getStringArrayExtra("all_path"));
+    }
+
     // a rotated image dropped from the picks loses its angle; rotated again and cropped, the crop is the whole image turned
     @Test
     public void rotationIsClearedOnResetAndKeptByTheCrop() throws Exception {

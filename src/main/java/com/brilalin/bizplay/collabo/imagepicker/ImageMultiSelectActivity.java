@@ -83,11 +83,8 @@ public class ImageMultiSelectActivity extends BaseActivity implements ImageSelec
 
     /** Opens the picked images (and the tapped one) in the editor; its SELECT_IMAGE result ends the pick. */
     public void showImageDetail(int position) {
-        ArrayList<String> picked = new ArrayList<>();
-        for (SelectImageItem item : getCollabo().getCollaboGallerySelectDataList()) {
-            if (item.isSelected()) picked.add(item.getPath());
-        }
-        getCollabo().setCollaboGallerySelectPositionList(picked);
+        // The grid's own list: picking order, with the editor's edited copies written into it.
+        getCollabo().setCollaboGallerySelectPositionList(fragment.selectedPaths);
         Intent it = new Intent(this, ImageCustomActivity.class);
         it.putExtra("POSITION", position);
         startActivityForResult(it, REQUEST_CUSTOM);

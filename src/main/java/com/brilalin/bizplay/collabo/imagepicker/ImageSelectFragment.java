@@ -46,7 +46,7 @@ public class ImageSelectFragment extends BaseFragment {
     private RecyclerView recyclerView;
     private String action;
 
-    private ArrayList<String> selectedPaths;
+    ArrayList<String> selectedPaths;
     private ImageLoader imageLoader;
     private ImageSelectAdapter adapter;
     private ArrayList<SelectImageItem> selectItems;
