@@ -569,6 +569,22 @@ public class ChatRoomTest {
     }
 
     @Test
+    public void closingTheSharePickerAfterARotationStillAsksAboutThePickedRoom() throws Exception {
+        room();
+        Intent share = new Intent(RuntimeEnvironment.getApplication(), CopyPostSelectProjectListActivity.class)
+                .putExtra("type", "text/plain").putExtra(Intent.EXTRA_TEXT, "Look at this");
+        ActivityController<CopyPostSelectProjectListActivity> screen = Robolectric.buildActivity(CopyPostSelectProjectListActivity.class, share).setup();
+        screen.recreate();
+        CopyPostSelectProjectListActivity copy = screen.get();
+        RecyclerView rooms = copy.findViewById(R.id.rvSearchChattingList);
+        TasksListTest.await(() -> rooms != null && rooms.getChildCount() == 1);
+        rooms.getChildAt(0).findViewById(R.id.llChattingItem).performClick();
+        copy.findViewById(R.id.ibClose).performClick();
+        assertTrue("not closed at once", !copy.isFinishing());
+        assertEquals("asks before dropping the pick", copy.getString(R.string.COPY_A_011), ((MaterialDialog) ShadowDialog.getLatestDialog()).getTitleView().getText().toString());
+    }
+
+    @Test
     public void copyingAPostListsTheUsersProjectsToPickFrom() throws Exception {
         ProjectsTest.send(server, "COLABO2_C102", new JSONObject().put("TTL", "Launch plan"));
         ProjectsTest.send(server, "COLABO2_C102", new JSONObject().put("TTL", "Hiring"));

@@ -10,7 +10,7 @@ import com.brilalin.bizplay.collabo.copy.CopySearchProjectListFragment
  * The pages of the copy/share target picker: with two pages the chat rooms come first and the
  * projects second; with one page only the projects.
  */
-class CopyFragmentPagerAdapter(activity: FragmentActivity, private val pageCount: Int) : FragmentStateAdapter(activity) {
+class CopyFragmentPagerAdapter(private val activity: FragmentActivity, private val pageCount: Int) : FragmentStateAdapter(activity) {
 
     override fun getItemCount(): Int = pageCount
 
@@ -23,6 +23,6 @@ class CopyFragmentPagerAdapter(activity: FragmentActivity, private val pageCount
         return fragment
     }
 
-    /** The page's fragment once it has been created, else null. */
-    fun getFragment(position: Int): Fragment? = fragments[position]
+    /** The page's fragment once it has been created or restored (tagged "f" + item id by the pager), else null. */
+    fun getFragment(position: Int): Fragment? = fragments[position] ?: activity.supportFragmentManager.findFragmentByTag("f${getItemId(position)}")
 }
