@@ -400,6 +400,27 @@ public class PostsJobsTest {
         assertTrue(blocks, blocks.contains("\"RAND_KEY\":\"FK1\"") && blocks.contains("\"RAND_KEY\":\"FK2\""));
     }
 
+    // job 2 rule: a block-editor post whose photo fails to upload is not sent, and the user is told
+    @Test
+    public void blockEditorPhotoThatFailsIsTold() throws Exception {
+        Robolectric.setupContentProvider(PostsMoreTest.NoMediaStore.class, android.provider.MediaStore.AUTHORITY);
+        Extra_ModifyPost extra = new Extra_ModifyPost(RuntimeEnvironment.getApplication());
+        extra.params.setCollaboSrno("1");
+        EditPostActivity write = Robolectric.buildActivity(EditPostActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), EditPostActivity.class).putExtras(extra.getBundle())).setup().get();
+        RecyclerView rows = write.findViewById(R.id.recycerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 3000);
+        editTexts(rows, new ArrayList<>()).get(1).setText("Colours");
+        Shadows.shadowOf(write).callOnActivityResult(9999, Activity.RESULT_OK, new Intent().putExtra("all_path", new String[]{MediaTest.image(write, "red.jpg", 40, 30).getPath()}));
+        idle();
+        server.failHttp("FLOW_UPLOAD_C001", 500, 1);
+        write.findViewById(R.id.rl_Save).performClick();
+        ProjectsTest.await(() -> write.getString(R.string.CHAT_A_026).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(write.getString(R.string.CHAT_A_026), ShadowToast.getTextOfLatestToast());
+        assertTrue(server.state().table("posts").isEmpty());
+    }
+
     // job 3: a reply is edited and deleted from its long-press menu (REMARK_U101/D101), liked (REMARK_EMT_U001) and its likers listed
     @Test
     public void replyIsEditedLikedAndDeleted() throws Exception {

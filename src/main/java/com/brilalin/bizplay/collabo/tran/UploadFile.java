@@ -2,11 +2,14 @@ package com.brilalin.bizplay.collabo.tran;
 
 import android.app.Activity;
 import android.net.Uri;
+import android.widget.Toast;
 
+import com.brilalin.bizplay.collabo.R;
 import com.brilalin.bizplay.collabo.UploadAsync;
 import com.brilalin.bizplay.collabo.adapter.item.AttachFileItem;
 import com.brilalin.bizplay.collabo.adapter.item.ModifyPostEditItem;
 import com.brilalin.bizplay.collabo.adapter.item.PhotoFileItem;
+import com.brilalin.bizplay.collabo.comm.util.UIUtils;
 import com.brilalin.bizplay.collabo.content.post.EditPostActivity;
 import com.brilalin.bizplay.collabo.tx.biz.TX_FLOW_UPLOAD_C001_RES_FILE_REC;
 import com.brilalin.sws.comm.debug.PrintLog;
@@ -20,7 +23,8 @@ import java.util.ArrayList;
 /**
  * Uploads a block-editor post's local photos and files one by one (FLOW_UPLOAD_C001 through
  * UploadAsync), writes each answer's address and key into its item, then has the editor send the
- * post (COLABO2_COMMT_C101, or U101 when modifying) with those items. A failed upload stops it.
+ * post (COLABO2_COMMT_C101, or U101 when modifying) with those items. A failed upload stops it:
+ * nothing is sent and the user is told.
  */
 public class UploadFile {
 
@@ -62,6 +66,7 @@ public class UploadFile {
             @Override
             public void onFailure() {
                 PrintLog.printSingleLog("UploadFile", "upload failed: " + path);
+                UIUtils.CollaboToast.makeText(activity, R.string.CHAT_A_026, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -83,6 +88,7 @@ public class UploadFile {
                     uploadNext(photos, files, i + 1, edit);
                 } catch (Exception e) {
                     PrintLog.printException(UploadFile.class.getCanonicalName(), e);
+                    UIUtils.CollaboToast.makeText(activity, R.string.CHAT_A_026, Toast.LENGTH_SHORT).show();
                 }
             }
         });
