@@ -106,14 +106,14 @@ public class ChatJobsTest {
         }
     }
 
-    /** The room list, with the team's chat features on (its swipe menus), once it shows its one room. */
+    /** The room list, with the team's chat features on (its swipe menus), once it shows its rooms. */
     private ChattingListActivity listedRoom() throws Exception {
         synchronized (server.state()) {
             server.state().teams.get(State.SEED_TEAM_ID).put("CHAT_DEPLOY_YN", "Y");
         }
         ChattingListActivity list = Robolectric.buildActivity(ChattingListActivity.class).setup().get();
         RecyclerView rows = list.findViewById(R.id.rv_ChattingList);
-        await(() -> rows.getChildCount() == 1);
+        await(() -> rows.getChildCount() > 0);
         return list;
     }
 
@@ -170,6 +170,24 @@ public class ChatJobsTest {
         tapFirstRow(rows, rows.getWidth() - w / 2);
         assertEquals("its last button asks to leave the room", "Weekly plan",
                 Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void aScrollFromTheOpenRowLeavesNoMenuOnTheRowsItIsReusedFor() throws Exception {
+        for (int i = 0; i < 15; i++) room("Room " + i);
+        RecyclerView rows = listedRoom().findViewById(R.id.rv_ChattingList);
+        swipeFirstRow(rows, -rows.getWidth());
+        View open = rows.getChildAt(0);
+        float x = rows.getWidth() / 2f, y = (open.getTop() + open.getBottom()) / 2f;
+        touch(rows, MotionEvent.ACTION_DOWN, x, y);
+        for (int i = 1; i <= 10; i++) touch(rows, MotionEvent.ACTION_MOVE, x, y - 3 * open.getHeight() * i / 10f);
+        touch(rows, MotionEvent.ACTION_UP, x, y - 3 * open.getHeight());
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue("the open row was scrolled away", rows.getChildAdapterPosition(rows.getChildAt(0)) > 0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            assertEquals("row " + rows.getChildAdapterPosition(rows.getChildAt(i)) + " is closed", 0f,
+                    rows.getChildAt(i).getTranslationX(), 0.5f);
+        }
     }
 
     private String roomName(String srno) {

@@ -116,6 +116,12 @@ public class SwipeRecyclerView extends RecyclerView {
         }
     }
 
+    /** A scroll closes an open row, even one started on its band, before the row is reused for another item. */
+    @Override
+    public void onScrollStateChanged(int state) {
+        if (state != SCROLL_STATE_IDLE) smoothCloseMenu();
+    }
+
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
         gestureDetector.onTouchEvent(e);
