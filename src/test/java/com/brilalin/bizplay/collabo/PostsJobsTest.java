@@ -374,9 +374,8 @@ public class PostsJobsTest {
         assertEquals("launch", next.tagResRec.getString("TAG_NM"));
     }
 
-    // job 2: a photo and a file put in a block-editor post are uploaded (FLOW_UPLOAD_C001) and sent as its IMAGE and FILE blocks
-    @Test
-    public void blockEditorPhotoAndFileAreUploaded() throws Exception {
+    /** The block editor on project 1, with a text and a picked photo. */
+    private static EditPostActivity blockEditorWithAPhoto() throws Exception {
         Robolectric.setupContentProvider(PostsMoreTest.NoMediaStore.class, android.provider.MediaStore.AUTHORITY);
         Extra_ModifyPost extra = new Extra_ModifyPost(RuntimeEnvironment.getApplication());
         extra.params.setCollaboSrno("1");
@@ -387,6 +386,13 @@ public class PostsJobsTest {
         rows.layout(0, 0, 1080, 3000);
         editTexts(rows, new ArrayList<>()).get(1).setText("Colours");
         Shadows.shadowOf(write).callOnActivityResult(9999, Activity.RESULT_OK, new Intent().putExtra("all_path", new String[]{MediaTest.image(write, "red.jpg", 40, 30).getPath()}));
+        return write;
+    }
+
+    // job 2: a photo and a file put in a block-editor post are uploaded (FLOW_UPLOAD_C001) and sent as its IMAGE and FILE blocks
+    @Test
+    public void blockEditorPhotoAndFileAreUploaded() throws Exception {
+        EditPostActivity write = blockEditorWithAPhoto();
         File notes = new File(write.getFilesDir(), "notes.txt");
         try (FileOutputStream out = new FileOutputStream(notes)) {
             out.write("Grey, two tins".getBytes(StandardCharsets.UTF_8));
@@ -403,16 +409,7 @@ public class PostsJobsTest {
     // job 2 rule: a block-editor post whose photo fails to upload is not sent, and the user is told
     @Test
     public void blockEditorPhotoThatFailsIsTold() throws Exception {
-        Robolectric.setupContentProvider(PostsMoreTest.NoMediaStore.class, android.provider.MediaStore.AUTHORITY);
-        Extra_ModifyPost extra = new Extra_ModifyPost(RuntimeEnvironment.getApplication());
-        extra.params.setCollaboSrno("1");
-        EditPostActivity write = Robolectric.buildActivity(EditPostActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), EditPostActivity.class).putExtras(extra.getBundle())).setup().get();
-        RecyclerView rows = write.findViewById(R.id.recycerView);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1080, 3000);
-        editTexts(rows, new ArrayList<>()).get(1).setText("Colours");
-        Shadows.shadowOf(write).callOnActivityResult(9999, Activity.RESULT_OK, new Intent().putExtra("all_path", new String[]{MediaTest.image(write, "red.jpg", 40, 30).getPath()}));
+        EditPostActivity write = blockEditorWithAPhoto();
         idle();
         server.failHttp("FLOW_UPLOAD_C001", 500, 1);
         write.findViewById(R.id.rl_Save).performClick();

@@ -88,7 +88,7 @@ public class UploadFile {
                     uploadNext(photos, files, i + 1, edit);
                 } catch (Exception e) {
                     PrintLog.printException(UploadFile.class.getCanonicalName(), e);
-                    UIUtils.CollaboToast.makeText(activity, R.string.CHAT_A_026, Toast.LENGTH_SHORT).show();
+                    onFailure();
                 }
             }
         });
